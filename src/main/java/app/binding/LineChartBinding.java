@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.support.v4.media.b_2;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.dalrimex.smokinglog.charting.LegendView;
+import com.dalrimex.widgets.StateView;
+import com.github.mikephil.charting.charts.LineChart;
+
+import app.toolbar.ToolbarBinding;
+
+/**
+ * Binds a line chart screen: tabs, chart, legend, state view, titles, a b_2 media binding and a
+ * banner ad binding. titleView and subtitleView are adjacent TextView parameters, so swapping them
+ * compiles.
+ */
+public final class LineChartBinding {
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final LinearLayoutCompat tabLayout;
+
+  @NonNull
+  public final LineChart lineChart;
+
+  @NonNull
+  public final b_2 mediaBinding;
+
+  @NonNull
+  public final BannerAdBinding contentBinding;
+
+  @NonNull
+  public final LegendView legendView;
+
+  @NonNull
+  public final StateView stateView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final ToolbarBinding toolbarBinding;
+
+  public LineChartBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayoutCompat tabLayout,
+      @NonNull LineChart lineChart, @NonNull b_2 mediaBinding,
+      @NonNull BannerAdBinding contentBinding, @NonNull LegendView legendView,
+      @NonNull StateView stateView, @NonNull TextView titleView, @NonNull TextView subtitleView,
+      @NonNull ToolbarBinding toolbarBinding) {
+    this.coordinatorLayout = coordinatorLayout;
+    this.tabLayout = tabLayout;
+    this.lineChart = lineChart;
+    this.mediaBinding = mediaBinding;
+    this.contentBinding = contentBinding;
+    this.legendView = legendView;
+    this.stateView = stateView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.toolbarBinding = toolbarBinding;
+  }
+}

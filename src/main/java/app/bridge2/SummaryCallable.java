@@ -1,0 +1,173 @@
+package app.bridge2;
+
+import android.database.Cursor;
+
+import com.dalrimex.smokinglog.database.entities.SummaryEntity;
+
+import e2.d0_2;
+import e2.k0_2;
+
+import gc.p0_2;
+
+import j$.time.Duration;
+import j$.time.Instant;
+import j$.time.LocalDate;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import oa.a_2;
+
+/**
+ * Runs a summary query against a TaggedWrapper's database. Kind 0 reads one row and kind 1 reads
+ * every row, both releasing the query; other kinds read one row and leave it unreleased.
+ */
+public final class SummaryCallable implements Callable {
+    public final int kind;
+    public final k0_2 query;
+    public final TaggedWrapper dao;
+
+    public SummaryCallable(TaggedWrapper taggedWrapper, k0_2 sqlQuery, int i) {
+        this.kind = i;
+        this.dao = taggedWrapper;
+        this.query = sqlQuery;
+    }
+
+    /** Reads the first summary row, or null; kind 0 also releases the query afterwards. */
+    public final SummaryEntity readSummary() {
+        SummaryEntity summaryEntity = null;
+        switch (this.kind) {
+            case 0: {
+                Cursor cursorQuery = p0_2.z((d0_2) this.dao.target, this.query);
+                try {
+                    // Column positions are looked up once by name, so the reads below do not
+                    // depend on the query's column order.
+                    int i = a_2.m(cursorQuery, "date");
+                    int i2 = a_2.m(cursorQuery, "count");
+                    int i3 = a_2.m(cursorQuery, "first");
+                    int i4 = a_2.m(cursorQuery, "last");
+                    int i5 = a_2.m(cursorQuery, "time_spent");
+                    int i6 = a_2.m(cursorQuery, "smokes_per_day_goal");
+                    int i7 = a_2.m(cursorQuery, "time_between_smokes_goal");
+                    // Only the first row is used; with no rows the result stays null.
+                    if (cursorQuery.moveToFirst()) {
+                        // date holds epoch days, first and last hold epoch milliseconds, and
+                        // time_spent and time_between_smokes_goal hold milliseconds. A SQL NULL in
+                        // any of them becomes null.
+                        Long lValueOf = cursorQuery.isNull(i) ? null : Long.valueOf(cursorQuery.getLong(i));
+                        LocalDate localDateOfEpochDay = lValueOf == null ? null : LocalDate.ofEpochDay(lValueOf.longValue());
+                        int i8 = cursorQuery.getInt(i2);
+                        Long lValueOf2 = cursorQuery.isNull(i3) ? null : Long.valueOf(cursorQuery.getLong(i3));
+                        Instant instantOfEpochMilli = lValueOf2 == null ? null : Instant.ofEpochMilli(lValueOf2.longValue());
+                        Long lValueOf3 = cursorQuery.isNull(i4) ? null : Long.valueOf(cursorQuery.getLong(i4));
+                        Instant instantOfEpochMilli2 = lValueOf3 == null ? null : Instant.ofEpochMilli(lValueOf3.longValue());
+                        Long lValueOf4 = cursorQuery.isNull(i5) ? null : Long.valueOf(cursorQuery.getLong(i5));
+                        Duration durationOfMillis = lValueOf4 == null ? null : Duration.ofMillis(lValueOf4.longValue());
+                        int i9 = cursorQuery.getInt(i6);
+                        Long lValueOf5 = cursorQuery.isNull(i7) ? null : Long.valueOf(cursorQuery.getLong(i7));
+                        // time_spent is passed last, after the goal duration, not in column order.
+                        // A goal of 5400000 becomes a 90-minute Duration.
+                        summaryEntity = new SummaryEntity(localDateOfEpochDay, i8, instantOfEpochMilli, instantOfEpochMilli2, i9, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis);
+                    }
+                } finally {
+                    // The cursor is closed before the query is released, even when reading throws.
+                    cursorQuery.close();
+                    this.query.d();
+                }
+                return summaryEntity;
+            }
+            default: {
+                // Same mapping as kind 0, but the query is not released here; kind 2 releases it
+                // in finalize.
+                Cursor cursorQuery2 = p0_2.z((d0_2) this.dao.target, this.query);
+                try {
+                    int i10 = a_2.m(cursorQuery2, "date");
+                    int i11 = a_2.m(cursorQuery2, "count");
+                    int i12 = a_2.m(cursorQuery2, "first");
+                    int i13 = a_2.m(cursorQuery2, "last");
+                    int i14 = a_2.m(cursorQuery2, "time_spent");
+                    int i15 = a_2.m(cursorQuery2, "smokes_per_day_goal");
+                    int i16 = a_2.m(cursorQuery2, "time_between_smokes_goal");
+                    if (cursorQuery2.moveToFirst()) {
+                        Long lValueOf6 = cursorQuery2.isNull(i10) ? null : Long.valueOf(cursorQuery2.getLong(i10));
+                        LocalDate localDateOfEpochDay2 = lValueOf6 == null ? null : LocalDate.ofEpochDay(lValueOf6.longValue());
+                        int i17 = cursorQuery2.getInt(i11);
+                        Long lValueOf7 = cursorQuery2.isNull(i12) ? null : Long.valueOf(cursorQuery2.getLong(i12));
+                        Instant instantOfEpochMilli3 = lValueOf7 == null ? null : Instant.ofEpochMilli(lValueOf7.longValue());
+                        Long lValueOf8 = cursorQuery2.isNull(i13) ? null : Long.valueOf(cursorQuery2.getLong(i13));
+                        Instant instantOfEpochMilli4 = lValueOf8 == null ? null : Instant.ofEpochMilli(lValueOf8.longValue());
+                        Long lValueOf9 = cursorQuery2.isNull(i14) ? null : Long.valueOf(cursorQuery2.getLong(i14));
+                        Duration durationOfMillis2 = lValueOf9 == null ? null : Duration.ofMillis(lValueOf9.longValue());
+                        int i18 = cursorQuery2.getInt(i15);
+                        Long lValueOf10 = cursorQuery2.isNull(i16) ? null : Long.valueOf(cursorQuery2.getLong(i16));
+                        summaryEntity = new SummaryEntity(localDateOfEpochDay2, i17, instantOfEpochMilli3, instantOfEpochMilli4, i18, lValueOf10 != null ? Duration.ofMillis(lValueOf10.longValue()) : null, durationOfMillis2);
+                    }
+                } finally {
+                    cursorQuery2.close();
+                }
+                return summaryEntity;
+            }
+        }
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                return readSummary();
+            case 1:
+                d0_2 database = (d0_2) this.dao.target;
+                k0_2 sqlQuery = this.query;
+                Cursor cursorQuery = p0_2.z(database, sqlQuery);
+                try {
+                    int i = a_2.m(cursorQuery, "date");
+                    int i2 = a_2.m(cursorQuery, "count");
+                    int i3 = a_2.m(cursorQuery, "first");
+                    int i4 = a_2.m(cursorQuery, "last");
+                    int i5 = a_2.m(cursorQuery, "time_spent");
+                    int i6 = a_2.m(cursorQuery, "smokes_per_day_goal");
+                    int i7 = a_2.m(cursorQuery, "time_between_smokes_goal");
+                    // Presized to the row count; no rows gives an empty list, not null.
+                    ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+                    while (cursorQuery.moveToNext()) {
+                        Long lValueOf = cursorQuery.isNull(i) ? null : Long.valueOf(cursorQuery.getLong(i));
+                        LocalDate localDateOfEpochDay = lValueOf == null ? null : LocalDate.ofEpochDay(lValueOf.longValue());
+                        int i8 = cursorQuery.getInt(i2);
+                        Long lValueOf2 = cursorQuery.isNull(i3) ? null : Long.valueOf(cursorQuery.getLong(i3));
+                        Instant instantOfEpochMilli = lValueOf2 == null ? null : Instant.ofEpochMilli(lValueOf2.longValue());
+                        Long lValueOf3 = cursorQuery.isNull(i4) ? null : Long.valueOf(cursorQuery.getLong(i4));
+                        Instant instantOfEpochMilli2 = lValueOf3 == null ? null : Instant.ofEpochMilli(lValueOf3.longValue());
+                        Long lValueOf4 = cursorQuery.isNull(i5) ? null : Long.valueOf(cursorQuery.getLong(i5));
+                        Duration durationOfMillis = lValueOf4 == null ? null : Duration.ofMillis(lValueOf4.longValue());
+                        int i9 = cursorQuery.getInt(i6);
+                        Long lValueOf5 = cursorQuery.isNull(i7) ? null : Long.valueOf(cursorQuery.getLong(i7));
+                        arrayList.add(new SummaryEntity(localDateOfEpochDay, i8, instantOfEpochMilli, instantOfEpochMilli2, i9, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis));
+                    }
+                    return arrayList;
+                } finally {
+                    cursorQuery.close();
+                    // Released even if a row fails to map.
+                    sqlQuery.d();
+                }
+            default:
+                // Kinds other than 0 and 1 take readSummary's branch that leaves the query
+                // unreleased.
+                return readSummary();
+        }
+    }
+
+    /** Kind 2 does not release its query after reading, so it is released on collection. */
+    @Override
+    public final void finalize() throws Throwable {
+        switch (this.kind) {
+            case 2:
+                this.query.d();
+                return;
+            // Kinds 0 and 1 release their query on each call, so only the superclass cleanup runs
+            // here.
+            default:
+                super.finalize();
+                return;
+        }
+    }
+}

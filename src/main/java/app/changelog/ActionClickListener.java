@@ -1,0 +1,88 @@
+package app.changelog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.di.SettingsKeys;
+import com.dalrimex.widgets.LoadingView;
+import com.dalrimex.widgets.StateView;
+import links.LinkActions;
+
+/**
+ * Kind 0 opens the beta URI, kind 1 hands the context to pe.d_2.I, and every other kind only reads
+ * a static field.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public ActionClickListener(int kind) {
+
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (kind) {
+
+            case 0:
+
+                int value = LinkActions.classInit;
+
+                pe.b_2.m(view, "view");
+
+                Context context = view.getContext();
+
+                pe.b_2.l(context,
+
+                        "view.context");
+
+                Object value2 = SettingsKeys.BETA_URI.getValue();
+
+                pe.b_2.l(value2,
+
+                        "<get-BETA_URI>(...)");
+
+                Uri uri = (Uri) value2;
+
+                // If no activity can handle the URI, startActivity throws
+                // ActivityNotFoundException, and nothing here catches it.
+                context.startActivity(new Intent("android.intent.action.VIEW",
+
+                        uri));
+
+                return;
+
+            case 1:
+
+                int marker = LinkActions.classInit;
+
+                pe.b_2.m(view, "view");
+
+                Context context2 = view.getContext();
+
+                pe.b_2.l(context2,
+
+                        "view.context");
+
+                pe.d_2.I(context2);
+
+                return;
+
+            case 2:
+
+                int defaultValue = LoadingView.defaultValue;
+
+                return;
+
+            default:
+
+                int defaultValue2 = StateView.defaultValue;
+
+                return;
+        }
+    }
+}

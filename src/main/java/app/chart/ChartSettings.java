@@ -1,0 +1,37 @@
+package app.chart;
+
+import app.config.BaseSettings;
+
+/**
+ * Settings for charts
+ *
+ */
+public final class ChartSettings extends BaseSettings {
+
+    /**
+     * The version number
+     */
+    private static final int VERSION = 1;
+
+    @Override
+    public final int getVersion() {
+        return VERSION;
+    }
+
+    @Override
+    public final String getVersionKey() {
+        // VERSION is stored under this key.
+        return "chart_settings_version";
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "ChartSettings";
+    }
+
+    protected ChartSettings() {
+        // The constructor is protected, so ChartSettingsFactory in this package creates the
+        // instances.
+        super(null);
+    }
+}

@@ -1,0 +1,61 @@
+package app.chart.history;
+
+import j$.time.LocalDate;
+
+import java.util.List;
+
+/**
+ * The data shown by the history chart and the first date it covers.
+ */
+public final class ChartData {
+
+    public final q8.k_2 data;
+
+    /**
+     * May be null. The view model's initial chart data passes null here.
+     */
+    public final LocalDate first;
+
+    public ChartData(final List dataSets,
+                     final LocalDate first) {
+        this.data = new q8.k_2(dataSets);
+        this.first = first;
+        this.data.i();
+    }
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof ChartData)) {
+                return false;
+            } else {
+                ChartData chartData = (ChartData) other;
+                // Equality covers data and first only, matching hashCode.
+                if (!pe.b_2.c(this.data, chartData.data)) {
+                    return false;
+                } else if (!pe.b_2.c(this.first, chartData.first)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        int dataHash = this.data.hashCode();
+        LocalDate first = this.first;
+        int firstHash = 0;
+        if (first != null) {
+            firstHash = first.hashCode();
+        }
+
+        // A null first hashes as 0, so two objects that are equal always get the same hash.
+        return dataHash * 31 + firstHash;
+    }
+
+    public String toString() {
+        return "ChartData(data=" + this.data + ", first=" + this.first + ')';
+    }
+}

@@ -1,0 +1,134 @@
+package app.chart.history;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.chart2.TimeChartSettings;
+import app.dialog.ResultCallback;
+import app.feeling.manage.ManageFeelingsSettings;
+import app.prefs.ServiceLocator;
+
+import checks.NullChecks;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.models.DeletedFilter;
+import com.dalrimex.smokinglog.models.SmokeConfirmation;
+import com.dalrimex.smokinglog.ui.charts.history.HistoryChartFragment;
+import com.dalrimex.smokinglog.ui.charts.time.TimeChartFragment;
+import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsActivity;
+import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsSettings$Lifecycle;
+import com.dalrimex.smokinglog.ui.settings.sections.DateAndTimeSettingsFragment;
+import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
+import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
+import com.dalrimex.smokinglog.ui.update.UpdateActivity;
+
+import summary.SummaryDataSource;
+
+import j$.time.Duration;
+
+import flow.MutableFlow;
+
+/**
+ * Routes a dialog result by kind: 0 history chart, 1 time chart, 2 manage feelings, 3
+ * date-and-time settings, 4 smoking settings, 5 quick smoke, any other update. The target and
+ * result must have the types cast for that kind.
+ */
+public final class ResultListener implements ResultCallback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Initializes a new instance of the {@link ResultListener} class.
+     *
+     * @param kind   the kind of subclass.
+     * @param target encapsulates the enclosing class instance.
+     */
+    public ResultListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(int requestCode, Object result) {
+        int LOG_ID;
+        int i;
+        switch (kind) {
+            case 0:
+                HistoryChartFragment f = (HistoryChartFragment) target;
+                DateRange it = (DateRange) result;
+                LOG_ID = HistoryChartFragment.LOG_ID;
+                NullChecks.checkNotNullParameter(f, "this$0");
+                NullChecks.checkNotNullParameter(it, "result");
+                ChartViewModel chartViewModel = f.getViewModel();
+                // Saves the range under its preference key, then publishes it to the view model,
+                // so the stored setting and the displayed chart agree.
+                Object factory = ServiceLocator.get(chartViewModel, HistoryChartSettings.class);
+                ((HistoryChartSettings) factory).putEnum("history_chart_date_range", it, false);
+                ((MutableFlow) chartViewModel.dateRange.getValue()).setValue(it);
+                break;
+
+            case 1:
+                TimeChartFragment f2 = (TimeChartFragment) target;
+                DateRange it2 = (DateRange) result;
+                i = TimeChartFragment.LOG_ID;
+                NullChecks.checkNotNullParameter(f2, "this$0");
+                NullChecks.checkNotNullParameter(it2, "result");
+                app.chart2.ChartViewModel model = f2.getViewModel();
+                // Same save-then-publish order as kind 0, with the time chart's own key and flow.
+                Object provider = ServiceLocator.get(model, TimeChartSettings.class);
+                ((TimeChartSettings) provider).putEnum("time_chart_date_range", it2, false);
+                ((MutableFlow) model.dateRangeSource.getValue()).setValue(it2);
+                break;
+
+            case 2:
+                ManageFeelingsActivity activity = (ManageFeelingsActivity) target;
+                DeletedFilter it3 = (DeletedFilter) result;
+                i = ManageFeelingsActivity.NO_ID;
+                NullChecks.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkNotNullParameter(it3, "filter");
+                ManageFeelingsSettings provider2 = (ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) activity.settingsLazy.getValue()).settings;
+                // The filter is only saved; nothing is published here.
+                provider2.putEnum("manage_feelings_filter", it3, false);
+                break;
+
+            case 3:
+                // Only kinds 3 and 4 pass requestCode on; the other kinds ignore it.
+                DateAndTimeSettingsFragment.onOffsetSelected((DateAndTimeSettingsFragment) target, requestCode, (Duration) result);
+                break;
+
+            case 4:
+                SmokingSettingsFragment.onDurationSelected((SmokingSettingsFragment) target, requestCode, (Duration) result);
+                break;
+
+            case 5:
+                QuickSmokeActivity quickSmokeActivity2 = (QuickSmokeActivity) target;
+                SmokeConfirmation smokeConfirmation = (SmokeConfirmation) result;
+                SummaryDataSource companion = QuickSmokeActivity.Companion;
+                NullChecks.checkNotNullParameter(quickSmokeActivity2, "this$0");
+                NullChecks.checkNotNullParameter(smokeConfirmation, "result");
+                // Only Smoked confirms. Every other value toasts, if enabled, and finishes with
+                // result code 102.
+                if (SmokeConfirmation.Smoked == smokeConfirmation) {
+                    quickSmokeActivity2.getViewModel().confirmSmoke();
+                } else {
+                    if (quickSmokeActivity2.getViewModel().notifyOnWait) {
+                        Toast.makeText(quickSmokeActivity2, R.string.smoke_confirmation_waited, Toast.LENGTH_LONG).show();
+                    }
+                    SmokeConfirmation pending = SmokeConfirmation.Pending;
+                    quickSmokeActivity2.setResult(102);
+                    quickSmokeActivity2.finish();
+                }
+                break;
+
+            default:
+                Activity activity2 = (UpdateActivity) target;
+                // The result carries nothing; any result closes the activity.
+                Void result2 = (Void) result;
+                i = UpdateActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(activity2, "this$0");
+                activity2.finish();
+                break;
+        }
+    }
+}

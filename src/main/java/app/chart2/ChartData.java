@@ -1,0 +1,39 @@
+package app.chart2;
+
+import java.util.List;
+
+/**
+ * Value wrapper around the chart's data sets. Equality and hash depend only on the wrapped q8.a_2.
+ */
+public final class ChartData {
+    public final q8.a_2 dataSets;
+
+    public ChartData(List list) {
+        pe.b_2.m(list, "dataSets");
+        q8.a_2 data = new q8.a_2(list);
+        this.dataSets = data;
+        data.i();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChartData)) {
+            return false;
+        }
+        ChartData chartData = (ChartData) obj;
+        return pe.b_2.c(this.dataSets, chartData.dataSets);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.dataSets.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ChartData(data=" + this.dataSets + ")";
+    }
+}

@@ -1,0 +1,71 @@
+package app.chart2
+
+import android.app.Application
+import app.chart.ChartColors
+import app.chart.ChartSettings
+import app.chart4.DensityUtils
+import formatters.IntegerValueFormatter
+import app.prefs.ServiceLocator
+import app.resources.LocalizedStrings
+import com.dalrimex.SmokingLog.R
+import com.google.android.gms.internal.play_billing.e0_2
+import java.time.LocalDate
+import kotlinx.coroutines.withContext
+
+/**
+ * Writes into hourCounts, dates and entries, which the caller owns and reads afterwards.
+ */
+class HourlyChartLoader(
+    private val viewModel: ChartViewModel,
+    private val range: ChartParameters,
+    private val hourCounts: HashMap<Int, Int>,
+    private val application: Application,
+    private val entries: ArrayList<q8.b_2>,
+    private val dates: HashSet<LocalDate>
+) {
+    suspend fun run(): Boolean {
+        val repo = viewModel.settingsSource.value
+        val startDate = range.start
+        val endDate = range.end
+
+        val smokeDetails = withContext(repo.ioDispatcher) {
+            querySmokeDetails(repo, startDate, endDate)
+        }
+
+        for (smoke in smokeDetails) {
+            val hour = smoke.time.hour
+            // A set, so several smokes on one day count as a single date.
+            dates.add(smoke.date)
+            // getValue throws for an absent key, so hourCounts must already hold every hour 0..23.
+            hourCounts[hour] = hourCounts.getValue(hour) + 1
+        }
+
+        // Dividing by 1 keeps raw counts as floats: three smokes in the 14:00 hour give a bar of
+        // 3.0 at 14.
+        val groupedEntries = hourCounts.map { (hour, count) ->
+            q8.c_2(hour, count.toFloat() / 1)
+        }
+
+        val barColor = ChartColors.getColors()[0]
+        val valueFormatter = IntegerValueFormatter()
+        val dataSetLabel = LocalizedStrings.getString(application, R.string.count)
+        val barDataSet = q8.b_2(dataSetLabel, groupedEntries)
+        
+        ServiceLocator.get(application, ChartSettings::class.java)
+        val redColor = e0_2.z(application, R.color.text_red)
+        
+        barDataSet.t = redColor
+        barDataSet.e = true
+        barDataSet.m = DensityUtils.dpToPx(12f)
+        // Cleared after the null check so the set always ends with exactly one color, barColor.
+        if (barDataSet.a == null) {
+            barDataSet.a = java.util.ArrayList()
+        }
+        barDataSet.a.clear()
+        barDataSet.a.add(barColor)
+        barDataSet.f = valueFormatter
+
+        // Adds one bar data set per run; ArrayList.add always returns true.
+        return entries.add(barDataSet)
+    }
+}

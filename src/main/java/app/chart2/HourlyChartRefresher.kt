@@ -1,0 +1,38 @@
+package app.chart2
+
+import android.app.Application
+import app.state.LoadState
+import kotlinx.coroutines.withContext
+import nh.g0_2
+import java.time.LocalDate
+
+class HourlyChartRefresher(
+    private val viewModel: ChartViewModel,
+    private val application: Application
+) {
+    suspend fun run(range: ChartParameters) {
+        viewModel.loadingFlag.setValue(true)
+        
+        val entries = ArrayList<q8.b_2>()
+        val dates = HashSet<LocalDate>()
+        val hourCounts = HashMap<Int, Int>()
+        // Seeds all 24 hours with 0, so hours with no smokes still get a zero bar and the loader's
+        // getValue never fails.
+        for (hour in 0..23) {
+            hourCounts[hour] = 0
+        }
+
+        val loader = HourlyChartLoader(viewModel, range, hourCounts, application, entries, dates)
+        withContext(g0_2.a) {
+            loader.run()
+        }
+
+        // Reached only if the loader finished without throwing; an exception also leaves
+        // loadingFlag set to true.
+        viewModel.chartData.setValue(ChartData(entries))
+        
+        val state = if (entries.isNotEmpty()) LoadState.Loaded else LoadState.Empty
+        viewModel.uiState.setValue(state)
+        viewModel.loadingFlag.setValue(false)
+    }
+}

@@ -1,0 +1,62 @@
+package app.chart2;
+
+import android.content.Context;
+
+import com.dalrimex.smokinglog.models.DateRange;
+
+import j$.time.LocalDate;
+import j$.time.ZonedDateTime;
+
+import app.config.BaseSettings;
+import app.config.DateAndTimeSettings;
+import app.config.SettingValues;
+import app.data.smoke.SettingsCompanion;
+import pe.Intrinsics;
+import helpers.AndroidHelpers;
+import rg.Lazy;
+
+public final class TimeChartSettings extends BaseSettings {
+    public static final DateRange DEFAULT_RANGE = DateRange.NinetyDays;
+
+    protected TimeChartSettings(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "TimeChartSettings";
+    }
+
+    @Override
+    public final int getVersion() {
+        return 1;
+    }
+
+    @Override
+    public final String getVersionKey() {
+        return "time_chart_settings_version";
+    }
+
+    /**
+     * Returns the date of the current day start, computed from the current zoned time and the
+     * stored day-start offset. It can therefore differ from the plain calendar date.
+     */
+    public final LocalDate getToday() {
+        Lazy settingsLazy = DateAndTimeSettings.defaultSleepDuration;
+        String str = SettingsCompanion.getOffsetMinutesKey();
+        Intrinsics.l(str, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
+
+        // The offset is stored as a string and falls back to SettingValues.getOffsetMinutes(). A
+        // non-numeric stored value throws NumberFormatException.
+        String str2 = getString(str, String.valueOf(SettingValues.getOffsetMinutes()));
+        int offsetMinutes = Integer.parseInt(str2);
+
+        ZonedDateTime zonedDateTime = ZonedDateTime.now();
+        Intrinsics.l(zonedDateTime, "now()");
+
+        ZonedDateTime atStartOfDayWithOffset = AndroidHelpers.atStartOfDayWithOffset(zonedDateTime, offsetMinutes);
+        LocalDate localDate = atStartOfDayWithOffset.toLocalDate();
+        Intrinsics.l(localDate, "ZonedDateTimes.atStartOf\u2026setMinutes).toLocalDate()");
+        return localDate;
+    }
+}

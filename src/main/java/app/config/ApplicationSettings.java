@@ -1,0 +1,78 @@
+package app.config;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.prefs.AppValueSource;
+import app.prefs.ServiceLocator;
+
+import helpers.AndroidHelpers;
+
+import base.Lazy;
+
+import java.text.NumberFormat;
+
+public final class ApplicationSettings extends BaseSettings {
+    public ApplicationSettings(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    public static final Lazy versionFlag = new Lazy(AppValueSource.versionFlag);
+
+    @NonNull
+    public static final Lazy migrationFlag = new Lazy(AppValueSource.migrationFlag);
+
+    @NonNull
+    @Override
+    public final String getVersionKey() {
+        return "user_settings_version";
+    }
+
+    @Override
+    public final int getVersion() {
+        return 12;
+    }
+
+    @Override
+    public final void onMigrate(int oldVersion) {
+        // The bounds are checked independently, so a store at version 9 runs both blocks in order:
+        // price conversion first, then the database key removal.
+        if (oldVersion <= 10) {
+            remove("selected_chart_index", true);
+            remove("smokes_per_day_goal", true);
+            remove("time_between_smokes_goal", true);
+            try {
+                String keyPricePerPack = "price_per_pack";
+                // The old price was kept as text, with "8.00" used when the key is absent.
+                String oldPrice = getString(keyPricePerPack, "8.00");
+                // The string entry is removed before a float is written under the same key, so the
+                // key never holds both types.
+                remove(keyPricePerPack, true);
+                LocaleSettings localeSettings = (LocaleSettings) ServiceLocator.get(getContext(), LocaleSettings.class);
+                NumberFormat formatter = localeSettings.getNumberFormat();
+                // Parsing follows the number format chosen in LocaleSettings, so a comma-decimal
+                // locale reads "8,00" as 8.0.
+                Number number = formatter.parse(oldPrice);
+                // If the number is null, nothing is written and the key stays removed.
+                Float newPrice = number != null ? number.floatValue() : null;
+                if (newPrice != null) {
+                    putFloat(keyPricePerPack, newPrice, true);
+                }
+            } catch (Exception e) {
+                remove("price_per_pack", false);
+                AndroidHelpers.logError(this, e, AppValueSource.priceParseError);
+            }
+        }
+        if (oldVersion <= 11) {
+            remove("database_version", false);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final String getLogTag() {
+        return "ApplicationSettings";
+    }
+}

@@ -1,0 +1,24 @@
+package app.config;
+
+import android.content.Context;
+
+import app.prefs.CacheFactory;
+import app.prefs.PreferenceCache;
+
+import common.Checks;
+
+/**
+ * Factory for the preference cache. The class passed to super tells the cache which settings type
+ * this factory builds.
+ */
+public final class SmokingSettingsFactory extends CacheFactory {
+    public SmokingSettingsFactory() {
+        super(SmokingSettings.class);
+    }
+
+    @Override
+    public final PreferenceCache create(Context context) {
+        Checks.checkNotNullParameter(context, "context");
+        return new SmokingSettings(context);
+    }
+}

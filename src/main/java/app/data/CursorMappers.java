@@ -1,0 +1,121 @@
+package app.data;
+
+import android.database.Cursor;
+
+import com.dalrimex.smokinglog.database.entities.FeelingEntity;
+import com.dalrimex.smokinglog.database.entities.GoalEntity;
+import com.dalrimex.smokinglog.database.entities.SmokeEntity;
+import com.dalrimex.smokinglog.models.GoalType;
+
+import app.ids.IdentifiedValues;
+import gh.Holder;
+import gh.HolderCompanion;
+import j$.time.Duration;
+import j$.time.Instant;
+import j$.time.LocalDate;
+import pe.Intrinsics;
+import helpers.AndroidHelpers;
+
+import java.util.UUID;
+
+/**
+ * Maps rows of the legacy SmokingLog.db tables to entities. Every column is looked up by name, so
+ * a cursor missing one throws IllegalArgumentException.
+ */
+public abstract class CursorMappers {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+        Holder holder = HolderCompanion.holder;
+    }
+
+    public static final FeelingEntity toFeelingEntity(Cursor cursor) {
+        boolean deleted = cursor.getInt(cursor.getColumnIndexOrThrow("Deleted")) != 0;
+        String emoji = cursor.getString(cursor.getColumnIndexOrThrow("Emoji"));
+        int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+        String string = cursor.getString(cursor.getColumnIndexOrThrow("String"));
+
+        // Ids shift up by one, as Feeling does in toSmokeEntity, so a smoke's feeling reference
+        // keeps matching. For example, 4 becomes 5, while -1 stays as it is.
+        if (id != -1) {
+            id = id + 1;
+        }
+
+        FeelingEntity.Companion companion = FeelingEntity.Companion;
+        Intrinsics.l(emoji, "emoji");
+        Intrinsics.l(string, "string");
+        return new FeelingEntity(id, deleted, emoji, string);
+    }
+
+    public static final GoalEntity toGoalEntity(Cursor cursor) {
+        int effectiveInt = cursor.getInt(cursor.getColumnIndexOrThrow("Effective"));
+        GoalType type = (GoalType) IdentifiedValues.fromId(cursor.getInt(cursor.getColumnIndexOrThrow("Type")), GoalType.class);
+        int value = cursor.getInt(cursor.getColumnIndexOrThrow("Value"));
+
+        // Effective is stored as a yyyyMMdd number
+        long l;
+        // The digits split 4/2/2 into year, month and day. A positive value with fewer than eight
+        // digits throws StringIndexOutOfBoundsException, and an impossible month or day throws
+        // DateTimeException.
+        if (effectiveInt > 0) {
+            String interString = String.valueOf(effectiveInt);
+            String yearStr = interString.substring(0, 4);
+            Intrinsics.l(yearStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            int year = Integer.parseInt(yearStr);
+
+            String monthStr = interString.substring(4, 6);
+            Intrinsics.l(monthStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            int month = Integer.parseInt(monthStr);
+
+            String dayStr = interString.substring(6, 8);
+            Intrinsics.l(dayStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+
+            LocalDate date = LocalDate.of(year, month, Integer.parseInt(dayStr));
+            l = date.toEpochDay();
+        } else {
+            // Zero or a negative value maps to epoch day 0.
+            l = 0L;
+        }
+
+        LocalDate effective = LocalDate.ofEpochDay(l);
+        Intrinsics.l(effective, "ofEpochDay(epochDay)");
+
+        GoalEntity.Companion companion = GoalEntity.Companion;
+        return new GoalEntity(effective, type, value);
+    }
+
+    public static final SmokeEntity toSmokeEntity(Cursor cursor, int offsetMinutes) {
+        int anInt = cursor.getInt(cursor.getColumnIndexOrThrow("Craving"));
+        String details = cursor.getString(cursor.getColumnIndexOrThrow("Details"));
+        int anInt3 = cursor.getInt(cursor.getColumnIndexOrThrow("Duration"));
+        int anInt4 = cursor.getInt(cursor.getColumnIndexOrThrow("Feeling"));
+        // Date holds epoch milliseconds. The local date comes from it and the day-start offset in
+        // minutes.
+        Instant epochMilli = Instant.ofEpochMilli(cursor.getLong(cursor.getColumnIndexOrThrow("Date")));
+        int anInt2 = cursor.getInt(cursor.getColumnIndexOrThrow("Satisfaction"));
+        Intrinsics.l(epochMilli, "instant");
+
+        LocalDate localDate = AndroidHelpers.toLocalDateWithOffset(epochMilli, offsetMinutes);
+
+        // -1 is the unset marker and stays. Any other value shifts up by one to match
+        // toFeelingEntity.
+        boolean hasFeeling = anInt4 != -1;
+        int id = anInt4;
+        if (hasFeeling) {
+            id = anInt4 + 1;
+        }
+
+        SmokeEntity.Companion companion = SmokeEntity.Companion;
+        // A new random UUID is made per call, so mapping the same row twice gives two different
+        // ids.
+        UUID randomUUID = UUID.randomUUID();
+        Intrinsics.l(randomUUID, "randomUUID()");
+
+        // Duration is stored in milliseconds.
+        Duration duration = Duration.ofMillis(anInt3);
+        Intrinsics.l(duration, "ofMillis(duration.toLong())");
+
+        return new SmokeEntity(randomUUID, epochMilli, localDate, anInt, duration, id, anInt2, details);
+    }
+}

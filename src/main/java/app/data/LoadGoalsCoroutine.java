@@ -1,0 +1,74 @@
+package app.data;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteQueryBuilder;
+
+import app.ads.CursorHelper;
+import app.context.Continuation;
+import app.coroutines.CoroutineSingletons;
+import helpers.AndroidHelpers;
+import app.lang.Unit;
+import app.prefs.AppValueSource;
+import app.results.ResultKt;
+import app.scope.CoroutineScope;
+import app.suspend.SuspendLambda;
+
+import java.util.ArrayList;
+
+import operators.Combiner;
+
+/**
+ * Loads the Goals rows whose Effective is not 0, in ascending Effective order. An SQLiteException
+ * is reported rather than thrown.
+ */
+public final class LoadGoalsCoroutine extends SuspendLambda implements Combiner {
+
+    public final SmokingLogDatabase helper;
+
+    public LoadGoalsCoroutine(SmokingLogDatabase helper, Continuation completion) {
+        super(2, completion);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object combine(Object p, Object p2) {
+        // A fresh instance is made for each call, so this one stays a reusable factory.
+        final LoadGoalsCoroutine coroutine = (LoadGoalsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadGoalsCoroutine(this.helper, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        final SmokingLogDatabase database = this.helper;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The list is never null: after an error it holds only the rows read so far, possibly
+        // none.
+        ArrayList list = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+            builder.setTables("Goals");
+            builder.setProjectionMap(SmokingLogDatabase.GOALS_PROJECTION_MAP);
+            // "0" is bound as an argument, so rows with Effective equal to 0 are left out.
+            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.GOALS_COLUMNS, "Effective != ?", new String[]{"0"}, null, null,
+                    "Effective ASC");
+            while (cursor.moveToNext()) {
+                list.add(CursorReaders.readGoal(cursor));
+            }
+        } catch (SQLiteException e) {
+            AndroidHelpers.reportError(database, e, AppValueSource.LOAD_GOALS);
+        } finally {
+            String[] columns = SmokingLogDatabase.FEELINGS_COLUMNS;
+            // The cursor is still null here if opening the database or running the query threw.
+            CursorHelper.closeQuietly(cursor);
+        }
+        return list;
+    }
+}

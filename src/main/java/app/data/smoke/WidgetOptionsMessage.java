@@ -1,0 +1,44 @@
+package app.data.smoke;
+
+import android.util.LruCache;
+
+import dh.g_2;
+
+import operators.Transformer;
+
+/**
+ * Carries the values for the options-changed debug line. The text itself is built only in
+ * create().
+ */
+public final class WidgetOptionsMessage extends g_2 implements Transformer {
+    public final int appWidgetId;
+    public final SummaryWidgetBase provider;
+    public final int minWidth;
+    public final int minHeight;
+    public final int maxWidth;
+    public final int maxHeight;
+
+    public WidgetOptionsMessage(int appWidgetId, SummaryWidgetBase provider, int minWidth, int minHeight, int maxWidth, int maxHeight) {
+        super(0);
+        this.appWidgetId = appWidgetId;
+        this.provider = provider;
+        this.minWidth = minWidth;
+        this.minHeight = minHeight;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+    }
+
+    @Override
+    public final Object create() {
+        // The provider's hash code tells apart log lines from different provider instances
+        // handling the same widget id.
+        int hashCode = provider.hashCode();
+        LruCache cache = SummaryWidgetBase.bitmapCache;
+        // Sizes are shown in cells as min width x min height, with the maximums in parentheses.
+        return "onAppWidgetOptionsChanged() [" + appWidgetId + " / " + hashCode + "] "
+                + SettingsCompanion.toCells(minWidth) + "x"
+                + SettingsCompanion.toCells(minHeight) + " ("
+                + SettingsCompanion.toCells(maxWidth) + "x"
+                + SettingsCompanion.toCells(maxHeight) + ")";
+    }
+}

@@ -1,0 +1,764 @@
+package app.datastore;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.lifecycle.j_2;
+import androidx.lifecycle.r0_2;
+import androidx.lifecycle.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ContentLayoutBinding;
+import callbacks.OpenCallback;
+import chartbinding.ChartLayoutBinding;
+import app.wear.data.ContextHolder;
+import databinding.ActivityDevelopmentSettingsBinding;
+import databinding.ActivityFeelingDetailsBinding;
+import databinding.ActivityLogSmokeBinding;
+import databinding.ActivityMainBinding;
+import databinding.ActivitySmokeTimerBinding;
+import databinding.ActivitySummaryWidgetSettingsBinding;
+import databinding.ActivityUpgradeBinding;
+import databinding.DashboardViewBinding;
+import databinding.DialogEmojiPickerBinding;
+import databinding.FragmentBackupDatabaseBinding;
+import databinding.FragmentDashboardBinding;
+import databinding.FragmentDatabaseInitializationErrorBinding;
+import databinding.FragmentExportSmokesBinding;
+import databinding.SingleViewBinding;
+import app.wearable.DataClient;
+import app.dberror.DatabaseErrorFragment;
+import app.emoji.EmojiPickerDialogFragment;
+import app.summary.FeelingRepository;
+import flows.Flows;
+import flows.ValueFlow;
+import functions.NoArgFunction;
+import holders.RefHolder;
+import lambdas.LambdaBase;
+import app.launcher.LauncherViewModel;
+import app.prefs.ServiceLocator;
+import options.ClientOptions;
+import app.smoke3.SettingsOwner;
+import preferences.PreferenceHolder;
+import repository.SettingsRepository;
+import scopes.ScopeProvider;
+import settings.AppPreferences;
+import settings.LogSettings;
+import settings.NotificationPreferences;
+import snapshots.Snapshot;
+import snapshots.SnapshotSource;
+import sources.SettingsSource;
+import sqlite.LazyOpenHelper;
+import sqlite.OpenHelper;
+import storage.PreferenceStore;
+import toolbar.ToolbarLayoutBinding;
+import unit.UnitValue;
+import views.ViewLookup;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.ads.BannerAdLayout;
+import com.dalrimex.receivers.ScreenReceiver;
+import com.dalrimex.smokinglog.Application;
+import com.dalrimex.smokinglog.charting.LegendView;
+import com.dalrimex.smokinglog.tasker.action.ConfigureActionActivity;
+import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.dashboard.DashboardFragment;
+import com.dalrimex.smokinglog.ui.data.backup.BackupDatabaseFragment;
+import com.dalrimex.smokinglog.ui.data.export.ExportSmokesFragment;
+import com.dalrimex.smokinglog.ui.data.restore.RestoreDatabaseFragment;
+import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsActivity;
+import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
+import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsViewModel;
+import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
+import com.dalrimex.smokinglog.ui.settings.sections.NotificationsSettingsFragment;
+import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
+import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
+import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
+import com.dalrimex.widgets.ButtonBarLayout;
+import com.dalrimex.widgets.LoadingView;
+import com.dalrimex.widgets.StateView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Produces a value on demand for one of several call sites; {@link #kind} selects which one
+ * and {@link #captured} is the object that call site handed in.
+ */
+public final class BindingFactory extends LambdaBase implements NoArgFunction {
+
+	/**
+	 * Selects the branch in invoke, createFlow or inflateStateBinding. Each value expects captured
+	 * to be of one specific type, and a mismatch fails with ClassCastException when invoked, not
+	 * when constructed.
+	 */
+	public final int kind;
+
+	/**
+	 * Cast on every call to the type the kind expects. It is never checked for null here, so a
+	 * null object fails on the first member access.
+	 */
+	public final Object captured;
+
+	public BindingFactory(int kind, Object captured) {
+		super(0);
+		this.kind = kind;
+		this.captured = captured;
+	}
+
+	/**
+	 * Kind 15 expects an ExportSmokesFragment. Every other kind takes the default branch and
+	 * expects a RestoreDatabaseFragment, and kind 16 relies on that.
+	 */
+	public final FragmentExportSmokesBinding inflateStateBinding() {
+		int kind = this.kind;
+		Object captured = this.captured;
+		switch (kind) {
+			case 15: {
+				View view = ((ExportSmokesFragment) captured).getLayoutInflater()
+						.inflate(R.layout.fragment_export_smokes, null, false);
+				// The inflated root is the binding's root view, so a null result is reported as
+				// "rootView" here rather than failing later on the cast.
+				if (view == null) {
+					throw new NullPointerException("rootView");
+				}
+				// The layout's root must itself be a StateView. It is passed twice because it
+				// serves as both the root and the state view.
+				StateView stateView = (StateView) view;
+				return new FragmentExportSmokesBinding(stateView, stateView);
+			}
+			default: {
+				View view = ((RestoreDatabaseFragment) captured).getLayoutInflater()
+						.inflate(R.layout.fragment_export_smokes, null, false);
+				if (view == null) {
+					throw new NullPointerException("rootView");
+				}
+				StateView stateView = (StateView) view;
+				return new FragmentExportSmokesBinding(stateView, stateView);
+			}
+		}
+	}
+
+	/**
+	 * Builds the value for this instance's kind each time it is called. Nothing is cached here, so
+	 * every call inflates a new view tree or creates a new object.
+	 */
+	@Override
+	public final Object invoke() {
+		int kind = this.kind;
+		switch (kind) {
+			case 0: {
+				FileDataStore store = (FileDataStore) captured;
+				// The file is produced by the store's own function on every call, so its path must
+				// stay stable across calls for the duplicate check to mean anything.
+				File file = (File) store.produceFile.invoke();
+				// The registry is keyed on the absolute path string, which is not canonicalized.
+				// Two Files that reach the same file through a symlink or a ".." segment give
+				// different keys and are not detected as duplicates.
+				String absolutePath = file.getAbsolutePath();
+				// Only one store may be active for a given file at a time.
+				synchronized (FileDataStore.activeFilesLock) {
+					Set activeFiles = FileDataStore.activeFiles;
+					if (activeFiles.contains(absolutePath)) {
+						String message = "There are multiple DataStores active for the same file: " + file
+								+ ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).";
+						throw new IllegalStateException(message);
+					}
+					// This branch only ever adds to the set. Invoking the same store a second time
+					// without the path being removed elsewhere throws the same exception as a
+					// second store would.
+					activeFiles.add(absolutePath);
+				}
+				return file;
+			}
+			case 1:
+				((j_2) captured).m = null;
+				return UnitValue.INSTANCE;
+			case 2:
+				return ScopeProvider.forOwner((w1_2) captured);
+			case 3: {
+				SnapshotSource source = (SnapshotSource) captured;
+				return new Snapshot(source.content, source.generation);
+			}
+			case 4: {
+				PreferenceHolder holder = (PreferenceHolder) captured;
+				String key = holder.name();
+				return ((PreferenceStore) holder.store).get(key);
+			}
+			case 5: {
+				LazyOpenHelper factory = (LazyOpenHelper) captured;
+				SQLiteOpenHelper helper;
+				// The no-backup directory is used only when there is a name and the flag is set. A
+				// null name always takes the else branch and is passed on as null, which
+				// SQLiteOpenHelper treats as an in-memory database.
+				if (factory.name != null && factory.useNoBackupDirectory) {
+					Context context = factory.context;
+					File noBackupFilesDir = context.getNoBackupFilesDir();
+					File file = new File(noBackupFilesDir, factory.name);
+					String absolutePath = file.getAbsolutePath();
+					// The same helper arguments are used on both branches; only the path given to
+					// OpenHelper differs.
+					RefHolder refHolder = new RefHolder(12, null);
+					OpenCallback callback = factory.callback;
+					helper = new OpenHelper(factory.context, absolutePath, refHolder, callback,
+							factory.allowDataLossOnRecovery);
+				} else {
+					RefHolder refHolder = new RefHolder(12, null);
+					OpenCallback callback = factory.callback;
+					helper = new OpenHelper(factory.context, factory.name, refHolder, callback,
+							factory.allowDataLossOnRecovery);
+				}
+				// The helper has just been built and not opened, so this setting takes effect when
+				// the database is first opened.
+				helper.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled);
+				return helper;
+			}
+			case 6:
+				// The message string is built only when invoke runs. A null Intent prints as
+				// "null".
+				return "Unable to start activity: " + (Intent) captured;
+			case 7:
+				return createFlow();
+			case 8: {
+				HashMap registry = ServiceLocator.registry;
+				// The flag defaults to false when the preference has never been written.
+				return ((AppPreferences) ServiceLocator.get((Application) captured, AppPreferences.class))
+						.getBoolean("debug_logging_enabled", false);
+			}
+			case 9: {
+				HashMap registry = ServiceLocator.registry;
+				return (SettingsRepository) ServiceLocator.get((SettingsSource) captured, SettingsRepository.class);
+			}
+			case 10:
+				return "onDeleted(): " + (int[]) captured;
+			case 11: {
+				View view = ((ConfigureActionActivity) captured).getLayoutInflater()
+						.inflate(R.layout.activity_log_smoke, null, false);
+				int missingId = R.id.layout_show_toast;
+				// Each required id is stored in missingId before its lookup, so a break leaves the
+				// id of the first view that was not found. A new required view needs its id
+				// assigned before its lookup, or the exception names the wrong view.
+				bind: {
+					FrameLayout showToastLayout = (FrameLayout) ViewLookup.findChildViewById(view, R.id.layout_show_toast);
+					if (showToastLayout == null) break bind;
+					missingId = R.id.switch_show_toast;
+					SwitchCompat showToastSwitch = (SwitchCompat) ViewLookup.findChildViewById(view, R.id.switch_show_toast);
+					if (showToastSwitch == null) break bind;
+					missingId = R.id.toolbar_layout;
+					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					if (toolbarView == null) break bind;
+					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					LinearLayout rootLayout = (LinearLayout) view;
+					return new ActivityLogSmokeBinding(rootLayout, showToastLayout, showToastSwitch, toolbarBinding);
+				}
+				// Reached only through a break, with missingId holding the id of the view that was
+				// not found.
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 12: {
+				// The root must be a ConstraintLayout, and the cast at the end fails otherwise,
+				// even when every required child is present.
+				View view = ((MainActivity) captured).getLayoutInflater().inflate(R.layout.activity_main, null, false);
+				DrawerLayout drawerLayout = (DrawerLayout) ViewLookup.findChildViewById(view, R.id.drawer_layout);
+				// drawer_layout is looked up above without a null check and is not part of the
+				// required chain, so a layout without it still binds, with a null drawer.
+				int missingId = R.id.footer_layout;
+				bind: {
+					View footerView = ViewLookup.findChildViewById(view, R.id.footer_layout);
+					if (footerView == null) break bind;
+					BannerAdLayout bannerAdLayout = (BannerAdLayout) footerView;
+					// The footer view is both the root and the single view of its binding, so the
+					// footer layout must be a BannerAdLayout.
+					SingleViewBinding footerBinding = new SingleViewBinding(bannerAdLayout, 2, bannerAdLayout);
+					missingId = R.id.navigation_view;
+					NavigationView navigationView = (NavigationView) ViewLookup.findChildViewById(view, R.id.navigation_view);
+					if (navigationView == null) break bind;
+					ConstraintLayout rootLayout = (ConstraintLayout) view;
+					return new ActivityMainBinding(rootLayout, drawerLayout, footerBinding, navigationView);
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 13: {
+				View view = ((DashboardFragment) captured).getLayoutInflater()
+						.inflate(R.layout.fragment_dashboard, null, false);
+				int missingId = R.id.dashboard_view;
+				bind: {
+					View dashboardView = ViewLookup.findChildViewById(view, R.id.dashboard_view);
+					if (dashboardView == null) break bind;
+					// Views inside the dashboard grid are reported against the grid itself.
+					int missingRowId = R.id.background_1;
+					// This inner block reports failures through dashboardView's resources, while
+					// lookups after it break the outer block and are reported through the root
+					// view's resources.
+					rows: {
+						View background1 = ViewLookup.findChildViewById(dashboardView, R.id.background_1);
+						if (background1 == null) break rows;
+						missingRowId = R.id.background_2;
+						View background2 = ViewLookup.findChildViewById(dashboardView, R.id.background_2);
+						if (background2 == null) break rows;
+						missingRowId = R.id.background_3;
+						View background3 = ViewLookup.findChildViewById(dashboardView, R.id.background_3);
+						if (background3 == null) break rows;
+						missingRowId = R.id.background_4;
+						View background4 = ViewLookup.findChildViewById(dashboardView, R.id.background_4);
+						if (background4 == null) break rows;
+						missingRowId = R.id.barrier_column_1;
+						// Barriers, space_current, the margin spaces and text_view_current_title
+						// are required but not kept. A layout without any of them fails here even
+						// though the binding never uses them.
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_column_1) == null) break rows;
+						missingRowId = R.id.barrier_column_2;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_column_2) == null) break rows;
+						missingRowId = R.id.barrier_column_3;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_column_3) == null) break rows;
+						missingRowId = R.id.barrier_row_1;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_1) == null) break rows;
+						missingRowId = R.id.barrier_row_2;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_2) == null) break rows;
+						missingRowId = R.id.barrier_row_3;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_3) == null) break rows;
+						missingRowId = R.id.barrier_row_4;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_4) == null) break rows;
+						missingRowId = R.id.barrier_row_5;
+						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_5) == null) break rows;
+						missingRowId = R.id.image_view_icon_1;
+						ImageView icon1 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_1);
+						if (icon1 == null) break rows;
+						missingRowId = R.id.image_view_icon_2;
+						ImageView icon2 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_2);
+						if (icon2 == null) break rows;
+						missingRowId = R.id.image_view_icon_3;
+						ImageView icon3 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_3);
+						if (icon3 == null) break rows;
+						missingRowId = R.id.image_view_icon_4;
+						ImageView icon4 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_4);
+						if (icon4 == null) break rows;
+						missingRowId = R.id.row_1;
+						View row1 = ViewLookup.findChildViewById(dashboardView, R.id.row_1);
+						if (row1 == null) break rows;
+						missingRowId = R.id.row_2;
+						View row2 = ViewLookup.findChildViewById(dashboardView, R.id.row_2);
+						if (row2 == null) break rows;
+						missingRowId = R.id.row_3;
+						View row3 = ViewLookup.findChildViewById(dashboardView, R.id.row_3);
+						if (row3 == null) break rows;
+						missingRowId = R.id.row_4;
+						View row4 = ViewLookup.findChildViewById(dashboardView, R.id.row_4);
+						if (row4 == null) break rows;
+						missingRowId = R.id.space_current;
+						if ((Space) ViewLookup.findChildViewById(dashboardView, R.id.space_current) == null) break rows;
+						missingRowId = R.id.space_delta;
+						Space spaceDelta = (Space) ViewLookup.findChildViewById(dashboardView, R.id.space_delta);
+						if (spaceDelta == null) break rows;
+						missingRowId = R.id.space_previous;
+						Space spacePrevious = (Space) ViewLookup.findChildViewById(dashboardView, R.id.space_previous);
+						if (spacePrevious == null) break rows;
+						missingRowId = R.id.space_row_end_margin;
+						if ((Space) ViewLookup.findChildViewById(dashboardView, R.id.space_row_end_margin) == null) break rows;
+						missingRowId = R.id.space_row_start_margin;
+						if ((Space) ViewLookup.findChildViewById(dashboardView, R.id.space_row_start_margin) == null) break rows;
+						missingRowId = R.id.text_view_current_1;
+						TextView current1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_1);
+						if (current1 == null) break rows;
+						missingRowId = R.id.text_view_current_2;
+						TextView current2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_2);
+						if (current2 == null) break rows;
+						missingRowId = R.id.text_view_current_3;
+						TextView current3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_3);
+						if (current3 == null) break rows;
+						missingRowId = R.id.text_view_current_4;
+						TextView current4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_4);
+						if (current4 == null) break rows;
+						missingRowId = R.id.text_view_current_title;
+						if ((TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_title) == null) break rows;
+						missingRowId = R.id.text_view_delta_1;
+						TextView delta1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_1);
+						if (delta1 == null) break rows;
+						missingRowId = R.id.text_view_delta_2;
+						TextView delta2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_2);
+						if (delta2 == null) break rows;
+						missingRowId = R.id.text_view_delta_3;
+						TextView delta3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_3);
+						if (delta3 == null) break rows;
+						missingRowId = R.id.text_view_delta_4;
+						TextView delta4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_4);
+						if (delta4 == null) break rows;
+						missingRowId = R.id.text_view_previous_1;
+						TextView previous1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_1);
+						if (previous1 == null) break rows;
+						missingRowId = R.id.text_view_previous_2;
+						TextView previous2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_2);
+						if (previous2 == null) break rows;
+						missingRowId = R.id.text_view_previous_3;
+						TextView previous3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_3);
+						if (previous3 == null) break rows;
+						missingRowId = R.id.text_view_previous_4;
+						TextView previous4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_4);
+						if (previous4 == null) break rows;
+						missingRowId = R.id.text_view_previous_title;
+						TextView previousTitle = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_title);
+						if (previousTitle == null) break rows;
+						missingRowId = R.id.text_view_title_1;
+						TextView title1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_1);
+						if (title1 == null) break rows;
+						missingRowId = R.id.text_view_title_2;
+						TextView title2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_2);
+						if (title2 == null) break rows;
+						missingRowId = R.id.text_view_title_3;
+						TextView title3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_3);
+						if (title3 == null) break rows;
+						missingRowId = R.id.text_view_title_4;
+						TextView title4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_4);
+						if (title4 == null) break rows;
+						// The grid root must be a ConstraintLayout, or the cast fails after all of
+						// its children were found.
+						ConstraintLayout dashboardLayout = (ConstraintLayout) dashboardView;
+						DashboardViewBinding dashboardBinding = new DashboardViewBinding(background1, background2,
+								background3, background4, icon1, icon2, icon3, icon4, row1, row2, row3, row4,
+								spaceDelta, spacePrevious, current1, current2, current3, current4, delta1, delta2,
+								delta3, delta4, previous1, previous2, previous3, previous4, previousTitle, title1,
+								title2, title3, title4);
+						// The dashboard binding is complete at this point. From here on, missingId
+						// again tracks ids looked up on the root view.
+						missingId = R.id.layout_chart;
+						View chartLayoutView = ViewLookup.findChildViewById(view, R.id.layout_chart);
+						if (chartLayoutView == null) break bind;
+						// Views inside the chart layout are reported against that layout.
+						int missingChartId = R.id.chart;
+						chartViews: {
+							LineChart chart = (LineChart) ViewLookup.findChildViewById(chartLayoutView, R.id.chart);
+							if (chart == null) break chartViews;
+							missingChartId = R.id.chart_card;
+							MaterialCardView chartCard = (MaterialCardView) ViewLookup.findChildViewById(chartLayoutView, R.id.chart_card);
+							if (chartCard == null) break chartViews;
+							missingChartId = R.id.legend;
+							LegendView legend = (LegendView) ViewLookup.findChildViewById(chartLayoutView, R.id.legend);
+							if (legend == null) break chartViews;
+							missingChartId = R.id.legend_card;
+							MaterialCardView legendCard = (MaterialCardView) ViewLookup.findChildViewById(chartLayoutView, R.id.legend_card);
+							if (legendCard == null) break chartViews;
+							missingChartId = R.id.text_view_upper_left;
+							TextView upperLeftText = (TextView) ViewLookup.findChildViewById(chartLayoutView, R.id.text_view_upper_left);
+							if (upperLeftText == null) break chartViews;
+							ConstraintLayout chartLayout = (ConstraintLayout) chartLayoutView;
+							ChartLayoutBinding chartBinding = new ChartLayoutBinding(chartLayout, chart, chartCard,
+									legend, legendCard, upperLeftText, 4);
+							// state_view and toolbar_layout are looked up on the root, so a miss
+							// breaks the outer block and is reported against the root view, not
+							// the chart layout.
+							missingId = R.id.state_view;
+							StateView stateView = (StateView) ViewLookup.findChildViewById(view, R.id.state_view);
+							if (stateView == null) break bind;
+							missingId = R.id.toolbar_layout;
+							View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+							if (toolbarView == null) break bind;
+							ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+							CoordinatorLayout rootLayout = (CoordinatorLayout) view;
+							return new FragmentDashboardBinding(rootLayout, dashboardBinding, chartBinding, stateView,
+									toolbarBinding);
+						}
+						// Reached only when a view inside the chart layout is missing.
+						// missingChartId holds that view's id.
+						throw new NullPointerException("Missing required view with ID: "
+								.concat(chartLayoutView.getResources().getResourceName(missingChartId)));
+					}
+					// Reached only when a view inside the dashboard grid is missing. missingRowId
+					// holds that view's id.
+					throw new NullPointerException("Missing required view with ID: "
+							.concat(dashboardView.getResources().getResourceName(missingRowId)));
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 14: {
+				View view = ((BackupDatabaseFragment) captured).getLayoutInflater()
+						.inflate(R.layout.fragment_backup_database, null, false);
+				if (view == null) {
+					throw new NullPointerException("rootView");
+				}
+				StateView stateView = (StateView) view;
+				return new FragmentBackupDatabaseBinding(stateView, stateView);
+			}
+			case 15:
+				return inflateStateBinding();
+			case 16:
+				return inflateStateBinding();
+			case 17:
+				return ActivityDevelopmentSettingsBinding.inflate(((DevelopmentSettingsActivity) captured).getLayoutInflater());
+			case 18: {
+				// requireContext throws IllegalStateException when the fragment is not attached,
+				// so this kind must run only while the dialog fragment has a context.
+				View view = LayoutInflater.from(((EmojiPickerDialogFragment) captured).requireContext())
+						.inflate(R.layout.dialog_emoji_picker, null, false);
+				if (view == null) {
+					throw new NullPointerException("rootView");
+				}
+				// The picker layout's root must itself be the RecyclerView, which serves as both
+				// root and list.
+				RecyclerView recyclerView = (RecyclerView) view;
+				return new DialogEmojiPickerBinding(recyclerView, recyclerView);
+			}
+			case 19: {
+				View view = ((FeelingDetailsActivity) captured).getLayoutInflater()
+						.inflate(R.layout.activity_feeling_details, null, false);
+				int missingId = R.id.button_save;
+				bind: {
+					FloatingActionButton saveButton = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.button_save);
+					if (saveButton == null) break bind;
+					missingId = R.id.content_layout;
+					CoordinatorLayout contentLayout = (CoordinatorLayout) ViewLookup.findChildViewById(view, R.id.content_layout);
+					if (contentLayout == null) break bind;
+					missingId = R.id.edit_text_string;
+					EditText stringEditText = (EditText) ViewLookup.findChildViewById(view, R.id.edit_text_string);
+					if (stringEditText == null) break bind;
+					missingId = R.id.footer_layout;
+					View footerView = ViewLookup.findChildViewById(view, R.id.footer_layout);
+					if (footerView == null) break bind;
+					BannerAdLayout bannerAdLayout = (BannerAdLayout) footerView;
+					SingleViewBinding footerBinding = new SingleViewBinding(bannerAdLayout, 2, bannerAdLayout);
+					missingId = R.id.layout_emoji;
+					LinearLayout emojiLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.layout_emoji);
+					if (emojiLayout == null) break bind;
+					missingId = R.id.layout_string;
+					// layout_string is required but not kept in the binding.
+					if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.layout_string) == null) break bind;
+					missingId = R.id.loading_view;
+					LoadingView loadingView = (LoadingView) ViewLookup.findChildViewById(view, R.id.loading_view);
+					if (loadingView == null) break bind;
+					// The root is cast before the emoji text view and toolbar are checked, so a
+					// root that is not a LinearLayout throws ClassCastException before those
+					// missing-view checks run.
+					LinearLayout rootLayout = (LinearLayout) view;
+					missingId = R.id.text_view_emoji;
+					EmojiAppCompatTextView emojiTextView = (EmojiAppCompatTextView) ViewLookup.findChildViewById(view,
+							R.id.text_view_emoji);
+					if (emojiTextView == null) break bind;
+					missingId = R.id.toolbar_layout;
+					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					if (toolbarView == null) break bind;
+					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					return new ActivityFeelingDetailsBinding(rootLayout, saveButton, contentLayout, stringEditText,
+							footerBinding, emojiLayout, loadingView, emojiTextView, toolbarBinding);
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 20: {
+				// The repository is built from the application, not an activity, so it does not
+				// hold on to any screen.
+				android.app.Application application = ((FeelingDetailsViewModel) captured).getApplication();
+				return new FeelingRepository(application);
+			}
+			case 21:
+				return "setResult: " + (LauncherResult) captured;
+			case 22: {
+				LauncherViewModel viewModel = (LauncherViewModel) captured;
+				ArrayList entries = LauncherViewModel.allEntries;
+				// The key is read once, when invoke runs. Later changes to selectedKey do not
+				// reach the returned object.
+				String value = (String) viewModel.selectedKey.getValue();
+				return new r0_2(value);
+			}
+			case 23: {
+				View view = ((DatabaseErrorFragment) captured).getLayoutInflater()
+						.inflate(R.layout.fragment_database_initialization_error, null, false);
+				int missingId = R.id.button_bar_layout;
+				bind: {
+					// The button bar is required but not kept. Only the two buttons inside it are
+					// passed on.
+					if ((ButtonBarLayout) ViewLookup.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
+					missingId = R.id.button_neutral;
+					Button neutralButton = (Button) ViewLookup.findChildViewById(view, R.id.button_neutral);
+					if (neutralButton == null) break bind;
+					missingId = R.id.button_positive;
+					Button positiveButton = (Button) ViewLookup.findChildViewById(view, R.id.button_positive);
+					if (positiveButton == null) break bind;
+					missingId = R.id.text_view_error;
+					if ((TextView) ViewLookup.findChildViewById(view, R.id.text_view_error) == null) break bind;
+					missingId = R.id.toolbar_layout;
+					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					if (toolbarView == null) break bind;
+					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					CoordinatorLayout rootLayout = (CoordinatorLayout) view;
+					return new FragmentDatabaseInitializationErrorBinding(rootLayout, neutralButton, positiveButton,
+							toolbarBinding);
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 24: {
+				HashMap registry = ServiceLocator.registry;
+				// The fragment itself is passed to the lookup, not its context, so this kind uses
+				// the fragment-scoped variant.
+				return (NotificationPreferences) ServiceLocator.getForFragment((NotificationsSettingsFragment) captured,
+						NotificationPreferences.class);
+			}
+			case 25: {
+				View view = ((SmokeTimerActivity) captured).getLayoutInflater()
+						.inflate(R.layout.activity_smoke_timer, null, false);
+				int missingId = R.id.button_bar_layout;
+				bind: {
+					if ((ButtonBarLayout) ViewLookup.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
+					missingId = R.id.button_cancel_timer;
+					Button cancelButton = (Button) ViewLookup.findChildViewById(view, R.id.button_cancel_timer);
+					if (cancelButton == null) break bind;
+					missingId = R.id.button_stop_timer;
+					Button stopButton = (Button) ViewLookup.findChildViewById(view, R.id.button_stop_timer);
+					if (stopButton == null) break bind;
+					missingId = R.id.coordinator_layout;
+					// coordinator_layout is required but not kept in the binding.
+					if ((CoordinatorLayout) ViewLookup.findChildViewById(view, R.id.coordinator_layout) == null) break bind;
+					missingId = R.id.footer_layout;
+					View footerView = ViewLookup.findChildViewById(view, R.id.footer_layout);
+					if (footerView == null) break bind;
+					BannerAdLayout bannerAdLayout = (BannerAdLayout) footerView;
+					SingleViewBinding footerBinding = new SingleViewBinding(bannerAdLayout, 2, bannerAdLayout);
+					missingId = R.id.progress_indicator_use_default;
+					LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewLookup.findChildViewById(view,
+							R.id.progress_indicator_use_default);
+					if (progressIndicator == null) break bind;
+					// The root is cast before state_view, text_view_duration and toolbar_layout
+					// are checked, so a wrong root type fails first with ClassCastException.
+					LinearLayout rootLayout = (LinearLayout) view;
+					missingId = R.id.state_view;
+					StateView stateView = (StateView) ViewLookup.findChildViewById(view, R.id.state_view);
+					if (stateView == null) break bind;
+					missingId = R.id.text_view_duration;
+					TextView durationText = (TextView) ViewLookup.findChildViewById(view, R.id.text_view_duration);
+					if (durationText == null) break bind;
+					missingId = R.id.toolbar_layout;
+					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					if (toolbarView == null) break bind;
+					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					return new ActivitySmokeTimerBinding(rootLayout, cancelButton, stopButton, footerBinding,
+							progressIndicator, stateView, durationText, toolbarBinding);
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 26:
+				return createFlow();
+			case 27: {
+				View view = ((UpgradeActivity) captured).getLayoutInflater()
+						.inflate(R.layout.activity_upgrade, null, false);
+				int missingId = R.id.button_bar_layout;
+				bind: {
+					if ((ButtonBarLayout) ViewLookup.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
+					missingId = R.id.button_negative;
+					Button negativeButton = (Button) ViewLookup.findChildViewById(view, R.id.button_negative);
+					if (negativeButton == null) break bind;
+					missingId = R.id.button_positive;
+					Button positiveButton = (Button) ViewLookup.findChildViewById(view, R.id.button_positive);
+					if (positiveButton == null) break bind;
+					missingId = R.id.content_layout;
+					View contentView = ViewLookup.findChildViewById(view, R.id.content_layout);
+					if (contentView == null) break bind;
+					// Views inside the content layout are reported against that layout.
+					int missingContentId = R.id.card_view_licensed_feature;
+					content: {
+						MaterialCardView licensedFeatureCard = (MaterialCardView) ViewLookup.findChildViewById(contentView,
+								R.id.card_view_licensed_feature);
+						if (licensedFeatureCard == null) break content;
+						missingContentId = R.id.text_view_licensed_feature;
+						TextView licensedFeatureText = (TextView) ViewLookup.findChildViewById(contentView,
+								R.id.text_view_licensed_feature);
+						if (licensedFeatureText == null) break content;
+						// The content view must be a LinearLayout, or the cast fails after both of
+						// its children were found.
+						LinearLayout contentLayout = (LinearLayout) contentView;
+						ContentLayoutBinding contentBinding = new ContentLayoutBinding(contentLayout, licensedFeatureCard,
+								licensedFeatureText, 19, 0);
+						// The content binding is built at this point, and the toolbar lookup
+						// breaks the outer block, so a missing toolbar is reported against the
+						// root view.
+						missingId = R.id.toolbar_layout;
+						View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+						if (toolbarView == null) break bind;
+						ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+						LinearLayout rootLayout = (LinearLayout) view;
+						return new ActivityUpgradeBinding(rootLayout, negativeButton, positiveButton, contentBinding,
+								toolbarBinding);
+					}
+					throw new NullPointerException("Missing required view with ID: "
+							.concat(contentView.getResources().getResourceName(missingContentId)));
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			case 28: {
+				View view = ((SummaryWidgetSettingsActivity) captured).getLayoutInflater()
+						.inflate(R.layout.activity_summary_widget_settings, null, false);
+				// The toolbar is bound before widget_preview is checked, but a missing preview
+				// still throws, so nothing bound here escapes.
+				int missingId = R.id.primary_content;
+				bind: {
+					FrameLayout primaryContent = (FrameLayout) ViewLookup.findChildViewById(view, R.id.primary_content);
+					if (primaryContent == null) break bind;
+					missingId = R.id.toolbar_layout;
+					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					if (toolbarView == null) break bind;
+					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					missingId = R.id.widget_preview;
+					FrameLayout widgetPreview = (FrameLayout) ViewLookup.findChildViewById(view, R.id.widget_preview);
+					if (widgetPreview == null) break bind;
+					CoordinatorLayout rootLayout = (CoordinatorLayout) view;
+					return new ActivitySummaryWidgetSettingsBinding(rootLayout, primaryContent, toolbarBinding,
+							widgetPreview);
+				}
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+			}
+			// Every kind not listed above lands here, including any number above 28, so an unknown
+			// kind fails with ClassCastException unless captured happens to be a ContextHolder.
+			default: {
+				Context context = ((ContextHolder) captured).context;
+				// Always uses the default options, so callers of this kind cannot pass their own.
+				ClientOptions clientOptions = ClientOptions.DEFAULT;
+				return new DataClient(context, clientOptions);
+			}
+		}
+	}
+
+	/**
+	 * Kind 7 expects a ScreenReceiver. Every other kind, in practice 26, expects a SettingsOwner.
+	 */
+	public final ValueFlow createFlow() {
+		int kind = this.kind;
+		Object captured = this.captured;
+		switch (kind) {
+			case 7:
+				// The screen state is read once, at call time, and used as the flow's starting
+				// value.
+				return Flows.stateOf(ScreenReceiver.currentState(((ScreenReceiver) captured).stateHolder));
+			default:
+				// The log settings value is read once, when the flow is created.
+				return Flows.stateOf(
+						((LogSettings) ServiceLocator.getForOwner((SettingsOwner) captured, LogSettings.class)).getValue());
+		}
+	}
+}

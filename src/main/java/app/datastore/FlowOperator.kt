@@ -1,0 +1,91 @@
+package app.datastore
+
+import androidx.lifecycle.Lifecycle
+import app.model.UpdatedAt
+import com.dalrimex.smokinglog.controllers.TodayController
+import com.dalrimex.smokinglog.database.Goal
+import com.dalrimex.smokinglog.models.GoalType
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * kind selects the mapping. An unlisted kind falls through to the final UpdatedAt unwrap, the same
+ * as kind 2.
+ */
+@Suppress("UNCHECKED_CAST")
+class FlowOperator(
+    val upstream: FlowCollector<Any?>,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            2 -> {
+                return upstream.emit((value as UpdatedAt).value)
+            }
+
+            1 -> {
+                val count = (value as Number).toInt()
+
+                return upstream.emit(count > 0)
+            }
+
+            3 -> {
+                val count = (value as Number).toInt()
+
+                // The threshold is 1 while TodayController's lifecycle is at least STARTED,
+                // otherwise 0. For example, a count of 1 emits false when started and true
+                // otherwise.
+                return upstream.emit(
+                    count > if (TodayController.lifecycle.state >= Lifecycle.State.STARTED)
+                        1 else 0
+                )
+            }
+
+            4 -> {
+                val map = value as Map<*, Goal>
+                // first() throws NoSuchElementException when no goal of this type is present. Kind
+                // 5 behaves the same way.
+                val goal = map.values.first { entry ->
+                    entry.type == GoalType.SmokesPerDay
+                }
+                return upstream.emit(goal)
+            }
+
+            5 -> {
+                val map = value as Map<*, Goal>
+                val goal = map.values.first { entry ->
+                    entry.type == GoalType.TimeBetweenSmokes
+                }
+                return upstream.emit(goal)
+            }
+
+            0 -> {
+                // Only ReadyState values reach downstream. Failed and error states rethrow their
+                // error in the collector, and an empty state here is treated as an internal fault.
+                return when (val state = value as LoadState<Any?>) {
+                    is EmptyState -> {
+                        throw IllegalStateException(
+                            "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+                        )
+                    }
+
+                    is ErrorState -> {
+                        throw state.error
+                    }
+
+                    is FailedState -> {
+                        throw state.error
+                    }
+
+                    is ReadyState -> {
+                        upstream.emit(state.value)
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+
+        return upstream.emit((value as UpdatedAt).value)
+    }
+}

@@ -1,0 +1,67 @@
+package app.di;
+
+/**
+ * Holds the application's scoped providers, each backed by a [SwitchingProvider].
+ */
+public final class ApplicationComponent implements app.di.ApplicationInjector, lifecycle.ComponentLifecycle, data.SmokeDataModule, dagger.hilt.android.internal.managers.b_2, generated.GeneratedComponent {
+
+    public final com.google.android.gms.internal.ads.kf1 appModule;
+
+    public final com.google.android.gms.internal.ads.hk hiltModule;
+
+    public final app.di.ApplicationComponent self = this;
+
+    public providers.Provider notificationProvider;
+
+    public providers.Provider resourceProvider;
+
+    public providers.Provider scopeProvider;
+
+    public providers.Provider statsProvider;
+
+    public providers.Provider summaryRepositoryProvider;
+
+    public providers.Provider timeProvider;
+
+    public providers.Provider databaseProvider;
+
+    public providers.Provider contextHolderProvider;
+
+    public providers.Provider contextWrapperProvider;
+
+    public providers.Provider widgetRepositoryProvider;
+
+    public ApplicationComponent(com.google.android.gms.internal.ads.kf1 appModule, com.google.android.gms.internal.ads.hk hiltModule) {
+        super();
+        this.appModule = appModule;
+        this.hiltModule = hiltModule;
+        // Each SwitchingProvider is wrapped by ScopedProvider.wrap. Without the wrapper, every
+        // get() would build a new object.
+        app.di.SwitchingProvider notificationSwitch = new app.di.SwitchingProvider(this, 0);
+        this.notificationProvider = scoping.ScopedProvider.wrap(notificationSwitch);
+        app.di.SwitchingProvider resourceSwitch = new app.di.SwitchingProvider(this, 1);
+        this.resourceProvider = scoping.ScopedProvider.wrap(resourceSwitch);
+        app.di.SwitchingProvider scopeSwitch = new app.di.SwitchingProvider(this, 2);
+        this.scopeProvider = scoping.ScopedProvider.wrap(scopeSwitch);
+        app.di.SwitchingProvider statsSwitch = new app.di.SwitchingProvider(this, 3);
+        this.statsProvider = scoping.ScopedProvider.wrap(statsSwitch);
+        app.di.SwitchingProvider summaryRepositorySwitch = new app.di.SwitchingProvider(this, 4);
+        this.summaryRepositoryProvider = scoping.ScopedProvider.wrap(summaryRepositorySwitch);
+        // Ids 6 and 5 are wrapped in this order, but the id is what counts: id 6 builds the
+        // Database and id 5 the SmokeRepository. Field names do not follow the built types, so
+        // check the id in SwitchingProvider before using a field.
+        app.di.SwitchingProvider timeSwitch = new app.di.SwitchingProvider(this, 6);
+        this.timeProvider = scoping.ScopedProvider.wrap(timeSwitch);
+        // Id 5 reads timeProvider, notificationProvider and summaryRepositoryProvider when get()
+        // is called. Those fields must be assigned before then, and they are, since nothing is
+        // built inside this constructor.
+        app.di.SwitchingProvider databaseSwitch = new app.di.SwitchingProvider(this, 5);
+        this.databaseProvider = scoping.ScopedProvider.wrap(databaseSwitch);
+        app.di.SwitchingProvider contextHolderSwitch = new app.di.SwitchingProvider(this, 7);
+        this.contextHolderProvider = scoping.ScopedProvider.wrap(contextHolderSwitch);
+        app.di.SwitchingProvider contextWrapperSwitch = new app.di.SwitchingProvider(this, 8);
+        this.contextWrapperProvider = scoping.ScopedProvider.wrap(contextWrapperSwitch);
+        app.di.SwitchingProvider widgetRepositorySwitch = new app.di.SwitchingProvider(this, 9);
+        this.widgetRepositoryProvider = scoping.ScopedProvider.wrap(widgetRepositorySwitch);
+    }
+}

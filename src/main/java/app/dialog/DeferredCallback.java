@@ -1,0 +1,31 @@
+package app.dialog;
+
+/**
+ * Posted to the main-thread handler from setContentView, so onContentViewReady runs on a later
+ * main-loop turn. Both kinds do the same.
+ */
+public final class DeferredCallback implements Runnable {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public DeferredCallback(BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                pe.b_2.m(baseActivity, "this$0");
+                baseActivity.onContentViewReady();
+                return;
+            default:
+                pe.b_2.m(baseActivity, "this$0");
+                baseActivity.onContentViewReady();
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+import androidx.fragment.app.FragmentResultListener;
+
+/**
+ * Holds the callback that subclasses pass decoded fragment results to. It is fixed at
+ * construction.
+ */
+public abstract class ResultListenerAdapter implements FragmentResultListener {
+    public final ResultCallback listener;
+
+    public ResultListenerAdapter(ResultCallback resultCallback) {
+        pe.b_2.m(resultCallback, "listener");
+        this.listener = resultCallback;
+    }
+}

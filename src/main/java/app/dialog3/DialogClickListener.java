@@ -1,0 +1,73 @@
+package app.dialog3;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.s_2;
+
+import adapter.IdentifiedValueAdapter;
+
+import app.ids.IdentifiedValue;
+import app.preference.dialog.IdentifiablePreferenceDialog;
+import app.preference.dialog.LocalePreferenceDialog;
+
+import checks.NullChecks;
+
+/**
+ * A click listener for items within an {@link android.content.DialogInterface}.
+ *
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Kind picks the fragment type. 0 is IdentifiableDialogFragment, 1 is
+     * IdentifiablePreferenceDialog, and anything else is LocalePreferenceDialog. The fragment
+     * passed in must match, or the cast throws.
+     */
+    public final int kind;
+    public final s_2 fragment;
+
+    /**
+     * Initializes a new instance of the {@link DialogClickListener} class.
+     *
+     * @param fragment the {@link s_2}.
+     * @param kind     the kind of subclass.
+     */
+    public DialogClickListener(s_2 fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                IdentifiableDialogFragment f = (IdentifiableDialogFragment) fragment;
+                int LOG_ID = IdentifiableDialogFragment.LOG_ID;
+                NullChecks.checkNotNullParameter(f, "this$0");
+                IdentifiedValue item = (IdentifiedValue) ((IdentifiedValueAdapter) f.adapterLazy.getValue()).getItem(which);
+                // A position with no item delivers nothing, but the call below still runs.
+                if (item != null) {
+                    f.deliverResult(item);
+                }
+                f.k(false, false);
+                break;
+
+            case 1:
+                IdentifiablePreferenceDialog dialog2 = (IdentifiablePreferenceDialog) fragment;
+                dialog2.selectedIndex = which;
+                // -1 is DialogInterface.BUTTON_POSITIVE, so tapping an item acts as confirming
+                // with that index already stored.
+                dialog2.onClick(dialog, -1);
+                dialog.dismiss();
+                break;
+
+            default:
+                LocalePreferenceDialog dialog3 = (LocalePreferenceDialog) fragment;
+                dialog3.selectedIndex = which;
+                // Records the same positive-button code instead of calling onClick, then
+                // dismisses.
+                dialog3.whichButton = -1;
+                dialog.dismiss();
+                break;
+        }
+    }
+}

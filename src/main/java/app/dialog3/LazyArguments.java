@@ -1,0 +1,95 @@
+package app.dialog3;
+
+import android.os.Bundle;
+
+import adapter.IdentifiedValueAdapter;
+
+import app.ids.IdentifiedValue;
+
+import bundle.BundleHelpers;
+
+import checks.NullChecks;
+
+import lambdas.BaseLambda;
+
+import operators.Transformer;
+
+import java.io.Serializable;
+
+/**
+ * Lazily computed values for an {@link IdentifiableDialogFragment}, selected by kind.
+ *
+ */
+public final class LazyArguments extends BaseLambda implements Transformer {
+    /**
+     * Kind selects the value: 0 adapter, 1 value class, 2 values array, 3 request tag, 4 selected
+     * value. These match the lazy fields of IdentifiableDialogFragment.
+     */
+    public final int kind;
+    public final IdentifiableDialogFragment fragment;
+
+    /**
+     * Initializes a new instance of the {@link LazyArguments} class.
+     *
+     * @param fragment the {@link IdentifiableDialogFragment}.
+     * @param kind     the kind of subclass.
+     */
+    public LazyArguments(IdentifiableDialogFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object create() {
+        switch (kind) {
+            case 0:
+                return new IdentifiedValueAdapter(fragment.requireContext(), (IdentifiedValue[]) fragment.valuesLazy.getValue());
+
+            case 1:
+                int LOG_ID = IdentifiableDialogFragment.LOG_ID;
+                Bundle bundle = fragment.requireArguments();
+                NullChecks.checkNotNullValue(bundle, "requireArguments()");
+                Serializable serializable = bundle.getSerializable("IdentifiableDialogFragment.CLASS");
+                // A stored value that is not a Class is treated exactly like a missing key.
+                if (serializable != null)
+                    serializable = !(serializable instanceof Class) ? null : serializable;
+                NullChecks.checkNotNull(serializable);
+                return (Class) serializable;
+
+            case 2:
+                Bundle arguments = fragment.getArguments();
+                Serializable serializable2;
+                // Missing arguments or a missing key both yield null before the null check.
+                if (arguments != null ? arguments.containsKey("IdentifiableDialogFragment.VALUES") : false) {
+                    serializable2 = null;
+                    if (arguments != null)
+                        serializable2 = arguments.getSerializable("IdentifiableDialogFragment.VALUES");
+                    // A non-null value of any other array type throws ClassCastException here.
+                    serializable2 = (IdentifiedValue[]) serializable2;
+                } else {
+                    serializable2 = null;
+                }
+                NullChecks.checkNotNull(serializable2);
+                return (IdentifiedValue[]) serializable2;
+
+            case 3:
+                int LOG_ID2 = IdentifiableDialogFragment.LOG_ID;
+                // Class.toString prefixes "class ", giving e.g.
+                // "IdentifiableDialogFragment.REQUEST:class a.b.C", so the tag differs per value
+                // class.
+                return "IdentifiableDialogFragment.REQUEST:" + ((Class) fragment.classLazy.getValue());
+
+            default:
+                // Without arguments this yields null, which createDialog treats as no
+                // preselection.
+                Bundle arguments2 = fragment.getArguments();
+                Object obj = null;
+                if (arguments2 != null) {
+                    int LOG_ID3 = IdentifiableDialogFragment.LOG_ID;
+                    obj = BundleHelpers.getIdentified(arguments2, "IdentifiableDialogFragment.SELECTED", (Class) fragment.classLazy.getValue());
+                }
+                return obj;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.emoji;
+
+import app.binding.TwoRecyclerBinding;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapters.EmojiListAdapter;
+import app.datastore.BindingFactory;
+import app.dialog.AbstractDialogFragment;
+import app.ui.dialog.DialogBuilder;
+import app.ui.list.ItemClickListener;
+
+import rg.h_2;
+
+public final class EmojiPickerDialogFragment extends AbstractDialogFragment<String> implements ItemClickListener {
+    public static final int DEFAULT_INDEX = 0;
+    public final EmojiListAdapter emojiAdapter = new EmojiListAdapter();
+    public final h_2 binding = new h_2(new BindingFactory(18, this));
+
+    @Override
+    public String getLogTag() {
+        return "EmojiPickerDialogFragment";
+    }
+
+    @Override
+    public String getDialogTag() {
+        return "EmojiPickerDialogFragment.REQUEST";
+    }
+
+    @Override
+    public Bundle buildArguments(Bundle bundle, String result) {
+        // The chosen emoji travels under the DialogFragment.RESULT key, which whoever reads the
+        // result must also use.
+        bundle.putString("DialogFragment.RESULT", result);
+        return bundle;
+    }
+
+    @Override
+    public void onItemClick(int position, long itemId) {
+        String emoji = (String) this.emojiAdapter.getItem(position);
+        // A null item skips showDialog, but the call after it still runs.
+        if (emoji != null) {
+            showDialog(emoji);
+        }
+        k(false, false);
+    }
+
+    @Override
+    public Dialog createDialog() {
+        ((TwoRecyclerBinding) this.binding.getValue()).listTwo.setAdapter(this.emojiAdapter);
+        ((TwoRecyclerBinding) this.binding.getValue()).listTwo.setLayoutManager(new GridLayoutManager(requireContext(), 6));
+        // The emoji list sits in a six-column grid; clicks reach onItemClick only once this
+        // listener is set.
+        this.emojiAdapter.clickListener = this;
+        DialogBuilder dialogBuilder = createDialogBuilder();
+        dialogBuilder.setView(((TwoRecyclerBinding) this.binding.getValue()).listOne);
+        return dialogBuilder.create();
+    }
+}

@@ -1,0 +1,40 @@
+package app.event;
+
+import java.util.Objects;
+
+import text.Strings;
+
+/**
+ * Value type identified solely by its name.
+ */
+public final class Encoding {
+    public final String name;
+
+    public Encoding(String str) {
+        // A null name is rejected at construction.
+        Objects.requireNonNull(str, "name is null");
+        this.name = str;
+    }
+
+    public String toString() {
+        return Strings.concat(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Encoding)) {
+            return false;
+        }
+        // Exact, case-sensitive comparison of the names.
+        return this.name.equals(((Encoding) obj).name);
+    }
+
+    @Override
+    public int hashCode() {
+        // Derived only from the name, matching equals.
+        return this.name.hashCode() ^ 1000003;
+    }
+}

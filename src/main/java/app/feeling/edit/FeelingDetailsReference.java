@@ -1,0 +1,377 @@
+package app.feeling.edit;
+
+import ac.n_2;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.b1_2;
+
+import app.launcher.LauncherResultSwitchMap;
+import app.launcher.LauncherStageFragment;
+import app.smoke.details.SmokeDetailsBindingBase;
+
+import operators.l_2;
+
+import common.SummaryDataSource;
+
+import app.dberror.DatabaseErrorFragment;
+
+import done.DoneStage;
+
+import app.firstlaunch.FirstLaunchFragment;
+
+import helpers.AndroidHelpers;
+
+import migration.PinStage;
+
+import rg.i_2;
+
+import startup.StartServicesFragment;
+
+import viewstate.ViewStateFragment;
+
+import welcome.Config;
+import welcome.WelcomeStage;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
+import app.launcher.LauncherStage;
+import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
+import com.dalrimex.view.CloseEvent;
+import com.dalrimex.view.ErrorEvent;
+import com.dalrimex.view.ErrorState;
+import com.dalrimex.view.ViewState;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Each position names one method on the object held in w. The owner, name and JVM signature go to
+ * the base class, and g runs the matching branch.
+ */
+public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
+    public final int position;
+
+    public FeelingDetailsReference(int i, Object obj) {
+        // For a given position, ownerFor, nameFor, signatureFor and g must all describe the same
+        // method. Keep them in step when adding a position.
+        super(obj, ownerFor(i), nameFor(i), signatureFor(i));
+        this.position = i;
+    }
+
+    private static Class<?> ownerFor(int i) {
+        switch (i) {
+            case 1:
+                return FeelingDetailsActivity.class;
+            case 2:
+                return FeelingDetailsActivity.class;
+            case 3:
+                return FeelingDetailsActivity.class;
+            case 4:
+                return ViewStateFragment.class;
+            case 5:
+                return LauncherActivity.class;
+            case 6:
+                return LauncherActivity.class;
+            case 7:
+                return SmokeDetailsActivity.class;
+            // Position 0 and any unlisted position map to FeelingDetailsActivity.onWorkingChanged.
+            default:
+                return FeelingDetailsActivity.class;
+        }
+    }
+
+    private static String nameFor(int i) {
+        switch (i) {
+            case 1:
+                return "onLoadingChanged";
+            case 2:
+                return "onErrorState";
+            case 3:
+                return "onStringChanged";
+            case 4:
+                return "onViewStateChanged";
+            case 5:
+                return "onFinished";
+            case 6:
+                return "onPendingStageChanged";
+            case 7:
+                return "onErrorState";
+            default:
+                return "onWorkingChanged";
+        }
+    }
+
+    /**
+     * These are JVM descriptors. For example, (Z)V takes a boolean and returns void.
+     */
+    private static String signatureFor(int i) {
+        switch (i) {
+            case 1:
+                return "onLoadingChanged(Z)V";
+            case 2:
+                return "onErrorState(Lcom/dalrimex/view/ErrorState;)V";
+            case 3:
+                return "onStringChanged(Ljava/lang/String;)V";
+            case 4:
+                return "onViewStateChanged(Lcom/dalrimex/view/ViewState;)V";
+            case 5:
+                return "onFinished(Lcom/dalrimex/smokinglog/ui/launcher/LauncherResult;)V";
+            case 6:
+                return "onPendingStageChanged(Lcom/dalrimex/smokinglog/ui/launcher/LauncherStage;)V";
+            case 7:
+                return "onErrorState(Lcom/dalrimex/view/ErrorState;)V";
+            default:
+                return "onWorkingChanged(Z)V";
+        }
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        i_2 unit = i_2.a;
+        switch (this.position) {
+            case 0:
+                // Positions 0 and 1 both go to setLoading, and setLoading tells them apart by
+                // position.
+                setLoading(((Boolean) obj).booleanValue());
+                return unit;
+            case 1:
+                setLoading(((Boolean) obj).booleanValue());
+                return unit;
+            case 2:
+                showError((ErrorState) obj);
+                return unit;
+            case 3: {
+                String str = (String) obj;
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                int noId = FeelingDetailsActivity.NO_ID;
+                Editable text = feelingDetailsActivity.getViewBinding().editText.getText();
+                // The field is only rewritten when lh.i_2.f0 returns false for the new and current
+                // text, so an unchanged value leaves the field and cursor alone.
+                if (!lh.i_2.f0(str, text != null ? text.toString() : null, false)) {
+                    feelingDetailsActivity.getViewBinding().editText.setText(str);
+                    // Null or empty text gets no selection.
+                    if (str != null) {
+                        int length = str.length();
+                        if (length > 0) {
+                            try {
+                                // Places the cursor at length - 1: "abc" gives 2. If the field
+                                // ends up shorter than str, the index error is swallowed.
+                                feelingDetailsActivity.getViewBinding().editText.setSelection(length - 1, length - 1);
+                            } catch (IndexOutOfBoundsException ignored) {
+                            }
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 4: {
+                ViewState viewState = (ViewState) obj;
+                pe.b_2.m(viewState, "p0");
+                ViewStateFragment viewStateFragment = (ViewStateFragment) this.w;
+                SummaryDataSource summaryDataSource = ViewStateFragment.X;
+                viewStateFragment.getViewBinding().stateLayout.setViewState(viewState);
+                return unit;
+            }
+            case 5: {
+                LauncherResult launcherResult = (LauncherResult) obj;
+                pe.b_2.m(launcherResult, "p0");
+                LauncherActivity launcherActivity = (LauncherActivity) this.w;
+                SummaryDataSource summaryDataSource = LauncherActivity.Companion;
+                launcherActivity.getClass();
+                // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK
+                // (-1). Every other result, including unmapped ones, returns RESULT_CANCELED (0).
+                switch (LauncherResultSwitchMap.$SwitchMap$com$dalrimex$smokinglog$ui$launcher$LauncherResult[launcherResult.ordinal()]) {
+                    case 1:
+                        launcherActivity.startActivity((Intent) launcherActivity.firstLazy.getValue());
+                        launcherActivity.setResult(-1);
+                        launcherActivity.finish();
+                        break;
+                    default:
+                        launcherActivity.setResult(0);
+                        launcherActivity.finish();
+                        break;
+                }
+                return unit;
+            }
+            case 6: {
+                LauncherStage launcherStage = (LauncherStage) obj;
+                pe.b_2.m(launcherStage, "p0");
+                LauncherActivity launcherActivity = (LauncherActivity) this.w;
+                SummaryDataSource summaryDataSource = LauncherActivity.Companion;
+                // Receiving the current stage again does nothing, so repeated emissions never
+                // rebuild the fragment.
+                if (launcherActivity.getViewModel().stage != launcherStage) {
+                    launcherActivity.getViewModel().stage = launcherStage;
+                    // Pick the fragment that shows the new stage.
+                    LauncherStageFragment stageFragment;
+                    // Every stage is cast to Config, and any other type throws. Kinds outside 0 to
+                    // 4 all show DoneStage.
+                    switch (((Config) launcherStage).kind) {
+                        case 0:
+                            stageFragment = new WelcomeStage();
+                            break;
+                        case 1:
+                            stageFragment = new DatabaseErrorFragment();
+                            break;
+                        case 2:
+                            stageFragment = new PinStage();
+                            break;
+                        case 3:
+                            stageFragment = new FirstLaunchFragment();
+                            break;
+                        case 4:
+                            stageFragment = new StartServicesFragment();
+                            break;
+                        default:
+                            stageFragment = new DoneStage();
+                            break;
+                    }
+                    // The fragment is added only when launcherActivity.t().D with its log tag
+                    // returns null.
+                    if (launcherActivity.t().D(stageFragment.getLogTag()) == null) {
+                        b1_2 supportFragmentManager = launcherActivity.t();
+                        supportFragmentManager.getClass();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                        transaction.b = R.anim.fade_in;
+                        transaction.c = R.anim.fade_out;
+                        transaction.d = R.anim.fade_in;
+                        transaction.e = R.anim.fade_out;
+                        transaction.i(R.id.stage_fragment, stageFragment, stageFragment.getLogTag());
+                        // Called with false for this stage-fragment transaction.
+                        transaction.e(false);
+                    }
+                }
+                return unit;
+            }
+            default:
+                showError((ErrorState) obj);
+                return unit;
+        }
+    }
+
+    /**
+     * Position 2 targets FeelingDetailsActivity, and every other position targets
+     * SmokeDetailsActivity. A CloseEvent always finishes with RESULT_CANCELED (0). An ErrorEvent
+     * only shows something when messageId is non-zero. Other states are ignored.
+     */
+    public final void showError(ErrorState errorState) {
+        switch (this.position) {
+            case 2: {
+                pe.b_2.m(errorState, "p0");
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                int noId = FeelingDetailsActivity.NO_ID;
+                feelingDetailsActivity.getClass();
+                boolean isClose = errorState instanceof CloseEvent;
+                int messageId = errorState.messageId;
+                if (isClose) {
+                    // A messageId of 0 means no message, so the screen closes silently.
+                    if (messageId != 0) {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(feelingDetailsActivity, messageId, 0).show();
+                    }
+                    feelingDetailsActivity.setResult(0);
+                    feelingDetailsActivity.finish();
+                    return;
+                }
+                // An ErrorEvent keeps the screen open and shows the message against contentLayout.
+                if ((errorState instanceof ErrorEvent) && messageId != 0) {
+                    n_2.i(feelingDetailsActivity.getViewBinding().contentLayout, messageId, -1).j();
+                    return;
+                }
+                return;
+            }
+            default: {
+                pe.b_2.m(errorState, "p0");
+                SmokeDetailsActivity smokeDetailsActivity = (SmokeDetailsActivity) this.w;
+                int defaultValue = SmokeDetailsActivity.DEFAULT_VALUE;
+                smokeDetailsActivity.getClass();
+                boolean isClose = errorState instanceof CloseEvent;
+                int messageId = errorState.messageId;
+                if (isClose) {
+                    if (messageId != 0) {
+                        Toast.makeText(smokeDetailsActivity, messageId, 0).show();
+                    }
+                    smokeDetailsActivity.setResult(0);
+                    smokeDetailsActivity.finish();
+                    return;
+                }
+                if ((errorState instanceof ErrorEvent) && messageId != 0) {
+                    // Unlike the feeling screen, the smoke screen also vibrates before showing the
+                    // error.
+                    AndroidHelpers.vibrateIfPermitted(smokeDetailsActivity);
+                    SmokeDetailsBindingBase smokeDetailsBindingBase = smokeDetailsActivity.viewBinding;
+                    // Reaching here before viewBinding is set ends the call with an exception, and
+                    // nothing is shown.
+                    if (smokeDetailsBindingBase == null) {
+                        pe.b_2.g0("viewBinding");
+                        throw null;
+                    }
+                    n_2.i(smokeDetailsBindingBase.contentLayout, messageId, -1).j();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * At position 0, every view in the content tree is disabled while loading and the progress
+     * indicator is shown. At any other position, the form is swapped for the loading view.
+     */
+    public final void setLoading(boolean loading) {
+        switch (this.position) {
+            case 0: {
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                int noId = FeelingDetailsActivity.NO_ID;
+                CoordinatorLayout coordinatorLayout = feelingDetailsActivity.getViewBinding().contentLayout;
+                pe.b_2.l(coordinatorLayout, "viewBinding.contentLayout");
+                // Enabled is the inverse of loading, so clearing the loading state re-enables
+                // every view, the root included.
+                boolean enabled = !loading;
+                // Collect the content layout and all of its descendants, breadth first.
+                sg.h_2 queue = new sg.h_2((Collection) ld.b1_2.s(coordinatorLayout));
+                ArrayList<View> views = new ArrayList<>();
+                while (!queue.isEmpty()) {
+                    View view = (View) queue.removeFirst();
+                    views.add(view);
+                    if (view instanceof ViewGroup) {
+                        ViewGroup viewGroup = (ViewGroup) view;
+                        int childCount = viewGroup.getChildCount();
+                        int index = 0;
+                        while (index < childCount) {
+                            View childAt = viewGroup.getChildAt(index);
+                            pe.b_2.l(childAt, "view.getChildAt(i)");
+                            queue.addLast(childAt);
+                            index++;
+                        }
+                    }
+                }
+                // Toggling happens after the whole tree has been collected, so the walk finishes
+                // before any view changes.
+                for (View view : views) {
+                    view.setEnabled(enabled);
+                }
+                ((LinearProgressIndicator) feelingDetailsActivity.getViewBinding().progressLayout.progressIndicator).setVisibility(loading ? 0 : 8);
+                return;
+            }
+            default: {
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                int noId = FeelingDetailsActivity.NO_ID;
+                // The form and the loading view are never both visible: loading gives the form 8
+                // (GONE) and the loading view 0 (VISIBLE).
+                feelingDetailsActivity.getViewBinding().formLayout.setVisibility(loading ? 8 : 0);
+                feelingDetailsActivity.getViewBinding().loadingView.setVisibility(loading ? 0 : 8);
+                return;
+            }
+        }
+    }
+}

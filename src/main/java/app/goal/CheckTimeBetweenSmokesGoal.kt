@@ -1,0 +1,43 @@
+package app.goal
+
+import app.config.DateAndTimeSettings
+import com.dalrimex.smokinglog.Application
+import com.dalrimex.smokinglog.database.entities.GoalEntity
+import com.dalrimex.smokinglog.models.GoalType
+import kotlinx.coroutines.async
+
+private suspend fun SmokingSettingsViewModel.CheckTimeBetweenSmokesGoal(smokesPerDay: Int) {
+
+	// The new daily limit is saved and awaited first, so the check below sees it. The save
+	// continues even if this caller is cancelled.
+	Application.applicationScope.async {
+		getSettings().saveGoal(
+			GoalEntity(
+				type = GoalType.SmokesPerDay,
+				date = get<DateAndTimeSettings>().offsetDate,
+				value = smokesPerDay,
+			),
+		)
+	}.await()
+
+	/*
+	 * A new goal was set in the daily limit. If required, compute a new time between
+	 * smokes goal that is compatible with this new goal value.
+	 */
+	val dateOffsetDate = get<DateAndTimeSettings>().offsetDate
+	val sleepDuration = get<DateAndTimeSettings>().sleepDuration
+	val timeBetweenSmokesGoal = priceLazy.value.loadGoal(
+		date = dateOffsetDate,
+		type = GoalType.TimeBetweenSmokes,
+	)
+
+	if (isGoalChanged(
+			timeBetweenSmokes = sleepDuration,
+			smokesPerDay = smokesPerDay,
+			currentTimeBetweenSmokes = timeBetweenSmokesGoal.duration,
+		)
+	) {
+		// Only published here, not saved.
+		priceEvents.value = durationFor(sleepDuration, smokesPerDay)
+	}
+}

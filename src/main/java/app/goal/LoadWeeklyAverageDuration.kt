@@ -1,0 +1,45 @@
+package app.goal
+
+import app.config.DateAndTimeSettings
+import app.config.SmokingSettings
+import com.dalrimex.smokinglog.models.DateRange
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.time.Duration
+
+private suspend fun SmokingSettingsViewModel.LoadWeeklyAverageDuration() {
+    var duration = get<SmokingSettings>().smokeDuration
+    withContext(Dispatchers.IO) {
+        val settings = durationLazy.value
+
+        // Only use smoke duration from the last 7 days
+        val dateOffset = get<DateAndTimeSettings>().offsetDate
+        val date = DateRange.SevenDays.startDate(dateOffset)
+        val smokes = settings.observeSmokesOn(date)
+
+        var smokeCount = 0.0
+        var durationSum = 0.0
+        for (smoke in smokes) {
+            val seconds = smoke.duration.seconds.toDouble()
+            // Zero durations are skipped, so smokes without a recorded length don't lower the
+            // average.
+            if (seconds > 0) {
+                smokeCount++
+                durationSum += seconds
+            }
+        }
+
+        // With no timed smokes the average is zero, which avoids dividing by zero.
+        val average = if (smokeCount <= 0 || durationSum == 0.0) {
+            0.0
+        } else {
+            durationSum / smokeCount
+        }
+
+        // Fractional seconds are dropped: 90 s and 95 s average 92.5, giving 92 seconds.
+        duration = Duration.ofSeconds(average.toLong())
+    }
+
+    // Published after leaving the IO context.
+    durationEvents.value = duration
+}

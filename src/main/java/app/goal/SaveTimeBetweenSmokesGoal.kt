@@ -1,0 +1,17 @@
+package app.goal
+
+import app.config.DateAndTimeSettings
+import com.dalrimex.smokinglog.database.entities.GoalEntity
+import com.dalrimex.smokinglog.models.GoalType
+import java.time.Duration
+
+suspend fun DateTimeSettingsViewModel.SaveTimeBetweenSmokesGoal(smokeDuration: Duration) {
+    // Stored under the offset date, the same date the goal checks load from.
+    settingsLazy.value.saveGoal(
+        GoalEntity(
+            type = GoalType.TimeBetweenSmokes,
+            date = get<DateAndTimeSettings>().offsetDate,
+            value = smokeDuration,
+        ),
+    )
+}

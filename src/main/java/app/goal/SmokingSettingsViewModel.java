@@ -1,0 +1,55 @@
+package app.goal;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.q0_2;
+
+import app.datastore.FlowSelector;
+import app.summary.GoalRepository;
+
+import chart.ChartDependencyProvider;
+
+import com.dalrimex.lifecycle.LiveEvent;
+import com.dalrimex.smokinglog.controllers.TodayController;
+
+public final class SmokingSettingsViewModel extends AndroidViewModel {
+   public final q0_2 countState;
+   public final q0_2 durationState;
+   public final LiveEvent durationEvents;
+   public final rg.h_2 durationLazy$delegate;
+   public final q0_2 goalState;
+   public final LiveEvent priceEvents;
+   public final q0_2 priceState;
+   public final rg.h_2 priceLazy$delegate;
+
+   public SmokingSettingsViewModel(final Application application) {
+      super(application);
+      ChartDependencyProvider provider = new ChartDependencyProvider(application, 8);
+      this.priceLazy$delegate = new rg.h_2(provider);
+      LiveEvent events = new LiveEvent();
+      this.priceEvents = events;
+      // Price and duration use separate LiveEvent instances, so posts to one do not reach the
+      // other's state.
+      this.durationEvents = new LiveEvent();
+      provider = new ChartDependencyProvider(application, 9);
+      this.durationLazy$delegate = new rg.h_2(provider);
+      this.priceState = jh.k_2.F(this.priceEvents);
+      this.durationState = jh.k_2.F(this.durationEvents);
+      // goalState and countState both come from the same lastSmokeFlow, through selectors of kinds
+      // 4 and 5.
+      qh.y_2 flow = TodayController.lastSmokeFlow;
+      FlowSelector selector = new FlowSelector(flow, 4);
+      this.goalState = jh.k_2.F(nh.y_2.c(selector));
+      FlowSelector countFlow = new FlowSelector(flow, 5);
+      this.countState = jh.k_2.F(nh.y_2.c(countFlow));
+   }
+
+   /**
+    * Returns the value of the delegate built with provider kind 8. The cast fails if that value is
+    * not a GoalRepository.
+    */
+   public static final GoalRepository getSettings(final SmokingSettingsViewModel viewModel) {
+      return (GoalRepository)viewModel.priceLazy$delegate.getValue();
+   }
+}

@@ -1,0 +1,21 @@
+package app.history;
+
+import android.content.Context;
+
+import app.prefs.CacheFactory;
+import app.prefs.PreferenceCache;
+
+/**
+ * Creates the HistorySettings cache; HistorySettings.class is passed to CacheFactory.
+ */
+public final class HistorySettingsFactory extends CacheFactory {
+    @Override
+    public final PreferenceCache create(Context context) {
+        pe.b_2.m(context, "context");
+        return new HistorySettings(context);
+    }
+
+    public HistorySettingsFactory() {
+        super(HistorySettings.class);
+    }
+}

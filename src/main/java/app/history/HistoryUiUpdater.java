@@ -1,0 +1,121 @@
+package app.history;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.state.LoadState;
+import app.state.ScreenState;
+import app.stats.SummaryStatistics;
+
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.models.ListDensity;
+import com.dalrimex.smokinglog.ui.history.HistoryFragment;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import j$.time.format.DateTimeFormatter;
+
+import java.text.NumberFormat;
+
+/**
+ * Renders one emitted value into the history screen. caseId picks the value: 0 date range, 1
+ * density, 2 statistics, 3 screen state, 4 progress flag, 5 currency format, 6 date formatter,
+ * anything else price per smoke. Always returns unit.
+ */
+public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
+    public final int caseId;
+    public final HistoryFragment fragment;
+
+    public HistoryUiUpdater(HistoryFragment historyFragment, int i) {
+        super(1);
+        this.caseId = i;
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        rg.i_2 unit = rg.i_2.a;
+        int i = this.caseId;
+        HistoryFragment historyFragment = this.fragment;
+        switch (i) {
+            case 0: {
+                DateRange dateRange = (DateRange) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                // requireContext() throws if the fragment is detached, so this must run while the
+                // view exists.
+                Toolbar toolbar = (MaterialToolbar) historyFragment.getViewBinding().toolbarLayout.toolbar;
+                Context contextRequireContext = historyFragment.requireContext();
+                pe.b_2.l(contextRequireContext, "requireContext()");
+                toolbar.setSubtitle(dateRange.getLabel(contextRequireContext));
+                return unit;
+            }
+            case 1: {
+                ListDensity listDensity = (ListDensity) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                // The PROPERTIES index must match the delegate: 0 currencyFormat, 1 dateFormatter,
+                // 2 listDensity, 3 pricePerSmoke.
+                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[2];
+                // The density goes to both the adapter and the summary view, so the rows and the
+                // header agree.
+                historyFragment.getAdapter().listDensityDelegate.c(listDensity, kProperty);
+                historyFragment.getViewBinding().summaryView.setListDensity(listDensity);
+                return unit;
+            }
+            case 2: {
+                SummaryStatistics summaryStatistics = (SummaryStatistics) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                historyFragment.getAdapter().setItems(summaryStatistics.entries);
+                historyFragment.getViewBinding().summaryView.setSummaries(summaryStatistics);
+                return unit;
+            }
+            case 3: {
+                ScreenState screenState = (ScreenState) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                historyFragment.getViewBinding().stateView.setViewState(screenState);
+                // 0 is View.VISIBLE and 8 is View.GONE. A state other than LOADED, LOADING or
+                // ERROR leaves the visibility unchanged.
+                if (pe.b_2.c(screenState, LoadState.LOADED)) {
+                    historyFragment.getViewBinding().summaryView.setVisibility(0);
+                } else if (pe.b_2.c(screenState, LoadState.LOADING) || pe.b_2.c(screenState, LoadState.ERROR)) {
+                    historyFragment.getViewBinding().summaryView.setVisibility(8);
+                }
+                return unit;
+            }
+            case 4: {
+                Boolean bool = (Boolean) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) historyFragment.getViewBinding().toolbarLayout.progressBar;
+                pe.b_2.l(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
+                pe.b_2.l(bool, "value");
+                qa.f_2.M(linearProgressIndicator, bool);
+                return unit;
+            }
+            case 5: {
+                NumberFormat numberFormat = (NumberFormat) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[0];
+                historyFragment.getAdapter().currencyFormatDelegate.c(numberFormat, kProperty);
+                historyFragment.getViewBinding().summaryView.setCurrencyFormat(numberFormat);
+                return unit;
+            }
+            case 6: {
+                DateTimeFormatter dateTimeFormatter = (DateTimeFormatter) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[1];
+                historyFragment.getAdapter().dateFormatterDelegate.c(dateTimeFormatter, kProperty);
+                break;
+            }
+            default: {
+                Float f = (Float) obj;
+                int defaultValue = HistoryFragment.DEFAULT_VALUE;
+                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[3];
+                // floatValue() throws NullPointerException if the emitted Float is null.
+                historyFragment.getAdapter().pricePerSmokeDelegate.c(f.floatValue(), kProperty);
+                historyFragment.getViewBinding().summaryView.setPricePerSmoke(f);
+                break;
+            }
+        }
+        return unit;
+    }
+}

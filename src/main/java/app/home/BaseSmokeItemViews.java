@@ -1,0 +1,125 @@
+package app.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+
+import app.binding.SmokeListItemBinding;
+import com.dalrimex.smokinglog.ui.smoke.list.SmokeListCountView;
+
+/**
+ * Views of a smoke list item, taken from its view binding.
+ */
+public abstract class BaseSmokeItemViews {
+    /**
+     * Reference to the count view.
+     */
+    public final SmokeListCountView countView;
+
+    /**
+     * Reference to the craving text view.
+     */
+    public final TextView cravingView;
+
+    /**
+     * Reference to the date of the smoke value text view.
+     */
+    public final TextView dateView;
+
+    /**
+     * Reference to the details text view.
+     */
+    public final TextView detailsView;
+
+    /**
+     * Reference to the duration divider.
+     */
+    public final View dividerView;
+
+    /**
+     * Reference to the duration value text view.
+     */
+    public final TextView durationView;
+
+    /**
+     * Reference to the feeling emoji text view.
+     */
+    public final EmojiAppCompatTextView feelingEmojiView;
+
+    /**
+     * Reference to the "last smoke" value text view.
+     */
+    public final TextView lastSmokeView;
+
+    /**
+     * Reference to the item's root view.
+     */
+    public final ConstraintLayout root;
+
+    /**
+     * Reference to the satisfaction text view.
+     */
+    public final TextView satisfactionView;
+
+    /**
+     * Constructor.
+     *
+     * @param viewBinding the binding object associated with the item
+     */
+    public BaseSmokeItemViews(final android.support.v4.media.b_2 viewBinding) {
+        // Craving, details, feeling and satisfaction are left null in this form.
+        // DefaultSmokeViewHolder dereferences them in reset and bind, so it needs a binding from
+        // one of the other constructors.
+        this.countView = (SmokeListCountView) viewBinding.b;
+        this.cravingView = null;
+        this.dateView = (TextView) viewBinding.f;
+        this.detailsView = null;
+        this.dividerView = (View) viewBinding.c;
+        this.durationView = (TextView) viewBinding.g;
+        this.feelingEmojiView = null;
+        this.lastSmokeView = (TextView) viewBinding.h;
+        this.root = (ConstraintLayout) viewBinding.a;
+        this.satisfactionView = null;
+    }
+    /**
+     * Constructor.
+     *
+     * @param viewBinding the binding object associated with the item
+     * @param dummy42 dummy param
+     */
+    public BaseSmokeItemViews(final SmokeListItemBinding viewBinding, int dummy42) {
+        // dummy42 is ignored. It only gives this constructor a signature distinct from the
+        // one-argument form, whose assignments are identical.
+        this.countView = viewBinding.countView;
+        this.cravingView = viewBinding.textViewCraving;
+        this.dateView = viewBinding.textViewDate;
+        this.detailsView = viewBinding.textViewDetails;
+        this.dividerView = viewBinding.dividerDuration;
+        this.durationView = viewBinding.textViewDuration;
+        this.feelingEmojiView = viewBinding.textViewFeelingEmoji;
+        this.lastSmokeView = viewBinding.textViewLastSmoke;
+        this.root = viewBinding.root;
+        this.satisfactionView = viewBinding.textViewSatisfaction;
+    }
+    /**
+     * Constructor.
+     *
+     * @param viewBinding the binding object associated with the item
+     */
+    public BaseSmokeItemViews(final SmokeListItemBinding viewBinding) {
+        // Copies every view from the full binding, so none of the optional fields is null unless
+        // the binding holds null.
+        this.countView = viewBinding.countView;
+        this.cravingView = viewBinding.textViewCraving;
+        this.dateView = viewBinding.textViewDate;
+        this.detailsView = viewBinding.textViewDetails;
+        this.dividerView = viewBinding.dividerDuration;
+        this.durationView = viewBinding.textViewDuration;
+        this.feelingEmojiView = viewBinding.textViewFeelingEmoji;
+        this.lastSmokeView = viewBinding.textViewLastSmoke;
+        this.root = viewBinding.root;
+        this.satisfactionView = viewBinding.textViewSatisfaction;
+    }
+}

@@ -1,0 +1,80 @@
+package app.home;
+
+import app.dialog.ResultCallback;
+import app.prefs.PreferenceCache;
+import app.prefs.ServiceLocator;
+import com.dalrimex.smokinglog.models.ListDensity;
+import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
+import com.dalrimex.view.Button;
+import e2.g0_2;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import qh.p0_2;
+
+/**
+ * Dialog result handler for the smoke list. caseIndex 0 handles delete confirmation; any other
+ * value handles a list density choice.
+ */
+public final class SmokeListDialogListener implements ResultCallback {
+    public final int caseIndex;
+    public final SmokeListFragment fragment;
+
+    public SmokeListDialogListener(SmokeListFragment smokeListFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = smokeListFragment;
+    }
+
+    @Override
+    public final void onResult(int requestCode, Object result) {
+        int caseIndex = this.caseIndex;
+        SmokeListFragment smokeListFragment = this.fragment;
+        switch (caseIndex) {
+            case 0:
+                Button button = (Button) result;
+                int defaultInt = SmokeListFragment.DEFAULT_INT;
+                pe.b_2.m(smokeListFragment, "this$0");
+                pe.b_2.m(button, "button");
+                // Only request code 89235 with the positive button deletes; every other result is
+                // ignored.
+                if (requestCode == 89235 && button == Button.POSITIVE) {
+                    // Selected ids are captured before the adapter and selection observer are
+                    // reset.
+                    List selectedIds = smokeListFragment.getAdapter().getSelectedIds();
+                    smokeListFragment.getAdapter().firstBind.set(false);
+                    smokeListFragment.selectionObserver.setActive(false);
+                    SmokeListAdapter adapter = smokeListFragment.getAdapter();
+                    AtomicBoolean atomicBoolean = adapter.firstBind;
+                    // firstBind is forced false only while predicate.d() runs, then restored to
+                    // its prior value.
+                    boolean wasFirstBind = atomicBoolean.get();
+                    atomicBoolean.set(false);
+                    c2.g_2 predicate = adapter.predicate;
+                    if (predicate != null) {
+                        predicate.d();
+                    }
+                    atomicBoolean.set(wasFirstBind);
+                    HomeViewModel viewModel = smokeListFragment.getViewModel();
+                    Collection collection = (Collection) selectedIds;
+                    // Deletion runs in the home view model's scope via DeleteSmokesTask.
+                    pe.d_2.A(nh.y_2.G(viewModel), null, 0, new DeleteSmokesTask(viewModel, collection, null), 3);
+                    return;
+                }
+                return;
+            default:
+                ListDensity listDensity = (ListDensity) result;
+                int defaultInt2 = SmokeListFragment.DEFAULT_INT;
+                pe.b_2.m(smokeListFragment, "this$0");
+                pe.b_2.m(listDensity, "result");
+                HomeViewModel viewModel2 = smokeListFragment.getViewModel();
+                PreferenceCache preferenceCache = (SmokeListSettings) ServiceLocator.get(viewModel2, SmokeListSettings.class);
+                g0_2 companion = SmokeListSettings.defaultFormatter;
+                String key = (String) SmokeListSettings.listDensitySetting.getValue();
+                pe.b_2.l(key, "KEY_LIST_DENSITY");
+                // The choice is stored first, then pushed to the list density holder.
+                preferenceCache.putEnum(key, listDensity, false);
+                ((p0_2) (qh.y_2) viewModel2.listDensityLazy.getValue()).j(listDensity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.home;
+
+import app.config.BaseSettings;
+import app.lang.Lazy;
+import app.source.SummaryDataSource;
+import app.util.Intrinsics;
+import com.dalrimex.smokinglog.models.ListDensity;
+import migration.SettingKey;
+
+/**
+ * Settings for the smoke list. The stored schema version is 2, kept under
+ * "smoke_list_settings_version"; onMigrate receives the previous version.
+ */
+public final class SmokeListSettings extends BaseSettings {
+  public static final SummaryDataSource companion = new SummaryDataSource(28, 0);
+  public static final Lazy showMoneySetting = new Lazy(SettingKey.SHOW_MONEY_DEFAULT);
+  public static final Lazy showTimeSetting = new Lazy(SettingKey.SHOW_TIME_DEFAULT);
+  public static final Lazy listDensitySetting = new Lazy(SettingKey.LIST_DENSITY_KEY);
+  public static final Lazy showMoneyKey = new Lazy(SettingKey.SHOW_MONEY_KEY);
+  public static final Lazy showTimeKey = new Lazy(SettingKey.SHOW_TIME_KEY);
+  public static final ListDensity defaultListDensity = ListDensity.Default;
+
+  @Override
+  public final int getVersion() {
+    return 2;
+  }
+
+  @Override
+  public final String getLogTag() {
+    return "SmokeListSettings";
+  }
+
+  @Override
+  public final String getVersionKey() {
+    return "smoke_list_settings_version";
+  }
+
+  @Override
+  public final void onMigrate(int prevVersion) {
+    // Versions 1 and below kept these flags under "summary_view_" keys. Each is carried to its
+    // current key with the same default used when reading it, so an unset old value reads the same
+    // after migration.
+    if (prevVersion <= 1) {
+      // The old version key goes first, since its settings now belong to this store.
+      remove("summary_view_settings_version", true);
+      String key = (String) showMoneyKey.getValue();
+      Intrinsics.checkNotNullExpressionValue(key, "KEY_SHOW_MONEY");
+      this.migrateBoolean("summary_view_show_money", key, (Boolean) showMoneySetting.getValue());
+      String key2 = (String) showTimeKey.getValue();
+      Intrinsics.checkNotNullExpressionValue(key2, "KEY_SHOW_TIME");
+      migrateBoolean("summary_view_show_time", key2, (Boolean) showTimeSetting.getValue());
+    }
+  }
+
+  public final ListDensity getListDensity() {
+    Lazy lazy = listDensitySetting;
+    String key = (String) lazy.getValue();
+    Intrinsics.checkNotNullExpressionValue(key, "KEY_LIST_DENSITY");
+    // Falls back to ListDensity.Default when no density is stored.
+    return (ListDensity) getEnum(key, defaultListDensity);
+  }
+
+  protected SmokeListSettings() {
+    super(null);
+  }
+}

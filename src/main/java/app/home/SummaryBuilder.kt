@@ -1,0 +1,31 @@
+package app.home
+
+import app.state.LoadState
+import com.dalrimex.smokinglog.database.models.SummaryModel
+import com.dalrimex.smokinglog.models.GoalType
+import com.google.android.gms.internal.play_billing.e0_2
+import java.time.LocalDate
+import com.dalrimex.smokinglog.database.Smoke
+
+public class SummaryBuilder(private val viewModel : HomeViewModel, private val smokes : List<Smoke>, private val date : LocalDate)
+{
+    public suspend fun run()
+    {
+        this.viewModel.smokes.j(this.smokes)
+
+        val goalRepository = this.viewModel.goalRepository.value
+
+        // Both goals are looked up for the same date.
+        val todaySummary = goalRepository.loadGoal(this.date, GoalType.SmokesPerDay)
+        val timeBetweenSmokes = goalRepository.loadGoal(this.date, GoalType.TimeBetweenSmokes)
+        val smokeCount = todaySummary.value
+        val averageTime = timeBetweenSmokes.duration
+
+        val viewModel = SummaryModel(this.date, smokeCount, averageTime, this.smokes)
+
+        this.viewModel.todaySummary.j(e0_2.s0(viewModel))
+        // An empty list gives LoadState.Empty, otherwise Loaded; set after the summary is
+        // published.
+        this.viewModel.loadState.j(if (this.smokes.isEmpty()) LoadState.Empty else LoadState.Loaded)
+    }
+}

@@ -1,0 +1,72 @@
+package app.home;
+
+import app.context.Continuation;
+import app.continuation.SuspendLambda;
+import app.lang.Unit;
+import app.summary.SmokeRepository;
+import app.result.ResultKt;
+import app.scope.CoroutineScope;
+import app.util.Intrinsics;
+import com.dalrimex.smokinglog.controllers.TodayController;
+import j$.time.LocalDate;
+import operators.Combiner;
+
+/**
+ * Starts the home screen collectors in the given scope. They run until that scope ends.
+ */
+public final class SummaryFlowLauncher extends SuspendLambda implements Combiner {
+  public final LocalDate date;
+  public final HomeViewModel viewModel;
+  public Object scope;
+
+  public SummaryFlowLauncher(HomeViewModel homeViewModel, LocalDate localDate, Continuation continuation) {
+    super(2, continuation);
+    this.date = localDate;
+    this.viewModel = homeViewModel;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    SummaryFlowLauncher summaryFlowLauncher = new SummaryFlowLauncher(this.viewModel, this.date, continuation);
+    // The scope is kept on the instance for invokeSuspend to launch into.
+    summaryFlowLauncher.scope = obj;
+    return summaryFlowLauncher;
+  }
+
+  @Override // operators.Combiner
+  public final Object combine(Object d, Object d2) {
+    SummaryFlowLauncher summaryFlowLauncher =
+        (SummaryFlowLauncher) create((CoroutineScope) d, (Continuation) d2);
+    Unit unit = Unit.INSTANCE;
+    summaryFlowLauncher.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    ResultKt.throwOnFailure(obj);
+    CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+    HomeViewModel homeViewModel = this.viewModel;
+    LocalDate localDate = this.date;
+    // A set date observes that day's smokes from the repository. A null date means today and
+    // follows the live last-smoke time instead.
+    if (localDate != null) {
+      Intrinsics.launchIn(
+          Intrinsics.onEach(
+              ((SmokeRepository) homeViewModel.goalLazy.getValue()).observeSmokesOn(localDate),
+              new SummaryLoader(homeViewModel, localDate, null)),
+          coroutineScope);
+    } else {
+      Intrinsics.launchIn(
+          Intrinsics.onEach(TodayController.lastSmokeTime, new SmokeTimeCollector(homeViewModel, null)),
+          coroutineScope);
+    }
+    // This runs in both cases. The date is passed on so only the live view overwrites
+    // todaySummary.
+    Intrinsics.launchIn(
+        Intrinsics.onEach(
+            TodayController.summaryState, new LastSmokeTimeUpdater(homeViewModel, localDate, null)),
+        coroutineScope);
+    return Unit.INSTANCE;
+  }
+}

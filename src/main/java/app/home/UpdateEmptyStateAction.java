@@ -1,0 +1,55 @@
+package app.home;
+
+import app.context.Continuation;
+import app.continuation.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.lang.Unit;
+import app.result.ResultKt;
+import app.scope.CoroutineScope;
+import app.state.LoadState;
+import java.util.List;
+import operators.Combiner;
+
+/**
+ * Publishes a loaded list of summaries and derives the load state from it.
+ */
+public final class UpdateEmptyStateAction extends SuspendLambda implements Combiner {
+  public final HomeViewModel viewModel;
+  public final List summaries;
+
+  public UpdateEmptyStateAction(HomeViewModel homeViewModel, List list, Continuation continuation) {
+    super(2, continuation);
+    this.viewModel = homeViewModel;
+    this.summaries = list;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new UpdateEmptyStateAction(this.viewModel, this.summaries, continuation);
+  }
+
+  @Override // operators.Combiner
+  public final Object combine(Object obj, Object obj2) {
+    UpdateEmptyStateAction updateEmptyStateAction =
+        (UpdateEmptyStateAction) create((CoroutineScope) obj, (Continuation) obj2);
+    Unit unit = Unit.INSTANCE;
+    // The body runs at once on a fresh copy bound to the given continuation. It never suspends,
+    // and Unit is always returned.
+    updateEmptyStateAction.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
+    HomeViewModel homeViewModel = this.viewModel;
+    // The list is set before the state, so an observer reacting to Loaded or Empty already finds
+    // the new list.
+    homeViewModel.summaryState.setValue(this.summaries);
+    // An empty list gives Empty rather than Loaded.
+    LoadState loadState = this.summaries.isEmpty() ? LoadState.Empty : LoadState.Loaded;
+    homeViewModel.loadState.setValue(loadState);
+    return Unit.INSTANCE;
+  }
+}

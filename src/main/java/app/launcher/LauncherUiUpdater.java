@@ -1,0 +1,52 @@
+package app.launcher;
+
+import android.view.View;
+
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.widget.VersionView;
+
+import rg.i_2;
+
+import summary.SummaryDataSource;
+
+/**
+ * Callback chosen by kind: 0 puts a String into the state view, and any other value applies an
+ * Integer visibility to the version view.
+ */
+public final class LauncherUiUpdater extends dh.g_2 implements ch.l_2 {
+    
+    public final int kind;
+    public final LauncherActivity activity;
+    
+    public LauncherUiUpdater(LauncherActivity launcherActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = launcherActivity;
+    }
+    
+    @Override
+    public final Object g(Object obj) {
+        String string;
+        Integer visibility;
+        i_2 unit = i_2.a;
+        int kind = this.kind;
+        LauncherActivity launcherActivity = this.activity;
+        switch (kind) {
+            case 0:
+                string = (String) obj;
+                SummaryDataSource companion = LauncherActivity.Companion;
+                launcherActivity.getViewBinding().stateView.setText(string);
+                return unit;
+            default:
+                // The value must be non-null, because it is unboxed to an int when passed to
+                // setVisibility.
+                visibility = (Integer) obj;
+                SummaryDataSource companion2 = LauncherActivity.Companion;
+                View versionView =
+                        (VersionView) launcherActivity.getViewBinding().menuBinding.versionView;
+                pe.b_2.l(visibility, "visibility");
+                versionView.setVisibility(visibility);
+                return unit;
+        }
+    }
+}

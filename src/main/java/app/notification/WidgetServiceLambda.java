@@ -1,0 +1,58 @@
+package app.notification;
+
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.services.WidgetService;
+
+import checks.NullChecks;
+
+import functions.FixedArityLambda;
+
+import operators.Converter;
+
+import results.VoidResult;
+
+public final class WidgetServiceLambda extends FixedArityLambda implements Converter {
+
+	public final int index;
+
+	public final WidgetService service;
+
+	public WidgetServiceLambda(WidgetService service, int index) {
+		super(1);
+		this.index = index;
+		this.service = service;
+	}
+
+	@Override
+	public final Object convert(Object obj) {
+
+		VoidResult unit = VoidResult.INSTANCE;
+
+		WidgetService service = this.service;
+
+		// Index 0 receives a widget id; any other index receives a new Summary.
+		switch (this.index) {
+			case 0:
+				int id = ((Number) obj).intValue();
+				Summary current = WidgetService.defaultSummary;
+				// An id of -1 skips the refresh; any other id refreshes the widgets.
+				if (-1 == id) {
+					service.getClass();
+				} else {
+					service.updateWidgets();
+				}
+				return unit;
+			default:
+				Summary summary = (Summary) obj;
+				NullChecks.requireParameter(summary, "summary");
+				Summary previous = WidgetService.defaultSummary;
+				service.getClass();
+				// The summary is stored in a static field before refreshing, so all instances see
+				// the new value.
+				WidgetService.defaultSummary = summary;
+				service.updateWidgets();
+				return unit;
+		}
+	}
+
+}

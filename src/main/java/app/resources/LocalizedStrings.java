@@ -1,0 +1,68 @@
+package app.resources;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.v2_2;
+
+import com.google.android.gms.internal.play_billing.e0_2;
+
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Process-wide cache of resource strings keyed by resource id. It holds strings for one locale at
+ * a time and is cleared whenever the locale changes.
+ */
+public abstract class LocalizedStrings {
+    public static final AtomicBoolean enabled = new AtomicBoolean(true);
+    public static final Object lock = new Object();
+    public static Locale currentLocale;
+    public static int maxCacheSize = 512 * 1024;
+    public static v2_2 cache = new v2_2(maxCacheSize, 1);
+
+    public static void putCachedString(int resId, String s) {
+        if (!enabled.get())
+            return;
+        if (e0_2.R(s))
+            return;
+        synchronized (lock) {
+            cache.c(resId, s);
+        }
+    }
+
+    public static void updateLocale(Context context) {
+        Locale newLocale = context.getResources().getConfiguration().locale;
+        synchronized (lock) {
+            // Drop every cached string once the locale changes
+            if (!newLocale.equals(currentLocale)) {
+                cache.f(-1);
+                // currentLocale starts as null, so the first call always clears the cache and
+                // records the locale.
+                currentLocale = newLocale;
+            }
+        }
+    }
+
+    public static String getString(Context context, int resId) {
+        // This runs before the lookup so that strings cached under an earlier locale are dropped
+        // first.
+        updateLocale(context);
+        synchronized (lock) {
+            String s = (String) cache.b(resId);
+            if (s == null) {
+                s = context.getString(resId);
+                // This takes the same lock again. Java monitors are reentrant, so the thread does
+                // not block on itself.
+                putCachedString(resId, s);
+            }
+            return s;
+        }
+    }
+
+    public static String getFormattedString(Context context, int resId, Object... formatArgs) {
+        String format = LocalizedStrings.getString(context, resId);
+        // currentLocale was just set from this context by getString, so the format and its
+        // arguments use the same locale.
+        return String.format(currentLocale, format, formatArgs);
+    }
+}

@@ -1,0 +1,130 @@
+package app.scale;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.u1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.ads.CursorHelper;
+import app.checks.Intrinsics;
+import app.datastore.CallbackDispatcher;
+import app.dialog.AbstractDialogFragment;
+import app.duration.CreationExtrasProvider;
+import app.duration.DurationFactoryProvider;
+import app.duration.ObserverAdapter;
+import app.duration.ViewModelStoreProvider;
+import app.lang.Lazy;
+import app.lang.LazyThreadSafetyMode;
+import app.lang.SynchronizedLazyImpl;
+import app.runtime.Reflection;
+import app.ui.binding2.SeekBarViews;
+
+import com.dalrimex.view.Button;
+
+import ld.b1_2;
+
+import lf.g_2;
+
+import ob.b_2;
+
+/**
+ * Lets the user pick an integer scale on a seek bar. The neutral button passes -1 to showDialog
+ * and the positive button passes the current progress.
+ */
+public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
+
+    public static final CursorHelper HELPER = new CursorHelper(7, 0);
+    public final SynchronizedLazyImpl okLabel;
+    public final SynchronizedLazyImpl cancelLabel;
+    public final SynchronizedLazyImpl notSpecifiedLabel;
+    public final SynchronizedLazyImpl binding;
+    public final ViewModelLazy viewModel;
+
+    public ScaleDialogFragment() {
+        super();
+
+        // The labels are lazy because requireContext() throws until the fragment is attached,
+        // which is after the constructor runs.
+        this.okLabel = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 2));
+        this.cancelLabel = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 0));
+        this.notSpecifiedLabel = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 1));
+        // Index 3 makes ScaleDialogLabels inflate the views instead of returning a label.
+        this.binding = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 3));
+
+        final u1_2 supplier = new u1_2(this, 2);
+        final Lazy lazy = b1_2.r(LazyThreadSafetyMode.NONE, new c1.d_2(supplier, 2));
+        // The view model is only created on the first getValue().
+        this.viewModel = g_2.d(this, Reflection.getOrCreateKotlinClass(ScaleViewModel.class), new ViewModelStoreProvider(lazy, 1), new CreationExtrasProvider(lazy, 1), new DurationFactoryProvider(this, lazy, 1));
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "ScaleDialogFragment";
+    }
+
+    @Override
+    public final Dialog onCreateDialog() {
+        // The lazy binding returns the same views on every call, so the views read again below are
+        // the ones wired here.
+        final SeekBarViews binding = (SeekBarViews) this.binding.getValue();
+        binding.seekBar.setOnSeekBarChangeListener(new ScaleSeekBarListener(this));
+        final ScaleViewModel viewModel = (ScaleViewModel) this.viewModel.getValue();
+        final Bundle args = this.getArguments();
+        // Without arguments the start value is -1. With arguments but no VALUE key, getInt gives
+        // 0, not -1.
+        final int value = args != null ? args.getInt("ScaleDialogFragment.VALUE") : -1;
+        viewModel.progress.k(value);
+        final LiveData liveData = viewModel.progressLiveData;
+        final CallbackDispatcher callback = new CallbackDispatcher(2, this);
+        // The observer is registered after the start value is set, so the first value it receives
+        // is the one from the arguments.
+        liveData.observe(this, new ObserverAdapter(1, callback));
+        final b_2 builder = this.createDialogBuilder();
+        final SeekBarViews binding2 = (SeekBarViews) this.binding.getValue();
+        builder.J(binding2.container);
+        return builder.n();
+    }
+
+    @Override
+    public final String getNegativeText() {
+        return (String) this.cancelLabel.getValue();
+    }
+
+    @Override
+    public final String getNeutralText() {
+        return (String) this.notSpecifiedLabel.getValue();
+    }
+
+    @Override
+    public final String getPositiveText() {
+        return (String) this.okLabel.getValue();
+    }
+
+    @Override
+    public final Bundle buildArguments(Bundle bundle, Object value) {
+        final int scale = ((Number) value).intValue();
+        bundle.putInt("DialogFragment.RESULT", scale);
+        return bundle;
+    }
+
+    @Override
+    public final String getDialogTag() {
+        return "ScaleDialogFragment.REQUEST";
+    }
+
+    @Override
+    public final void onButtonClick(final Button button) {
+        if (button == Button.NEUTRAL) {
+            this.showDialog(-1);
+        } else if (button == Button.POSITIVE) {
+            final Object progress = ((ScaleViewModel) this.viewModel.getValue()).progressLiveData.getValue();
+            // This fails if the mediator has not yet received a value from progress.
+            Intrinsics.checkNotNull(progress);
+            final int scale = (int) progress;
+            this.showDialog(Integer.valueOf(scale));
+        }
+    }
+
+}

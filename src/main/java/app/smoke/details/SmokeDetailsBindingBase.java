@@ -1,0 +1,184 @@
+package app.smoke.details;
+
+import app.binding.BannerAdBinding;
+import app.binding.DetailBinding;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+
+import com.dalrimex.widgets.TouchTrackingTextView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import checks.NullChecks;
+import toolbar.ToolbarBinding;
+
+/**
+ * Exposes the views of either smoke detail layout under fixed names. The constructor that ran
+ * decides which one of editTextDetails and textViewDetails is set; the other is null.
+ */
+public abstract class SmokeDetailsBindingBase {
+   public final LinearLayout root;
+   public final FloatingActionButton buttonSave;
+   public final CoordinatorLayout coordinatorLayout;
+   public final LinearLayout layoutCraving;
+   public final TextView textViewCraving;
+   public final TouchTrackingTextView textViewDate;
+   // only set for the editable layout
+   public final EditText editTextDetails;
+   // only set for the read-only layout
+   public final TextView textViewDetails;
+   public final LinearLayout layoutDuration;
+   public final TextView textViewDuration;
+   public final EmojiAppCompatTextView textViewFeelingEmoji;
+   public final LinearLayout layoutFeeling;
+   public final TextView textViewFeeling;
+   public final BannerAdBinding footerLayout;
+   public final LinearLayout layoutSatisfaction;
+   public final TextView textViewSatisfaction;
+   public final NestedScrollView nestedScrollView;
+   public final TouchTrackingTextView textViewTime;
+   public final ToolbarBinding toolbarLayout;
+   public final LinearLayout layoutWhen;
+
+   /**
+    * Editable mapping. The generic DetailBinding slots are read as follows: labelOne is craving,
+    * labelTwo duration, labelThree feeling, labelFour satisfaction, and labelFive the details
+    * EditText.
+    */
+   public SmokeDetailsBindingBase(DetailBinding viewBinding) {
+      LinearLayout root = viewBinding.rootLayout;
+      // The label passed names the field as exposed here, not the DetailBinding field it came
+      // from. For example, "viewBinding.buttonSave" is read from fab.
+      NullChecks.checkNotNull(root, "viewBinding.root");
+      this.root = root;
+      FloatingActionButton buttonSave = viewBinding.fab;
+      NullChecks.checkNotNull(buttonSave, "viewBinding.buttonSave");
+      this.buttonSave = buttonSave;
+      CoordinatorLayout coordinatorLayout = viewBinding.coordinatorLayout;
+      NullChecks.checkNotNull(coordinatorLayout, "viewBinding.coordinatorLayout");
+      this.coordinatorLayout = coordinatorLayout;
+      LinearLayout layoutCraving = viewBinding.rowOne;
+      NullChecks.checkNotNull(layoutCraving, "viewBinding.layoutCraving");
+      this.layoutCraving = layoutCraving;
+      TextView textViewCraving = viewBinding.labelOne;
+      NullChecks.checkNotNull(textViewCraving, "viewBinding.textViewCraving");
+      this.textViewCraving = textViewCraving;
+      TouchTrackingTextView textViewDate = viewBinding.inputOne;
+      NullChecks.checkNotNull(textViewDate, "viewBinding.textViewDate");
+      this.textViewDate = textViewDate;
+      // Neither cast nor stored without a check elsewhere: it is not null-checked, and a labelFive
+      // that is not an EditText throws ClassCastException here.
+      this.editTextDetails = (EditText)viewBinding.labelFive;
+      this.textViewDetails = null;
+      LinearLayout layoutDuration = viewBinding.rowTwo;
+      NullChecks.checkNotNull(layoutDuration, "viewBinding.layoutDuration");
+      this.layoutDuration = layoutDuration;
+      TextView textViewDuration = viewBinding.labelTwo;
+      NullChecks.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
+      this.textViewDuration = textViewDuration;
+      EmojiAppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
+      NullChecks.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
+      this.textViewFeelingEmoji = textViewFeelingEmoji;
+      LinearLayout layoutFeeling = viewBinding.rowThree;
+      NullChecks.checkNotNull(layoutFeeling, "viewBinding.layoutFeeling");
+      this.layoutFeeling = layoutFeeling;
+      TextView textViewFeeling = viewBinding.labelThree;
+      NullChecks.checkNotNull(textViewFeeling, "viewBinding.textViewFeeling");
+      this.textViewFeeling = textViewFeeling;
+      BannerAdBinding footerLayout = viewBinding.stateBinding;
+      NullChecks.checkNotNull(footerLayout, "viewBinding.footerLayout");
+      this.footerLayout = footerLayout;
+      LinearLayout layoutSatisfaction = viewBinding.rowFour;
+      NullChecks.checkNotNull(layoutSatisfaction, "viewBinding.layoutSatisfaction");
+      this.layoutSatisfaction = layoutSatisfaction;
+      TextView textViewSatisfaction = viewBinding.labelFour;
+      NullChecks.checkNotNull(textViewSatisfaction, "viewBinding.textViewSatisfaction");
+      this.textViewSatisfaction = textViewSatisfaction;
+      NestedScrollView nestedScrollView = viewBinding.scrollView;
+      NullChecks.checkNotNull(nestedScrollView, "viewBinding.nestedScrollView");
+      this.nestedScrollView = nestedScrollView;
+      TouchTrackingTextView textViewTime = viewBinding.inputTwo;
+      NullChecks.checkNotNull(textViewTime, "viewBinding.textViewTime");
+      this.textViewTime = textViewTime;
+      ToolbarBinding toolbarLayout = viewBinding.toolbarBinding;
+      NullChecks.checkNotNull(toolbarLayout, "viewBinding.toolbarLayout");
+      this.toolbarLayout = toolbarLayout;
+      LinearLayout layoutWhen = viewBinding.rowFive;
+      NullChecks.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
+      this.layoutWhen = layoutWhen;
+   }
+
+   /**
+    * Read-only mapping. The int only selects this overload and is never read. The details text
+    * moves to labelTwo, which shifts duration, feeling and satisfaction one slot along, to
+    * labelThree through labelFive.
+    */
+   public SmokeDetailsBindingBase(DetailBinding viewBinding, int variant) {
+      LinearLayout root = viewBinding.rootLayout;
+      NullChecks.checkNotNull(root, "viewBinding.root");
+      this.root = root;
+      FloatingActionButton buttonSave = viewBinding.fab;
+      NullChecks.checkNotNull(buttonSave, "viewBinding.buttonSave");
+      this.buttonSave = buttonSave;
+      CoordinatorLayout coordinatorLayout = viewBinding.coordinatorLayout;
+      NullChecks.checkNotNull(coordinatorLayout, "viewBinding.coordinatorLayout");
+      this.coordinatorLayout = coordinatorLayout;
+      LinearLayout layoutCraving = viewBinding.rowOne;
+      NullChecks.checkNotNull(layoutCraving, "viewBinding.layoutCraving");
+      this.layoutCraving = layoutCraving;
+      TextView textViewCraving = viewBinding.labelOne;
+      NullChecks.checkNotNull(textViewCraving, "viewBinding.textViewCraving");
+      this.textViewCraving = textViewCraving;
+      TouchTrackingTextView textViewDate = viewBinding.inputOne;
+      NullChecks.checkNotNull(textViewDate, "viewBinding.textViewDate");
+      this.textViewDate = textViewDate;
+      this.editTextDetails = null;
+      // Not null-checked, unlike the required views around it.
+      this.textViewDetails = viewBinding.labelTwo;
+      LinearLayout layoutDuration = viewBinding.rowTwo;
+      NullChecks.checkNotNull(layoutDuration, "viewBinding.layoutDuration");
+      this.layoutDuration = layoutDuration;
+      // Read from labelThree here but labelTwo in the editable constructor. Using one mapping for
+      // the other layout puts each text in the wrong view.
+      TextView textViewDuration = viewBinding.labelThree;
+      NullChecks.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
+      this.textViewDuration = textViewDuration;
+      EmojiAppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
+      NullChecks.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
+      this.textViewFeelingEmoji = textViewFeelingEmoji;
+      LinearLayout layoutFeeling = viewBinding.rowThree;
+      NullChecks.checkNotNull(layoutFeeling, "viewBinding.layoutFeeling");
+      this.layoutFeeling = layoutFeeling;
+      TextView textViewFeeling = viewBinding.labelFour;
+      NullChecks.checkNotNull(textViewFeeling, "viewBinding.textViewFeeling");
+      this.textViewFeeling = textViewFeeling;
+      BannerAdBinding footerLayout = viewBinding.stateBinding;
+      NullChecks.checkNotNull(footerLayout, "viewBinding.footerLayout");
+      this.footerLayout = footerLayout;
+      LinearLayout layoutSatisfaction = viewBinding.rowFour;
+      NullChecks.checkNotNull(layoutSatisfaction, "viewBinding.layoutSatisfaction");
+      this.layoutSatisfaction = layoutSatisfaction;
+      // labelFive holds satisfaction here, while the editable mapping uses labelFive for the
+      // details EditText.
+      TextView textViewSatisfaction = viewBinding.labelFive;
+      NullChecks.checkNotNull(textViewSatisfaction, "viewBinding.textViewSatisfaction");
+      this.textViewSatisfaction = textViewSatisfaction;
+      NestedScrollView nestedScrollView = viewBinding.scrollView;
+      NullChecks.checkNotNull(nestedScrollView, "viewBinding.nestedScrollView");
+      this.nestedScrollView = nestedScrollView;
+      TouchTrackingTextView textViewTime = viewBinding.inputTwo;
+      NullChecks.checkNotNull(textViewTime, "viewBinding.textViewTime");
+      this.textViewTime = textViewTime;
+      ToolbarBinding toolbarLayout = viewBinding.toolbarBinding;
+      NullChecks.checkNotNull(toolbarLayout, "viewBinding.toolbarLayout");
+      this.toolbarLayout = toolbarLayout;
+      LinearLayout layoutWhen = viewBinding.rowFive;
+      NullChecks.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
+      this.layoutWhen = layoutWhen;
+   }
+}

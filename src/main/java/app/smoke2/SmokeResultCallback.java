@@ -1,0 +1,66 @@
+package app.smoke2;
+
+import app.ads.AdPolicy;
+
+import app.smoke3.SmokeServiceHelper;
+
+import base.VoidResult;
+
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.models.SmokeConfirmation;
+import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
+import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
+
+import companions.SummaryDataSource;
+
+import functions.FunctionBase;
+
+import operators.Converter;
+
+import zenlerel.ConfirmSmokeDialogFragment;
+
+/** Handles results delivered to a {@link QuickSmokeActivity}; {@code kind} selects which one. */
+public final class SmokeResultCallback extends FunctionBase implements Converter {
+    /**
+     * A kind of 0 opens the timer and ignores the argument. Any other kind expects the argument to
+     * be a Summary.
+     */
+    public final int kind;
+    public final QuickSmokeActivity activity;
+
+    public SmokeResultCallback(QuickSmokeActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // operators.Converter
+    public final Object convert(Object obj) {
+        QuickSmokeActivity quickSmokeActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int requestCode = SmokeTimerActivity.REQUEST_CODE;
+                SmokeServiceHelper.openTimerActivity(quickSmokeActivity);
+                SmokeConfirmation confirmation = SmokeConfirmation.Pending;
+                // The result must be set before finish() to reach the caller, so these two calls
+                // keep this order.
+                quickSmokeActivity.setResult(101);
+                quickSmokeActivity.finish();
+                return VoidResult.INSTANCE;
+            default:
+                // A value that is not a Summary throws ClassCastException here.
+                Summary summary = (Summary) obj;
+                SmokeConfirmation confirmation2 = SmokeConfirmation.Pending;
+                // When AdPolicy allows it, the confirmation dialog is shown for this summary.
+                // Otherwise the activity's view model is refreshed directly.
+                if (AdPolicy.shouldShowAd(summary)) {
+                    SummaryDataSource companion2 = ConfirmSmokeDialogFragment.Companion;
+                    quickSmokeActivity.showDialog(SummaryDataSource.newInstance(summary), true);
+                } else {
+                    SummaryDataSource companion3 = QuickSmokeActivity.Companion;
+                    quickSmokeActivity.getViewModel().refresh();
+                }
+                return VoidResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.stats2;
+
+import app.context.Continuation;
+import app.coroutines.CoroutineSingletons;
+import app.data.converters.DateRangeDates;
+
+import core.Unit;
+
+import flows.Flow;
+import flows.MutableFlow;
+
+import operators.Combiner;
+
+import result.ResultKt;
+
+import suspending.SuspendLambda;
+
+/**
+ * Publishes a fresh {@link DateRangeDates} window to the totals flow whenever the boolean
+ * flag changes, keeping the currently selected date range.
+ */
+public final class ChartFlagCollector extends SuspendLambda implements Combiner {
+
+    public final StatsViewModel viewModel;
+    public boolean pendingFlag;
+
+    public ChartFlagCollector(StatsViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object combine(Object boolRaw, Object completion) {
+        boolean bool = (Boolean) boolRaw;
+        Continuation continuation = (Continuation) completion;
+        // A fresh collector per value keeps pendingFlag from leaking between emissions.
+        ChartFlagCollector collector = (ChartFlagCollector) create(bool, continuation);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        ChartFlagCollector obj2 = new ChartFlagCollector(this.viewModel, completion);
+        obj2.pendingFlag = (Boolean) obj;
+        return obj2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object bool) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the result before any flow is touched.
+        ResultKt.throwOnFailure(bool);
+        boolean booleanValue = this.pendingFlag;
+        StatsViewModel viewModel = this.viewModel;
+        Flow obj2 = (Flow) viewModel.totalsFlow.getValue();
+        // The new flag is paired with the currently selected range, so the window tracks both
+        // inputs; DateRangeChangeCollector does the reverse.
+        DateRangeDates value = StatsViewModel.buildDateWindow(viewModel, viewModel.getSelectedRange(), booleanValue);
+        ((MutableFlow) obj2).setValue(value);
+        return Unit.INSTANCE;
+    }
+}

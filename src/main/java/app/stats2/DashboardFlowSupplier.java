@@ -1,0 +1,103 @@
+package app.stats2;
+
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.models.DeltaFormat;
+
+import app.chart.ChartSettings;
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+import app.prefs.ServiceLocator;
+
+import flows.Flow;
+import flows.FlowFactory;
+
+import lambdas.ContinuationImpl;
+
+import operators.Transformer;
+
+/**
+ * Creates the individual {@link Flow} instances for the observable properties of
+ * {@link StatsViewModel}. Each {@code kindInternal} maps to a single flow.
+ */
+public final class DashboardFlowSupplier extends ContinuationImpl implements Transformer {
+
+    public final StatsViewModel kind;
+    public final int kindInternal;
+
+    public DashboardFlowSupplier(StatsViewModel viewModel, int type) {
+        super(0);
+        this.kindInternal = type;
+        this.kind = viewModel;
+    }
+
+    /**
+     * Every branch delegates to createFlow, which switches on kindInternal again.
+     */
+    @Override
+    public final Object create() {
+        switch (this.kindInternal) {
+            case 0:
+                return createFlow();
+            case 1:
+                return createFlow();
+            case 2:
+                return createFlow();
+            case 3:
+                return createFlow();
+            case 4:
+                return createFlow();
+            case 5:
+                return createFlow();
+            case 6:
+                return createFlow();
+            default:
+                return createFlow();
+        }
+    }
+
+    // Case 0 – Currency format
+    // Case 1 – DateRange
+    // Case 2 – DateRangeDates window
+    // Case 3 – DeltaFormat
+    // Case 4 – Boolean: chart fill enabled
+    // Case 5 – Boolean: dashboard_include_today
+    // Case 6 – Float: price per smoke
+    // Case 7 – Boolean: chart smoothing
+    public final Flow createFlow() {
+        // Each flow is seeded once with the value read at creation; later setting changes reach it
+        // only through explicit setValue calls.
+        switch (this.kindInternal) {
+            case 0:
+                Object service4 = ServiceLocator.get(this.kind, LocaleSettings.class);
+                return FlowFactory.of(((LocaleSettings) service4).getCurrencyFormat());
+            case 1:
+                Object service3 = ServiceLocator.get(this.kind, DashboardSettings.class);
+                // The key must match the one DashboardResultListener writes, or picked ranges are
+                // lost on the next creation.
+                return FlowFactory.of((DateRange) ((DashboardSettings) service3).getEnum("dashboard_date_range", DashboardSettings.DEFAULT_DATE_RANGE));
+            case 2:
+                StatsViewModel statsViewModel = this.kind;
+                // The initial window uses the stored range and loading flag;
+                // DateRangeChangeCollector and ChartFlagCollector publish later windows.
+                return FlowFactory.of(StatsViewModel.buildDateWindow(statsViewModel, statsViewModel.getSelectedRange(), statsViewModel.isLoading()));
+            case 3:
+                Object service2 = ServiceLocator.get(this.kind, DashboardSettings.class);
+                // The key must match the one DashboardResultListener writes for the delta format.
+                return FlowFactory.of((DeltaFormat) ((DashboardSettings) service2).getEnum("dashboard_delta_format", DashboardSettings.DEFAULT_DELTA_FORMAT));
+            case 4:
+                Object service6 = ServiceLocator.get(this.kind, ChartSettings.class);
+                // Fill defaults to off when the chart setting is absent.
+                return FlowFactory.of(((ChartSettings) service6).getBoolean("line_chart_draw_filled", false));
+            case 5:
+                Object service10 = ServiceLocator.get(this.kind, DashboardSettings.class);
+                return FlowFactory.of(((DashboardSettings) service10).getBoolean("dashboard_include_today", false));
+            case 6:
+                Object service8 = ServiceLocator.get(this.kind, SmokingSettings.class);
+                return FlowFactory.of(((SmokingSettings) service8).getPricePerSmoke());
+            // Every kindInternal of 7 or more reads chart smoothing, which defaults to on.
+            default:
+                Object service9 = ServiceLocator.get(this.kind, ChartSettings.class);
+                return FlowFactory.of(((ChartSettings) service9).getBoolean("line_chart_smoothing", true));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.summary
+
+import com.dalrimex.smokinglog.database.entities.SummaryEntity
+
+import `j$`.time.LocalDate
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SummaryFlowCollector(
+    private val collector: FlowCollector<SummaryEntity?>,
+    private val repository: SummaryRepository,
+    private val date: LocalDate
+) : FlowCollector<SummaryEntity?> {
+
+    // A missing upstream value is loaded for the date; nothing is emitted when no summary exists
+    override suspend fun emit(value: SummaryEntity?) {
+        collector.emit(value ?: repository.loadSummaryForDate(date) ?: return)
+    }
+}

@@ -1,0 +1,226 @@
+package app.tasker;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.lifecycle.LifecycleService;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.lifecycle.TimberLifecycleLogger;
+import com.dalrimex.smokinglog.tasker.action.ActionRunnerService;
+
+import d0.s_2;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import app.dialog.ActionTask;
+import app.dialog.ShareIntentCoroutine;
+import app.dialog.StopServiceAction;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.di.ApplicationComponent;
+import app.di.ServiceComponent;
+
+import mf.a4_2;
+
+import nh.g0_2;
+import nh.x0_2;
+import nh.x_2;
+import nh.y_2;
+
+import rg.h_2;
+
+import app.data.SummaryRepository;
+
+import app.smoke.AddSmokeUseCase;
+
+import app.util.MainThreadPoster;
+
+import app.resources.LocalizedStrings;
+
+import app.binding.BannerAdBinding;
+
+import app.content.ContextHolder;
+
+import images.ImageLoaderHolder;
+
+import app.notifications.Notifications;
+
+import app.logging.CoroutineScopeHolder;
+
+/**
+ * An abstract action runner service
+ *
+ */
+public abstract class ActionRunnerServiceBase extends LifecycleService
+        implements jf.b_2, CoroutineScopeHolder {
+
+    /**
+     * runningCount starts here, and handleStart adds 1 for each non-null intent.
+     */
+    public static final int STATE_IDLE = 0;
+    public final h_2 scope;
+    public final StopServiceAction stopCallback;
+    public final AtomicInteger runningCount;
+    public volatile ServiceComponentManager componentManager;
+    public final Object lock;
+    public boolean injected;
+
+    public ActionRunnerServiceBase() {
+        h_2 lazy;
+        // scope is read through getValue in both handleStart and handleDestroy. stopCallback uses
+        // variant 1 of StopServiceAction, the scope variant 0.
+        lazy = new h_2(new StopServiceAction(this, 0));
+        this.runningCount = new AtomicInteger(STATE_IDLE);
+        this.scope = lazy;
+        this.stopCallback = new StopServiceAction(this, STATE_IDLE + 1);
+        this.lock = new Object();
+        this.injected = false;
+    }
+
+    public final void callSuperOnCreate() {
+        super.onCreate();
+    }
+
+    /**
+     * Handles the service being destroyed
+     */
+    public final void handleDestroy() {
+        y_2.Z(this);
+        // 10003 is the same id that handleStartCommand passes to startForeground.
+        Notifications.cancel((ActionRunnerService) this, 10003);
+        x_2 scope = (x_2) this.scope.getValue();
+        // A scope without a job throws here. super.onDestroy is then never reached.
+        x0_2 job = (x0_2) scope.i().m(a4_2.v);
+        if (job == null) {
+            throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
+        } else {
+            job.b(null);
+            super.onDestroy();
+        }
+    }
+
+    abstract public Object runAction(Intent intent, ug.d_2 continuation);
+
+    abstract public MainThreadPoster getHandlerHolder();
+
+    /**
+     * Handles the service starting
+     *
+     * @param intent  The intent
+     * @param startId The start id
+     */
+    public final void handleStart(Intent intent, int startId) {
+        // super.onStart runs even for a null intent. A null intent launches nothing and leaves
+        // runningCount unchanged.
+        super.onStart(intent, startId);
+
+        if (intent == null) {
+            return;
+        }
+        MainThreadPoster handler = this.getHandlerHolder();
+        final ActionTask action = new ActionTask(this.stopCallback, STATE_IDLE);
+        handler.handler.removeCallbacks(action);
+        // The count goes up before the launch, so it already covers this action while the
+        // coroutine runs.
+        this.runningCount.addAndGet(STATE_IDLE + 1);
+        // The action for this intent runs in the service scope. onStart returns without waiting
+        // for it.
+        pe.d_2.A((x_2) this.scope.getValue(), null, 0, new ShareIntentCoroutine(this, intent, null), 3);
+    }
+
+    /**
+     * Handles the service start command
+     *
+     * @param intent  The intent
+     * @param flags   The flags
+     * @param startId The start id
+     * @return The start result
+     */
+    public final int handleStartCommand(Intent intent, int flags, int startId) {
+        // From API 26 the service becomes foreground before any work starts. Channels are created
+        // first because a notification there needs one.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ActionRunnerService service = (ActionRunnerService) this;
+            Notifications.createChannels(service);
+            String saveText = LocalizedStrings.getString(service, R.string.saving_smoke);
+            s_2 builder = Notifications.getServiceNotification(service, saveText);
+            builder.u.icon = R.drawable.ic_baseline_cogs_24;
+            Notification notification = builder.b();
+            service.startForeground(10003, notification);
+            Notifications.markForeground(service, 10003);
+        }
+        // Service.onStartCommand calls onStart, so handleStart launches the action only after the
+        // foreground notification is up.
+        super.onStartCommand(intent, flags, startId);
+        // If the process is killed, the system does not recreate the service unless start intents
+        // are still pending.
+        return Service.START_NOT_STICKY;
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking on the volatile field builds a single ServiceComponentManager
+        // even under concurrent calls.
+        if (componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager =
+                            new ServiceComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injection runs once and before super.onCreate, so the use case, dispatchers and handler
+        // are set before any start reaches runAction.
+        if (!this.injected) {
+            this.injected = true;
+            ActionRunnerServiceGeneratedInjector generated = (ActionRunnerServiceGeneratedInjector) this.b();
+            ActionRunnerService service = (ActionRunnerService) this;
+            ApplicationComponent impl = ((ServiceComponent) generated).component;
+            Context context = impl.appModule.v;
+            pe.d_2.i(context);
+            ContextHolder contextWrapper = new ContextHolder(context);
+            ImageLoaderHolder imageLoaderHolder = (ImageLoaderHolder) impl.timeProvider.get();
+            BannerAdBinding binding = new BannerAdBinding(contextWrapper, imageLoaderHolder);
+            SummaryRepository repository = (SummaryRepository) impl.summaryRepositoryProvider.get();
+            th.c_2 dispatcher1 = g0_2.b;
+            pe.d_2.i(dispatcher1);
+            // The use case pairs the repository with the g0_2.b dispatcher. The I/O dispatcher
+            // field below is set separately from g0_2.a.
+            service.insertSmokeUseCase = new AddSmokeUseCase(binding, repository, dispatcher1);
+            new TimberLifecycleLogger();
+            oh.c_2 dispatcher2 = ((oh.c_2) sh.s_2.a).A;
+            pe.d_2.i(dispatcher2);
+            service.mainDispatcher = dispatcher2;
+            service.mainThreadHandler = (MainThreadPoster) impl.statsProvider.get();
+            th.d_2 dispatcher3 = g0_2.a;
+            pe.d_2.i(dispatcher3);
+            service.ioDispatcher = dispatcher3;
+        }
+        this.callSuperOnCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        handleDestroy();
+    }
+
+    @Override
+    public final void onStart(Intent intent, int i) {
+        handleStart(intent, i);
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int i, int i2) {
+        return handleStartCommand(intent, i, i2);
+    }
+}

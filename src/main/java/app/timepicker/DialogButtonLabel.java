@@ -1,0 +1,55 @@
+package app.timepicker;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrimex.SmokingLog.R;
+
+import app.resources.LocalizedStrings;
+
+import lambdas.ContinuationImpl;
+
+import operators.Transformer;
+
+/**
+ * Supplies the localized label of a dialog button: cancel for type 0, ok for any other type.
+ * The fragment instance is used to resolve localized text for each action.
+ */
+public final class DialogButtonLabel extends ContinuationImpl implements Transformer {
+
+    public final TimePickerDialogFragment kind;
+    public final int kindInternal;
+
+    public DialogButtonLabel(TimePickerDialogFragment fragment, int type) {
+        super(0);
+        this.kindInternal = type;
+        this.kind = fragment;
+    }
+
+    /**
+     * Type 0 maps to cancel and every other type to ok. requireContext throws if the fragment is
+     * not attached.
+     */
+    public final String getLabel() {
+        int actionButton = this.kindInternal;
+        Object obj = this.kind;
+        switch (actionButton) {
+            case 0:
+                return LocalizedStrings.getString(((Fragment) obj).requireContext(), R.string.cancel);
+            default:
+                return LocalizedStrings.getString(((Fragment) obj).requireContext(), R.string.ok);
+        }
+    }
+
+    /**
+     * Both branches return the same call, because getLabel already picks the text by type.
+     */
+    @Override
+    public final Object create() {
+        switch (this.kindInternal) {
+            case 0:
+                return getLabel();
+            default:
+                return getLabel();
+        }
+    }
+}

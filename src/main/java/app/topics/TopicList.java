@@ -1,0 +1,44 @@
+package app.topics;
+
+import j$.util.Objects;
+
+import java.util.HashSet;
+import java.util.List;
+
+import app.runtime.Intrinsics;
+
+public final class TopicList {
+	public final List<Topic> topics;
+	
+	public TopicList(final List<Topic> topics) {
+		Intrinsics.requireNonNullParam(topics, "topics");
+		this.topics = topics;
+	}
+	
+	@Override
+	public final boolean equals(Object object) {
+		if (this == object) {
+			return true;
+		} else if (!(object instanceof TopicList)) {
+			return false;
+		} else {
+			// Sizes are compared first because the set comparison ignores duplicates.
+			if (topics.size() != ((TopicList)object).topics.size()) {
+				return false;
+			} else {
+				// order does not matter, only the contained topics
+				return Intrinsics.valuesEqual(new HashSet(topics), new HashSet(((TopicList)object).topics));
+			}
+		}
+	}
+	
+	@Override
+	public final int hashCode() {
+		return Objects.hash(new Object[]{topics});
+	}
+	
+	@Override
+	public final String toString() {
+		return "Topics=" + topics;
+	}
+}

@@ -1,0 +1,61 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dalrimex.smokinglog.ui.history.HistoryFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base row holder. The constructor wires click, focus and long-click to kind-0 listeners that call
+ * back into this holder and its adapter.
+ */
+public abstract class ItemViewHolder extends androidx.recyclerview.widget.e_2 implements View.OnFocusChangeListener, View.OnLongClickListener {
+    public final ItemListAdapter<?, ?> adapter;
+
+    public ItemViewHolder(ItemListAdapter<?, ?> adapter, View itemView) {
+        super(itemView);
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        this.adapter = adapter;
+        itemView.setOnClickListener(new ViewClickListener(this, 0));
+        itemView.setOnFocusChangeListener(new FocusChangeListener(0, this));
+        itemView.setOnLongClickListener(new LongClickListener(0, this));
+    }
+
+    public abstract void bind(int position, Object item);
+
+    public final Context getContext() {
+        Context context = this.v.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+        return context;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        // Activated state follows focus, so a focused row shows as activated.
+        this.v.setActivated(hasFocus);
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        c();
+        boolean handled;
+        // Reports the long click as handled only when the adapter has a long-click listener.
+        if (this.adapter.longClickListener != null) {
+            int defaultInt = HistoryFragment.DEFAULT_INT;
+            handled = true;
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    /**
+     * Called by bindItem before every bind, so state from the previous item must be cleared here.
+     */
+    public abstract void reset();
+}

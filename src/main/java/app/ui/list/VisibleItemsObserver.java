@@ -1,0 +1,64 @@
+package app.ui.list;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import d2.f0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Property observer that refreshes list rows when its value is set.
+ */
+public final class VisibleItemsObserver extends fh.a_2 {
+
+    public final boolean notifyOnChange;
+    public final ItemListAdapter<?, ?> adapter;
+
+    public VisibleItemsObserver(Object initialValue, boolean notifyOnChange, ItemListAdapter itemListAdapter) {
+        super(initialValue);
+        this.notifyOnChange = notifyOnChange;
+        this.adapter = itemListAdapter;
+    }
+
+    // With a linear layout only the rows currently on screen are refreshed.
+    @Override // fh.a_2
+    public final void a(Object oldValue, Object newValue, jh.g_2 property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        // With notifyOnChange false, every set refreshes; with it true, only a different value
+        // does.
+        if (!this.notifyOnChange || !Intrinsics.areEqual(oldValue, newValue)) {
+            ItemListAdapter<?, ?> itemListAdapter = this.adapter;
+            androidx.recyclerview.widget.b_2 layoutManager = itemListAdapter.layoutManager;
+            boolean isLinear = layoutManager instanceof LinearLayoutManager;
+            f0_2 observable = itemListAdapter.a;
+            if (isLinear) {
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                Intrinsics.checkNotNullParameter(linearLayoutManager, "<this>");
+                int first = linearLayoutManager.N0();
+                int last = linearLayoutManager.O0();
+                // If either bound is -1 or the list is empty, this falls back to observable.b()
+                // instead of per-row updates.
+                if (first != -1 && last != -1 && itemListAdapter.a() != 0) {
+                    // Bounds are inclusive; first greater than last updates nothing.
+                    if (first <= last) {
+                        while (true) {
+                            // Positions at or beyond the current item count are skipped. Example:
+                            // bounds 3..6 with 5 items updates only 3 and 4.
+                            if (first < itemListAdapter.a()) {
+                                observable.c(first, null, 1);
+                            }
+                            if (first == last) {
+                                return;
+                            }
+                            first++;
+                        }
+                    }
+                } else {
+                    observable.b();
+                }
+            } else {
+                observable.b();
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.wear;
+
+import com.dalrimex.smokinglog.controllers.TodayController;
+import com.dalrimex.smokinglog.wear.WearService;
+
+import app.context.Continuation;
+import basics.Unit;
+import continuations.SuspendLambda;
+import flows.FlowSource;
+import helpers.CoreHelpers;
+import operators.Combiner;
+import results.ResultKt;
+import scopes.CoroutineScope;
+
+/**
+ * Given a scope, starts one collector each for goals, smokes and the service's wear data.
+ */
+public final class WearScopeCollector extends SuspendLambda implements Combiner {
+    public Object scope;
+    public final WearService service;
+
+    public WearScopeCollector(WearService wearService, Continuation continuation) {
+        super(2, continuation);
+        this.service = wearService;
+    }
+
+    @Override
+    public Continuation create(Object obj, Continuation continuation) {
+        WearScopeCollector continuation2 = new WearScopeCollector(this.service, continuation);
+        continuation2.scope = obj;
+        return continuation2;
+    }
+
+    @Override // operators.Combiner
+    public Object invoke(Object obj, Object obj2) {
+        // The first argument must be a CoroutineScope; anything else fails the cast.
+        WearScopeCollector collector = (WearScopeCollector) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        WearService service = this.service;
+        // Each flow gets its own launchIn, so the three run independently in the same scope.
+        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.goalsFlow, new GoalsSyncCoroutine(service, null)), coroutineScope);
+        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.smokesFlow, new SmokesSyncCoroutine(service, null)), coroutineScope);
+        // The value from wearDataFlow must be a FlowSource; anything else fails the cast with
+        // ClassCastException.
+        CoreHelpers.launchIn(CoreHelpers.onEach((FlowSource) service.wearDataFlow.getValue(), new DataFlowCoroutine(service, null)), coroutineScope);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.wear;
+
+import com.dalrimex.smokinglog.wear.WearService;
+
+import basics.Unit;
+import functions.LambdaBase;
+import operators.Converter;
+
+/**
+ * Every index, out-of-range ones included, calls syncIfChanged and returns Unit; the argument is
+ * never read.
+ */
+public final class WearServiceCallback extends LambdaBase implements Converter {
+    public final int index;
+    public final WearService service;
+
+    public WearServiceCallback(WearService wearService, int i) {
+        super(1);
+        this.index = i;
+        this.service = wearService;
+    }
+
+    @Override // operators.Converter
+    public final Object convert(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int i2 = this.index;
+        WearService wearService = this.service;
+        switch (i2) {
+            case 0:
+                WearService.syncIfChanged(wearService);
+                return unit;
+            case 1:
+                WearService.syncIfChanged(wearService);
+                return unit;
+            case 2:
+                // This re-tests the same index, so case 2 always takes its inner case 2 and case 3
+                // always takes the inner default; both call the same method.
+                switch (i2) {
+                    case 2:
+                        WearService.syncIfChanged(wearService);
+                        break;
+                    default:
+                        WearService.syncIfChanged(wearService);
+                        break;
+                }
+                return unit;
+            case 3:
+                switch (i2) {
+                    case 2:
+                        WearService.syncIfChanged(wearService);
+                        break;
+                    default:
+                        WearService.syncIfChanged(wearService);
+                        break;
+                }
+                return unit;
+            default:
+                WearService.syncIfChanged(wearService);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.wear.data;
+
+import android.content.Context;
+import operators.Transformer;
+import app.wearable.WearableClient;
+import dh.LambdaBase;
+import ga.Settings;
+
+/**
+ * Lazy initializer: id 0 creates a [WearableClient] from the context of the held
+ * [WearableItem], any other id returns the held value.
+ */
+public final class ClientLazyInitializer
+        extends LambdaBase
+        implements Transformer {
+
+    public final int id;
+
+    public final Object value;
+
+    public ClientLazyInitializer(int id, Object obj) {
+
+        super(0);
+        this.id = id;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object create() {
+        // Each call with id 0 builds a new client. Any other id hands back the stored object
+        // unchanged.
+        switch (id) {
+            case 0:
+
+                // For id 0 the held value must be a WearableItem, or this cast throws
+                // ClassCastException.
+                Context context = ((WearableItem) value).context;
+
+                return new WearableClient(context, Settings.options);
+            default:
+                return value;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.wear.data;
+
+import app.context.Continuation;
+import wg.ContinuationImplWithContext;
+
+/**
+ * Continuation state of the suspending [WearableItem.load] call, keeping the last result and
+ * the label.
+ *
+ * @param continuation The continuation resumed once the call completes.
+ */
+public final class OpenContinuation
+        extends ContinuationImplWithContext {
+
+    public int label;
+    public Object result;
+    public final WearableItem UNDEFINED;
+
+    public OpenContinuation(WearableItem that, Continuation continuation) {
+
+        super(continuation);
+        UNDEFINED = that;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+
+        // Records the resumed value before load runs again with this continuation.
+        result = arg;
+        // The sign bit is set on top of the current label, e.g. 3 becomes 0x80000003.
+        label = this.label | Integer.MIN_VALUE;
+
+        return ((WearableItem) UNDEFINED).load(null, null, null, this);
+    }
+}

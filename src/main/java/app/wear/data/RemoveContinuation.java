@@ -1,0 +1,35 @@
+package app.wear.data;
+
+import app.context.Continuation;
+import wg.ContinuationImplWithContext;
+
+/**
+ * Continuation state of the suspending [ContextHolder.loadAssets] call, keeping the last
+ * result and the label.
+ *
+ * @param continuation The continuation resumed once the call completes.
+ */
+public final class RemoveContinuation
+        extends ContinuationImplWithContext {
+
+    public int label;
+    public Object result;
+    public final ContextHolder UNDEFINED;
+
+    public RemoveContinuation(ContextHolder that, Continuation continuation) {
+
+        super(continuation);
+        UNDEFINED = that;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg) {
+
+        // Records the resumed value before loadAssets is re-entered with this continuation.
+        result = arg;
+        // Only the sign bit changes, e.g. label 0 becomes Integer.MIN_VALUE.
+        label = this.label | Integer.MIN_VALUE;
+
+        return ((ContextHolder) UNDEFINED).loadAssets(null, null, false, this);
+    }
+}

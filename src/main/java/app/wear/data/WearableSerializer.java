@@ -1,0 +1,55 @@
+package app.wear.data;
+
+import b5.MoshiHolder;
+import c5.CoroutineScopeHolder;
+import com.dalrimex.smokinglog.database.models.SmokeModel;
+import gf.JsonConverter;
+import i4.LogMessage;
+import strings.Charsets;
+import pe.Intrinsics;
+import helpers.AndroidHelpers;
+
+/**
+ * Serializer which converts [SmokeModel] objects to and from JSON bytes utilizing [moshi].
+ */
+public final class WearableSerializer implements CoroutineScopeHolder {
+
+    public static final WearableSerializer INSTANCE = new WearableSerializer();
+
+    public final Object deserialize(byte[] infotype) {
+
+        // Decoded with the same charset serialize uses to encode, so the bytes round-trip.
+        String value = new String((byte[]) infotype, Charsets.a);
+        AndroidHelpers.logDebug(this, null, new LogMessage(value, 5));
+        // Always parsed as SmokeModel, whatever type the caller expects.
+        Object result =
+                ((JsonConverter)MoshiHolder.moshi.getValue()).adapter(SmokeModel.class).fromJson(value);
+
+        // A JSON null, or an adapter returning null, becomes IllegalArgumentException, so callers
+        // never get null.
+        if (result == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+        else{
+            return result;
+        }
+    }
+
+    public final byte[] serialize(Object error) {
+
+        String value = "";
+        // A null value serializes to an empty byte array, not the JSON text null.
+        if (error != null) { value = MoshiHolder.toJson(error); }
+
+        AndroidHelpers.logDebug(this, null, new LogMessage(value, 6));
+        error = (Object) value.getBytes(Charsets.a);
+        Intrinsics.l(error, "this as java.lang.String).getBytes(charset)");
+
+        return (byte[]) error;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "WearableSerialization";
+    }
+}

@@ -1,0 +1,116 @@
+package chart;
+
+import android.app.Application;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.database.models.FeelingModel;
+
+import app.config.SmokingSettings;
+import app.prefs.ServiceLocator;
+import app.resources.LocalizedStrings;
+import app.summary.FeelingRepository;
+import app.summary.GoalRepository;
+import app.summary.SmokeRepository;
+import app.summary.SummaryRepository;
+
+import qh.q0_2;
+import qh.y_2;
+
+/**
+ * Creates repositories, strings and flows from the application.
+ */
+public final class ChartDependencyProvider extends dh.g_2 implements ch.a_2 {
+    public final int creationContext;
+    public final Application application;
+
+    /**
+     * @param application The application.
+     * @param creationContext Selects what {@link #b()} creates.
+     */
+    public ChartDependencyProvider(Application application, int creationContext) {
+        super(0);
+        this.creationContext = creationContext;
+        this.application = application;
+    }
+
+    @Override
+    public final Object b() {
+        // Method names don't follow the return types: createClock builds a SummaryRepository,
+        // createSettings a SmokeRepository, and createSmokeStore a GoalRepository.
+        return switch (this.creationContext) {
+            case 0 ->  this.createClock();
+            case 1 ->  this.createClock();
+            case 2 ->  this.createSettings();
+            case 3 ->  this.createClock();
+            case 4 ->  new FeelingRepository(this.application);
+            case 5 ->  this.createClock();
+            // Case 6 is the only one that yields a plain String rather than a repository or flow.
+            case 6 ->  LocalizedStrings.getString(this
+                    .application, R.string.loading);
+            case 7 ->  this.createSmokeStore();
+            case 8 ->  this.createSmokeStore();
+            case 9 ->  this.createSettings();
+            case 10 ->  this.createFlow();
+            case 11 ->  this.createFlow();
+            case 12 ->  this.createSmokeStore();
+            case 13 ->  this.createSettings();
+            case 14 ->  this.createSettings();
+            case 15 ->  this.createClock();
+            default -> this.createSettings();
+        };
+    }
+
+    /**
+     * From b() only 10 and 11 reach this method; 10 gives the smoke duration flow and any other
+     * value a FeelingModel built from the localized missing text.
+     */
+    public final y_2 createFlow() {
+        return switch(creationContext){
+            case 10 ->  q0_2.a(((SmokingSettings) ServiceLocator.ofContext(this.application, SmokingSettings.class)).getSmokeDuration());
+            default ->{
+                pe.b_2.m(this.application, "context");
+                String missing = LocalizedStrings.getString(this.application, R.string.missing);
+                pe.b_2.l(missing, "getString(context, R.string.missing)");
+                // The flow starts with a FeelingModel whose first argument is -1.
+                yield  q0_2.a(new FeelingModel(-1, false, "\u2753", missing));
+            }
+        };
+    }
+
+    /**
+     * Every case builds the same repository type from the application.
+     */
+    public final SmokeRepository createSettings() {
+        return switch(creationContext){
+            case 2 ->  new SmokeRepository(this.application);
+            case 9 ->  new SmokeRepository(this.application);
+            case 13 ->  new SmokeRepository(this.application);
+            case 14 ->  new SmokeRepository(this.application);
+            default ->  new SmokeRepository(this.application);
+        };
+    }
+
+    /**
+     * Every case builds the same GoalRepository.
+     */
+    public final GoalRepository createSmokeStore() {
+        return switch (this.creationContext) {
+            case 7 ->  new GoalRepository(this.application);
+            case 8 ->  new GoalRepository(this.application);
+            default ->  new GoalRepository(this.application);
+        };
+    }
+
+    /**
+     * Every case builds the same SummaryRepository.
+     */
+    public final SummaryRepository createClock() {
+        return switch (this.creationContext) {
+            case 0 ->  new SummaryRepository(this.application);
+            case 1 ->  new SummaryRepository(this.application);
+            case 3 ->  new SummaryRepository(this.application);
+            case 5 ->  new SummaryRepository(this.application);
+            default ->  new SummaryRepository(this.application);
+        };
+    }
+}

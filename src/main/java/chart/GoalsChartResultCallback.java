@@ -1,0 +1,64 @@
+package chart;
+
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.models.GoalType;
+import com.dalrimex.smokinglog.ui.charts.goals.GoalsChartFragment;
+
+import checks.NullChecks;
+
+import app.dialog.ResultCallback;
+
+import flows.FlowState;
+import flows.MutableFlow;
+
+import app.prefs.ServiceLocator;
+
+/**
+ * Handles dialog results for the goals chart. Variant 0 expects a DateRange; any other variant
+ * expects a GoalType.
+ */
+public final class GoalsChartResultCallback implements ResultCallback {
+    public final int variant;
+
+    public final GoalsChartFragment fragment;
+
+    public GoalsChartResultCallback(GoalsChartFragment goalsChartFragment, int i) {
+        this.variant = i;
+        this.fragment = goalsChartFragment;
+    }
+
+    @Override
+    public final void onResult(int dialogId, Object result) {
+        int i = this.variant;
+        GoalsChartFragment fragment = this.fragment;
+        // Each branch first stores the choice in GoalsChartSettings, then emits it on the view
+        // model's flow. A stored value and the live chart therefore change together.
+        switch (i) {
+            case 0: {
+                DateRange dateRange = (DateRange) result;
+                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
+
+                NullChecks.checkNotNullParameter(fragment, "this$0");
+                // A null result fails here, before anything is stored or emitted.
+                NullChecks.checkNotNullParameter(dateRange, "result");
+                ChartViewModel viewModel = fragment.getViewModel();
+                ((GoalsChartSettings) ServiceLocator.getService(viewModel, GoalsChartSettings.class))
+                        .putEnum("goals_chart_date_range", dateRange, false);
+                ((FlowState) (MutableFlow) viewModel.dateRangeFlow.getValue()).emit(dateRange);
+                break;
+            }
+            default: {
+                GoalType goalType = (GoalType) result;
+                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
+                NullChecks.checkNotNullParameter(fragment, "this$0");
+                // A null goal type fails here, before the setting or the flow is touched.
+                NullChecks.checkNotNullParameter(goalType, "result");
+                ChartViewModel viewModel = fragment.getViewModel();
+                ((GoalsChartSettings) ServiceLocator.getService(viewModel, GoalsChartSettings.class))
+                        .putEnum("goals_chart_goal_type", goalType, false);
+                ((FlowState) (MutableFlow) viewModel.goalTypeFlow.getValue()).emit(goalType);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package chart;
+
+import com.dalrimex.smokinglog.models.GoalType;
+
+import continuation.ContinuationHandle;
+
+import core.UnitValue;
+
+import coroutines.SuspendBlock;
+
+import datasource.SummaryDataSource;
+
+import flows.FlowState;
+import flows.MutableFlow;
+
+import operators.Combiner;
+
+import results.ResultChecks;
+
+import suspension.SuspendMarker;
+
+/**
+ * Suspend block run for each GoalType value. It rebuilds the chart parameters with the new type
+ * and emits them on the chartParameters flow.
+ */
+public final class GoalsChartTypeHandler extends SuspendBlock implements Combiner {
+    public Object goalType;
+    public final ChartViewModel viewModel;
+
+    public GoalsChartTypeHandler(ChartViewModel viewModel,
+                                 ContinuationHandle continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object combine(Object o, Object o1) {
+        GoalsChartTypeHandler handler =
+                (GoalsChartTypeHandler) create((GoalType) o, (ContinuationHandle) o1);
+        UnitValue unit = UnitValue.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj,
+                                           ContinuationHandle completion) {
+        GoalsChartTypeHandler newSourceHandler =
+                new GoalsChartTypeHandler(this.viewModel, completion);
+        // The new instance reads this field in invokeSuspend.
+        newSourceHandler.goalType = obj;
+        return newSourceHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure; combine always passes UnitValue.
+        ResultChecks.throwOnFailure(result);
+        GoalType goalType = (GoalType)this.goalType;
+        SummaryDataSource dataSource = ChartViewModel.Companion;
+        ChartViewModel model = viewModel;
+        MutableFlow stateFlow = (MutableFlow) model.chartParameters.getValue();
+        // Passes null for the dates, the new goal type and the value 1.
+        ChartParameters chartParameters = ChartViewModel.createChartParameters(model, null,
+                goalType, 1);
+        ((FlowState) stateFlow).emit(chartParameters);
+        return UnitValue.INSTANCE;
+    }
+}

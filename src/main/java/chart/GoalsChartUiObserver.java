@@ -1,0 +1,146 @@
+package chart;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import checks.NullChecks;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.charting.LegendView;
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.models.GoalType;
+import com.dalrimex.smokinglog.ui.charts.goals.GoalsChartFragment;
+import com.dalrimex.widgets.StateView;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import core.UnitValue;
+
+import events.CloseEvent;
+import events.ErrorEvent;
+import events.ScreenState;
+import events.UiEvent;
+
+import lambdas.FunctionBase;
+
+import operators.Converter;
+
+import snackbar.MessageBar;
+
+import helpers.AndroidHelpers;
+
+/**
+ * Applies one kind of view-model value to the goals chart fragment, chosen by variant: 0 chart
+ * data, 1 date range, 2 goal type, 3 UI event, 4 screen state, anything else progress visibility.
+ * Every branch returns UnitValue.INSTANCE.
+ */
+public final class GoalsChartUiObserver extends FunctionBase implements Converter {
+
+    public final GoalsChartFragment fragment;
+    public final int variant;
+
+    public GoalsChartUiObserver(GoalsChartFragment goalsChartFragment, int i) {
+        super(1);
+        this.variant = i;
+        this.fragment = goalsChartFragment;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        int i = this.variant;
+        GoalsChartFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                GoalsChartData chartData = (GoalsChartData) obj;
+                // New data is applied only when chartData.data.d() is above zero; otherwise the
+                // chart keeps showing its previous data.
+                if (chartData.data.d() > 0) {
+                    int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
+                    PieChart pieChart = (PieChart) fragment.getBinding().toolbarBinding.chart;
+                    pieChart.setData(chartData.data);
+                    pieChart.U = null;
+                    // Clears the previous highlight so no selection refers to an entry of the old
+                    // data. invalidate then forces a redraw.
+                    pieChart.setLastHighlighted(null);
+                    pieChart.invalidate();
+                    LegendView legendView = (LegendView) fragment.getBinding().toolbarBinding.contentView;
+                    // The legend is rebuilt after setData so its entries follow the new data, and
+                    // its highlight is cleared to match the chart's.
+                    legendView.rebuildEntries();
+                    legendView.setHighlight(null);
+                }
+                return unit;
+            case 1:
+                DateRange dateRange = (DateRange) obj;
+                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
+                ((LinearLayout) fragment.getBinding().mediaBinding.b).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
+                TextView textView = (TextView) fragment.getBinding().mediaBinding.f;
+                Context contextRequireContext = fragment.requireContext();
+                NullChecks.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
+                // The same date range label goes into this text view and into the toolbar subtitle
+                // below.
+                textView.setText(dateRange.getLabel(contextRequireContext));
+                MaterialToolbar materialToolbar = (MaterialToolbar) fragment.getBinding().footerBinding.contentView;
+                Context contextRequireContext2 = fragment.requireContext();
+                NullChecks.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
+                materialToolbar.setSubtitle(dateRange.getLabel(contextRequireContext2));
+                return unit;
+            case 2:
+                GoalType goalType = (GoalType) obj;
+                Context contextRequireContext3 = fragment.requireContext();
+                NullChecks.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
+                String label = goalType.getLabel(contextRequireContext3);
+                int defaultIndex2 = GoalsChartFragment.DEFAULT_INDEX;
+                ((LegendView) fragment.getBinding().toolbarBinding.contentView).setTitleText(label);
+                fragment.getBinding().titleView.setText(label);
+                return unit;
+            case 3:
+                UiEvent uiEvent = (UiEvent) obj;
+                NullChecks.checkNotNullExpressionValue(uiEvent, "value");
+                int defaultIndex3 = GoalsChartFragment.DEFAULT_INDEX;
+                fragment.getClass();
+                // A CloseEvent shows a short toast only when messageId is non-zero, then always
+                // navigates using R.id.time_chart_fragment. An ErrorEvent with a non-zero
+                // messageId vibrates if permitted and shows a message bar anchored to tabLayout.
+                // Any other event, and an error without a message, changes nothing.
+                boolean z = uiEvent instanceof CloseEvent;
+                int messageId = uiEvent.messageId;
+                if (z) {
+                    if (messageId != 0) {
+                        Toast.makeText(fragment.requireContext(), messageId, 0).show();
+                    }
+                    fragment.requireNavController().n(R.id.time_chart_fragment, true);
+                } else if ((uiEvent instanceof ErrorEvent) && messageId != 0) {
+                    Context contextRequireContext4 = fragment.requireContext();
+                    NullChecks.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
+                    AndroidHelpers.vibrateIfPermitted(contextRequireContext4);
+                    MessageBar messageBar = MessageBar.make(fragment.getBinding().coordinatorLayout, messageId, -1);
+                    messageBar.setAnchorView(fragment.getBinding().tabLayout);
+                    messageBar.show();
+                }
+                return unit;
+            case 4:
+                ScreenState screenState = (ScreenState) obj;
+                int defaultIndex4 = GoalsChartFragment.DEFAULT_INDEX;
+                StateView stateView = fragment.getBinding().stateView;
+                NullChecks.checkNotNullExpressionValue(screenState, "value");
+                // The state view mirrors the screen state; a null state fails the check above
+                // first.
+                stateView.setViewState(screenState);
+                return unit;
+            default:
+                Boolean bool = (Boolean) obj;
+                int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
+                NullChecks.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
+                NullChecks.checkNotNullExpressionValue(bool, "value");
+                // Indicator visibility follows the Boolean; a null value fails the check above.
+                AndroidHelpers.setIndicatorVisible(linearProgressIndicator, bool);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalrimex.content.action;
+
+public final class ActionException extends RuntimeException {
+}

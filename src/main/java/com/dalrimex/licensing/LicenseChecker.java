@@ -1,0 +1,23 @@
+package com.dalrimex.licensing;
+
+import android.content.Context;
+
+import scope.CoroutineScopeHolder;
+
+/**
+ * Base implementation for checking a license.
+ */
+public abstract class LicenseChecker implements CoroutineScopeHolder {
+
+    /**
+     * The context used to check the license.
+     */
+    public final Context context;
+
+    /**
+     * Instantiates a new LicenseChecker.
+     */
+    public LicenseChecker(Context context) {
+        this.context = context;
+    }
+}

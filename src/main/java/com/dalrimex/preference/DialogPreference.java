@@ -1,0 +1,52 @@
+package com.dalrimex.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dalrimex.SmokingLog.R;
+import com.google.android.gms.internal.play_billing.e0_2;
+
+import strings.i_2;
+
+/**
+ * A convenience overload for the base {@link DialogPreference} implementation which automatically
+ * resolves the {@link R.attr#dialogPreferenceStyle} attribute.
+ *
+ * @see androidx.preference.DialogPreference
+ */
+
+public abstract class DialogPreference extends androidx.preference.DialogPreference
+{
+    /**
+     * This form leaves defStyleRes at 0, so only the resolved style attribute supplies defaults.
+     */
+    public DialogPreference(@NonNull final Context context, @Nullable final AttributeSet attrs)
+    {
+        super(context, attrs, e0_2.x(R.attr.dialogPreferenceStyle,
+                android.R.attr.dialogPreferenceStyle, context), 0);
+    }
+
+    public DialogPreference(
+            @NonNull final Context context,
+            @Nullable final AttributeSet attrs,
+            final int defStyleAttr,
+            final int defStyleRes)
+    {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Falls back to {@code C} when the dialog message is missing or blank.
+     */
+    @Override
+    public final CharSequence P()
+    {
+        final CharSequence message = this.j0;
+        // The null check comes first, so i_2.l0 never receives null.
+        final boolean isEmpty = message == null || i_2.l0(message);
+        return isEmpty ? C : message;
+    }
+}

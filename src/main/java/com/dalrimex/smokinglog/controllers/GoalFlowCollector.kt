@@ -1,0 +1,77 @@
+package com.dalrimex.smokinglog.controllers
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.dalrimex.smokinglog.database.entities.GoalEntity
+import com.dalrimex.smokinglog.models.GoalType
+import daos.DaoQueryCallable
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import app.summary.SummaryFlow
+import java.time.LocalDate
+
+internal class GoalFlowCollector(
+    val id: Int
+) {
+    /**
+     * id picks the branch; value must have that branch's type or the cast throws
+     * ClassCastException.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        when (id) {
+            0 -> {
+                val date = value as LocalDate
+                // Emits both goals as one list, only when it differs from the last list emitted.
+                collector.emitAll(
+                    combine(
+                        flow = goalRepository.value.observeGoal(date, GoalType.SmokesPerDay),
+                        flow2 = goalRepository.value.observeGoal(date, GoalType.TimeBetweenSmokes)
+                    ) { t1, t2 ->
+                        listOf(t1, t2)
+                    }.distinctUntilChanged()
+                )
+            }
+
+            1 -> {
+                val date = value as LocalDate
+                collector.emitAll(smokeRepository.value.cigaretteCountFlow(date))
+            }
+
+            2 -> {
+                val date = value as LocalDate
+                val repository = summaryRepository.value
+                val dao = repository.database.summaryDao()
+                // Latest summary stored for the given day
+                val query = RoomSQLiteQuery.acquire(
+                    "select * from `summaries` where `date` = ? order by `date` desc limit 1",
+                    1
+                )
+                // The date is bound as its epoch day, e.g. 1970-01-02 binds 1.
+                query.bindLong(1, date.toEpochDay())
+                // Re-runs the query whenever the summaries table changes; false means it is not
+                // run in a transaction.
+                val summaries = CoroutinesRoom.createFlow(
+                    dao.database,
+                    false,
+                    arrayOf("summaries"),
+                    DaoQueryCallable(dao, query, 2)
+                )
+                collector.emitAll(SummaryFlow(summaries, repository, date).distinctUntilChanged())
+            }
+
+            3 -> {
+                val counts = value as Array<Int>
+                // An empty array emits 0.
+                collector.emit(counts.sum())
+            }
+
+            else -> {
+                val goals = value as Array<GoalEntity>
+                // If two goals share a type, the later one in the array wins.
+                collector.emit(goals.associateBy { it.type })
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalrimex.smokinglog.controllers;
+
+public final class SchedulerHolder {
+    /**
+     * Null until assigned; every caller checks for null before use.
+     */
+    public DelayedSummaryScheduler scheduler;
+}

@@ -1,0 +1,11 @@
+package com.dalrimex.smokinglog.controllers
+
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Runs the scheduler collection with the summary reset action in a new coroutine scope.
+ */
+suspend fun TodayController.collectSettings() {
+    // Suspends until every child started in this scope has finished.
+    coroutineScope(SchedulerCollectCoroutine(schedulerHolder, ResetSummaryCoroutine()))
+}

@@ -1,0 +1,45 @@
+package com.dalrimex.smokinglog.controllers;
+
+import j$.time.Duration;
+import j$.time.LocalTime;
+import j$.time.ZonedDateTime;
+
+/**
+ * Builds the log message for a scheduled or skipped summary update.
+ */
+public final class UpdateLogMessage extends dh.g_2 implements ch.a_2 {
+    public final int variant;
+    public final Duration delay;
+    public final boolean screenOn;
+    public final boolean notificationEnabled;
+
+    public UpdateLogMessage(Duration delay, boolean screenOn, boolean notificationEnabled, int variant) {
+        super(0);
+        this.variant = variant;
+        this.delay = delay;
+        this.screenOn = screenOn;
+        this.notificationEnabled = notificationEnabled;
+    }
+
+    @Override
+    public final Object b() {
+        boolean notificationEnabled = this.notificationEnabled;
+        boolean screenOn = this.screenOn;
+        Duration delay = this.delay;
+        // 0 is for a scheduled update; any other value is for a skipped one.
+        switch (variant) {
+            case 0:
+                {
+                    // For example, a 55 s delay at 10:00:05 gives 10:01:00 in the current time
+                    // zone.
+                    LocalTime time = ZonedDateTime.now().plus(delay).toLocalTime();
+                    String formatted = qa.f_2.P(delay);
+                    return "launchUpdateSummaryJob(): update will run at " + time + " [" + formatted + "] screen is on: " + screenOn
+                            + " notification enabled: " + notificationEnabled;
+                }
+            default:
+                return "launchUpdateSummaryJob(): update will not run [" + qa.f_2.P(delay) + "] screen is on: " + screenOn
+                        + " notification enabled: " + notificationEnabled;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.dalrimex.smokinglog.controllers;
+
+import android.content.Context;
+
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.models.GoalValue;
+
+import e2.SummaryDataSource;
+
+import j$.time.Duration;
+import j$.time.Instant;
+
+import qh.p0_2;
+
+/**
+ * Coroutine that schedules the next summary update when the summary changes.
+ */
+public final class UpdateSummaryCoroutine extends wg.h_2 implements ch.p_2 {
+    public UpdateSummaryCoroutine(ug.d_2 continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object d(Object o, Object o1) {
+        UpdateSummaryCoroutine coroutine = new UpdateSummaryCoroutine((ug.d_2) o1);
+        rg.i_2 unit = rg.i_2.a;
+        coroutine.o(unit);
+        return unit;
+    }
+
+    @Override
+    public final ug.d_2 l(Object o, ug.d_2 continuation) {
+        return new UpdateSummaryCoroutine(continuation);
+    }
+
+    @Override
+    public final Object o(Object result) {
+        jd.g_2.M(result);
+        TodayController controller = TodayController.INSTANCE;
+        SchedulerHolder holder = TodayController.schedulerHolder;
+        DelayedSummaryScheduler scheduler = holder.scheduler;
+        if (scheduler != null) {
+            // The pending update is always cancelled first, so a stale delay never runs alongside
+            // the new one.
+            scheduler.schedule(Duration.ZERO);
+        }
+        // When the date changed, no new update is scheduled here.
+        if (!controller.updateDateIfChanged()) {
+            Context context = controller.getContext();
+            boolean notificationEnabled = SummaryDataSource.isNotificationEnabled(context);
+            boolean screenOn = ((TodayController$ScreenReceiver) TodayController.screenReceiver.getValue()).screenOn;
+            Summary summary = (Summary) ((d5.b_2) ((p0_2) TodayController.getSummaryFlow()).getValue()).a;
+            Duration updateDelay;
+            // With the screen on, the update is due when the displayed minute of lastWas changes.
+            if (screenOn) {
+                Duration lastWas;
+                if (summary != null) {
+                    lastWas = summary.getLastWas();
+                } else {
+                    lastWas = null;
+                }
+                if (lastWas == null) {
+                    updateDelay = Duration.ZERO;
+                } else {
+                    // Seconds until the displayed minute changes
+                    long minutes = lastWas.toMinutes();
+                    long seconds = lastWas.getSeconds();
+                    // For example, lastWas 125 s gives 2 minutes, 125 - 120 = 5 and 55 s to wait;
+                    // a negative lastWas such as -10 s gives 70, which is clamped to 60.
+                    long changesIn = 60L - (seconds - minutes * 60L);
+                    updateDelay = Duration.ofSeconds(1L <= changesIn && changesIn <= 60L ? changesIn : 60L);
+                }
+            } else if ((summary != null ? summary.getLast() : null) == null) {
+                updateDelay = Duration.ZERO;
+            } else {
+                double factor = GoalValue.LastSmokeTime.calculate(summary);
+                long goalMillis = summary.getTimeBetweenSmokesGoal().toMillis();
+                Instant last = summary.getLast();
+                // For example, a 60-minute goal waits until 45 minutes after the last smoke; a
+                // time already past gives a negative delay.
+                if (factor < 0.75) {
+                    updateDelay = Duration.between(Instant.now(), last.plusMillis((long) (goalMillis * 0.75)));
+                } else if (factor < 1.0) {
+                    updateDelay = Duration.between(Instant.now(), last.plusMillis(goalMillis));
+                } else {
+                    updateDelay = Duration.ZERO;
+                }
+            }
+            if (qa.f_2.D(updateDelay)) {
+                updateDelay = updateDelay.plus(d8.a_2.a);
+            }
+            // The delay is always capped at d8.a_2.b.
+            Duration maxDelay = d8.a_2.b;
+            if (updateDelay.compareTo(maxDelay) > 0) {
+                updateDelay = maxDelay;
+            }
+            // Only scheduled when the screen is on or the notification is enabled; otherwise the
+            // update is only logged as not run.
+            if (qa.f_2.D(updateDelay) && (screenOn || notificationEnabled)) {
+                // Read again here; when it is null, only the log line is written.
+                DelayedSummaryScheduler pending = holder.scheduler;
+                if (pending != null) {
+                    pending.schedule(updateDelay);
+                }
+                qa.f_2.H(controller, null, new UpdateLogMessage(updateDelay, screenOn, notificationEnabled, 0));
+            } else {
+                qa.f_2.H(controller, null, new UpdateLogMessage(updateDelay, screenOn, notificationEnabled, 1));
+            }
+        }
+        return rg.i_2.a;
+    }
+}

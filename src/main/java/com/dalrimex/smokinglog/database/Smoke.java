@@ -1,0 +1,104 @@
+package com.dalrimex.smokinglog.database;
+
+import androidx.annotation.Keep;
+
+import j$.time.Duration;
+import j$.time.Instant;
+import j$.time.LocalDate;
+import j$.time.LocalTime;
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+
+import java.util.UUID;
+
+import runtime.KotlinHelpers;
+
+import serial.FieldName;
+
+@Keep
+public interface Smoke extends Comparable<Smoke> {
+    int compareTo(Smoke other);
+
+    int getCraving();
+
+    LocalDate getDate();
+
+    Duration getDuration();
+
+    int getFeelingId();
+
+    UUID getId();
+
+    Instant getInstant();
+
+    String getNotes();
+
+    int getSatisfaction();
+
+    LocalTime getTime();
+
+    Duration getTimeSince();
+
+    public final class DefaultImpls {
+        /**
+         * Orders smokes by instant, earliest first. A null receiver returns -1, and a null other
+         * fails the parameter check.
+         */
+        public static int compareByInstant(Smoke _this, Smoke other) {
+            KotlinHelpers.checkParameter(other, "other");
+            return _this == null ? -1 : _this.getInstant().compareTo(other.getInstant());
+        }
+
+        /**
+         * Uses the device's current default zone. The same instant can give a different local time
+         * after the zone changes, for example 12:00 UTC reads as 13:00 in a UTC+1 zone.
+         */
+        public static LocalTime timeOfDay(Smoke _this) {
+            LocalTime localTime = ZonedDateTime.ofInstant(_this.getInstant(), ZoneId.systemDefault()).toLocalTime();
+            KotlinHelpers.checkExpression(localTime, "ofInstant(instant, ZoneI\u2026mDefault()).toLocalTime()");
+            return localTime;
+        }
+
+        /**
+         * Measured from the smoke to now. The result is not clamped, so an instant in the future
+         * gives a negative duration.
+         */
+        public static Duration timeSince(Smoke _this) {
+            Duration between = Duration.between(_this.getInstant(), Instant.now());
+            KotlinHelpers.checkExpression(between, "between(instant, Instant.now())");
+            return between;
+        }
+
+        @FieldName(name = "craving")
+        public static void getCraving$annotations() {
+        }
+
+        @FieldName(name = "date")
+        public static void getDate$annotations() {
+        }
+
+        @FieldName(name = "duration")
+        public static void getDuration$annotations() {
+        }
+
+        @FieldName(name = "feelingId")
+        public static void getFeelingId$annotations() {
+        }
+
+        @FieldName(name = "id")
+        public static void getId$annotations() {
+        }
+
+        @FieldName(name = "instant")
+        public static void getInstant$annotations() {
+        }
+
+        @FieldName(name = "notes")
+        public static void getNotes$annotations() {
+        }
+
+        @FieldName(name = "satisfaction")
+        public static void getSatisfaction$annotations() {
+        }
+    }
+}

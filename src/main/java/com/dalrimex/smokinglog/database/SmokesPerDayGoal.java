@@ -1,0 +1,48 @@
+package com.dalrimex.smokinglog.database;
+
+import com.dalrimex.smokinglog.models.GoalType;
+
+import app.config.SettingValues;
+
+import dates.DateProvider;
+
+import j$.time.Duration;
+import j$.time.LocalDate;
+
+/**
+ * The date and the setting value are read once, when the object is built. A new instance is needed
+ * to see a changed setting or a new day.
+ */
+public final class SmokesPerDayGoal implements Goal {
+    public final LocalDate date = DateProvider.today;
+    public final GoalType type = GoalType.SmokesPerDay;
+    /**
+     * The cast fails if the setting holds anything other than a Number.
+     */
+    public final int value = ((Number) SettingValues.smokesPerDayGoal.getValue()).intValue();
+
+    @Override
+    public final int compareTo(Goal other) {
+        return Goal.DefaultImpls.compareByDate(this, other);
+    }
+
+    @Override
+    public final LocalDate getDate() {
+        return this.date;
+    }
+
+    @Override
+    public final Duration getDuration() {
+        return Goal.DefaultImpls.toDuration(this);
+    }
+
+    @Override
+    public final GoalType getType() {
+        return this.type;
+    }
+
+    @Override
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,131 @@
+package com.dalrimex.smokinglog.services;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Build;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.controllers.TodayController;
+import com.dalrimex.smokinglog.database.Goal;
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.database.entities.SummaryEntity;
+import com.dalrimex.smokinglog.licensing.LicenseCheckerLifecycle;
+import com.dalrimex.smokinglog.models.GoalType;
+import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
+import com.google.android.gms.internal.play_billing.e0_2;
+
+import common.IntentUtils;
+
+import compat.NotificationBuilder;
+
+import app.stats.GoalProvider;
+
+import holders.CoroutineScopeHolder;
+
+import j$.time.LocalDate;
+
+import jobs.DataStoreUtils;
+
+import notifications.NotificationHelper;
+
+import app.duration.ObserverAdapter;
+
+import app.notification.InjectableService;
+import app.notification.WidgetServiceLambda;
+
+import util.Equality;
+
+/**
+ * The {@link InjectableService} that keeps the widgets up to date.
+ */
+public final class WidgetService extends InjectableService implements CoroutineScopeHolder {
+    /**
+     * The current {@link Summary}.
+     */
+    public static Summary summary;
+
+    static {
+        // Runs once per class load, so this initial summary carries the date and goals from that
+        // moment until the field is replaced.
+        LocalDate date = LocalDate.now();
+        Goal goal = GoalProvider.goalFor(GoalType.SmokesPerDay);
+        Goal goal1 = GoalProvider.goalFor(GoalType.TimeBetweenSmokes);
+        summary = new SummaryEntity(date, goal, goal1);
+    }
+
+    public WidgetService() {
+        super(1);
+    }
+
+    public final void updateWidgets() {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
+        // Get the widget ids of the provider. This is needed for the update intent.
+        int[] appWidgetIds = Equality.getAppWidgetIds(appWidgetManager, this, SummaryWidgetProvider.class);
+
+        // When no widget is placed, no broadcast is sent.
+        if (appWidgetIds.length != 0) {
+            // Tell the provider to update the widgets with the given ids.
+            Intent intent = IntentUtils.create(this, SummaryWidgetProvider.class)
+                    .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            // setFlags replaces any flags already on the intent. FLAG_RECEIVER_FOREGROUND lets the
+            // update broadcast run at foreground priority.
+            Intent updateIntent = intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
+                    .setFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+            sendBroadcast(updateIntent);
+        }
+    }
+
+    /**
+     * See {@link android.app.Service#onCreate}.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        NotificationHelper.createNotificationChannel(this);
+
+        new LicenseCheckerLifecycle(this, this).licenseCheckerLiveData
+                .e(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 0)));
+
+        DataStoreUtils.asLiveData(TodayController.summary)
+                .e(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 1)));
+    }
+
+    /**
+     * See {@link android.app.Service#onDestroy}.
+     */
+    @Override
+    public final void onDestroy() {
+        DataStoreUtils.stopForeground(this);
+        // Id 10005 matches the notification posted in onStartCommand and is cancelled explicitly
+        // before super.onDestroy.
+        NotificationHelper.cancelNotification(this, 10005);
+        super.onDestroy();
+    }
+
+    /**
+     * See {@link android.app.Service#onStartCommand}.
+     */
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // The foreground notification is only posted on API 26 and later, where background
+        // services are restricted. Older versions skip it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String contentText = e0_2.L(this, R.string.service_is_running, R.string.widget_service);
+
+            NotificationBuilder builder = NotificationHelper.getServiceNotification(this, contentText);
+            builder.notification.icon = R.drawable.ic_baseline_widgets_24;
+
+            startForeground(10005, builder.build());
+            NotificationHelper.setNotificationBadge(this, 10005);
+        }
+
+        // Widgets are refreshed on every start command, on all API levels.
+        updateWidgets();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "WidgetService";
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalrimex.smokinglog.startup;
+
+import android.content.Context;
+
+import collections.DataSetList;
+
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.services.WidgetService;
+import com.dalrimex.smokinglog.wear.WearService;
+
+import app.config.ApplicationSettings;
+
+import core.Unit;
+
+import app.data.smoke.SettingsCompanion;
+
+import helper.AppHelper;
+
+import initializer.Initializer;
+
+import java.util.List;
+
+import app.prefs.ServiceLocator;
+
+import wearservice.WearServiceCompanion;
+
+public final class ServicesInitializer implements Initializer<Unit> {
+
+	@Override
+	public List<Class<? extends Initializer<?>>> dependencies() {
+		// No declared dependencies; settings are read directly through ServiceLocator.
+		return DataSetList.EMPTY;
+	}
+
+	@Override
+	public Unit create(final Context context) {
+		ApplicationSettings appSettings = (ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class);
+		// A missing flag counts as a first launch. On a fresh install nothing below starts until
+		// the flag is stored as false.
+		boolean firstLaunch = appSettings.getBoolean("is_first_launch", true);
+
+		if (!firstLaunch) {
+			/* The services are only started once the first launch is over */
+			AppHelper.updateSummaryNotification(context);
+
+			WearServiceCompanion wearServiceCompanion = WearService.Companion;
+			// The service is started through its companion, using the given context.
+			WearServiceCompanion.start(context);
+
+			Summary defaultSummary = WidgetService.summary;
+			SettingsCompanion.updateWidgets(context);
+		}
+		return Unit.INSTANCE;
+	}
+}

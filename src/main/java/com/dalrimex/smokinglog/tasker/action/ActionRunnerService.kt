@@ -1,0 +1,77 @@
+package com.dalrimex.smokinglog.tasker.action
+
+import android.content.Intent
+import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService
+import com.google.android.gms.internal.ads.hk
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import app.feeling.data.SuccessResult
+import app.smoke.AddSmokeUseCase
+import app.smoke.InsertSmokeParameters
+import app.tasker.ActionRunnerServiceBase
+import app.tasker.SaveToastCoroutine
+import app.smoke3.SmokeServiceHelper
+import app.util.MainThreadPoster
+
+@AndroidEntryPoint
+class ActionRunnerService : ActionRunnerServiceBase() {
+
+    @Inject
+    lateinit var mainThreadHandler: MainThreadPoster
+
+    @Inject
+    lateinit var mainDispatcher: CoroutineDispatcher
+
+    @Inject
+    lateinit var ioDispatcher: CoroutineDispatcher
+
+    @Inject
+    lateinit var insertSmokeUseCase: AddSmokeUseCase
+
+
+    override val handlerHolder: MainThreadPoster
+        get() = mainThreadHandler
+
+    override val logTag: String
+        get() = TAG
+
+    /**
+     * Steps run in order: license check, optional toast, insert, then timer. Returning at the
+     * license check skips every later step, so nothing is inserted.
+     */
+    override suspend fun runAction(intent: Intent) {
+        val smokeProUnlocked = hk.u()
+
+        // Without a license, send the user to the upgrade screen instead.
+        if (!smokeProUnlocked) {
+            SmokeServiceHelper.showUpgrade(this, true)
+            return
+        }
+
+        // An intent without this extra gets no toast.
+        val displayToast = intent.getBooleanExtra("com.dalrimex.smokinglog.extra.SHOW_TOAST", false)
+        if (displayToast) {
+            // The toast runs on the main dispatcher and before the insert, so it appears even when
+            // the insert then fails.
+            withContext(mainDispatcher) {
+                this@ActionRunnerService.SaveToastCoroutine()
+            }
+        }
+
+        val result = insertSmokeUseCase.execute(
+            InsertSmokeParameters()
+        )
+
+        // If the smoke was inserted, start the SmokeTimerService.
+        if (result is SuccessResult && result.data != null) {
+            SmokeTimerService.start(this)
+        }
+    }
+
+    companion object {
+        private const val TAG = "ActionRunnerService"
+    }
+
+}

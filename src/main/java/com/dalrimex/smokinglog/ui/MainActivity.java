@@ -1,0 +1,207 @@
+package com.dalrimex.smokinglog.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.ads.BannerAdController;
+import com.dalrimex.ads.BannerAdLayout;
+import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.internal.play_billing.e0_2;
+import com.google.android.material.navigation.NavigationView;
+
+import j$.time.Instant;
+import j$.time.temporal.ChronoUnit;
+
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+
+import analytics.AnalyticsLogger;
+import base.BaseActivity;
+import app.binding.DrawerNavBinding;
+import common.LicensedFeatureBinding;
+import compat.ActivityApi28;
+import compat.CompatState;
+import components.ComponentRegistry;
+import components.FlaggedComponent;
+import coroutines.CoroutineUtils;
+import app.datastore.BindingFactory;
+import helpers.AppExtensions;
+import lazy.Lazy;
+import lifecycle.LifecycleScopes;
+import nav.NavigationGraph;
+import nav.ReadRequest;
+import nav.ReadResult;
+import navigation.NavigationFunctions;
+import navui.AppBarConfig;
+import navui.NavigationViewUpdater;
+import review.ReviewSource;
+import sequences.GeneratedSequence;
+import sequences.MappedSequence;
+import sequences.NotNullIterator;
+import sequences.NotNullSequence;
+import sequences.SequenceBuilders;
+import app.prefs.ServiceLocator;
+import app.config.ApplicationSettings;
+import tasks.PendingTask;
+import ui.ActionModeFinisher;
+import ui.ActionModeViewModel;
+import ui.MainLaunchBlock;
+
+public final class MainActivity extends BaseActivity {
+    public static final int defaultIndex;
+    public BannerAdController bannerAdController;
+    public ActionModeViewModel viewModel;
+    public final Object lock = new Object(); // Synchronization lock for banner ad
+    public final Lazy viewBinding;
+
+    static {
+        defaultIndex = 0;
+    }
+
+    public MainActivity() {
+        BindingFactory factory = new BindingFactory(12, this);
+        viewBinding = new Lazy(factory);
+    }
+
+    @Override
+    public final AppBarConfig createAppBarConfiguration() {
+        int[] topLevelIds = {R.id.about_fragment, R.id.dashboard_fragment,
+                R.id.goals_chart_fragment, R.id.history_chart_fragment,
+                R.id.history_fragment, R.id.smoke_list_fragment,
+                R.id.time_chart_fragment};
+        HashSet<Integer> topLevelDestinationIds = new HashSet<>();
+        // The bound 7 equals the length of topLevelIds, so adding an id means raising it too.
+        for (int i = 0; i < 7; i++) {
+            topLevelDestinationIds.add(topLevelIds[i]);
+        }
+        DrawerLayout drawerLayout = ((DrawerNavBinding) viewBinding.getValue()).drawerLayout;
+        return new AppBarConfig(topLevelDestinationIds, drawerLayout);
+    }
+
+    @Override
+    public final ReadRequest getNavController() {
+        Object compatState = CompatState.instance;
+        View navHostFragment;
+        // API 28 and up use the platform lookup, which throws when the view is missing; below
+        // that, the null check gives the same failure.
+        if (Build.VERSION.SDK_INT >= 28) {
+            navHostFragment = (View) ActivityApi28.requireViewById(this, R.id.nav_host_fragment);
+        } else {
+            navHostFragment = findViewById(R.id.nav_host_fragment);
+            if (navHostFragment == null) {
+                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+            }
+        }
+        // Walk up the view hierarchy and take the first attached navigation controller
+        GeneratedSequence parents = SequenceBuilders.generateSequence(navHostFragment, NavigationFunctions.PARENT);
+        NavigationFunctions controllerOf = NavigationFunctions.NAV_CONTROLLER;
+        MappedSequence controllers = new MappedSequence(parents, controllerOf, 1);
+        NotNullSequence nonNullControllers = new NotNullSequence(controllers);
+        NotNullIterator iterator = new NotNullIterator(nonNullControllers);
+        // The first non-null controller up the parent chain is taken; if none is found, the result
+        // is null and the throw below follows.
+        ReadRequest navController = (ReadRequest) (!iterator.hasNext() ? null : iterator.next());
+        if (navController == null) {
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362276");
+        }
+        return navController;
+    }
+
+    @Override
+    public final void initBannerAd() {
+        // The second check inside the lock keeps two callers from each building a controller.
+        if (bannerAdController == null) {
+            synchronized (lock) {
+                if (bannerAdController == null) {
+                    BannerAdLayout adLayout = (BannerAdLayout) ((DrawerNavBinding) viewBinding.getValue()).footerLayout.root;
+                    bannerAdController = new BannerAdController(this, this, adLayout);
+                }
+            }
+        }
+    }
+
+    //region Lifecycle
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Lazy viewBinding = this.viewBinding;
+        ConstraintLayout root = ((DrawerNavBinding) viewBinding.getValue()).root;
+        setContentView(root);
+        LicensedFeatureBinding viewModelProvider = new LicensedFeatureBinding((ViewModelStoreOwner) this);
+        String canonicalName = ActionModeViewModel.class.getCanonicalName();
+        // The canonical name is also the ViewModel key, and local and anonymous classes have none.
+        if (e0_2.R(canonicalName)) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = (ActionModeViewModel) viewModelProvider.get(ActionModeViewModel.class, canonicalName);
+        ReadRequest navController = requireNavController();
+        NavigationGraph graph = ((ReadResult) navController.inflater.getValue()).inflate(R.navigation.main_navigation);
+        // The listener is added before setGraph so it also sees the first destination the graph
+        // navigates to.
+        navController.addListener(new ActionModeFinisher(this));
+        navController.setGraph(graph, null);
+        NavigationView navigationView = ((DrawerNavBinding) viewBinding.getValue()).navigationView;
+        ReadRequest drawerNavController = requireNavController();
+        navigationView.setNavigationItemSelectedListener(
+                new androidx.fragment.app.f_2(drawerNavController, 1, navigationView));
+        // A weak reference keeps the updater held by the controller from keeping the navigation
+        // view alive.
+        WeakReference<NavigationView> reference = new WeakReference<>(navigationView);
+        drawerNavController.addListener(new NavigationViewUpdater(reference, drawerNavController));
+        FlaggedComponent component = (FlaggedComponent) ComponentRegistry.getInstance().get(FlaggedComponent.class);
+        component.enabled = false;
+        CoroutineUtils.launch(LifecycleScopes.lifecycleScope(this), null, 0, new MainLaunchBlock(this, null), 3);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        ApplicationSettings appSettings = (ApplicationSettings) ServiceLocator.get(this, ApplicationSettings.class);
+        Instant epoch = Instant.EPOCH;
+        Instant nextShowDelay = appSettings.getInstant("show_rate_dialog_delay", epoch);
+        // A stored value at or before the epoch means the delay was never set, so the first resume
+        // schedules the prompt 7 days out.
+        if (!nextShowDelay.isAfter(Instant.EPOCH)) {
+            nextShowDelay = Instant.now().plus(7L, ChronoUnit.DAYS);
+            appSettings.putInstant(nextShowDelay, "show_rate_dialog_delay");
+            SharedPreferences preferences = appSettings.preferences;
+            // The value is stored as epoch milliseconds; 7 days adds 604,800,000 ms to now.
+            AppExtensions.putLong(preferences, "show_rate_dialog_delay", nextShowDelay.toEpochMilli(), true);
+        }
+        // The prompt runs only once the stored time is strictly past, and the next one is pushed 7
+        // days further before the review request starts.
+        if (nextShowDelay.isBefore(Instant.now())) {
+            // Push the next prompt out before asking for a review
+            ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(this, ApplicationSettings.class);
+            Instant reviewDelay = Instant.now().plus(7L, ChronoUnit.DAYS);
+            settings.putInstant(reviewDelay, "show_rate_dialog_delay");
+            SharedPreferences preferences = settings.preferences;
+            AppExtensions.putLong(preferences, "show_rate_dialog_delay", reviewDelay.toEpochMilli(), true);
+
+            Context applicationContext = getApplicationContext();
+            // When no application context is available, the activity itself is used.
+            Context context = applicationContext == null ? this : applicationContext;
+            n3_2 reviewManager = new n3_2(new ReviewSource(context));
+            PendingTask request = reviewManager.h();
+            request.addListener(new androidx.fragment.app.f_2(reviewManager, 3, this));
+        }
+        // This is logged on every resume, including returns from other screens.
+        AnalyticsLogger.logEvent(this, "main_screen_view", null, null);
+    }
+    //endregion
+
+    @Override
+    public final String getLogTag() {
+        return "MainActivity";
+    }
+}

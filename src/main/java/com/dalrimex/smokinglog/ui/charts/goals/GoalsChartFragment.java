@@ -1,0 +1,236 @@
+package com.dalrimex.smokinglog.ui.charts.goals;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.p0_2;
+import androidx.fragment.app.u1_2;
+import androidx.lifecycle.q1_2;
+
+import base.BaseFragment;
+import app.binding.ChartHeaderBinding;
+import app.dialog3.IdentifiableDialogFragment;
+import app.duration.CreationExtrasProvider;
+import app.duration.DurationFactoryProvider;
+import app.duration.ObserverAdapter;
+import app.duration.ViewModelStoreProvider;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.charting.LegendView;
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.models.GoalType;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.gms.internal.ads.hk;
+import com.google.android.gms.internal.play_billing.e0_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import chart.ChartViewModel;
+import chart.GoalsChartBindingFactory;
+import chart.GoalsChartClickListener;
+import chart.GoalsChartHolder;
+import chart.GoalsChartResultCallback;
+import chart.GoalsChartUiObserver;
+
+import dh.r_2;
+
+import java.util.ArrayList;
+
+import jh.k_2;
+
+import ld.b1_2;
+
+import lf.g_2;
+
+import styling.ChartSetup;
+
+import helpers.AndroidHelpers;
+
+import rg.d_2;
+import rg.h_2;
+
+/**
+ * Shows goal data as a pie chart fed by ChartViewModel. It has previous and next controls, an
+ * empty-state container, and a bottom sheet that the options menu opens and closes.
+ */
+public final class GoalsChartFragment extends BaseFragment {
+
+  public static final int DEFAULT_INDEX = 0;
+  @NonNull
+  public final h_2 binding;
+  @NonNull
+  public final q1_2 viewModel;
+  @NonNull
+  public final h_2 bottomSheetBehavior;
+
+  public final p0_2 backPressedCallback;
+
+  public GoalsChartFragment() {
+    super();
+
+    // The integer given to GoalsChartBindingFactory picks what it builds: 0 for the bottom sheet
+    // behaviour, 1 for the view binding.
+    this.bottomSheetBehavior = new h_2(new GoalsChartBindingFactory(this, 0));
+    this.backPressedCallback = new p0_2(2, this);
+    this.binding = new h_2(new GoalsChartBindingFactory(this, 1));
+    final rg.c_2 owner = b1_2.r(d_2.NONE, new c1.d_2(new u1_2(this, 3), 3));
+    // One owner feeds the store, creation-extras and factory providers, so all three refer to the
+    // same ViewModel owner.
+    this.viewModel = g_2.d(this, r_2.a(ChartViewModel.class), new ViewModelStoreProvider(owner, 2),
+        new CreationExtrasProvider(owner, 2),
+        new DurationFactoryProvider(this, owner, 2));
+  }
+
+  public final ChartHeaderBinding getBinding() {
+    return (ChartHeaderBinding) binding.getValue();
+  }
+
+  public final ChartViewModel getViewModel() {
+    return (ChartViewModel) viewModel.getValue();
+  }
+
+  @Override
+  public final void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Required for the fragment to receive onCreateOptionsMenu
+    setHasOptionsMenu(true);
+  }
+
+  @Override
+  public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    inflater.inflate(R.menu.fragment_time_chart_menu, menu);
+    super.onCreateOptionsMenu(menu, inflater);
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater,
+                           @Nullable ViewGroup container,
+                           @Nullable Bundle savedInstanceState) {
+    BottomSheetBehavior<View> bottomSheetBehavior =
+        (BottomSheetBehavior<View>) this.bottomSheetBehavior.getValue();
+    GoalsChartHolder callback = new GoalsChartHolder(this, 0);
+    ArrayList callbacks = bottomSheetBehavior.T;
+    // onCreateView can run more than once for the same fragment while the behaviour field lives
+    // on. The callback is added only when no equal one is already in the list.
+    if (!callbacks.contains(callback)) {
+      callbacks.add(callback);
+    }
+
+    //-- CHART PROPERTIES --//
+
+    final PieChart chart = (PieChart) getBinding().layoutChart.chart;
+
+    // Shared full-screen setup runs first, so the pie-specific settings below override it.
+    ChartSetup.initFullScreenChart(chart);
+    chart.setDragDecelerationFrictionCoef(0.95f);
+    chart.setHoleRadius(58f);
+    chart.setDrawHoleEnabled(true);
+    chart.setRotationEnabled(true);
+    chart.setRotationAngle(0f);
+    // Radii are percentages of the pie radius. A 58 hole inside a 61 circle leaves a 3-point ring,
+    // drawn in white at alpha 110 of 255 (about 43%).
+    chart.setTransparentCircleRadius(61f);
+    chart.getLegend().a = false;
+    chart.setDrawEntryLabels(false);
+    // Slices are labelled as a share of the total, e.g. 3 of 12 shows as 25%.
+    chart.setUsePercentValues(true);
+    chart.setCenterTextColor(e0_2.y(android.R.attr.textColorPrimary,
+        e0_2.z(chart.getContext(), R.color.primary_text_color_default_dalrimex), chart.getContext()));
+    chart.setHoleColor(e0_2.z(chart.getContext(), R.color.transparent));
+    chart.setTransparentCircleAlpha(110);
+    chart.setTransparentCircleColor(Color.WHITE);
+
+    //-- LISTENERS --//
+
+    ((LinearLayout) getBinding().layoutMedia.mediaPrevious).setOnClickListener(new GoalsChartClickListener(this, 0));
+
+    ((TextView) getBinding().layoutMediaNext.mediaNext).setOnClickListener(new GoalsChartClickListener(this, 1));
+
+    //-- VIEW --//
+
+    // Assigns legend values to the legend view.
+    LegendView legendView = (LegendView) getBinding().layoutChart.legend;
+    legendView.setHasSecondaryData(false);
+    // The legend view takes its entries from this same chart.
+    legendView.setChartView((PieChart) getBinding().layoutChart.chart);
+
+    // Setup empty container click listener
+    getBinding().emptyContainer.setOnClickListener(new GoalsChartClickListener(this, 2));
+
+    return getBinding().root;
+  }
+
+  @Override
+  public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
+    final int itemId = item.getItemId();
+    if (itemId == R.id.action_options) {
+      BottomSheetBehavior<View> bottomSheetBehavior =
+          (BottomSheetBehavior<View>) this.bottomSheetBehavior.getValue();
+      AndroidHelpers.toggleBottomSheet(bottomSheetBehavior);
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    k_2.y0(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    setSupportActionBar((MaterialToolbar) getBinding().toolbarLayout.toolbar);
+
+    // Observers use the view lifecycle owner, not the fragment, because the view can be destroyed
+    // and rebuilt while the fragment lives. The indexes 0 to 5 map one observer to each stream.
+    getViewModel().chartDataLive
+        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 0)));
+
+    getViewModel().dateRangeLive
+        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 1)));
+
+    getViewModel().goalTypeLive
+        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 2)));
+
+    getViewModel().events.e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 3)));
+
+    getViewModel().uiStateLive
+        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 4)));
+
+    getViewModel().loadingLive
+        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 5)));
+
+    int logId = IdentifiableDialogFragment.LOG_ID;
+
+    // Add date range result listener
+    hk.z(this, DateRange.class,
+        new GoalsChartResultCallback(this, 0));
+
+    // Add goal type result listener
+    hk.z(this, GoalType.class,
+        new GoalsChartResultCallback(this, 1));
+
+    // Register the back pressed callback for the view's lifetime
+    requireActivity().getOnBackPressedDispatcher().a(this, backPressedCallback);
+  }
+
+  @NonNull
+  @Override
+  public final String getLogTag() {
+    return "TimeChartFragment";
+  }
+}

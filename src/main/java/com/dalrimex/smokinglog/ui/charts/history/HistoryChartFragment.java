@@ -1,0 +1,391 @@
+package com.dalrimex.smokinglog.ui.charts.history;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.p0_2;
+import androidx.fragment.app.u1_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.n1_2;
+import androidx.lifecycle.q1_2;
+
+import base.BaseFragment;
+
+import app.binding.LineChartBinding;
+
+import callbacks2.SwitchingCallback;
+
+import chart.GoalsChartHolder;
+
+import chartstyle.ChartStyles;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.charting.LegendView;
+import com.dalrimex.smokinglog.models.DateRange;
+import com.dalrimex.smokinglog.settings.LocaleSettings;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.internal.ads.hk;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import dh.r_2;
+
+import helpers.AndroidHelpers;
+
+import app.chart.history.HistoryChartBindingLazy;
+import app.chart.history.HistoryChartObserver;
+import app.chart.history.HistoryChartSettings;
+import historychart.HistoryChartViewModel;
+import app.chart.history.HistoryOptionClickListener;
+import app.chart.history.ResultListener;
+
+import java.util.ArrayList;
+
+import jh.k_2;
+
+import ld.b1_2;
+
+import lf.g_2;
+
+import app.prefs.ServiceLocator;
+
+import owner.OwnerInitializer;
+
+import app.chart.ChartSettings;
+
+import rg.c_2;
+import rg.d_2;
+import rg.h_2;
+
+import app.duration.CreationExtrasProvider;
+import app.duration.DurationFactoryProvider;
+import app.duration.ObserverAdapter;
+import app.duration.ViewModelStoreProvider;
+
+/**
+ * Displays a {@link LineChart}.
+ */
+public final class HistoryChartFragment extends BaseFragment
+{
+    /**
+     * The {@link BottomSheetBehavior} of the options sheet of this {@link HistoryChartFragment}.
+     */
+    public final h_2 bottomSheetLazy = new h_2(new HistoryChartBindingLazy(this, 0));
+
+    /**
+     * The callback added to the activity's back-press dispatcher.
+     */
+    public final p0_2 backPressedCallback = new p0_2(3, this);
+
+    /**
+     * The binding for this {@link HistoryChartFragment}.
+     */
+    public final h_2 viewBindingLazy = new h_2(new HistoryChartBindingLazy(this, 1));
+
+    /**
+     * The view model for this {@link HistoryChartFragment}.
+     */
+    public final q1_2 viewModelLazy;
+
+    /**
+     * The view model accessor is set up here, before any lifecycle callback runs, so getViewModel
+     * can be called from the menu callbacks as well as the view callbacks. The integer arguments
+     * (4 and 3) differ from those in TimeChartFragment.
+     */
+    public HistoryChartFragment()
+    {
+        u1_2 ownerProducer = new u1_2(this, 4);
+        c_2 ownerLazy = b1_2.r(d_2.NONE, new OwnerInitializer(ownerProducer, 4));
+        this.viewModelLazy = g_2.d(this, r_2.a(HistoryChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 3), new CreationExtrasProvider(ownerLazy, 3), new DurationFactoryProvider(this, ownerLazy, 3));
+    }
+
+    /**
+     * @return Binding for this {@link HistoryChartFragment}.
+     */
+    public LineChartBinding getViewBinding()
+    {
+        return (LineChartBinding) this.viewBindingLazy.getValue();
+    }
+
+    /**
+     * @return The {@link HistoryChartViewModel} for this {@link HistoryChartFragment}
+     */
+    public HistoryChartViewModel getViewModel()
+    {
+        return (HistoryChartViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Without this call, onCreateOptionsMenu, onPrepareOptionsMenu and onOptionsItemSelected
+        // are never invoked for this fragment.
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onCreateOptionsMenu(@NonNull final Menu menu, @NonNull final MenuInflater inflater)
+    {
+        // onPrepareOptionsMenu looks up four ids from this resource with findItem. If any of them
+        // is missing from the menu, findItem returns null and the setChecked call there throws.
+        inflater.inflate(R.menu.fragment_history_chart_menu, menu);
+
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
+    {
+        BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
+        GoalsChartHolder bottomSheetCallback = new GoalsChartHolder(this, 1);
+        ArrayList callbacks = bottomSheetBehavior.T;
+        // The callback is only appended when no equal callback is already in the behavior's list.
+        // A repeated onCreateView therefore adds no duplicate by equality.
+        if (!callbacks.contains(bottomSheetCallback))
+        {
+            callbacks.add(bottomSheetCallback);
+        }
+
+        LineChart lineChart = getViewBinding().chart;
+        // Styles are applied here, before onViewCreated registers the data handlers, so the first
+        // data that arrives is drawn with them.
+        ChartStyles.applyDefaults(lineChart);
+
+        android.support.v4.media.b_2 dateRangeBinding = getViewBinding().dateRange;
+
+        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.c;
+        // The three date-range containers and the options text get listeners that differ only by
+        // their integer, 0 to 3 in this order. TimeChartFragment wires its containers with the
+        // same numbering.
+        startTypeContainer.setOnClickListener(new HistoryOptionClickListener(this, 0));
+
+        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.d;
+        endTypeContainer.setOnClickListener(new HistoryOptionClickListener(this, 1));
+
+        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.e;
+        startDateContainer.setOnClickListener(new HistoryOptionClickListener(this, 2));
+
+        ((TextView) getViewBinding().options.x).setOnClickListener(new HistoryOptionClickListener(this, 3));
+
+        LegendView legendView = getViewBinding().legend;
+        // Secondary data is on here and paired with the goal title set below. TimeChartFragment
+        // turns it off and sets no titles.
+        legendView.setHasSecondaryData(true);
+
+        LineChart chart = getViewBinding().chart;
+        legendView.setChartView(chart);
+
+        legendView.setPrimaryTitleText(R.string.value);
+        legendView.setSecondaryTitleText(R.string.goal);
+
+        CoordinatorLayout root = getViewBinding().root;
+
+        return root;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull final MenuItem item)
+    {
+        // Each toggle case takes the new state as the negation of the item's current check mark,
+        // saves it, and then passes the same value to the view model's matching flow object. The
+        // item is not re-checked here; onPrepareOptionsMenu sets the check marks from the view
+        // model. For example, an unchecked smoothing item stores true.
+        switch (item.getItemId())
+        {
+            case R.id.action_line_chart_draw_filled:
+            {
+                // Draw-filled and smoothing are stored through ChartSettings. The count and time
+                // toggles below go through HistoryChartSettings.
+                HistoryChartViewModel viewModel = getViewModel();
+                boolean drawFilled = !item.isChecked();
+                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).setBoolean("line_chart_draw_filled", drawFilled, false);
+                ((qh.p0_2) viewModel.drawFilledFlow.getValue()).j(drawFilled);
+
+                return true;
+            }
+            case R.id.action_line_chart_smoothing:
+            {
+                HistoryChartViewModel viewModel = getViewModel();
+                boolean smoothing = !item.isChecked();
+                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).setBoolean("line_chart_smoothing", smoothing, false);
+                ((qh.p0_2) viewModel.smoothingFlow.getValue()).j(smoothing);
+
+                return true;
+            }
+            case R.id.action_options:
+            {
+                BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
+                AndroidHelpers.showBottomSheet(bottomSheetBehavior);
+
+                return true;
+            }
+            case R.id.action_show_count:
+            {
+                HistoryChartViewModel viewModel = getViewModel();
+                boolean showCount = !item.isChecked();
+                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).setBoolean("history_chart_show_count", showCount, false);
+                ((qh.p0_2) viewModel.showCountFlow.getValue()).j(showCount);
+                return true;
+            }
+            case R.id.action_show_time:
+            {
+                HistoryChartViewModel viewModel = getViewModel();
+                boolean showTime = !item.isChecked();
+                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).setBoolean("history_chart_show_time", showTime, false);
+                ((qh.p0_2) viewModel.showTimeFlow.getValue()).j(showTime);
+                return true;
+            }
+            default:
+            {
+                // Ids not handled above fall through to the superclass.
+                return super.onOptionsItemSelected(item);
+            }
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onPrepareOptionsMenu(@NonNull final Menu menu)
+    {
+        // This runs before the menu is shown, so the check marks follow the view model's current
+        // values. The Boolean casts unbox, so the draw-filled and smoothing values must never be
+        // null. Count and time are read through getters rather than from their flows.
+        MenuItem drawFilledMenuItem = menu.findItem(R.id.action_line_chart_draw_filled);
+        drawFilledMenuItem.setChecked((Boolean) ((qh.p0_2) getViewModel().drawFilledFlow.getValue()).getValue());
+
+        MenuItem smoothingMenuItem = menu.findItem(R.id.action_line_chart_smoothing);
+        smoothingMenuItem.setChecked((Boolean) ((qh.p0_2) getViewModel().smoothingFlow.getValue()).getValue());
+
+        MenuItem showCountMenuItem = menu.findItem(R.id.action_show_count);
+        showCountMenuItem.setChecked(getViewModel().getShowCount());
+
+        MenuItem showTimeMenuItem = menu.findItem(R.id.action_show_time);
+        showTimeMenuItem.setChecked(getViewModel().getShowTime());
+
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+        // This is done on every start, not once, so it repeats whenever the fragment starts again.
+        // It needs the activity, nav controller and app bar configuration to be available at that
+        // point.
+        k_2.y0(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        MaterialToolbar toolbar = (MaterialToolbar) getViewBinding().appBar.e;
+        setSupportActionBar(toolbar);
+
+        HistoryChartViewModel viewModel = getViewModel();
+
+        // Every registration below passes the view's lifecycle owner rather than the fragment.
+        // This ties each one to the current view instance, which is rebuilt with every
+        // onCreateView.
+        e0_2 viewLifecycleOwner1 = getViewLifecycleOwner();
+        n1_2 dataHandler = new n1_2(this, 6, viewModel);
+
+        // Handlers are wrapped in ObserverAdapter with 9 in this fragment and 10 in
+        // TimeChartFragment. The HistoryChartObserver integers run 0 to 7 in registration order,
+        // ending with the settings handler.
+        ObserverAdapter chartDataObserver = new ObserverAdapter(9, dataHandler);
+        viewModel.chartDataLive.e(viewLifecycleOwner1, chartDataObserver);
+
+        e0_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+        HistoryChartObserver dataSetsHandler = new HistoryChartObserver(this, 0);
+
+        ObserverAdapter dataSetsObserver = new ObserverAdapter(9, dataSetsHandler);
+        viewModel.chartDataSetsLive.e(viewLifecycleOwner2, dataSetsObserver);
+
+        e0_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+        HistoryChartObserver dateRangeHandler = new HistoryChartObserver(this, 1);
+
+        ObserverAdapter dateRangeObserver = new ObserverAdapter(9, dateRangeHandler);
+        viewModel.dateRangeLive.e(viewLifecycleOwner3, dateRangeObserver);
+
+        e0_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+        HistoryChartObserver parametersHandler = new HistoryChartObserver(this, 2);
+
+        ObserverAdapter parametersObserver = new ObserverAdapter(9, parametersHandler);
+        viewModel.chartParametersLive.e(viewLifecycleOwner4, parametersObserver);
+
+        e0_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+        HistoryChartObserver eventsHandler = new HistoryChartObserver(this, 3);
+        ObserverAdapter eventsObserver = new ObserverAdapter(9, eventsHandler);
+        viewModel.events.e(viewLifecycleOwner5, eventsObserver);
+
+        e0_2 viewLifecycleOwner6 = getViewLifecycleOwner();
+        HistoryChartObserver startDateHandler = new HistoryChartObserver(this, 4);
+        ObserverAdapter startDateObserver = new ObserverAdapter(9, startDateHandler);
+        viewModel.startDate.e(viewLifecycleOwner6, startDateObserver);
+
+        e0_2 viewLifecycleOwner7 = getViewLifecycleOwner();
+        HistoryChartObserver loadingStateHandler = new HistoryChartObserver(this, 5);
+        ObserverAdapter loadingStateObserver = new ObserverAdapter(9, loadingStateHandler);
+        viewModel.loadingState.e(viewLifecycleOwner7, loadingStateObserver);
+
+        e0_2 viewLifecycleOwner8 = getViewLifecycleOwner();
+        HistoryChartObserver loadingHandler = new HistoryChartObserver(this, 6);
+        ObserverAdapter loadingObserver = new ObserverAdapter(9, loadingHandler);
+        viewModel.loading.e(viewLifecycleOwner8, loadingObserver);
+
+        hk.v(this, new SwitchingCallback(0, this));
+
+        e0_2 viewLifecycleOwner9 = getViewLifecycleOwner();
+        // The locale settings holder is built per view from that view's lifecycle owner, so its
+        // settings registration follows the same view lifecycle as the chart data.
+        LocaleSettings.Lifecycle lifecycle = new LocaleSettings.Lifecycle(viewLifecycleOwner9);
+
+        e0_2 viewLifecycleOwner10 = getViewLifecycleOwner();
+        HistoryChartObserver settingsHandler = new HistoryChartObserver(this, 7);
+        ObserverAdapter settingsObserver = new ObserverAdapter(9, settingsHandler);
+        lifecycle.settings.e(viewLifecycleOwner10, settingsObserver);
+
+        hk.z(this, DateRange.class, new ResultListener(0, this));
+        requireActivity().C.a(this, this.backPressedCallback);
+    }
+
+    @NonNull
+    @Override
+    public String getLogTag()
+    {
+        return "HistoryChartFragment";
+    }
+}

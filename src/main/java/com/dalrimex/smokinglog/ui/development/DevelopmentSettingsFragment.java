@@ -1,0 +1,202 @@
+package com.dalrimex.smokinglog.ui.development;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.t0_2;
+import androidx.preference.Preference;
+
+import callbacks2.SwitchingCallback;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.preference.PreferenceFragment;
+import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.play.core.review.ReviewInfo;
+
+import app.config.RemoteConfigParam;
+
+import debug.DebugLogging;
+
+import app.smoke3.SmokeServiceHelper;
+import ui.update.UpdateDialogFragment;
+
+import lang.Lazy;
+import lang.LazyValue;
+import lang.Unit;
+
+import review.ReviewManager;
+import review.ReviewService;
+
+import tasks.Task;
+import tasks.TaskImpl;
+
+import java.util.Objects;
+
+/**
+ * Allows user to perform developer specific actions.
+ */
+public final class DevelopmentSettingsFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
+
+    @Override
+    public void createPreferences(final Bundle bundle, final String rootKey) {
+        setPreferencesFromResource(R.xml.development, rootKey);
+        // Only these five action keys get click listeners. Each key is read from its lazily
+        // resolved RemoteConfigParam value, so onPreferenceClick must compare against the same
+        // values.
+        setOnPreferenceClickListener((String) ACTION_FORCE_CRASH.getValue(), this);
+        setOnPreferenceClickListener((String) ACTION_SHOW_RATE_DIALOG.getValue(), this);
+        setOnPreferenceClickListener((String) ACTION_SHOW_UPDATE_ACTIVITY.getValue(), this);
+        setOnPreferenceClickListener((String) ACTION_SHOW_UPDATE_DIALOG.getValue(), this);
+        setOnPreferenceClickListener((String) ACTION_SHOW_UPGRADE_ACTIVITY.getValue(), this);
+    }
+
+    @Override
+    public boolean isPreferenceChangeValid(final Preference preference, final Object newValue) {
+        boolean result;
+        final String key = preference.getKey();
+        // Only the debug logging switch is handled here. The new value is applied to DebugLogging
+        // at once and always accepted; every other key defers to the base class. newValue must be
+        // a Boolean, or the unboxing cast throws.
+        if (Objects.equals(key, "debug_logging_enabled")) {
+            final boolean logging = (boolean) newValue;
+            DebugLogging.enabled.set(logging);
+            result = true;
+        } else {
+            result = super.isPreferenceChangeValid(preference, newValue);
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onPreferenceClick(final Preference preference) {
+        // Keys with no branch below return false, so the click is not reported as handled.
+        boolean result = false;
+        final String key = preference.getKey();
+        if (Objects.equals(key, ACTION_FORCE_CRASH.getValue())) {
+            // The throw is unchecked and escapes the click handler, so this branch never returns.
+            throw new RuntimeException("Test crash");
+        } else if (Objects.equals(key, ACTION_SHOW_RATE_DIALOG.getValue())) {
+            final FragmentActivity activity = requireActivity();
+            // Uses the activity itself when there is no application context.
+            final Context context = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
+            final n3_2 reviewManager = new n3_2(new ReviewService(context));
+            final TaskImpl requestReviewFlowTask = reviewManager.h();
+            requestReviewFlowTask.addOnCompleteListener(new f_2(activity, 4, reviewManager));
+            result = true;
+        } else if (Objects.equals(key, ACTION_SHOW_UPDATE_ACTIVITY.getValue())) {
+            updateActivityLauncher.launch(null);
+        } else if (Objects.equals(key, ACTION_SHOW_UPDATE_DIALOG.getValue())) {
+            showDialogFragment(UpdateDialogFragment.newFragment(), true);
+            result = true;
+        } else if (Objects.equals(key, ACTION_SHOW_UPGRADE_ACTIVITY.getValue())) {
+            // requireContext throws if the fragment is not attached.
+            final Context context = requireContext();
+            SmokeServiceHelper.launch(context, true);
+            result = true;
+        }
+        return result;
+    }
+
+    @Override
+    public String getLogTag() {
+        return DEBUG_TAG;
+    }
+
+    /**
+     * Callback entry point for the request review flow result.
+     *
+     * @param activity              The {@link FragmentActivity} in which to process result.
+     * @param reviewManager         The {@link ReviewManager} to use if successful.
+     * @param requestReviewFlowTask The {@link Task} to process.
+     */
+    public static void onRequestReviewComplete(final FragmentActivity activity, final ReviewManager reviewManager, final Task requestReviewFlowTask) {
+        handleRequestReviewResult(activity, reviewManager, requestReviewFlowTask);
+    }
+
+    /**
+     * Callback entry point for the launch review flow result.
+     *
+     * @param activity             The {@link FragmentActivity} in which to process result.
+     * @param launchReviewFlowTask The {@link Task} to process.
+     */
+    public static void onLaunchReviewComplete(final FragmentActivity activity, final Task launchReviewFlowTask) {
+        handleLaunchReviewResult(activity, launchReviewFlowTask);
+    }
+
+    /**
+     * Callback entry point for the update activity result.
+     *
+     * @param result The {@link Unit} to process.
+     */
+    public static void onUpdateActivityResult(final Unit result) {
+        handleUpdateActivityResult(result);
+    }
+
+    /**
+     * Handles the request review flow result and launches the review flow if successful.
+     *
+     * @param activity              The {@link FragmentActivity} in which to process result.
+     * @param reviewManager         The {@link ReviewManager} to use if successful.
+     * @param requestReviewFlowTask The {@link Task} to process.
+     */
+    private static void handleRequestReviewResult(final FragmentActivity activity, final ReviewManager reviewManager, final Task requestReviewFlowTask) {
+        // On success, the ReviewInfo is read and the launch step is started, with its own
+        // completion listener. On failure, only a toast is shown and nothing is launched.
+        if (requestReviewFlowTask.isSuccessful()) {
+            Toast.makeText(activity, "Request review flow: success", Toast.LENGTH_SHORT).show();
+            // getResult is read only after isSuccessful, since a failed task carries no result.
+            final ReviewInfo reviewInfo = (ReviewInfo) requestReviewFlowTask.getResult();
+            final TaskImpl launchReviewFlowTask = ((n3_2) reviewManager).g(activity, reviewInfo);
+            launchReviewFlowTask.addOnCompleteListener(new SwitchingCallback(7, activity));
+        } else {
+            Toast.makeText(activity, "Request review flow: failed", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Handles the in app review launch result.
+     *
+     * @param activity             The {@link FragmentActivity} in which to process result.
+     * @param launchReviewFlowTask The {@link Task} to process.
+     */
+    private static void handleLaunchReviewResult(final FragmentActivity activity, final Task launchReviewFlowTask) {
+        // Both outcomes only show a toast; nothing else depends on this result.
+        if (launchReviewFlowTask.isSuccessful()) {
+            Toast.makeText(activity, "Launch review flow: success", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, "Launch review flow: failed", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Handles the update activity result.
+     *
+     * @param result {@link Unit} to process.
+     */
+    private static void handleUpdateActivityResult(final Unit result) {
+        // Do nothing.
+    }
+
+    /**
+     * Logging tag.
+     */
+    private static final String DEBUG_TAG = "DevelopmentSettingsFragment";
+
+    /**
+     * Lazily resolved preference keys.
+     */
+    private static final LazyValue ACTION_FORCE_CRASH = new Lazy(RemoteConfigParam.ACTION_FORCE_CRASH);
+    private static final LazyValue ACTION_SHOW_RATE_DIALOG = new Lazy(RemoteConfigParam.ACTION_SHOW_RATE_DIALOG);
+    private static final LazyValue ACTION_SHOW_UPDATE_ACTIVITY = new Lazy(RemoteConfigParam.ACTION_SHOW_UPDATE_ACTIVITY);
+    private static final LazyValue ACTION_SHOW_UPDATE_DIALOG = new Lazy(RemoteConfigParam.ACTION_SHOW_UPDATE_DIALOG);
+    private static final LazyValue ACTION_SHOW_UPGRADE_ACTIVITY = new Lazy(RemoteConfigParam.ACTION_SHOW_UPGRADE_ACTIVITY);
+
+    /**
+     * Launches the update activity.
+     */
+    private final ActivityResultLauncher updateActivityLauncher = registerForActivityResult(new t0_2(4), result -> onUpdateActivityResult((Unit) result));
+}

@@ -1,0 +1,16 @@
+package com.dalrimex.SmokingLog.ui.development
+
+import app.getAppContext
+import com.dalrimex.SmokingLog.R
+import resources.getString
+
+/**
+ * Function that gets the preference key of the action for showing a rate dialog.
+ */
+internal object ShowRateDialogAction : () -> String {
+
+    /**
+     * Reads the key from resources on each call. DevelopmentSettingsFragment caches it with lazy.
+     */
+    override fun invoke(): String = getString(getAppContext(), R.string.action_show_rate_dialog)
+}

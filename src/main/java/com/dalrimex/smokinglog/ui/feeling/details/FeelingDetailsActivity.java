@@ -1,0 +1,233 @@
+package com.dalrimex.smokinglog.ui.feeling.details;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.b3_2;
+import androidx.fragment.app.a1;
+import androidx.lifecycle.q1_2;
+
+import app.binding.FabListBinding;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.ads.BannerAdController;
+import com.dalrimex.ads.BannerAdLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import base.BaseActivity;
+
+import common.IntentUtils;
+
+import dh.r_2;
+
+import app.dialog.AlertDialogFragment;
+import app.dialog.DialogResultListener;
+
+import app.emoji.EmojiPickerDialogFragment;
+
+import app.datastore.BindingFactory;
+
+import app.feeling.edit.CreationExtrasLambda;
+import app.feeling.edit.FeelingDetailsCallback;
+import app.feeling.edit.FeelingDetailsClickListener;
+import app.feeling.edit.FeelingDetailsLambda;
+import app.feeling.edit.FeelingDetailsReference;
+import app.feeling.edit.FeelingLoadCoroutine;
+import app.feeling.edit.ViewModelOwnerLambda;
+
+import identity.IdRegistry;
+import identity.Identifiable;
+
+import app.duration.ObserverAdapter;
+
+import rg.h_2;
+
+/**
+ * Screen for adding or editing one feeling. The mode comes from the launch intent's action.
+ */
+public final class FeelingDetailsActivity extends BaseActivity {
+
+    public static final int NO_ID = 0;
+
+    public final Object adLock = new Object();
+
+    public BannerAdController bannerAdController;
+
+    public final h_2 viewBindingLazy = new h_2(new BindingFactory(19, this));
+
+    public final q1_2 viewModelLazy;
+
+    public FeelingDetailsActivity() {
+        viewModelLazy = new q1_2(
+            r_2.a(FeelingDetailsViewModel.class),
+            new ViewModelOwnerLambda(this, 1),
+            new ViewModelOwnerLambda(this, 0),
+            new CreationExtrasLambda(this, 0)
+        );
+    }
+
+    @Override
+    public final void initBannerAd() {
+        // Double-checked creation: the outer check skips the lock once a controller exists, and
+        // the inner check stops two callers from both creating one.
+        if (bannerAdController == null) {
+            synchronized (adLock) {
+                if (bannerAdController == null) {
+                    BannerAdLayout dropLayout = (BannerAdLayout) getViewBinding().footerLayout.root;
+                    bannerAdController = new BannerAdController(this, this, dropLayout);
+                }
+            }
+        }
+    }
+
+    public final FabListBinding getViewBinding() {
+        return (FabListBinding) viewBindingLazy.getValue();
+    }
+
+    public final FeelingDetailsViewModel getViewModel() {
+        return (FeelingDetailsViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Offers save, discard or cancel under request code 9802. The choice comes back through the
+     * AlertDialogFragment result listener registered in onCreate.
+     */
+    public final void confirmDiscardChanges() {
+        showDialog(
+                AlertDialogFragment.companion.create(
+                        this,
+                        9802,
+                        R.string.save_changes,
+                        R.string.save_changes_question,
+                        R.string.save,
+                        R.string.discard,
+                        R.string.cancel),
+                true);
+    }
+
+    /**
+     * Pending changes turn back into a save prompt so they are not dropped silently. With no
+     * changes, normal back handling runs.
+     */
+    @Override
+    public final void onBackPressed() {
+        if (getViewModel().hasChanges()) {
+            confirmDiscardChanges();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LinearLayout root = getViewBinding().root;
+        setContentView(root);
+
+        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        setupToolbar(materialToolbar, true);
+        getViewBinding().fab.setOnClickListener(new FeelingDetailsClickListener(this, 0));
+        TextView textView = getViewBinding().editTextString;
+        textView.addTextChangedListener(new b3_2(1, this));
+        getViewBinding().button.setOnClickListener(new FeelingDetailsClickListener(this, 1));
+        // Each observer is tied to this activity, so view model updates reach the UI only while it
+        // is alive.
+        getViewModel().actionLive.e(this, new ObserverAdapter(15, new TitleUpdater(this)));
+        getViewModel().emoji.e(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 0)));
+        getViewModel().emojiEnabledLive.e(this, new ObserverAdapter(15, new FeelingDetailsReference(1, this)));
+        getViewModel().message.e(this, new ObserverAdapter(15, new FeelingDetailsReference(2, this)));
+        getViewModel().finish.e(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 1)));
+        getViewModel().string.e(this, new ObserverAdapter(15, new FeelingDetailsReference(3, this)));
+        getViewModel().loading.e(this, new ObserverAdapter(15, new FeelingDetailsReference(0, this)));
+        AlertDialogFragment.companion.setResultListener(this, new FeelingDetailsCallback(this, 0));
+        // Touches the dialog class so it is initialized before its result listener is registered.
+        int noId = EmojiPickerDialogFragment.NO_ID;
+        FeelingDetailsCallback emojiCallback = new FeelingDetailsCallback(this, 1);
+        a1 fragmentManager = t();
+        fragmentManager.a0("EmojiPickerDialogFragment.REQUEST", this, new DialogResultListener(emojiCallback));
+
+        // Runs only on first creation. After recreation the view model already holds its state,
+        // and running this again would overwrite edits in progress.
+        if (savedInstanceState == null) {
+            FeelingDetailsViewModel feelingDetailsViewModel = getViewModel();
+            Intent intent = getIntent();
+            if (intent == null) {
+                feelingDetailsViewModel.initWithoutIntent();
+            } else {
+                // Action.Add is the fallback passed when reading the intent's action.
+                feelingDetailsViewModel.action.k(IntentUtils.getActionOrDefault(intent, Action.Add));
+
+                // Edit loads the stored feeling asynchronously by the ID extra. A missing extra
+                // reads as 0, which equals NO_ID.
+                if (Action.Edit == feelingDetailsViewModel.actionLive.d()) {
+                    int extraInt = intent.getIntExtra("FeelingDetailsActivity.extra.ID", 0);
+                    pe.d_2.A(
+                        nh.y_2.G(feelingDetailsViewModel),
+                        null,
+                        0,
+                        new FeelingLoadCoroutine(feelingDetailsViewModel, extraInt, null),
+                        3
+                    );
+                } else {
+                    // In Add mode the emoji control starts disabled.
+                    feelingDetailsViewModel.emojiEnabled.k(Boolean.FALSE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "FeelingDetailsActivity";
+    }
+
+    /**
+     * Returns false and shows the save prompt while changes are pending. Otherwise it closes the
+     * screen and reports the event handled.
+     */
+    @Override
+    public final boolean y() {
+        boolean handled;
+
+        if (getViewModel().hasChanges()) {
+            confirmDiscardChanges();
+            handled = false;
+        } else {
+            finish();
+            super.y();
+            handled = true;
+        }
+
+        return handled;
+    }
+
+    /**
+     * Launch modes. Each actionName is the intent action string for that mode.
+     */
+    public enum Action implements Identifiable {
+
+        Add("com.dalrimex.SmokingLog.ui.feelings.details.ACTION_ADD"),
+
+        Edit("com.dalrimex.SmokingLog.ui.feelings.details.ACTION_EDIT");
+
+        static {
+            // Registration runs when the enum class is initialised, so lookups by name work from
+            // first use.
+            IdRegistry.register(new ActionRegistrar());
+        }
+
+        public final String actionName;
+
+        Action(String actionName) {
+            this.actionName = actionName;
+        }
+
+        @Override
+        public final String getActionName() {
+            return actionName;
+        }
+    }
+}

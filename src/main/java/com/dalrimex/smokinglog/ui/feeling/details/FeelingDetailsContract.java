@@ -1,0 +1,32 @@
+package com.dalrimex.smokinglog.ui.feeling.details;
+
+import android.content.Intent;
+
+import androidx.activity.k_2;
+
+import common.IntentUtils;
+
+public final class FeelingDetailsContract extends e.a_2 {
+
+    @Override
+    public final Intent a(k_2 context, Object input) {
+        final FeelingDetailsArgs args = (FeelingDetailsArgs) input;
+
+        Intent intent = IntentUtils.intentFor(context, FeelingDetailsActivity.class, args.action);
+
+        // Only positive IDs are sent. The details screen reads a missing extra as 0.
+        if (args.id > 0) {
+            intent.putExtra("FeelingDetailsActivity.extra.ID", args.id);
+        }
+
+        return intent;
+    }
+
+    /**
+     * Returns only the result code; any returned intent data is ignored.
+     */
+    @Override
+    public final Object c(Intent intent, int resultCode) {
+        return Integer.valueOf(resultCode);
+    }
+}

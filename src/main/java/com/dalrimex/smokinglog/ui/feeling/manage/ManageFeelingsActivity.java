@@ -1,0 +1,196 @@
+package com.dalrimex.smokinglog.ui.feeling.manage;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.d_2;
+import androidx.fragment.app.a1;
+import androidx.lifecycle.q1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eltafen.ActivityResultHandler;
+
+import app.ui.list.ItemListAdapter;
+
+import base.BaseActivity;
+
+import app.binding.StateListBinding;
+
+import callbacks2.SwitchingCallback;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.ads.BannerAdController;
+import com.dalrimex.ads.BannerAdLayout;
+import com.dalrimex.smokinglog.models.DeletedFilter;
+import com.dalrimex.smokinglog.ui.feeling.details.AddFeelingArgs;
+import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsContract;
+import com.google.android.gms.internal.ads.hk;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import dh.r_2;
+
+import app.dialog.DialogResultListener;
+
+import app.feeling.edit.CreationExtrasLambda;
+import app.feeling.edit.ViewModelOwnerLambda;
+
+import feelings.FeelingListAdapter;
+import app.feelings.FeelingsViewModel;
+
+import app.chart.history.ResultListener;
+
+import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsSettings;
+import app.feeling.manage.ManageFeelingsUiUpdater;
+import app.feeling.manage.ManageFeelingsViewFactory;
+import app.feeling.manage.ManageFeelingsViewModel;
+
+import app.duration.ObserverAdapter;
+
+import app.dialog3.IdentifiableDialogFragment;
+
+import rg.h_2;
+
+import app.resources.LocalizedStrings;
+
+/**
+ * Lists feelings under a deleted-state filter and opens the details screen to add new ones.
+ */
+public final class ManageFeelingsActivity extends BaseActivity {
+
+    public static final int NO_ID = 0;
+
+    public final Object adLock = new Object();
+
+    public BannerAdController bannerAdController;
+
+    public final FeelingListAdapter adapter = new FeelingListAdapter(true);
+
+    public final d_2 feelingDetailsLauncher = (d_2) s(new FeelingDetailsContract(), new ActivityResultHandler(3));
+
+    public final h_2 settingsLazy = new h_2(new ManageFeelingsViewFactory(this, 0));
+
+    public final h_2 viewBindingLazy = new h_2(new ManageFeelingsViewFactory(this, 1));
+
+    public final q1_2 viewModelLazy = new q1_2(
+        r_2.a(ManageFeelingsViewModel.class),
+        new ViewModelOwnerLambda(this, 3),
+        new ViewModelOwnerLambda(this, 2),
+        new CreationExtrasLambda(this, 1)
+    );
+
+    @Override
+    public final void initBannerAd() {
+        // Same double-checked creation as the details screen. The inner check stops a second
+        // controller from being created.
+        if (bannerAdController == null) {
+            synchronized (adLock) {
+                if (bannerAdController == null) {
+                    BannerAdLayout dropLayout = (BannerAdLayout) getViewBinding().footerLayout.root;
+                    bannerAdController = new BannerAdController(this, this, dropLayout);
+                }
+            }
+        }
+    }
+
+    public final StateListBinding getViewBinding() {
+        return (StateListBinding) viewBindingLazy.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LinearLayout rootLayoutBinding = getViewBinding().root;
+        setContentView(rootLayoutBinding);
+
+        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        setupToolbar(materialToolbar, true);
+        setTitle(LocalizedStrings.getString(this, R.string.manage_feelings));
+
+        ItemListAdapter itemListAdapter = adapter;
+        // The list adapter's host and click callbacks are set before it is attached to the
+        // RecyclerView.
+        itemListAdapter.host = new SwitchingCallback(8, this);
+        itemListAdapter.itemClickListener = new SwitchingCallback(0, this);
+
+        RecyclerView recyclerView = (RecyclerView) getViewBinding().bottomBinding.recyclerView;
+        recyclerView.setAdapter(itemListAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        ((ManageFeelingsSettings$Lifecycle) settingsLazy.getValue()).filterData
+            .e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 0)));
+        // The filter, list contents, empty state and errors are each observed separately and
+        // pushed to the UI.
+        FeelingsViewModel viewModel = (ManageFeelingsViewModel) viewModelLazy.getValue();
+        viewModel.feelingsLive.e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 1)));
+        viewModel.emptyStateLive.e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 2)));
+        viewModel.errorLive.e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 3)));
+        // Touches the dialog class so it is initialized before its result listener is registered.
+        int noId = IdentifiableDialogFragment.NO_ID;
+        // The request key must match the one the filter dialog sends. String.valueOf on a class
+        // adds a "class " prefix, giving "IdentifiableDialogFragment.REQUEST:class
+        // com.dalrimex.smokinglog.models.DeletedFilter".
+        ResultListener filterListener = new ResultListener(2, this);
+        a1 fragmentManager = t();
+        fragmentManager.a0(
+            "IdentifiableDialogFragment.REQUEST:" + String.valueOf(DeletedFilter.class),
+            this,
+            new DialogResultListener(filterListener, 3)
+        );
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "ManageFeelingsActivity";
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_manage_feelings_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Always closes and reports the event handled. Unlike the details screen, there is no save
+     * prompt.
+     */
+    @Override
+    public final boolean y() {
+        super.y();
+        finish();
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == R.id.action_add) {
+            // Uses the shared Add instance with ID -1, so no ID extra is sent.
+            feelingDetailsLauncher.a(AddFeelingArgs.INSTANCE);
+            return true;
+        } else if (itemId == R.id.action_filter) {
+            int noId = IdentifiableDialogFragment.NO_ID;
+            // The stored filter, or DEFAULT_FILTER if none is stored, preselects the dialog
+            // choice. 3498 is passed through as the dialog's request code.
+            ManageFeelingsSettings settings =
+                (ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) settingsLazy.getValue()).settings;
+            DeletedFilter enumValue =
+                (DeletedFilter) settings.getEnum("manage_feelings_filter", ManageFeelingsSettings.DEFAULT_FILTER);
+            showDialog(
+                hk.q(
+                    this,
+                    3498,
+                    R.string.filter,
+                    enumValue,
+                    DeletedFilter.values()),
+                true);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+}

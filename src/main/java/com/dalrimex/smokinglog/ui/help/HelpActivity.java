@@ -1,0 +1,114 @@
+package com.dalrimex.smokinglog.ui.help;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import appbar.ToolbarTabsBinding;
+
+import base.BaseActivity;
+
+import bindings.ChartBinding;
+
+import callbacks2.SwitchingCallback;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.tabs.TabLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import mediators.HourlyRange;
+
+import ui.pager.TabStateAdapter;
+
+import pe.b_2;
+
+import helpers.f_2;
+
+/**
+ * Help screen whose tabs sit in the toolbar and whose pages come from a ViewPager2 fed by a
+ * TabStateAdapter.
+ */
+public class HelpActivity extends BaseActivity {
+    public ChartBinding viewBinding;
+    /**
+     * Section index 0; SettingsActivity opens this screen with section 1 in the SECTION extra.
+     */
+    public static final int DEFAULT_SECTION;
+
+    static {
+        DEFAULT_SECTION = 0;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "HelpActivity";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Binds the layout by hand and reports the first required view that is missing.
+        View view = getLayoutInflater().inflate(R.layout.activity_help, null, false);
+        // missingId is set just before each lookup, so if that lookup fails the exception names
+        // that view; keep each assignment ahead of its lookup.
+        int missingId = R.id.bottom_container;
+        View bottomContainer = f_2.w(view, R.id.bottom_container);
+        missingView:
+        {
+            if (bottomContainer != null) {
+                missingId = R.id.coordinator_layout;
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) f_2.w(view, R.id.coordinator_layout);
+                if (coordinatorLayout != null) {
+                    ConstraintLayout rootLayout = (ConstraintLayout) view;
+                    missingId = R.id.toolbar_layout;
+                    View toolbarLayout = f_2.w(view, R.id.toolbar_layout);
+                    if (toolbarLayout != null) {
+                        AppBarLayout appBarLayout = (AppBarLayout) toolbarLayout;
+                        // Views inside the toolbar layout get their own id variable, and their
+                        // name is read through toolbarLayout's resources.
+                        int missingToolbarId = R.id.tab_layout;
+                        TabLayout tabLayout = (TabLayout) f_2.w(toolbarLayout, R.id.tab_layout);
+                        if (tabLayout != null) {
+                            missingToolbarId = R.id.toolbar;
+                            MaterialToolbar toolbar = (MaterialToolbar) f_2.w(toolbarLayout, R.id.toolbar);
+                            if (toolbar != null) {
+                                ToolbarTabsBinding toolbarBinding = new ToolbarTabsBinding(tabLayout, toolbar);
+                                ViewPager2 viewPager = (ViewPager2) f_2.w(view, R.id.view_pager);
+                                if (viewPager != null) {
+                                    // rootLayout goes in twice, as the binding root and as a
+                                    // separate field; the root becomes the content view.
+                                    setContentView((ConstraintLayout) (this.viewBinding = new ChartBinding(rootLayout,
+                                            bottomContainer, coordinatorLayout, rootLayout, toolbarBinding, viewPager, 3)).root);
+                                    final MaterialToolbar supportToolbar = ((ToolbarTabsBinding) this.viewBinding.toolbarBinding).toolbar;
+                                    b_2.m(supportToolbar, "toolbar");
+                                    this.setSupportActionBar(supportToolbar);
+                                    ((ViewPager2) this.viewBinding.viewPager).setAdapter(new TabStateAdapter(this));
+                                    ChartBinding binding;
+                                    new HourlyRange(((ToolbarTabsBinding) (binding = this.viewBinding).toolbarBinding).tabLayout,
+                                            (ViewPager2) binding.viewPager, new SwitchingCallback(9, this)).attach();
+                                    return;
+                                }
+                                // view_pager's id is set only once it is found missing, since
+                                // every earlier lookup has already succeeded here.
+                                missingId = R.id.view_pager;
+                                break missingView;
+                            }
+                        }
+                        // Only a missing tab_layout or toolbar ends here.
+                        String resourceName = toolbarLayout.getResources().getResourceName(missingToolbarId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                }
+            }
+        }
+        // Reached when bottom_container, coordinator_layout, toolbar_layout or view_pager is
+        // missing.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,161 @@
+package com.dalrimex.smokinglog.ui.history;
+
+import app.binding.MediaViewBinding;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+import app.history.HistorySettings;
+import app.prefs.ServiceLocator;
+import app.stats.SummaryStatistics;
+import app.ui.binding.ViewBindingProvider;
+
+import com.dalrimex.smokinglog.models.ListDensity;
+import com.dalrimex.smokinglog.models.SummariesField;
+import com.google.android.gms.internal.play_billing.e0_2;
+
+import pe.b_2;
+
+import rg.h_2;
+
+import java.text.NumberFormat;
+
+/**
+ * Shows four averages from a SummaryStatistics: count, money, time between and time spent. It
+ * redraws whenever one of its inputs changes.
+ */
+public final class HistorySummaryView extends FrameLayout {
+    public final h_2 viewBindingLazy;
+    public ListDensity listDensity;
+    public SummaryStatistics summaries;
+    public NumberFormat currencyFormat;
+    public float pricePerSmoke;
+
+    private final MediaViewBinding getViewBinding() {
+        return (MediaViewBinding) this.viewBindingLazy.getValue();
+    }
+
+    /**
+     * Rewrites all four fields on every call; each setter calls this, so changing three inputs
+     * redraws three times.
+     */
+    public final void updateSummaries() {
+        final android.support.v4.media.b_2 dateRange = this.getViewBinding().dateRange;
+        ((LinearLayout) dateRange.b).setVisibility(ListDensity.Compact == this.listDensity ? 8 : 0);
+
+        TextView textView = (TextView) dateRange.d;
+        SummaryStatistics currentSummaries = this.summaries;
+        Context context = this.getContext();
+        b_2.l(context, "context");
+        SummariesField field = SummariesField.AverageCount;
+        // All four fields share the price and currency format; only the SummariesField selector
+        // differs.
+        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+
+        textView = (TextView) dateRange.f;
+        currentSummaries = this.summaries;
+        context = this.getContext();
+        b_2.l(context, "context");
+        field = SummariesField.AverageMoney;
+        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+
+        textView = (TextView) dateRange.g;
+        currentSummaries = this.summaries;
+        context = this.getContext();
+        b_2.l(context, "context");
+        field = SummariesField.AverageTimeBetween;
+        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+
+        textView = (TextView) dateRange.h;
+        currentSummaries = this.summaries;
+        context = this.getContext();
+        b_2.l(context, "context");
+        field = SummariesField.AverageTimeSpent;
+        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+    }
+
+    public final ListDensity getListDensity() {
+        return this.listDensity;
+    }
+
+    /**
+     * Enum compared by identity; setting the current density does not redraw.
+     */
+    public final void setListDensity(ListDensity value) {
+        b_2.m(value, "value");
+        if (this.listDensity != value) {
+            this.listDensity = value;
+            this.updateSummaries();
+        }
+    }
+
+    public final SummaryStatistics getSummaries() {
+        return this.summaries;
+    }
+
+    public final void setSummaries(SummaryStatistics value) {
+        b_2.m(value, "value");
+        if (!b_2.c(this.summaries, value)) {
+            this.summaries = value;
+            this.updateSummaries();
+        }
+    }
+
+    public final NumberFormat getCurrencyFormat() {
+        return this.currencyFormat;
+    }
+
+    public final void setCurrencyFormat(NumberFormat value) {
+        b_2.m(value, "value");
+        if (!b_2.c(this.currencyFormat, value)) {
+            this.currencyFormat = value;
+            this.updateSummaries();
+        }
+    }
+
+    public final float getPricePerSmoke() {
+        return this.pricePerSmoke;
+    }
+
+    /**
+     * Exact float comparison: any change, however small, redraws. NaN never equals itself, so
+     * setting NaN redraws every time.
+     */
+    public final void setPricePerSmoke(float pricePerSmoke) {
+        boolean unchanged;
+        if (this.pricePerSmoke == pricePerSmoke) {
+            unchanged = true;
+        } else {
+            unchanged = false;
+        }
+        if (!unchanged) {
+            this.pricePerSmoke = pricePerSmoke;
+            this.updateSummaries();
+        }
+    }
+
+    /**
+     * Currency format, density and price are read from settings once here; later settings changes
+     * reach the view only through the setters.
+     */
+    public HistorySummaryView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0, 0);
+
+        b_2.m(context, "context");
+        ViewBindingProvider bindingProvider = new ViewBindingProvider(context, 5, this);
+        // The binding is built on first use, which is the updateSummaries call at the end of this
+        // constructor.
+        this.viewBindingLazy = new h_2(bindingProvider);
+        this.currencyFormat = ((LocaleSettings) ServiceLocator.fromContext(context, LocaleSettings.class)).getCurrencyFormat();
+        this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.fromContext(context, HistorySettings.class)).get("history_list_density", HistorySettings.defaultListDensity);
+        this.pricePerSmoke = ((SmokingSettings) ServiceLocator.fromContext(context, SmokingSettings.class)).getPricePerSmoke();
+        // A fresh SummaryStatistics lets the first draw run before any real data is set.
+        this.summaries = new SummaryStatistics();
+        this.updateSummaries();
+    }
+}

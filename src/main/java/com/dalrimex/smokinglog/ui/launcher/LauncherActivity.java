@@ -1,0 +1,150 @@
+package com.dalrimex.smokinglog.ui.launcher;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseActivity;
+
+import com.dalrimex.ads.BannerAdController;
+import com.dalrimex.ads.BannerAdLayout;
+import com.dalrimex.ads.InterstitialAdLifecycle;
+import com.dalrimex.smokinglog.controllers.TodayController;
+
+import data.SummaryDataSource;
+
+import app.binding.CoordinatorStateBinding;
+
+import dh.r_2;
+
+import app.feeling.edit.CreationExtrasLambda;
+import app.feeling.edit.FeelingDetailsReference;
+import app.feeling.edit.ViewModelOwnerLambda;
+
+import lambdas.LauncherEvent;
+
+import app.launcher.LauncherUiUpdater;
+import app.launcher.LauncherViewFactory;
+import app.launcher.LauncherViewModel;
+
+import eltafen.c_2;
+import eltafen.d_2;
+
+import nh.y_2;
+
+import app.duration.ObserverAdapter;
+
+import pe.b_2;
+
+import rg.h_2;
+
+/**
+ * Launcher screen driven by LauncherViewModel. Stage fragments report back to the view model
+ * through a fragment result key.
+ */
+public final class LauncherActivity extends BaseActivity {
+
+    public final h_2 firstLazy;
+    public final h_2 viewBindingLazy;
+    public final ViewModelLazy viewModelLazy;
+    public BannerAdController bannerAdController;
+    public InterstitialAdLifecycle interstitialAdLifecycle;
+    public final Object lock;
+    public static final SummaryDataSource Companion = new SummaryDataSource(21, 0);
+
+    @Override
+    public final String getLogTag() {
+        return "LauncherActivity";
+    }
+
+    public final CoordinatorStateBinding getViewBinding() {
+        return (CoordinatorStateBinding) this.viewBindingLazy.getValue();
+    }
+
+    public final LauncherViewModel getViewModel() {
+        return (LauncherViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void initAds() {
+        // The outer check skips the lock once the controller exists. The inner check stops two
+        // racing calls from building two controllers.
+        if (this.bannerAdController == null) {
+            synchronized (this.lock) {
+                if (this.bannerAdController == null) {
+                    CoordinatorStateBinding binding = this.getViewBinding();
+                    // Needs the view binding, so this builds it if onCreate has not done so yet.
+                    BannerAdLayout footerLayout = (BannerAdLayout) binding.stateBinding.footerLayout;
+                    b_2.l(footerLayout, "viewBinding.footerLayout.root");
+                    this.bannerAdController = new BannerAdController(this, this, footerLayout);
+                }
+            }
+        }
+        // Same two-check pattern, kept separate so each ad type is created at most once on its
+        // own.
+        if (this.interstitialAdLifecycle == null) {
+            synchronized (this.lock) {
+                if (this.interstitialAdLifecycle == null) {
+                    this.interstitialAdLifecycle = new InterstitialAdLifecycle(this, this);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only lazies are set up here; no view or view model is built until its first getValue.
+     */
+    public LauncherActivity() {
+        this.lock = new Object();
+        LauncherViewFactory firstFactory = new LauncherViewFactory(this, 0);
+        this.firstLazy = new h_2(firstFactory);
+        LauncherViewFactory bindingFactory = new LauncherViewFactory(this, 1);
+        this.viewBindingLazy = new h_2(bindingFactory);
+        ViewModelOwnerLambda vmProducer = new ViewModelOwnerLambda(this, 4);
+        this.viewModelLazy
+                = new ViewModelLazy
+                (r_2.a(LauncherViewModel.class), new ViewModelOwnerLambda(this, 5),
+                        vmProducer,
+                        new CreationExtrasLambda(this, 2)
+                );
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        (Build.VERSION.SDK_INT >= 31 ? new c_2(this) : new d_2(this)).a();
+        super.onCreate(savedInstanceState);
+        CoordinatorLayout root = this.getViewBinding().coordinatorLayout;
+        b_2.l(root, "viewBinding.root");
+        this.setContentView(root);
+        LauncherViewModel viewModel = this.getViewModel();
+        FeelingDetailsReference resultHandler = new FeelingDetailsReference(5, this);
+        ObserverAdapter resultObserver = new ObserverAdapter(19, resultHandler);
+        // Observers are tied to this activity's lifecycle, so they stop when it is destroyed and
+        // are not added twice.
+        viewModel.resultEventRef.observe(this, resultObserver);
+        LiveData stageState = this.getViewModel().stageStateRef;
+        FeelingDetailsReference stageHandler = new FeelingDetailsReference(6, this);
+        stageState.observe(this, new ObserverAdapter(19, stageHandler));
+        LiveData title = this.getViewModel().titleLiveData;
+        LauncherUiUpdater titleHandler = new LauncherUiUpdater(this, 0);
+        title.observe(this, new ObserverAdapter(19, titleHandler));
+        LiveData progress = this.getViewModel().progressLiveData;
+        LauncherUiUpdater progressHandler = new LauncherUiUpdater(this, 1);
+        progress.observe(this, new ObserverAdapter(19, progressHandler));
+        LiveData today = y_2.c(TodayController.updates);
+        LauncherEvent event = LauncherEvent.INSTANCE;
+        today.observe(this, new ObserverAdapter(19, event));
+        LauncherViewModel resultListener = this.getViewModel();
+        // The key must match the one stage fragments send results under, or the view model never
+        // hears of them.
+        this.getSupportFragmentManager().setFragmentResultListener("LauncherStageFragment.REQUEST_KEY", this, resultListener);
+        // Only on a fresh start; after recreation the view model is kept, and the stage search is
+        // not started again.
+        if (savedInstanceState == null) {
+            this.getViewModel().findNextStage();
+        }
+    }
+}

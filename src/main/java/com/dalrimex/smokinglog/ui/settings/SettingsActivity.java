@@ -1,0 +1,192 @@
+package com.dalrimex.smokinglog.ui.settings;
+
+import app.binding.SettingsBinding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.ads.BannerAdController;
+import com.dalrimex.ads.BannerAdLayout;
+import com.dalrimex.smokinglog.ui.help.HelpActivity;
+import com.dalrimex.smokinglog.ui.settings.sections.SettingsFragment;
+import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.preference.dialog.PreferenceFragmentBase;
+
+import app.config.ApplicationSettings;
+import app.config.DateAndTimeSettings;
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+
+import app.prefs.ServiceLocator;
+
+import app.resources.a_2;
+
+import themes.ThemedActivity;
+
+import rg.h_2;
+
+import pe.b_2;
+
+import strings.i_2;
+
+import ui.settings.SettingsActivityArgs;
+import ui.settings.SettingsLazyValue;
+
+/**
+ * Which preference fragment this hosts, and its title, depend on the fragment class name in the
+ * intent extras.
+ */
+public final class SettingsActivity extends ThemedActivity {
+    public BannerAdController bannerAdController;
+    public final Object lock;
+    public final h_2 defaultTitleLazy;
+    public final h_2 viewBindingLazy;
+
+    /**
+     * Only SmokingSettingsFragment gets its own title; any other name, or no intent or extras,
+     * gets the default title.
+     */
+    @Override
+    public final String resolveTitle() {
+        Intent intent = this.getIntent();
+        Bundle extras;
+        String fragmentClass;
+        if (intent != null && (extras = intent.getExtras()) != null) {
+            // Reads the same extra as createFragment, so the title matches the section shown.
+            fragmentClass = SettingsActivityArgs.fromBundle(extras).getFragment();
+        } else {
+            fragmentClass = null;
+        }
+        String title;
+        if (b_2.c(fragmentClass, SmokingSettingsFragment.class.getName())) {
+            title = a_2.c(this, R.string.smoking_settings);
+            b_2.l(title, "getString(this, R.string.smoking_settings)");
+            return title;
+        }
+        title = (String) this.defaultTitleLazy.getValue();
+        b_2.l(title, "defaultTitle");
+        return title;
+    }
+
+    @Override
+    public final Toolbar getToolbar() {
+        return (MaterialToolbar) ((SettingsBinding) this.viewBindingLazy.getValue()).toolbarBinding.toolbar;
+    }
+
+    @Override
+    public final View getRootView() {
+        ConstraintLayout rootLayout = ((SettingsBinding) this.viewBindingLazy.getValue()).rootLayout;
+        b_2.l(rootLayout, "viewBinding.root");
+        return rootLayout;
+    }
+
+    @Override
+    public final PreferenceFragmentBase createFragment() {
+        Intent intent = this.getIntent();
+        Bundle extras;
+        String fragmentClass;
+        if (intent != null && (extras = intent.getExtras()) != null) {
+            fragmentClass = SettingsActivityArgs.fromBundle(extras).getFragment();
+        } else {
+            fragmentClass = null;
+        }
+        PreferenceFragmentBase fragment;
+        // A null name, or one i_2.l0 accepts, falls back to the root SettingsFragment.
+        if (fragmentClass == null || i_2.l0(fragmentClass)) {
+            fragment = new SettingsFragment();
+        } else {
+            FragmentFactory fragmentFactory = this.getSupportFragmentManager().getFragmentFactory();
+            this.getClassLoader();
+            // The fragment factory builds the fragment from the class name given in the extra.
+            Fragment f = fragmentFactory.a(fragmentClass);
+            b_2.l(f, "supportFragmentManager.f\u2026assLoader, fragmentClass)");
+            // A class that is not a PreferenceFragmentBase also falls back to SettingsFragment
+            // instead of failing a cast.
+            if (f instanceof PreferenceFragmentBase) {
+                fragment = (PreferenceFragmentBase) f;
+            } else {
+                fragment = new SettingsFragment();
+            }
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public final boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "SettingsActivity";
+    }
+
+    @Override
+    public final void initAds() {
+        // Checked twice so two racing calls cannot build two banner controllers; here the footer
+        // sits in the content binding.
+        if (this.bannerAdController == null) {
+            synchronized (this.lock) {
+                if (this.bannerAdController == null) {
+                    SettingsBinding binding = (SettingsBinding) this.viewBindingLazy.getValue();
+                    BannerAdLayout footerLayout = (BannerAdLayout) binding.contentBinding.footerLayout;
+                    b_2.l(footerLayout, "viewBinding.footerLayout.root");
+                    this.bannerAdController = new BannerAdController(this, this, footerLayout);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        b_2.m(menu, "menu");
+        this.getMenuInflater().inflate(R.menu.activity_settings_menu, menu);
+        // Own items are inflated first, then super may add to the same menu.
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        b_2.m(item, "item");
+        if (R.id.action_help == item.getItemId()) {
+            // The extra key must match the one HelpActivity reads; 1 picks the section after the
+            // default 0.
+            this.startActivity(new Intent(this, HelpActivity.class).putExtra("com.dalrimex.SmokingLog.extra.SECTION", 1));
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ServiceLocator.fromActivity(this, ApplicationSettings.class);
+        ServiceLocator.fromActivity(this, DateAndTimeSettings.class);
+        ServiceLocator.fromActivity(this, LocaleSettings.class);
+        ServiceLocator.fromActivity(this, SmokingSettings.class);
+    }
+
+    /**
+     * Title and binding are only wrapped in lazies here; both are built on first getValue.
+     */
+    public SettingsActivity() {
+        this.lock = new Object();
+        SettingsLazyValue titleValue = new SettingsLazyValue(this, 0);
+        this.defaultTitleLazy = new h_2(titleValue);
+        SettingsLazyValue bindingValue = new SettingsLazyValue(this, 1);
+        this.viewBindingLazy = new h_2(bindingValue);
+    }
+}

@@ -1,0 +1,240 @@
+package com.dalrimex.smokinglog.ui.settings.sections;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.u1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.preference.Preference;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.preference.CurrencyEditTextPreference;
+import com.dalrimex.preference.DialogPreference;
+import com.dalrimex.preference.DurationPickerPreference;
+import com.dalrimex.preference.NumberPickerPreference;
+import com.dalrimex.smokinglog.Application;
+import com.dalrimex.smokinglog.preference.PreferenceFragment;
+import com.dalrimex.smokinglog.settings.LocaleSettings$Lifecycle;
+
+import j$.time.Duration;
+
+import app.config.SmokingSettings;
+import dialogs.DurationDialogFragment;
+import fragments.FragmentViewModels;
+import app.goal.CheckSmokeGoalLaunch;
+import app.goal.CheckTimeBetweenSmokesGoal;
+import app.goal.LoadWeeklyAverageDuration;
+import app.goal.SaveTimeBetweenSmokesForToday;
+import app.goal.SettingsPreferenceBinder;
+import app.goal.SmokingPreferenceProvider;
+import goal.SmokingSettingsCompanion;
+import app.goal.SmokingSettingsViewModel;
+import goal.SmokingWidgetClickListener;
+import helpers.AndroidHelpers;
+import lazy.LazyHolder;
+import lazy.LazyMode;
+import lazy.LazyValue;
+import app.chart.history.ResultListener;
+import app.prefs.ServiceLocator;
+import logging.LogLevel;
+import owners.ViewModelOwnerProvider;
+import app.duration.CreationExtrasProvider;
+import app.duration.DurationFactoryProvider;
+import app.duration.ObserverAdapter;
+import app.duration.ViewModelStoreProvider;
+import reflect.Reflection;
+import runtime.CoroutineUtils;
+import runtime.Intrinsics;
+import scopes.DataStoreUtils;
+import summary.SummaryDataSource;
+import app.data.smoke.SettingsCompanion;
+import util.LazyUtils;
+
+/**
+ * Smoking settings. Price per pack and smokes per pack keep a derived price-per-smoke value
+ * current, and the goal and duration changes are forwarded to SmokingSettingsViewModel.
+ */
+public final class SmokingSettingsFragment extends PreferenceFragment {
+    private static final String TAG = "SmokingSettingsFragment";
+    private final LazyHolder pricePerPackPreference$delegate;
+    private final LazyHolder smokeDurationPreference$delegate;
+    private final LazyHolder smokesPerDayPreference$delegate;
+    private final LazyHolder timeBetweenSmokesPreference$delegate;
+    private final LazyHolder viewModel$delegate;
+    public static final SmokingSettingsCompanion Companion = new SmokingSettingsCompanion();
+
+    /**
+     * Provider indices 0 to 3 choose which preference each lazy returns. Keep them paired with the
+     * getters below.
+     */
+    public SmokingSettingsFragment() {
+        SmokingPreferenceProvider pricePerPackProvider = new SmokingPreferenceProvider(this, 0);
+        this.pricePerPackPreference$delegate = new LazyValue(pricePerPackProvider);
+        SmokingPreferenceProvider smokeDurationProvider = new SmokingPreferenceProvider(this, 1);
+        this.smokeDurationPreference$delegate = new LazyValue(smokeDurationProvider);
+        SmokingPreferenceProvider smokesPerDayProvider = new SmokingPreferenceProvider(this, 2);
+        this.smokesPerDayPreference$delegate = new LazyValue(smokesPerDayProvider);
+        SmokingPreferenceProvider timeBetweenSmokesProvider = new SmokingPreferenceProvider(this, 3);
+        this.timeBetweenSmokesPreference$delegate = new LazyValue(timeBetweenSmokesProvider);
+        final u1_2 fragmentProvider = new u1_2(this, 18);
+        final LazyHolder lazy = LazyUtils.lazy(LazyMode.NONE, new ViewModelOwnerProvider(fragmentProvider, 16));
+        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SmokingSettingsViewModel.class), new ViewModelStoreProvider(lazy, 15), new CreationExtrasProvider(lazy, 15), new DurationFactoryProvider(this, lazy, 15));
+    }
+
+    public final CurrencyEditTextPreference getPricePerPackPreference() {
+        return (CurrencyEditTextPreference) this.pricePerPackPreference$delegate.getValue();
+    }
+
+    public final DurationPickerPreference getSmokeDurationPreference() {
+        return (DurationPickerPreference) this.smokeDurationPreference$delegate.getValue();
+    }
+
+    public final NumberPickerPreference getSmokesPerDayPreference() {
+        return (NumberPickerPreference) this.smokesPerDayPreference$delegate.getValue();
+    }
+
+    public final DurationPickerPreference getTimeBetweenSmokesPreference() {
+        return (DurationPickerPreference) this.timeBetweenSmokesPreference$delegate.getValue();
+    }
+
+    private final SmokingSettingsViewModel getViewModel() {
+        return (SmokingSettingsViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * These public bridges let outside callers reach the private handlers.
+     */
+    public static boolean onSmokeDurationClick(SmokingSettingsFragment smokingSettingsFragment, DialogPreference dialogPreference) {
+        return handleSmokeDurationClick(smokingSettingsFragment, dialogPreference);
+    }
+
+    public static boolean onTimeBetweenSmokesClick(SmokingSettingsFragment smokingSettingsFragment, DialogPreference dialogPreference) {
+        return handleTimeBetweenSmokesClick(smokingSettingsFragment, dialogPreference);
+    }
+
+    public static void onDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int i2, Duration duration) {
+        handleDurationSelected(smokingSettingsFragment, i2, duration);
+    }
+
+    /**
+     * Launches LoadWeeklyAverageDuration in the view model's scope. It always returns true.
+     */
+    private static final boolean handleSmokeDurationClick(SmokingSettingsFragment smokingSettingsFragment, Preference preference) {
+        Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
+        SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
+        viewModel.getClass();
+        CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new LoadWeeklyAverageDuration(viewModel, null), 3);
+        return true;
+    }
+
+    /**
+     * Launches CheckSmokeGoalLaunch in the view model's scope. It always returns true.
+     */
+    private static final boolean handleTimeBetweenSmokesClick(SmokingSettingsFragment smokingSettingsFragment, Preference preference) {
+        Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
+        SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
+        viewModel.getClass();
+        CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new CheckSmokeGoalLaunch(viewModel, null), 3);
+        return true;
+    }
+
+    /**
+     * The save runs in Application.applicationScope instead of the view model's scope, so it is
+     * not bound to this view model's lifetime.
+     */
+    private static final void handleDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int i2, Duration duration) {
+        Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(duration, "value");
+        SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
+        viewModel.getClass();
+        CoroutineUtils.launch(Application.applicationScope, null, 0, new SaveTimeBetweenSmokesForToday(viewModel, duration, null), 3);
+    }
+
+    @Override
+    public void createPreferences(Bundle icicle, String rootKey) {
+        setPreferencesFromResource(R.xml.settings_smoking, rootKey);
+        LazyValue keySmokeDurationDelegate = SmokingSettings.KEY_SMOKE_DURATION$delegate;
+        setOnWidgetClickListener(SummaryDataSource.getKeySmokeDuration(), new SmokingWidgetClickListener(this, 0));
+        setOnWidgetClickListener((String) SmokingSettings.KEY_TIME_BETWEEN_SMOKES_GOAL$delegate.getValue(), new SmokingWidgetClickListener(this, 1));
+    }
+
+    @Override
+    public boolean isPreferenceChangeValid(Preference preference, Object newValue) {
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        Intrinsics.checkNotNullParameter(newValue, "newValue");
+        String key = preference.getKey();
+        // Price per smoke = new price per pack / stored smokes per pack, for example 10.00 / 20 =
+        // 0.50. The new price is not saved yet at this point, so it must come from newValue.
+        if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_PRICE_PER_PACK$delegate.getValue())) {
+            try {
+                float floatValue = ((Float) newValue).floatValue();
+                SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+                float pricePerSmoke = floatValue / smokingSettings.getSmokesPerPack();
+                String keyPricePerSmoke = (String) SmokingSettings.KEY_PRICE_PER_SMOKE$delegate.getValue();
+                Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
+                smokingSettings.putFloat(keyPricePerSmoke, pricePerSmoke, false);
+            } catch (Exception e) {
+                showSnackbar("Invalid price per pack", -1);
+                return false;
+            }
+        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_SMOKES_PER_PACK$delegate.getValue())) {
+            try {
+                // Same derivation from the other side: stored price per pack / new count, for
+                // example 10.00 / 25 = 0.40. The result is float division.
+                long longValue = ((Long) newValue).longValue();
+                SmokingSettings smokingSettings2 = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+                float pricePerSmoke = smokingSettings2.getPricePerPack() / longValue;
+                String keyPricePerSmoke = (String) SmokingSettings.KEY_PRICE_PER_SMOKE$delegate.getValue();
+                Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
+                smokingSettings2.putFloat(keyPricePerSmoke, pricePerSmoke, false);
+            } catch (Exception e2) {
+                AndroidHelpers.logError(this, e2, LogLevel.ERROR);
+                showSnackbar("Invalid smokes per pack", -1);
+                return false;
+            }
+        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_SMOKES_PER_DAY_GOAL$delegate.getValue())) {
+            SmokingSettingsViewModel viewModel = getViewModel();
+            // The Long is narrowed to int before it goes to CheckTimeBetweenSmokesGoal.
+            int longValue2 = (int) ((Long) newValue).longValue();
+            viewModel.getClass();
+            CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new CheckTimeBetweenSmokesGoal(viewModel, longValue2, null), 3);
+        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_TIME_BETWEEN_SMOKES_GOAL$delegate.getValue())) {
+            SmokingSettingsViewModel viewModel2 = getViewModel();
+            // The stored value is in milliseconds. For example, 5400000 becomes a Duration of 90
+            // minutes, saved in the application scope like handleDurationSelected.
+            Duration ofMillis = Duration.ofMillis(((Long) newValue).longValue());
+            Intrinsics.checkNotNullExpressionValue(ofMillis, "ofMillis(newValue as Long)");
+            viewModel2.getClass();
+            CoroutineUtils.launch(Application.applicationScope, null, 0, new SaveTimeBetweenSmokesForToday(viewModel2, ofMillis, null), 3);
+        }
+        // Every key reaching this point is accepted. This fragment never consults
+        // super.isPreferenceChangeValid.
+        return true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        SmokingSettingsViewModel viewModel = getViewModel();
+        // Each view-model state is bound to the view lifecycle owner and paired with
+        // SettingsPreferenceBinder indices 0 to 3. Keep the indices matched to their states.
+        viewModel.priceState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 0)));
+        viewModel.durationState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 1)));
+        viewModel.goalState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 2)));
+        viewModel.countState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 3)));
+        LocaleSettings$Lifecycle localeSettings$Lifecycle = new LocaleSettings$Lifecycle(this);
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        SettingsPreferenceBinder settingsPreferenceBinder = new SettingsPreferenceBinder(this, 4);
+        // Locale changes reach SettingsPreferenceBinder index 4.
+        localeSettings$Lifecycle.liveData.e(viewLifecycleOwner, new ObserverAdapter(23, settingsPreferenceBinder));
+        int dialogCompanionId = DurationDialogFragment.companionId;
+        // The duration dialog result listener is registered here, before super.onViewCreated runs.
+        SettingsCompanion.registerResultListener(this, new ResultListener(4, this));
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+}

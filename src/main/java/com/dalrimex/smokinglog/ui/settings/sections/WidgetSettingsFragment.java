@@ -1,0 +1,109 @@
+package com.dalrimex.smokinglog.ui.settings.sections;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.LruCache;
+
+import androidx.lifecycle.r0_2;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.licensing.LicenseCheckerLifecycle;
+import com.dalrimex.smokinglog.preference.PreferenceFragment;
+import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
+import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
+import com.google.android.gms.internal.ads.hk;
+
+import base.BaseActivity;
+import goal.WidgetSettingsCompanion;
+import app.prefs.ServiceLocator;
+import runtime.CoroutineUtils;
+import runtime.Intrinsics;
+import scopes.DataStoreUtils;
+import support.Caches;
+import app.data.smoke.SettingsCompanion;
+import widgets.WidgetHelper;
+import widgetsettings.WidgetSettingsStore;
+
+/**
+ * Builds its screen in code instead of XML. It shows either one upgrade entry or one entry per
+ * summary widget.
+ */
+public final class WidgetSettingsFragment extends PreferenceFragment {
+    private static final String TAG = "WidgetSettingsFragment";
+    public static final WidgetSettingsCompanion Companion = new WidgetSettingsCompanion();
+
+    @Override
+    public void createPreferences(Bundle icicle, String rootKey) {
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        PreferenceManager preferenceManager = getPreferenceManager();
+        preferenceManager.getClass();
+        PreferenceScreen screen = new PreferenceScreen(context, null);
+        // The screen is attached to the preference manager before any preference is added to it.
+        screen.onAttachedToHierarchy(preferenceManager);
+        r0_2 licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
+        // When hk.u() is false, the screen holds only the upgrade entry, and the method returns
+        // before reading any widget.
+        if (!hk.u()) {
+            Preference preference = new Preference(context);
+            Context preferenceContext = preference.getContext();
+            Drawable drawable = DataStoreUtils.getDrawable(preferenceContext, R.mipmap.icon_yellow);
+            // Set the icon drawable, then remember the resource it came from
+            if (preference.mIcon != drawable) {
+                preference.mIcon = drawable;
+                preference.mIconResId = 0;
+                preference.notifyChanged();
+            }
+            // Set after the block above, because that block resets mIconResId to 0 whenever it
+            // swaps the drawable.
+            preference.mIconResId = R.mipmap.icon_yellow;
+            preference.setIntent(CoroutineUtils.createUpgradeIntent(context));
+            preference.setSummary(preferenceContext.getString(R.string.feature_unavailable));
+            preference.setTitle(R.string.upgrade_to_smoking_log_plus);
+            screen.addPreference(preference);
+            setPreferenceScreen(screen);
+            return;
+        }
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        WidgetSettingsStore widgetSettingsStore = (WidgetSettingsStore) ServiceLocator.getFromContext(context, WidgetSettingsStore.class);
+        int providerCompanionId = SummaryWidgetProvider.companionId;
+        // One entry per widget id. With no widgets the screen ends up empty.
+        for (int appWidgetId : WidgetHelper.getAppWidgetIds(context)) {
+            BaseBundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
+            // When a widget's options lack a size, 40 and 110 are used as the minimum height and
+            // width.
+            int minHeight = appWidgetOptions.getInt("appWidgetMinHeight", 40);
+            int minWidth = appWidgetOptions.getInt("appWidgetMinWidth", 110);
+            LruCache cache = Caches.lruCache;
+            double width = SettingsCompanion.toCellCount(minWidth);
+            double height = SettingsCompanion.toCellCount(minHeight);
+            Preference preference = new Preference(context);
+            int activityCompanionId = SummaryWidgetSettingsActivity.companionId;
+            int baseCompanionId = BaseActivity.companionId;
+            // Opens the configure screen for this widget id, with FROM_LAUNCHER set to false.
+            Intent intent = new Intent(context, SummaryWidgetSettingsActivity.class)
+                    .setAction("android.appwidget.action.APPWIDGET_CONFIGURE").putExtra("appWidgetId", appWidgetId)
+                    .putExtra("com.dalrimex.SmokingLog.extra.FROM_LAUNCHER", false);
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, clazz).s\u2026TRA_FROM_LAUNCHER, false)");
+            preference.setIntent(intent);
+            // Cell counts are doubles, so the summary reads like "2.0x1.0 - " followed by the
+            // widget's display name.
+            preference.setSummary(width + "x" + height + " - " + widgetSettingsStore.getSettings(appWidgetId).getDisplayName(context));
+            preference.setTitle("Summary [" + appWidgetId + "]");
+            screen.addPreference(preference);
+        }
+        setPreferenceScreen(screen);
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalrimex.smokinglog.ui.smoke.details;
+
+import android.content.Intent;
+
+import androidx.activity.k_2;
+
+import common.IntentUtils;
+
+/**
+ * represents the contract for the {@link SmokeDetailsActivity}.
+ */
+public final class SmokeDetailsContract extends e.a_2 {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public Intent a(
+          k_2 context,
+          Object o) {
+    SmokeDetailsRequest input = (SmokeDetailsRequest) o;
+
+    // The request's action becomes the intent action, which the activity resolves back into its
+    // mode.
+    Intent intent = IntentUtils.createIntent(context, SmokeDetailsActivity.class, input.action);
+    if (input.id != null) {
+      // The UUID is sent as its string form under this key, so the reader must parse it back.
+      intent.putExtra("SmokeDetailsActivity.extra.ID", input.id.toString());
+    }
+
+    return intent;
+
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public Object c(Intent intent, int resultCode) {
+    // Only the result code is returned. Any data in the result intent is dropped.
+    return resultCode;
+  }
+}

@@ -1,0 +1,73 @@
+package com.dalrimex.smokinglog.ui.smoke.quick;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import dh.r_2;
+
+import e2.Companion;
+
+import app.feeling.edit.CreationExtrasLambda;
+import app.feeling.edit.ViewModelOwnerLambda;
+
+import n5.BaseActivity;
+
+import nh.DataStoreUtils;
+
+import pe.CoroutineUtils;
+
+import app.duration.ObserverAdapter;
+
+import zenlerel.ConfirmSmokeDialogFragment;
+
+import app.chart.history.ResultListener;
+
+import app.smoke2.QueryLiveDataCoroutine;
+import app.smoke2.SmokeResultCallback;
+import app.smoke2.SmokeSyncViewModel;
+
+public final class QuickSmokeActivity extends BaseActivity {
+
+    public static final Companion Companion = new Companion(29, 0);
+
+    public final ViewModelLazy viewModel;
+
+    public QuickSmokeActivity() {
+        ViewModelOwnerLambda factoryOwner = new ViewModelOwnerLambda(this, 8);
+        this.viewModel = new ViewModelLazy(r_2.a(SmokeSyncViewModel.class), new ViewModelOwnerLambda(this, 9), factoryOwner, new CreationExtrasLambda(this, 4));
+    }
+
+    public final SmokeSyncViewModel getViewModel() {
+        return (SmokeSyncViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SmokeSyncViewModel vm = getViewModel();
+        SmokeResultCallback errorCallback = new SmokeResultCallback(this, 0);
+        ObserverAdapter errorObserver = new ObserverAdapter(26, errorCallback);
+        // The activity is the lifecycle owner, so both observers are removed when it is destroyed.
+        vm.errorLive.observe(this, errorObserver);
+        SmokeSyncViewModel vm1 = getViewModel();
+        SmokeResultCallback messageCallback = new SmokeResultCallback(this, 1);
+        ObserverAdapter messageObserver = new ObserverAdapter(26, messageCallback);
+        vm1.messageLive.observe(this, messageObserver);
+        // Runs on every creation, including recreation, unlike the block below.
+        ConfirmSmokeDialogFragment.Companion.show(this, new ResultListener(5, this));
+        // Runs only on first creation. After recreation the view model already holds the flag and
+        // the query result, so neither is applied again.
+        if (savedInstanceState == null) {
+            // A missing extra leaves refreshing false.
+            getViewModel().refreshing = getIntent().getBooleanExtra("QuickSmokeActivity.extra.SHOW_TOAST", false);
+            SmokeSyncViewModel vm3 = getViewModel();
+            CoroutineUtils.launch(DataStoreUtils.getScope(vm3), null, 0, new QueryLiveDataCoroutine(vm3, null), 3);
+        }
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "QuickSmokeActivity";
+    }
+}

@@ -1,0 +1,284 @@
+package com.dalrimex.smokinglog.ui.smoke.timer;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import app.binding.SmokeTimerBinding;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.ads.BannerAdController;
+import com.dalrimex.ads.BannerAdLayout;
+import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import dh.r_2;
+
+import e2.Companion;
+
+import app.feeling.edit.CreationExtrasLambda;
+import app.feeling.edit.ViewModelOwnerLambda;
+
+import gc.LifecycleScopes;
+
+import n5.BaseActivity;
+
+import nh.DataStoreUtils;
+import nh.f1_2;
+
+import pe.CoroutineUtils;
+import pe.b_2;
+
+import rg.h_2;
+
+import app.duration.ObserverAdapter;
+
+import app.smoke3.DelayedTimerUpdateCoroutine;
+import app.smoke3.SettingsOwner;
+import app.smoke3.SmokeTimerClickListener;
+import app.smoke3.TimerLifecycleCoroutine;
+import app.smoke3.TimerUpdater;
+
+import app.datastore.BindingFactory;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * [AppCompatActivity][androidx.appcompat.app.AppCompatActivity] that displays a timer.
+ *
+ * @constructor Creates a new instance of [SmokeTimerActivity].
+ *
+ * @see [SmokeTimerService]
+ *
+ * @see [SmokeTimerReceiver]
+ *
+ */
+public final class SmokeTimerActivity extends BaseActivity {
+
+    public static final int defaultFlag = 0;
+
+    /**
+     * A synchronization lock for the [SmokeTimerActivity.bannerAdController] field.
+     *
+     * @see [SmokeTimerActivity.bannerAdController]
+     *
+     */
+    public final Object bannerLock = new Object();
+    /**
+     * Lazily created view binding for [SmokeTimerActivity].
+     */
+    public final h_2 viewBinding = new h_2(new BindingFactory(25, this));
+    /**
+     * A [BannerAdController] for the banner in the footer layout.
+     */
+    public BannerAdController bannerAdController;
+    /**
+     * When set, [SmokeTimerActivity.onPause] does not start the delayed timer update.
+     */
+    public boolean skipPauseSave;
+    /**
+     * A flag which specifies whether or not this activity is finishing.
+     */
+    public final AtomicBoolean finishing = new AtomicBoolean(false);
+    /**
+     * Used to retrieve an instance of [SettingsOwner].
+     */
+    public final ViewModelLazy viewModel;
+
+    public SmokeTimerActivity() {
+        ViewModelOwnerLambda factoryOwner = new ViewModelOwnerLambda(this, 10);
+        this.viewModel = new ViewModelLazy(r_2.a(SettingsOwner.class), new ViewModelOwnerLambda(this, 11), factoryOwner, new CreationExtrasLambda(this, 5));
+    }
+
+    /**
+     * Initializes the activity's [BannerAdController].
+     */
+    @Override
+    public final void initAds() {
+        // The outer check avoids taking the lock once the controller exists. The inner check, made
+        // under bannerLock, keeps two callers from each creating one.
+        if (this.bannerAdController == null) {
+            synchronized (bannerLock) {
+                // Optimized check to only create an instance once.
+                if (this.bannerAdController == null) {
+                    // The footer root must be a BannerAdLayout, or this cast throws
+                    // ClassCastException.
+                    BannerAdLayout bannerLayout = (BannerAdLayout) getViewBinding().footerLayout.root;
+                    BannerAdLayout bannerAdLayout = bannerLayout;
+                    b_2.l(bannerAdLayout, "viewBinding.footerLayout.root");
+                    this.bannerAdController = new BannerAdController(this, this, bannerAdLayout);
+                }
+            }
+        }
+    }
+
+    public final SmokeTimerBinding getViewBinding() {
+        return (SmokeTimerBinding) this.viewBinding.getValue();
+    }
+
+    /**
+     * Lazily retrieves an instance of [SettingsOwner].
+     *
+     * @return [SettingsOwner] instance.
+     *
+     */
+    public final SettingsOwner getViewModel() {
+        return (SettingsOwner) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Check to see if this activity was the last one in its task.
+        // If that's the case, then start the launcher when this activity finishes.
+        if (this.finishing.compareAndSet(false, true) && isTaskRoot()) {
+            Companion companion = LauncherActivity.Companion;
+            startActivity(Companion.createIntent(this));
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Once finish() has run, the timer is not handed back to SmokeTimerService, so leaving
+        // twice does not start it twice.
+        if (!this.finishing.get()) {
+            SmokeTimerService.Companion.startTimer(this);
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Initializes [SmokeTimerActivity].
+     *
+     * @see [BaseActivity.onCreate].
+     *
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SmokeTimerBinding viewBinding = getViewBinding();
+        LinearLayout linearLayout = viewBinding.root;
+        LinearLayout linearLayout2 = linearLayout;
+        b_2.l(linearLayout2, "viewBinding.root");
+        // The content view is set first, because the toolbar and buttons below are taken from the
+        // same binding.
+        setContentView(linearLayout2);
+        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        MaterialToolbar materialToolbar2 = materialToolbar;
+        b_2.l(materialToolbar2, "viewBinding.toolbarLayout.toolbar");
+        setupToolbar(materialToolbar2, true);
+        SmokeTimerBinding binding = getViewBinding();
+        binding.firstButton.setOnClickListener(new SmokeTimerClickListener(this, 0));
+        SmokeTimerClickListener cancelListener = new SmokeTimerClickListener(this, 1);
+        binding.secondButton.setOnClickListener(cancelListener);
+        // Set up View Model.
+        SettingsOwner vm = getViewModel();
+        // The view model outlives the activity, so a job a previous instance started in onPause
+        // can still be held. It is handed to b(null) and cleared before the observers attach.
+        f1_2 job = vm.timerJob;
+        if (job != null) {
+            job.b(null);
+        }
+        vm.timerJob = null;
+        TimerUpdater durationUpdater = new TimerUpdater(this, 0);
+        ObserverAdapter durationObserver = new ObserverAdapter(27, durationUpdater);
+        vm.durationLive.observe(this, durationObserver);
+        TimerUpdater stateUpdater = new TimerUpdater(this, 1);
+        ObserverAdapter stateObserver = new ObserverAdapter(27, stateUpdater);
+        vm.stateLive.observe(this, stateObserver);
+        TimerUpdater elapsedUpdater = new TimerUpdater(this, 2);
+        ObserverAdapter elapsedObserver = new ObserverAdapter(27, elapsedUpdater);
+        vm.elapsedLive.observe(this, elapsedObserver);
+        TimerUpdater notificationUpdater = new TimerUpdater(this, 3);
+        ObserverAdapter fastAlarmObserver = new ObserverAdapter(27, notificationUpdater);
+        vm.alarmLive.observe(this, fastAlarmObserver);
+        SmokingSettings$Lifecycle viewLifecycle = new SmokingSettings$Lifecycle(this);
+        TimerUpdater viewUpdater = new TimerUpdater(this, 4);
+        ObserverAdapter durationFormatObserver = new ObserverAdapter(27, viewUpdater);
+        viewLifecycle.changes.observe(this, durationFormatObserver);
+        TimerLifecycleCoroutine minutesCoroutine = new TimerLifecycleCoroutine(this, null);
+        // The coroutine runs in this activity's lifecycle scope, so it ends when the activity is
+        // destroyed.
+        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, 0, minutesCoroutine, 3);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        b_2.m(menu, "menu");
+        getMenuInflater().inflate(R.menu.activity_smoke_timer_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Defines the behavior of an item selected via the overflow menu.
+     *
+     * @param item [MenuItem] instance that was selected.
+     *
+     * @see [BaseActivity.onOptionsItemSelected]
+     *
+     * @return True to consume [item].
+     *
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        b_2.m(item, "item");
+        // Only the settings item is handled here; every other item goes to the base class.
+        if (item.getItemId() != R.id.action_layout_settings) {
+            return super.onOptionsItemSelected(item);
+        }
+        SmokeTimerActivity activity = this;
+        Companion.openSettings(activity);
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume and pairs with the startTimer calls made when the user leaves by
+        // back or up.
+        SmokeTimerService.Companion.stopTimer(this);
+    }
+
+    @Override
+    public final void onPause() {
+        // Any held job is handed to b(null) before the new one is stored, so the view model holds
+        // at most one. The update is launched from the view model's scope, not the activity's.
+        if (!this.skipPauseSave) {
+            SettingsOwner settingsOwner = getViewModel();
+            f1_2 job = settingsOwner.timerJob;
+            if (job != null) {
+                job.b(null);
+            }
+            settingsOwner.timerJob = null;
+            settingsOwner.timerJob = CoroutineUtils.launch(DataStoreUtils.getScope(settingsOwner), null, 0, new DelayedTimerUpdateCoroutine(settingsOwner, null), 3);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        if (!this.finishing.get()) {
+            SmokeTimerService.Companion.startTimer(this);
+        }
+        // finish() runs before super, so the task-root check and the launcher start happen even if
+        // super navigates. True is returned either way.
+        finish();
+        super.onSupportNavigateUp();
+        return true;
+    }
+
+    /**
+     * Returns the log tag for [SmokeTimerActivity].
+     *
+     * @return Log tag.
+     *
+     */
+    @Override
+    public final String getLogTag() {
+        return "SmokeTimerActivity";
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalrimex.smokinglog.ui.smoke.timer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import strings.StringUtils;
+
+import app.ids2.EnumRegistry;
+
+import pe.b_2;
+
+import app.smoke3.ServiceFactory;
+import app.smoke3.SmokeServiceHelper;
+
+/**
+ * [BroadcastReceiver][android.content.BroadcastReceiver] that receives [SmokeTimerAction] intents and
+ * forwards them to [SmokeTimerService].
+ *
+ * @constructor Creates a new instance of [SmokeTimerReceiver].
+ *
+ * @see [SmokeTimerService]
+ *
+ * @see [SmokeTimerActivity]
+ *
+ */
+public final class SmokeTimerReceiver extends BroadcastReceiver {
+
+    public static final ServiceFactory Companion = new ServiceFactory(1, 0);
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        b_2.m(context, "context");
+        b_2.m(intent, "intent");
+        String action = intent.getAction();
+        String action2 = action;
+
+        SmokeTimerAction timerAction = null;
+        // Parse action string to enum.
+        if (!(action2 == null || StringUtils.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
+            timerAction = (SmokeTimerAction) EnumRegistry.getMap(SmokeTimerAction.class).getValue(action2);
+        }
+        if (timerAction == null) {
+            return;
+        }
+        SmokeServiceHelper smokeServiceHelper = SmokeTimerService.Companion;
+        // The receiver does no timer work itself; every accepted action is forwarded unchanged.
+        SmokeServiceHelper.sendTimerAction(context, timerAction);
+    }
+}

@@ -1,0 +1,245 @@
+package com.dalrimex.smokinglog.ui.smoke.timer;
+
+import android.app.Notification;
+import android.content.Intent;
+
+import c5.CoroutineScopeHolder;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
+import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+
+import gc.LifecycleScopes;
+
+import j$.time.Duration;
+import j$.time.LocalDate;
+
+import app.resources.LocalizedStrings;
+
+import jh.NotificationChannels;
+
+import app.notification.InjectableService;
+
+import app.prefs.ServiceLocator;
+
+import app.config.DateAndTimeSettings;
+import app.config.SmokingSettings;
+
+import strings.StringUtils;
+
+import n5.NotificationHelper;
+
+import nh.f1_2;
+import nh.n1_2;
+
+import app.ids2.EnumRegistry;
+
+import pe.CoroutineUtils;
+import pe.b_2;
+
+import app.duration.ObserverAdapter;
+
+import app.summary.Repository;
+import app.summary.SmokeRepository;
+
+import app.smoke3.ServiceDetailsSetter;
+import app.smoke3.SmokeServiceHelper;
+import app.smoke3.StopSmokeCoroutine;
+import app.smoke3.TimerNotificationLoop;
+
+import app.datastore.CallbackDispatcher;
+
+import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * [Service][android.app.Service] that uses a [foreground service][android.app.Service.startForeground]
+ * to manage the execution and state of the smoke timer.
+ *
+ * @property [timerDuration] [Duration] of the timer.
+ *
+ * @constructor Creates a new instance of [SmokeTimerService].
+ *
+ * @see [SmokeTimerReceiver]
+ *
+ * @see [SmokeTimerActivity]
+ *
+ */
+public final class SmokeTimerService extends InjectableService implements CoroutineScopeHolder {
+
+    public static final SmokeServiceHelper Companion = new SmokeServiceHelper(1, 0);
+
+    /**
+     * Flag that indicates if [SmokeTimerService] instance is active.
+     */
+    public static final AtomicBoolean running = new AtomicBoolean(false);
+
+    /**
+     * [Duration] of the timer.
+     */
+    public Duration timerDuration;
+
+    public Repository repository;
+    /**
+     * Job of the running timer coroutine.
+     */
+    public n1_2 timerJob;
+
+    /**
+     * Entity holding details about the smoke (saved when the timer is stopped).
+     */
+    public SmokeDetailsEntity smokeDetails;
+
+    /**
+     * Creates a new instance of [SmokeTimerService].
+     *
+     * @see [SmokeTimerReceiver]
+     *
+     * @see [SmokeTimerActivity]
+     *
+     */
+    public SmokeTimerService() {
+        super(2);
+    }
+
+    /**
+     * Builds a simple [Notification] for [SmokeTimerService] while a task is being performed in the background.
+     *
+     * @param contentTitle Content title of the notification.
+     *
+     * @return [Notification] instance.
+     *
+     */
+    public final Notification buildNotification(int contentTitle) {
+        HashSet channels = NotificationHelper.channels;
+        SmokeTimerService smokeTimerService = this;
+        String title = LocalizedStrings.getString(smokeTimerService, contentTitle);
+        b_2.l(title, "getString(context, contentTitle)");
+        Notification notification = NotificationHelper.createTimerBuilder(this, title).build();
+        b_2.l(notification, "Notifications.getTimerNo…is, contentTitle).build()");
+        return notification;
+    }
+
+    /**
+     * Locates references to dependency injected instances and subscribes to [LiveData] instances.
+     *
+     * @see [InjectableService.onCreate]
+     *
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        HashSet channels = NotificationHelper.channels;
+        // The channel is created before onStartCommand can call startForeground with a
+        // notification that uses it.
+        NotificationChannels.createChannel(this, "smoking_log_notification_channel_timer_v25", R.string.timer,
+                R.string.timer_notification_channel_description, 3);
+        // Set here and cleared in onDestroy. It follows the service instance's lifetime, not
+        // whether a timer is counting.
+        SmokeTimerService.running.set(true);
+        // Timer duration from the smoking settings.
+        Duration duration = ((SmokingSettings) ServiceLocator.get(this, SmokingSettings.class)).getSmokeDuration();
+        timerDuration = duration;
+
+        SmokingSettings$Lifecycle lifecycleHolder = new SmokingSettings$Lifecycle(this);
+        CallbackDispatcher callback = new CallbackDispatcher(8, this);
+        ObserverAdapter observer = new ObserverAdapter(28, callback);
+        lifecycleHolder.changes.observe(this, observer);
+        // repository must be set by the time super.onCreate() returns. Otherwise the service fails
+        // here with a NullPointerException.
+        Repository repository = this.repository;
+        if (repository != null) {
+            LocalDate date = ((DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class)).getOffsetDate();
+            // The flow is collected in the service's lifecycle scope, so collection stops when the
+            // service is destroyed.
+            b_2.N(b_2.S(((SmokeRepository) repository).observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleScopes.getLifecycleScope(this));
+        } else {
+            b_2.g0("repository");
+            throw null;
+        }
+    }
+
+    /**
+     * Resets the [SmokeTimerService.running] flag.
+     *
+     * @see [InjectableService.onDestroy]
+     *
+     */
+    @Override
+    public final void onDestroy() {
+        SmokeTimerService.running.set(false);
+        super.onDestroy();
+    }
+
+    /**
+     * Starts the foreground service notification and defines the behavior for timer actions.
+     *
+     * @see [InjectableService.onStartCommand]
+     *
+     * @param flags Additional data about the request.
+     *
+     * @param startId Unique integer representing this specific request to start.
+     *
+     * @return The return value indicates what semantics the system should use for the service's current started state.
+     *
+     */
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Clean up previous jobs.
+        f1_2 job = this.timerJob;
+        // Every command first clears the previous job, so a second Start replaces the running loop
+        // instead of adding one.
+        if (job != null) {
+            job.b(null);
+        }
+        this.timerJob = null;
+        String action2 = (intent != null) ? intent.getAction() : null;
+        SmokeTimerAction action = null;
+        if (!(action2 == null || StringUtils.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
+            action = (SmokeTimerAction) EnumRegistry.getMap(SmokeTimerAction.class).getValue(action2);
+        }
+        if (action == SmokeTimerAction.Start) {
+            // Every branch calls startForeground first, even the ones that stop at once. A service
+            // started with startForegroundService must do so promptly. Reusing id 10001 replaces
+            // the notification instead of adding a second one.
+            startForeground(10001, buildNotification(R.string.loading_smoke));
+            f1_2 job2 = this.timerJob;
+            if (job2 != null) {
+                job2.b(null);
+            }
+            this.timerJob = null;
+            this.timerJob = CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, 0, new TimerNotificationLoop(this, null), 3);
+        } else if (action == SmokeTimerAction.Stop) {
+            startForeground(10001, buildNotification(R.string.saving_smoke));
+            SmokeDetailsEntity smokeDetails = this.smokeDetails;
+            // A Stop with no smoke details has nothing to save, so the service removes its
+            // notification and ends.
+            if (smokeDetails == null) {
+                stopForeground(true);
+                stopSelf();
+            } else {
+                StopSmokeCoroutine stopSmokeCoroutine = new StopSmokeCoroutine(this, smokeDetails, null);
+                CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, 0, stopSmokeCoroutine, 3);
+            }
+        } else {
+            // This branch covers Cancel, a null intent and any unknown action; all of them end the
+            // service.
+            startForeground(10001, buildNotification(R.string.stopping_timer));
+            SmokeTimerService service = this;
+            service.stopForeground(true);
+            service.stopSelf();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * Returns the log tag for [SmokeTimerService].
+     *
+     * @return Log tag.
+     *
+     */
+    @Override
+    public final String getLogTag() {
+        return "SmokeTimerService";
+    }
+}

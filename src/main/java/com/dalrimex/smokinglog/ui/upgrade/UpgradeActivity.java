@@ -1,0 +1,60 @@
+package com.dalrimex.smokinglog.ui.upgrade;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.binding.TwoButtonBinding;
+
+import app.datastore.BindingFactory;
+
+import clicks.UpgradeClickListener;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+
+import base.BaseActivity;
+
+import rg.h_2;
+
+public final class UpgradeActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final h_2 viewBinding;
+
+    public UpgradeActivity() {
+        viewBinding = new h_2(new BindingFactory(27, this));
+    }
+
+    @Override
+    public String getLogTag() {
+        return "UpgradeActivity";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        TwoButtonBinding binding = (TwoButtonBinding) viewBinding.getValue();
+        // Both buttons share one listener type and differ only in the second argument.
+        binding.buttonOne.setOnClickListener(new UpgradeClickListener(this, 0));
+        binding.buttonTwo.setOnClickListener(new UpgradeClickListener(this, 1));
+
+        // The feature-unavailable card is visible only when the launching intent sets this extra
+        // to true. A missing extra leaves it hidden.
+        int visibility = getIntent().getBooleanExtra("com.dalrimex.SmokingLog.extra.SHOW_FEATURE_UNAVAILABLE", false) ? View.VISIBLE : View.GONE;
+        ((MaterialCardView) binding.menuBinding.cardView).setVisibility(visibility);
+
+        setContentView(((TwoButtonBinding) viewBinding.getValue()).root);
+
+        setupToolbar((MaterialToolbar) ((TwoButtonBinding) viewBinding.getValue()).toolbarLayout.toolbar, true);
+    }
+
+    @Override
+    public boolean y() {
+        if (!super.y()) {
+            finish();
+        }
+
+        return true;
+    }
+}

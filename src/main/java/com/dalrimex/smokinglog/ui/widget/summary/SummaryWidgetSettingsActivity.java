@@ -1,0 +1,224 @@
+package com.dalrimex.smokinglog.ui.widget.summary;
+
+import ac.n_2;
+
+import android.app.WallpaperManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.b1_2;
+import androidx.lifecycle.q1_2;
+
+import app.binding.FramepairBinding;
+
+import app.datastore.BindingFactory;
+
+import app.feeling.edit.CreationExtrasLambda;
+import app.feeling.edit.ViewModelOwnerLambda;
+
+import app.preference.dialog.ClickListener;
+import app.preference.dialog.PreferenceFragmentBase;
+
+import app.widget.preview.SummaryWidgetPreviewFragment;
+import app.widget.preview.SummaryWidgetPreviewViewModel;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.services.WidgetService;
+import com.google.android.gms.internal.play_billing.e0_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import dh.r_2;
+
+import widgetsettings.SettingsSource;
+
+import widgets.WidgetUpdater;
+
+import rg.h_2;
+
+/**
+ * Settings screen for a single summary widget. The preview view model is kept in step with the
+ * widget's stored settings and with later edits.
+ */
+public final class SummaryWidgetSettingsActivity extends SettingsSource {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final h_2 viewBinding;
+
+    /**
+     * Summary widget preview view model
+     */
+    public final q1_2 viewModel;
+
+    public SummaryWidgetSettingsActivity() {
+        super();
+
+        viewBinding = new h_2(new BindingFactory(28, this));
+
+        viewModel = new q1_2(r_2.a(SummaryWidgetPreviewViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new CreationExtrasLambda(this, 6));
+    }
+
+    @Override
+    public void onSetupExtras() {
+    }
+
+    @Override
+    public PreferenceFragmentBase createFragment() {
+        SummaryWidgetSettingsFragment fragment = new SummaryWidgetSettingsFragment();
+
+        // The widget id goes in as a fragment argument, so the fragment gets it back after
+        // recreation as well.
+        Bundle args = new Bundle(1);
+        args.putInt("appWidgetId", getWidgetId());
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return (MaterialToolbar) ((FramepairBinding) viewBinding.getValue()).toolbarLayout.toolbar;
+    }
+
+    @Override
+    public View getContentView() {
+        return ((FramepairBinding) viewBinding.getValue()).root;
+    }
+
+    @Override
+    public String getLogTag() {
+        return "SummaryWidgetSettingsActivity";
+    }
+
+    public void loadWallpaper() {
+        // Access counts as granted if the first check passes or the runtime check returns 0, which
+        // is PERMISSION_GRANTED.
+        boolean granted = e0_2.R("android.permission.READ_EXTERNAL_STORAGE")
+                || d0.e_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+
+        if (!granted) {
+            Object lock = d0.e_2.a;
+            // Explain the request first when the system asks for a rationale
+            boolean showRationale = !nh.y_2.K() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE")
+                    ? false
+                    : d0.b_2.c(this, "android.permission.READ_EXTERNAL_STORAGE");
+
+            // With a rationale, the user first sees a snackbar offering Retry instead of an
+            // immediate system prompt.
+            if (showRationale) {
+                n_2 snackbar = n_2.i(((FramepairBinding) viewBinding.getValue()).root, R.string.error_showing_wallpaper, -2);
+                ClickListener retryListener = new ClickListener(8, this);
+                CharSequence text = snackbar.b.getText(R.string.retry);
+                Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                // The action is shown only when the retry label has text. Otherwise the button is
+                // hidden and its listener cleared, so no action remains from an earlier state.
+                if (!TextUtils.isEmpty(text)) {
+                    snackbar.t = true;
+                    actionView.setVisibility(View.VISIBLE);
+                    actionView.setText(text);
+                    actionView.setOnClickListener(new androidx.appcompat.widget.c_2(snackbar, 2, retryListener));
+                } else {
+                    actionView.setVisibility(View.GONE);
+                    actionView.setOnClickListener(null);
+                    snackbar.t = false;
+                }
+                snackbar.j();
+            } else {
+                // The request code must match the one checked in onRequestPermissionsResult, which
+                // calls loadWallpaper again on grant.
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2389);
+            }
+        } else {
+            // getFastDrawable can throw SecurityException. It is caught so the preview simply
+            // keeps whatever wallpaper value it already had.
+            try {
+                SummaryWidgetPreviewViewModel viewModel1 = (SummaryWidgetPreviewViewModel) viewModel.getValue();
+                Drawable wallpaperDrawable = WallpaperManager.getInstance(this).getFastDrawable();
+                viewModel1.wallpaper.j(wallpaperDrawable);
+            } catch (SecurityException e) {
+                //Unable to obtain wallpaper, access denied
+            }
+        }
+    }
+
+    @Override
+    public void finish() {
+        Summary summary = WidgetService.defaultSummary;
+        // Widgets are refreshed on every exit that goes through finish(), so the home-screen
+        // widget shows the saved edits.
+        WidgetUpdater.refresh(this);
+        super.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This runs on every creation, recreation included, so a rationale snackbar or permission
+        // request can appear again after rotation.
+        loadWallpaper();
+
+        //Initialize view model with widget data
+        if (savedInstanceState == null) {
+            // Seeded only on first creation. After a configuration change the view model keeps
+            // values edited since then, and reseeding from storage would discard them.
+            SummaryWidgetPreviewViewModel viewModel1 = (SummaryWidgetPreviewViewModel) viewModel.getValue();
+            viewModel1.backgroundColor.j(getWidgetSettings().getBackgroundColor(getWidgetId()));
+            viewModel1.summaryField1.j(getWidgetSettings().getSummaryField1(getWidgetId()));
+            viewModel1.summaryField2.j(getWidgetSettings().getSummaryField2(getWidgetId()));
+            viewModel1.summaryField3.j(getWidgetSettings().getSummaryField3(getWidgetId()));
+            viewModel1.summaryField4.j(getWidgetSettings().getSummaryField4(getWidgetId()));
+
+            Fragment fragment = new SummaryWidgetPreviewFragment();
+
+            Bundle bundle = new Bundle(1);
+            bundle.putInt("appWidgetId", getWidgetId());
+            fragment.setArguments(bundle);
+
+            b1_2 fragmentManager = t();
+            // The preview fragment is added only on first creation; on recreation the fragment
+            // manager restores it.
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.i(R.id.widget_preview, fragment, null);
+            transaction.e(false);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (2389 == requestCode) {
+            // Granted only when there is at least one result and every result is granted
+            boolean granted = false;
+            if (grantResults.length >= 1) {
+                granted = true;
+                for (int result : grantResults) {
+                    if (result != 0) {
+                        granted = false;
+                        break;
+                    }
+                }
+            }
+
+            // On grant, the wallpaper load is retried. On denial a message is shown and the
+            // permission is not requested again.
+            if (granted) {
+                loadWallpaper();
+            } else {
+                View view = ((FramepairBinding) viewBinding.getValue()).root;
+
+                n_2.i(view, R.string.error_external_storage_unavailable, -1).j();
+            }
+        }
+
+        // The superclass is called for every request code, so results for other requests still
+        // reach it.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,318 @@
+package com.dalrimex.smokinglog.wear;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+
+import callbacks2.SwitchingCallback;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.models.SharedSettings;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.internal.play_billing.e0_2;
+
+import compat.NotificationBuilder;
+
+import app.wearable.WearableClient;
+
+import app.wear.PutDataItem;
+import app.wear.ServiceDependencyProvider;
+import app.wear.SettingsPath;
+import app.wear.WearPath;
+
+import setup.ConfigHolder;
+
+import api.ServiceModule;
+import api.Settings;
+
+import clients.ClientManager;
+import clients.TaskBatch;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import app.notification.InjectableService;
+
+import app.wear.data.ContextHolder;
+
+import app.config.DateAndTimeSettings;
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+
+import app.prefs.ServiceLocator;
+
+import factories.LazyFactory;
+
+import coroutines.CoroutineScope;
+import coroutines.DataStoreUtils;
+import coroutines.MainDispatcherScope;
+
+import app.defaults.SettingsDefaults;
+
+import app.smoke3.SmokeServiceHelper;
+import app.smoke3.SmokeTimerSettings;
+
+import summary.SummaryDataSource;
+
+import notifications.NotificationHelper;
+
+import launchers.CoroutineUtils;
+
+import helpers.AndroidHelpers;
+
+import lazy.LazyThreadSafetyMode;
+import lazy.LazyValue;
+
+import paths.PathConstants;
+
+import logging.Logger;
+
+/**
+ * Background service for communicating with Android Wear devices.
+ */
+public final class WearService extends InjectableService {
+
+    /**
+     * Identifier of the foreground service notification.
+     */
+    private static final int NOTIFICATION_ID = 10004;
+
+    /**
+     * Companion object.
+     */
+    public static final SmokeServiceHelper Companion = new SmokeServiceHelper(6, 0);
+
+    /**
+     * The {@link SummaryDataSource}.
+     */
+    public SummaryDataSource dataSource;
+
+    /**
+     * The {@link SettingsDefaults}.
+     */
+    public SettingsDefaults messageSender;
+
+    /**
+     * Main {@link MainDispatcherScope}.
+     */
+    public MainDispatcherScope mainScope;
+
+    /**
+     * Background {@link MainDispatcherScope}.
+     */
+    public MainDispatcherScope backgroundScope;
+
+    /**
+     * External {@link CoroutineScope}.
+     */
+    public CoroutineScope externalScope;
+
+    /**
+     * The {@link ContextHolder}.
+     */
+    public ContextHolder settingsRepository;
+
+    /**
+     * The {@link SharedSettings}.
+     */
+    public final LazyValue sharedSettings;
+
+    /**
+     * Lock guarding the refresh of the shared settings.
+     */
+    public final Object lock2;
+
+    /**
+     * Built on first access by dependency provider 2, with the same publication mode as the other
+     * lazy fields.
+     */
+    public final LazyValue thirdLazy;
+
+    /**
+     * Built on first access by dependency provider 0; nothing in this class reads it directly.
+     */
+    public final LazyValue firstLazy;
+
+    /**
+     * Whether this service is currently running.
+     */
+    public static boolean running;
+
+    /**
+     * Returns the lazily created {@link SharedSettings}.
+     */
+    public final SharedSettings getSharedSettings() {
+        // The first call runs provider 1; later calls return that same instance, which
+        // refreshSettings then changes in place.
+        return (SharedSettings) this.sharedSettings.getValue();
+    }
+
+    /**
+     * Default constructor.
+     */
+    public WearService() {
+        super(3);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        // Every lazy field is only set up here; each provider gets this service and an index that
+        // picks what it builds.
+        this.firstLazy = LazyFactory.create(mode, new ServiceDependencyProvider(this, 0));
+        this.sharedSettings = LazyFactory.create(mode, new ServiceDependencyProvider(this, 1));
+        this.lock2 = new Object();
+        this.thirdLazy = LazyFactory.create(mode, new ServiceDependencyProvider(this, 2));
+    }
+
+    /**
+     * Logs the exception unless it is an {@link ApiException}.
+     * @param exception The exception to check the type of.
+     * @param message Message to log with the exception.
+     */
+    public static final void logError(WearService service,
+                                      Exception exception, String message) {
+        // Log the error if it is not an API exception
+        if (!(exception instanceof ApiException)) {
+            // An ApiException is dropped without logging; any other exception is logged with the
+            // message.
+            Logger.INSTANCE.error(exception, message);
+        }
+    }
+
+    /**
+     * Sends the shared settings to connected devices, but only if they have changed.
+     */
+    public static final void syncIfChanged(WearService service) {
+        // Nothing is sent when refreshSettings reports no change, so a call where the local values
+        // already match the shared ones pushes no data item.
+        if (service.refreshSettings()) {
+            service.launchInScope(SettingsPath.INSTANCE, service.getSharedSettings());
+        }
+    }
+
+    /**
+     * Launches new put data item in {@link #externalScope}.
+     */
+    public final void launchInScope(final WearPath path, final Object data) {
+        CoroutineScope scope = this.externalScope;
+        // Fire-and-forget: the put runs in externalScope, and this method returns before the data
+        // item is written.
+        CoroutineUtils.launch(scope, null, 0, new PutDataItem(this, path, data, null), 3);
+    }
+
+    /**
+     * Refreshes the {@link SharedSettings} from the local settings and reports
+     * whether their hash code changed.
+     */
+    public final boolean refreshSettings() {
+        // Change detection depends on SharedSettings.hashCode covering all six fields set below; a
+        // field left out of the hash can change without causing a sync.
+        int previousHash = getSharedSettings().hashCode();
+        // Holding the lock keeps concurrent refreshes from interleaving their writes to the shared
+        // instance.
+        synchronized (this.lock2) {
+
+            // The local settings are fetched again on every call, so each refresh copies their
+            // current values.
+            DateAndTimeSettings localSettings1 = (DateAndTimeSettings) ServiceLocator.getService(this, DateAndTimeSettings.class);
+            LocaleSettings localSettings2 = (LocaleSettings) ServiceLocator.getService(this, LocaleSettings.class);
+            SmokeTimerSettings localSettings3 = (SmokeTimerSettings) ServiceLocator.getService(this, SmokeTimerSettings.class);
+            SmokingSettings localSettings4 = (SmokingSettings) ServiceLocator.getService(this, SmokingSettings.class);
+
+            // Whether the timer is enabled
+            this.getSharedSettings().setEnableSmokeTimer(localSettings3.isEnabled());
+
+            // Locale to use for number formatting
+            this.getSharedSettings().setNumberFormatLocale(localSettings2.getNumberFormatLocale());
+
+            // Offset minutes
+            this.getSharedSettings().setOffsetMinutes(localSettings1.getOffsetMinutes());
+
+            // Price per smoke
+            this.getSharedSettings().setPricePerSmoke(localSettings4.getPricePerSmoke());
+
+            // Smoke duration
+            this.getSharedSettings().setSmokeDuration(localSettings4.getSmokeDuration());
+
+            // Whether the system number formatting should be used
+            this.getSharedSettings().setUseSystemNumberFormat(localSettings2.isUsingSystemNumberFormat());
+
+        }
+        return previousHash != this.getSharedSettings().hashCode();
+    }
+
+    /**
+     * Called when the service is created.
+     */
+    @Override public final void onCreate() {
+        super.onCreate();
+        NotificationHelper.register(this);
+
+        Object config = ConfigHolder.instance;
+        WearableClient client = new WearableClient(this, Settings.DEFAULT);
+        // There are no extra modules, so the batch holds only the wearable client; the list
+        // capacity of 1 fits it exactly.
+        ServiceModule[] modules = new ServiceModule[0];
+        ArrayList list = new ArrayList<>(1);
+        list.add(client);
+        list.addAll(Arrays.asList(modules));
+        ClientManager manager;
+        synchronized (ClientManager.LOCK) {
+            // Throws if the manager singleton has not been created yet; it must exist before this
+            // service starts.
+            AndroidHelpers.checkNotNull(ClientManager.instance, "Must guarantee manager is non-null before using getInstance");
+            manager = ClientManager.instance;
+        }
+        TaskBatch task = new TaskBatch(list);
+        Handler handler = manager.handler;
+        // Message 2 hands the batch to the manager's handler. The result arrives later through the
+        // batch's completion task, not from sendMessage.
+        handler.sendMessage(handler.obtainMessage(2, task));
+        task.completionSource.task.onSuccessTask(PathConstants.PATH).addOnSuccessListener(new SwitchingCallback(1, this));
+
+        SmokeServiceHelper.startWearService(this);
+        // This is set only after every startup call has returned.
+        running = true;
+    }
+
+    /**
+     * Called when the service is destroyed.
+     */
+    @Override public final void onDestroy() {
+        // Cleared before teardown, so the flag no longer reports the service as running while it
+        // shuts down.
+        running = false;
+
+        DataStoreUtils.close(this);
+
+        // Removes the foreground notification posted in onStartCommand.
+        NotificationHelper.cancelNotification(this, NOTIFICATION_ID);
+
+        super.onDestroy();
+    }
+
+    /**
+     * On Android O and newer, briefly enters the foreground with a notification
+     * and then stops itself.
+     */
+    @Override public final int onStartCommand(final Intent intent, final int flags, final int startId) {
+        // From API 26, a service started in the foreground must call startForeground soon after
+        // starting, or the system stops the app. Older versions skip the notification.
+        if (Build.VERSION.SDK_INT >= 26) {
+            HashSet channelIds = NotificationHelper.channelIds;
+            String str1 = e0_2.L(this, R.string.service_is_running, R.string.wear_service);
+            NotificationBuilder builder = NotificationHelper.getServiceNotificationBuilder(this, str1);
+
+            // Set the small icon
+            builder.notification.icon = R.drawable.ic_baseline_watch_24;
+
+            Notification notification = builder.build();
+            this.startForeground(NOTIFICATION_ID, notification);
+            NotificationHelper.markPersistent(this, NOTIFICATION_ID);
+
+            // The service stops right after promoting itself, so on API 26 and newer it does not
+            // stay in the foreground.
+            this.stopSelf();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,156 @@
+package com.dalrimex.smokinglog.widget;
+
+import bindings.SummaryBinding;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dalrimex.smokinglog.database.Summary;
+import com.dalrimex.smokinglog.models.SummaryField;
+import com.google.android.gms.internal.play_billing.e0_2;
+
+import java.text.NumberFormat;
+import java.util.HashMap;
+
+import app.prefs.ServiceLocator;
+
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+
+import app.ui.binding.ViewBindingProvider;
+
+import lazy.Lazy;
+
+/**
+ * {@link View} that displays a {@link Summary}.
+ */
+public final class SummaryView extends FrameLayout {
+
+    /**
+     * The {@link Lazy} containing the ViewBinding for this {@link View}.
+     */
+    public final Lazy viewBindingLazy;
+
+    /**
+     * Default constructor to instantiate view.
+     *
+     * @param context Context used to access application resources.
+     * @param attrs   Attribute set to check for pre-defined values within the app's namespace.
+     */
+    public SummaryView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0, 0);
+        this.viewBindingLazy = new Lazy(new ViewBindingProvider(context, 8, this));
+        // This first read creates the binding, so labels are set before setSummary is ever called.
+        this.updateLabels();
+    }
+
+    /**
+     * Retrieve viewBinding lazily, only requesting it when needed.
+     */
+    private final SummaryBinding getViewBinding() {
+        return (SummaryBinding) this.viewBindingLazy.getValue();
+    }
+
+    /**
+     * Sets the visibility for a single field in this {@link SummaryView}.
+     *
+     * @param field The field, one of types supported via {@link SummaryField}.
+     * @param visibility The desired visibility, such as {@link View#VISIBLE} or {@link View#GONE}.
+     */
+    public final void setFieldVisibility(SummaryField field, int visibility) {
+        SummaryBinding viewBinding = this.getViewBinding();
+        // This maps by ordinal, so it depends on the declaration order TimeBetween, Count, Last,
+        // Money, TimeSpent. Reordering SummaryField would toggle the wrong layouts, and any other
+        // ordinal is ignored.
+        switch(field.ordinal()) {
+            case 0:
+                viewBinding.timeBetweenLayout.setVisibility(visibility);
+                break;
+            case 1:
+                viewBinding.countLayout.setVisibility(visibility);
+                break;
+            case 2:
+                viewBinding.lastLayout.setVisibility(visibility);
+                break;
+            case 3:
+                viewBinding.moneyLayout.setVisibility(visibility);
+                // Only Money and TimeSpent relabel after a visibility change; the other three
+                // cases leave the labels as they are.
+                this.updateLabels();
+                break;
+            case 4:
+                viewBinding.timeSpentLayout.setVisibility(visibility);
+                this.updateLabels();
+            default:
+        }
+    }
+
+    /**
+     * Sets the label text of each field according to the current {@link Context}.
+     */
+    public final void updateLabels() {
+        // Labels come from the view's current context, so calling this again after a locale or
+        // configuration change refreshes all five.
+        Context context = this.getContext();
+        SummaryBinding viewBinding = this.getViewBinding();
+        TextView labelView = viewBinding.timeBetweenLabel;
+        SummaryField field = SummaryField.TimeBetween;
+        String str2 = field.getLabelWithColon(context);
+        labelView.setText(str2);
+        str2 = SummaryField.Count.getLabelWithColon(context);
+        viewBinding.countLabel.setText(str2);
+        str2 = SummaryField.Last.getLabelWithColon(context);
+        viewBinding.lastLabel.setText(str2);
+        str2 = SummaryField.Money.getLabelWithColon(context);
+        viewBinding.moneyLabel.setText(str2);
+        str2 = SummaryField.TimeSpent.getLabelWithColon(context);
+        viewBinding.timeSpentLabel.setText(str2);
+        this.invalidate();
+    }
+
+    /**
+     * Set the {@link Summary} to be displayed within this view.
+     * @param summary The {@link Summary} instance.
+     */
+    public final void setSummary(Summary summary) {
+        // Get NumberFormat and price per smoke
+        final Context context = this.getContext();
+        HashMap instances = ServiceLocator.instances;
+
+        // The currency format and the price per smoke are read again on each call, so the values
+        // always reflect the current settings.
+        final LocaleSettings Instance1 = (LocaleSettings) ServiceLocator.get(context, LocaleSettings.class);
+        NumberFormat format = Instance1.getCurrencyFormat();
+        final SmokingSettings Instance2 = (SmokingSettings) ServiceLocator.get(context, SmokingSettings.class);
+        float price = Instance2.getPricePerSmoke();
+
+        // Reference to binding object
+        final SummaryBinding viewBinding = this.getViewBinding();
+
+        // Set background resources for the first three fields
+        int drawableId = e0_2.M(summary, SummaryField.TimeBetween);
+        // Only the first three fields get a background from the summary; Money and TimeSpent keep
+        // the one from the layout.
+        viewBinding.timeBetweenLayout.setBackgroundResource(drawableId);
+        drawableId = e0_2.M(summary, SummaryField.Count);
+        viewBinding.countLayout.setBackgroundResource(drawableId);
+        drawableId = e0_2.M(summary, SummaryField.Last);
+        viewBinding.lastLayout.setBackgroundResource(drawableId);
+
+        // Set formatted values on summary fields
+        String time = e0_2.C(summary, context, SummaryField.TimeBetween, price, format);
+        // The same price and format are passed for every field, including ones that show no money.
+        viewBinding.timeBetweenValue.setText(time);
+        time = e0_2.C(summary, context, SummaryField.Count, price, format);
+        viewBinding.countValue.setText(time);
+        time = e0_2.C(summary, context, SummaryField.Last, price, format);
+        viewBinding.lastValue.setText(time);
+        time = e0_2.C(summary, context, SummaryField.Money, price, format);
+        viewBinding.moneyValue.setText(time);
+        time = e0_2.C(summary, context, SummaryField.TimeSpent, price, format);
+        viewBinding.timeSpentValue.setText(time);
+    }
+}

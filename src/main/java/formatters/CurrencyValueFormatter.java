@@ -1,0 +1,49 @@
+package formatters;
+
+import android.content.Context;
+
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+import app.prefs.ServiceLocator;
+
+import java.text.NumberFormat;
+
+import pe.b_2;
+
+import util.format.FloatFormatter;
+
+public final class CurrencyValueFormatter extends FloatFormatter {
+    
+    /**
+     * The currency format.
+     */
+    public final NumberFormat currencyFormat;
+    
+    /**
+     * Price per smoke.
+     */
+    public final float scale;
+    
+    /**
+     * Price and currency format are read once here, so later changes to the settings do not reach
+     * an existing formatter.
+     */
+    public CurrencyValueFormatter(Context context) {
+        final NumberFormat currencyFormat = ((LocaleSettings)ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
+        final float pricePerSmoke = ((SmokingSettings)ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
+        this.currencyFormat = currencyFormat;
+        this.scale = pricePerSmoke;
+    }
+    
+    @Override
+    public final String formatValue(float value) {
+        final float scale = this.scale;
+        // The value is a smoke count times the price, so 20 at 0.5 gives 10.0 in the locale's
+        // currency.
+        final double dollars = (scale * value);
+        final NumberFormat currencyFormat = this.currencyFormat;
+        final String str = currencyFormat.format(dollars);
+        b_2.l(str, "currencyFormat.format((p…moke * value).toDouble())");
+        return str;
+    }
+}

@@ -1,0 +1,9 @@
+package operators;
+
+import core.OperatorBase;
+
+/**
+ * Empty extension of OperatorBase; the type alone marks this role.
+ */
+public interface Grouper extends OperatorBase {
+}

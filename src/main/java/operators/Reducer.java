@@ -1,0 +1,9 @@
+package operators;
+
+import core.OperatorBase;
+
+/**
+ * Declares nothing itself; everything comes from OperatorBase.
+ */
+public interface Reducer extends OperatorBase {
+}

@@ -1,0 +1,9 @@
+package queue;
+
+/**
+ * طابور من الكائنات.
+ *
+ * @see ObjectQueue
+ */
+public interface ObjectDeque extends ObjectQueue {
+}

@@ -1,0 +1,179 @@
+package ui.update;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalrimex.ui.ClearTaskActivity;
+import com.dalrimex.view.Button;
+
+import j$.time.Instant;
+import j$.time.temporal.ChronoUnit;
+
+import app.dialog.AbstractDialogFragment;
+
+import storage.PreferenceExtensions;
+
+import app.prefs.ServiceLocator;
+
+import app.config.ApplicationSettings;
+import app.config.RemoteConfigManager;
+import app.config.VersionDetails;
+
+import rg.h_2;
+
+import common.IntentUtils;
+
+import launcher.CoroutineUtils;
+
+import companions.Companion;
+
+public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
+    public static final int DEFAULT_FLAG;
+
+    public final h_2 title2;
+
+    public final h_2 message2;
+
+    public final h_2 positiveText2;
+
+    public final h_2 negativeText2;
+
+    /**
+     * Field names do not match their use: the provider kind decides the text, so title2 holds the
+     * message and negativeText2 the title.
+     */
+    public UpdateDialogFragment() {
+        this.title2 = new h_2(new UpdateTextProvider(this , 0));
+        this.message2 = new h_2(new UpdateTextProvider(this , 1));
+        this.positiveText2 = new h_2(new UpdateTextProvider(this , 2));
+        this.negativeText2 = new h_2(new UpdateTextProvider(this , 3));
+    }
+
+    @NonNull
+    @Override
+    public final String getLogTag() {
+        return "UpdateDialogFragment";
+    }
+
+    @NonNull
+    @Override
+    public final Dialog createDialog() {
+        return getDialogBuilder().create();
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only on first creation, so recreating the dialog does not push the delay forward again.
+        if (savedInstanceState == null) {
+            // postpone the next update check by one day
+            ApplicationSettings settings = (ApplicationSettings) ServiceLocator.fromFragment(this , ApplicationSettings.class);
+            Instant instant = Instant.now().plus(1L, ChronoUnit.DAYS);
+            settings.setInstant(instant, "check_for_updates_delay");
+            SharedPreferences prefs = settings.prefs;
+            // The delay is stored as epoch milliseconds under the same key that setInstant
+            // receives.
+            PreferenceExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
+        }
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        showDialog(null);
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public final String getMessage() {
+        String obj = (String) this.title2.getValue();
+        return obj;
+    }
+
+    @Override
+    public final String getNegativeText() {
+        String obj = (String) this.message2.getValue();
+        return obj;
+    }
+
+    @Override
+    public final String getPositiveText() {
+        String obj = (String) this.positiveText2.getValue();
+        return obj;
+    }
+
+    @NonNull
+    @Override
+    public final String getDialogTag() {
+        return "UpdateDialogFragment.REQUEST";
+    }
+
+    @Override
+    public final String getTitle() {
+        String obj = (String) this.negativeText2.getValue();
+        return obj;
+    }
+
+    @Override
+    public final void onButtonClick(@NonNull Button button) {
+        // Any button other than positive counts as later and replaces the one-day delay from
+        // onCreate with seven days.
+        if (button == Button.POSITIVE) {
+            Context context = getContext();
+            // Without a context nothing is launched, logged or stored, but the required-update
+            // exit below still runs.
+            if (context != null) {
+                CoroutineUtils.launchUpdate(context);
+                i4.b_2.b(context, "update_application_now", "application_version", "6.0.11 (888)");
+            }
+        } else {
+            Context context = getContext();
+            if (context != null) {
+                i4.b_2.b(context, "update_application_later", "application_version", "6.0.11 (888)");
+                // postpone the next update check by one week
+                ApplicationSettings settings = (ApplicationSettings) ServiceLocator.fromContext(context , ApplicationSettings.class);
+                Instant instant = Instant.now().plus(7L, ChronoUnit.DAYS);
+                settings.setInstant(instant, "check_for_updates_delay");
+                SharedPreferences prefs = settings.prefs;
+                PreferenceExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
+            }
+        }
+
+        // a required update (minimum version above this build, 888) closes the app
+        if (((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+                // When other activities sit below this one, a fresh task is started before the
+                // process exits.
+                if (!activity.isTaskRoot()) {
+                    Intent tasksIntent = IntentUtils.createIntent(activity, ClearTaskActivity.class);
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                    tasksIntent.setFlags(268468224);
+                    activity.startActivity(tasksIntent);
+                }
+            }
+            System.exit(0);
+            // System.exit never returns, so this line only marks the end as unreachable.
+            throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+        }
+    }
+
+    @NonNull
+    @Override
+    public final Bundle buildArguments(Bundle bundle, Void input) {
+        return bundle;
+    }
+
+    static {
+        DEFAULT_FLAG = 0;
+        new Companion(3, 0);
+    }
+}

@@ -1,0 +1,84 @@
+package ui.update;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrimex.SmokingLog.R;
+
+import dh.g_2;
+
+import operators.Transformer;
+
+import app.config.VersionDetails;
+import app.config.RemoteConfigManager;
+
+import app.resources.LocalizedStrings;
+
+/**
+ * Every call reads versionDetails afresh, so text reflects the remote config at the time h_2 first
+ * asks for it.
+ */
+public final class UpdateTextProvider extends g_2 implements Transformer {
+    // 0: message, 1: negative button, 2: positive button, otherwise: title
+    public final int kind;
+    public final UpdateDialogFragment fragment;
+
+    public final String a() {
+        int kind = this.kind;
+        int zero = 0;
+        Fragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                Context context = fragment.requireContext();
+                int title;
+                // 888 is the version code of this build
+                boolean isRequireUpdate2 = ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L;
+                if (isRequireUpdate2) {
+                    title = ((Number)(Integer)R.string.update_required).intValue();
+                } else {
+                    title = ((Number)(Integer)R.string.update_available).intValue();
+                }
+                Object[] args = new Object[1];
+                // Latest version name and code are formatted into one string, passed as the single
+                // argument of the chosen template.
+                String text = LocalizedStrings.getFormattedString(fragment.requireContext(),
+                                R.string.key_value_parenthesis,
+                                new Object[]{((VersionDetails) RemoteConfigManager.versionDetails.getValue()).latestVersionName,
+                                                ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).latestVersionCode});
+                args[0] = text;
+                return LocalizedStrings.getFormattedString(context, title, args);
+            case 1:
+                return LocalizedStrings.getString(fragment.requireContext(),
+                    (((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L ? 1 : zero) != 0 ? R.string.exit : R.string.later);
+            case 2:
+                return LocalizedStrings.getString(fragment.requireContext(),
+                        R.string.update);
+            default:
+                return LocalizedStrings.getString(fragment.requireContext(),
+                        R.string.update_smoking_log);
+        }
+    }
+
+    @Override
+    public final Object create() {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                return a();
+            case 1:
+                return a();
+
+            case 2:
+                return a();
+            default:
+                return a();
+        }
+    }
+
+    public UpdateTextProvider(UpdateDialogFragment updateDialogFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = updateDialogFragment;
+    }
+}

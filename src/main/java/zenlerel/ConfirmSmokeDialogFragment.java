@@ -1,0 +1,108 @@
+package zenlerel;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.dalrimex.smokinglog.models.SmokeConfirmation;
+import com.dalrimex.text.format.DurationFormat;
+import com.dalrimex.view.Button;
+
+import j$.time.Duration;
+
+import app.ads.DurationTextFormatter;
+import app.analytics.Analytics;
+import app.bundles.BundleUtils;
+import app.common.Companions;
+import app.dialog.AbstractDialogFragment;
+
+/**
+ * Alert to get smoke confirmation from the user.
+ */
+public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<SmokeConfirmation> {
+    public static final Companions Companion = new Companions(27, 0);
+    public final rg.h_2 smokeLabel$delegate;
+    public final rg.h_2 titleLabel$delegate;
+    public final rg.h_2 waitLabel$delegate;
+
+    /**
+     * Every label needs requireContext, so these values must not be read before the fragment is
+     * attached. Source 1 is wait, 0 is smoke, and 2 is the title.
+     */
+    public ConfirmSmokeDialogFragment() {
+        ConfirmSmokeTextSource waitLabelSource = new ConfirmSmokeTextSource(this, 1);
+        this.waitLabel$delegate = new rg.h_2(waitLabelSource);
+        ConfirmSmokeTextSource smokeLabelSource = new ConfirmSmokeTextSource(this, 0);
+        this.smokeLabel$delegate = new rg.h_2(smokeLabelSource);
+        ConfirmSmokeTextSource titleLabelSource = new ConfirmSmokeTextSource(this, 2);
+        this.titleLabel$delegate = new rg.h_2(titleLabelSource);
+    }
+
+    @Override
+    public final String getDialogTag() {
+        // The request tag used to route this dialog's result; senders and receivers must use the
+        // same string.
+        return "ConfirmSmokeDialogFragment.REQUEST";
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "ConfirmSmokeDialogFragment";
+    }
+
+    @Override
+    public final Dialog createDialog() {
+        Bundle arguments = getArguments();
+        // One minute is shown when the arguments hold no duration.
+        Duration defaultDuration = Duration.ofMinutes(1L);
+        pe.b_2.l(defaultDuration, "ofMinutes(1)");
+        Duration duration = BundleUtils.getDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", defaultDuration);
+        SmokeConfirmation smokeConfirmation = SmokeConfirmation.Pending;
+        Context requireContext = requireContext();
+        pe.b_2.l(requireContext, "requireContext()");
+        // The message is the duration written as long text.
+        String message = DurationTextFormatter.format(requireContext, duration, DurationFormat.LONG_TEXT);
+        ob.b_2 alertDialogBuilder = createDialogBuilder();
+        alertDialogBuilder.E(message);
+        return alertDialogBuilder.n();
+    }
+
+    @Override
+    public final String getPositiveText() {
+        // Positive means wait and negative means smoke; onButtonClick maps the buttons the same
+        // way.
+        return (String) this.waitLabel$delegate.getValue();
+    }
+
+    @Override
+    public final String getNegativeText() {
+        return (String) this.smokeLabel$delegate.getValue();
+    }
+
+    @Override
+    public final String getTitle() {
+        return (String) this.titleLabel$delegate.getValue();
+    }
+
+    @Override
+    public final void onButtonClick(Button button) {
+        // Any other button logs nothing and sends no result.
+        if (button == Button.NEGATIVE) {
+            Analytics.logEvent(getContext(), "confirm_smoke", null, null);
+            showDialog(SmokeConfirmation.Smoked);
+        } else if (button == Button.POSITIVE) {
+            Analytics.logEvent(getContext(), "wait_to_smoke", null, null);
+            showDialog(SmokeConfirmation.Waited);
+        }
+    }
+
+    @Override
+    public final Bundle buildArguments(Bundle bundle, Object value) {
+        SmokeConfirmation result = (SmokeConfirmation) value;
+        pe.b_2.m(result, "result");
+        // The result is stored under the key DialogFragment.RESULT, and any reader must use that
+        // same key.
+        BundleUtils.putEnum(bundle, "DialogFragment.RESULT", result);
+        return bundle;
+    }
+}

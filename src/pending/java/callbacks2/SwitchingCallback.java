@@ -143,7 +143,7 @@ import tasks.TaskListener;
 import transport.SendTarget;
 import welcome.WelcomeStage;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

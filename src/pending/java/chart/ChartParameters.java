@@ -4,7 +4,7 @@ import app.data.converters.DateRangeDates;
 
 import com.dalrimex.smokinglog.models.GoalType;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Representation of the smoke chart parameters.

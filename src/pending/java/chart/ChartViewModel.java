@@ -6,8 +6,8 @@ import com.dalrimex.lifecycle.LiveEvent;
 import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.GoalType;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 import androidx.lifecycle.AndroidViewModel;
 

@@ -8,9 +8,9 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import dates.DateDefaults;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.DecimalFormat;
 

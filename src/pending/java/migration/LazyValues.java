@@ -9,7 +9,7 @@ import com.google.android.gms.internal.play_billing.e0_2;
 
 import dh.g_2;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Lazily computed log messages, setting keys, defaults and durations, selected by kind.

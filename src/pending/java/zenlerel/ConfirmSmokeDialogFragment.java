@@ -8,7 +8,7 @@ import com.dalrimex.smokinglog.models.SmokeConfirmation;
 import com.dalrimex.text.format.DurationFormat;
 import com.dalrimex.view.Button;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.ads.DurationTextFormatter;
 import app.analytics.Analytics;

@@ -10,7 +10,7 @@ import e2.k0_2;
 
 import ef.l_2;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.context.d_2;
 

@@ -4,7 +4,7 @@ import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.GoalEntity;
 import com.dalrimex.smokinglog.models.GoalType;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Selector 0 skips a row that conflicts with an existing one. Any other selector replaces the

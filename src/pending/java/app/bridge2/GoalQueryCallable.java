@@ -11,7 +11,7 @@ import e2.k0_2;
 
 import gc.p0_2;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -7,9 +7,9 @@ import e2.j_2;
 
 import i2.i_2;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;

@@ -9,9 +9,9 @@ import e2.k0_2;
 
 import gc.p0_2;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package app.chart2;
 
 import app.data.converters.DateRangeDates;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Date window for the chart. Either end may be null, and two instances are equal when both dates

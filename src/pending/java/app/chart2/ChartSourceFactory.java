@@ -3,7 +3,7 @@ package app.chart2;
 import app.config.LocaleSettings;
 import app.prefs.ServiceLocator;
 import com.dalrimex.smokinglog.models.DateRange;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import qh.p0_2;
 import qh.q0_2;
 import qh.y_2;

@@ -11,7 +11,7 @@ import chart.ChartDependencyProvider;
 import com.dalrimex.lifecycle.LiveEvent;
 import com.dalrimex.smokinglog.models.DateRange;
 import e2.g0_2;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import nh.y_2;
 import qh.p0_2;
 import qh.q0_2;

@@ -2,7 +2,7 @@ package app.chart2;
 
 import operators.p_2;
 import e2.g0_2;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import qh.p0_2;
 import qh.y_2;
 

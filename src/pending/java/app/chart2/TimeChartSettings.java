@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 import app.config.BaseSettings;
 import app.config.DateAndTimeSettings;

@@ -12,11 +12,11 @@ import helpers.AndroidHelpers;
 
 import base.Lazy;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 public final class DateAndTimeSettings extends BaseSettings {
     public DateAndTimeSettings(Context context) {

@@ -18,7 +18,7 @@ import locale.LocaleUtils;
 
 import base.Lazy;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
 

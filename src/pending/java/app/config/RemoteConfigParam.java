@@ -14,7 +14,7 @@ import com.dalrimex.SmokingLog.R;
 
 import common.Checks;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import lambdas.LambdaBase;
 

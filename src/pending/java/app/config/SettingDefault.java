@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.PriceDefaults;
 
 import lambdas.FunctionBase;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import operators.Transformer;
 

@@ -13,7 +13,7 @@ import collections.MapUtils;
 
 import common.Checks;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Map;
 

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.ye_2;
 import com.google.android.gms.internal.ads.zt0;
 import com.google.android.gms.internal.ads.zzeg;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -10,9 +10,9 @@ import com.dalrimex.smokinglog.models.GoalType;
 import app.ids.IdentifiedValues;
 import gh.Holder;
 import gh.HolderCompanion;
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 import pe.Intrinsics;
 import helpers.AndroidHelpers;
 

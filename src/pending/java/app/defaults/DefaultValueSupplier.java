@@ -6,7 +6,7 @@ import com.google.android.gms.internal.play_billing.e0_2;
 
 import functional.ContinuationImpl;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import operators.Transformer;
 

@@ -12,9 +12,9 @@ import com.dalrimex.view.Button;
 
 import extensions.BundleExtensions;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import java.io.Serializable;
 import java.util.Collections;

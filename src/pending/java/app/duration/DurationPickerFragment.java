@@ -23,7 +23,7 @@ import dialogs.DialogBuilder;
 
 import helpers.ViewModelUtils;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import lazy.LazyMode;
 import lazy.LazyValue;

@@ -6,7 +6,7 @@ import androidx.lifecycle.r0_2;
 
 import com.dalrimex.widgets.DurationPicker;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import lazy.LazyValue;
 

@@ -4,7 +4,7 @@ import operators.l_2;
 
 import com.dalrimex.widgets.DurationPicker;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import rg.i_2;
 

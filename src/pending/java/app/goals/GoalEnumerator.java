@@ -3,8 +3,8 @@ package app.goals;
 import com.dalrimex.models.SortDirection;
 import com.dalrimex.smokinglog.database.Goal;
 
-import j$.time.LocalDate;
-import j$.util.Comparator$_CC;
+import java.time.LocalDate;
+import java.util.Comparator;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -40,7 +40,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 		}
 		// reverseOrder requires Goal to be Comparable; the list is kept in the reverse of that
 		// natural order.
-		Comparator comparator = Comparator$_CC.reverseOrder();
+		Comparator comparator = Comparator.reverseOrder();
 		Intrinsics.requireNonNullResult(comparator, "reverseOrder()");
 		this.goals = CollectionsKt.sortedWith((Iterable) goals, comparator);
 		// reset() places index and currentGoal at the start for the current order.

@@ -91,7 +91,7 @@ import flow.Continuation;
 import input.InputHandler;
 import input.InputOptions;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.InputStream;
 import java.security.GeneralSecurityException;

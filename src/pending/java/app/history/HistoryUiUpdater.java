@@ -14,7 +14,7 @@ import com.dalrimex.smokinglog.ui.history.HistoryFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
 

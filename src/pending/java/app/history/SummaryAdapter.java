@@ -18,7 +18,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.ListDensity;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
 

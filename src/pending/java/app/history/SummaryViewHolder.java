@@ -12,7 +12,7 @@ import com.dalrimex.smokinglog.models.GoalValue;
 import com.dalrimex.smokinglog.models.SummaryField;
 import com.google.android.gms.internal.play_billing.e0_2;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Row holder for one Summary per date. The base version hides the comfortable section.

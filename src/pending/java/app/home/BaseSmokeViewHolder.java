@@ -17,8 +17,8 @@ import app.toolbar.ToolbarBinding;
 import app.ui.adapter.RecyclerAdapterBase;
 import app.ui.list.ItemViewHolder;
 import common.IntentUtils;
-import j$.time.Duration;
-import j$.time.format.DateTimeFormatter;
+import java.time.Duration;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Holder for one smoke row: count badge with goal state, time, optional duration and time since

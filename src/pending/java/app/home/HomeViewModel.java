@@ -24,8 +24,8 @@ import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalType;
 import com.dalrimex.smokinglog.models.ListDensity;
 import com.google.android.gms.internal.play_billing.e0_2;
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 
 /**
  * Home screen state, each piece exposed to the UI as LiveData.

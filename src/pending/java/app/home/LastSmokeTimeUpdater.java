@@ -9,8 +9,8 @@ import app.timeout.Timeouts;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalValue;
 import com.google.android.gms.internal.play_billing.e0_2;
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 import operators.Combiner;
 
 /**

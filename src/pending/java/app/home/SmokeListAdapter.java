@@ -18,7 +18,7 @@ import app.preference.dialog.ClickListener;
 import app.prefs.ServiceLocator;
 import app.ui.adapter.RecyclerAdapterBase;
 import app.ui.list.VisibleItemsObserver;
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -8,7 +8,7 @@ import app.result.ResultKt;
 import app.scope.CoroutineScope;
 import app.util.Intrinsics;
 import com.dalrimex.smokinglog.controllers.TodayController;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 import operators.Combiner;
 
 /**

@@ -22,7 +22,7 @@ import d0.e_2;
 import d0.r_2;
 import d0.s_2;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.HashSet;
 

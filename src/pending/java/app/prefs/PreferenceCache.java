@@ -14,9 +14,9 @@ import helpers.AndroidHelpers;
 import app.ids.IdentifiedValue;
 import app.ids.IdentifiedValues;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

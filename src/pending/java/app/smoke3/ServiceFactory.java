@@ -28,7 +28,7 @@ import common.IntentUtils;
 import gc.r1_2;
 import gc.z_2;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

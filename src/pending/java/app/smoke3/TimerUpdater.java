@@ -4,7 +4,7 @@ import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
 import com.dalrimex.text.format.DurationFormat;
 import com.dalrimex.widgets.StateView;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import flow.MutableStateFlow;
 import flow.StateFlowImpl;

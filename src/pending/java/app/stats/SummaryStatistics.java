@@ -5,7 +5,7 @@ import collections.ListHelpers;
 
 import com.dalrimex.smokinglog.database.Summary;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Collection;
 import java.util.List;

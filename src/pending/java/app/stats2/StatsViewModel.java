@@ -19,7 +19,7 @@ import flow.FlowFactory;
 import flow.FlowSource;
 import flow.MutableFlow;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import chart.ChartDependencyProvider;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dalrimex.smokinglog.database.Database;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import app.config.DateAndTimeSettings;
 

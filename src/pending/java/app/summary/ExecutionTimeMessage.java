@@ -1,6 +1,6 @@
 package app.summary;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import helpers.AndroidHelpers;
 

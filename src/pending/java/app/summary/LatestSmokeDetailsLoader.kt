@@ -11,7 +11,7 @@ import e2.k0_2
 
 import ef.l_2
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 import util.consume
 

@@ -6,10 +6,10 @@ import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 
 import e2.k0_2;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.util.Objects;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.dalrimex.smokinglog.database.Smoke;
 
 import e2.k0_2;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.bridge2.SmokeDaoImpl;
 import app.bridge2.SmokeQueryCallable;

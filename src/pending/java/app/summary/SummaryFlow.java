@@ -1,6 +1,6 @@
 package app.summary;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class SummaryFlow implements qh.f_2 {
     public final qh.f_2 upstream;

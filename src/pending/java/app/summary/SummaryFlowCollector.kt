@@ -2,7 +2,7 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.entities.SummaryEntity
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalrimex.smokinglog.Application;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class SummaryRepository extends BaseRepository {
     public SummaryRepository(Context context) {

@@ -1,6 +1,6 @@
 package app.timeout;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Shared waits: SHORT_TIMEOUT is one second, LONG_TIMEOUT ten minutes.

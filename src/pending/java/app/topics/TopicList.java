@@ -1,6 +1,6 @@
 package app.topics;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.List;

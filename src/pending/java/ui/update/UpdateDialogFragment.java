@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalrimex.ui.ClearTaskActivity;
 import com.dalrimex.view.Button;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import app.dialog.AbstractDialogFragment;
 

@@ -1,6 +1,6 @@
 package app.chart.history;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.data.converters.DateRangeDates;
 

@@ -2,7 +2,7 @@ package app.chart.history;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.chart.ChartSettings;
 import app.config.LocaleSettings;

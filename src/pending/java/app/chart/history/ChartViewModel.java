@@ -5,7 +5,7 @@ import android.app.Application;
 import com.dalrimex.lifecycle.LiveEvent;
 import com.dalrimex.smokinglog.models.DateRange;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import androidx.lifecycle.AndroidViewModel;
 

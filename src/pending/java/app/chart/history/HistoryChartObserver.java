@@ -12,8 +12,8 @@ import com.dalrimex.widgets.StateView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import uistate.CloseEvent;
 import uistate.ErrorEvent;

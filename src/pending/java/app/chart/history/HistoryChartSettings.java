@@ -2,8 +2,8 @@ package app.chart.history;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import j$.time.LocalDate;
-import j$.time.ZonedDateTime;
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
 
 import app.config.BaseSettings;
 import app.config.SettingValues;

@@ -25,7 +25,7 @@ import com.dalrimex.smokinglog.ui.update.UpdateActivity;
 
 import summary.SummaryDataSource;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import flow.MutableFlow;
 

@@ -1,6 +1,6 @@
 package app.data.converters;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import kotlin.jvm.internal.Intrinsics;
 

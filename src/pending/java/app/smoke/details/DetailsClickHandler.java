@@ -14,7 +14,7 @@ import feeling.FeelingDialogFragment;
 
 import fragments.DialogFactory;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Objects;
 

@@ -9,8 +9,8 @@ import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel;
 import com.dalrimex.view.Button;
 
-import j$.time.Duration;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalTime;
 
 import coroutines.CoroutineUtils;
 

@@ -10,8 +10,8 @@ import app.config.LocaleSettings;
 
 import fragments.DialogFactory;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import java.util.Objects;
 

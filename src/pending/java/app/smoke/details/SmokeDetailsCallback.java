@@ -50,9 +50,9 @@ import configstore.ConfigValueHandler;
 
 import interstitial.LoadedInterstitial;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import java.util.Objects;
 

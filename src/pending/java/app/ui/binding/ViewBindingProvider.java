@@ -41,7 +41,7 @@ import app.goals.GoalEnumerator;
 
 import ha.m0_2;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.File;
 

@@ -23,7 +23,7 @@ import callbacks2.SwitchingCallback;
 
 import defaults.DurationDefaults;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import lazy.LazyValue;
 

@@ -1,6 +1,6 @@
 package com.dalrimex.smokinglog.controllers;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import nh.x0_2;
 

@@ -6,7 +6,7 @@ import com.dalrimex.receivers.ScreenReceiver;
 
 import e2.SummaryDataSource;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 final class TodayController$ScreenReceiver extends ScreenReceiver {
     public TodayController$ScreenReceiver(Context context) {

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import gc.p0_2;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 
 import qh.m0_2;
 

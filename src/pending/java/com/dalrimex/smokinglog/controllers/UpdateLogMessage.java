@@ -1,8 +1,8 @@
 package com.dalrimex.smokinglog.controllers;
 
-import j$.time.Duration;
-import j$.time.LocalTime;
-import j$.time.ZonedDateTime;
+import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZonedDateTime;
 
 /**
  * Builds the log message for a scheduled or skipped summary update.

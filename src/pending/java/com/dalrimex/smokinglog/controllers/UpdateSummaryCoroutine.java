@@ -7,8 +7,8 @@ import com.dalrimex.smokinglog.models.GoalValue;
 
 import e2.SummaryDataSource;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import qh.p0_2;
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.dalrimex.smokinglog.models.GoalType;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 
 import runtime.KotlinHelpers;
 

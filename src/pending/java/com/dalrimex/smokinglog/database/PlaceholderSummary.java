@@ -1,8 +1,8 @@
 package com.dalrimex.smokinglog.database;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import runtime.KotlinHelpers;
 

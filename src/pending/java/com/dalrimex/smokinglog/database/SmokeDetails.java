@@ -2,8 +2,8 @@ package com.dalrimex.smokinglog.database;
 
 import androidx.annotation.Keep;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import serial.FieldName;
 

@@ -2,9 +2,9 @@ package com.dalrimex.smokinglog.database;
 
 import androidx.annotation.Keep;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import runtime.KotlinHelpers;
 

@@ -6,8 +6,8 @@ import app.config.SettingValues;
 
 import dates.DateProvider;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 
 /**
  * The date and the setting value are read once, when the object is built. A new instance is needed

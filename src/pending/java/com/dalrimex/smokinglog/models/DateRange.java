@@ -11,7 +11,7 @@ import app.ids.IdentifiedValues;
 
 import app.resources.LocalizedStrings;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Built-in date ranges for filtering date-scoped data.

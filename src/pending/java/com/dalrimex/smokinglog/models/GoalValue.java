@@ -11,7 +11,7 @@ import app.ids.IdentifiedValue;
 
 import app.resources.LocalizedStrings;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Object representing the type of goal to use.

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import kotlin.collections.EmptySet;
 

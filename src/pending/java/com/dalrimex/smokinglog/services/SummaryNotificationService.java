@@ -39,8 +39,8 @@ import holders.CoroutineScopeHolder;
 
 import intents.SmokingLogReceiver;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.text.NumberFormat;
 

@@ -22,7 +22,7 @@ import app.stats.GoalProvider;
 
 import holders.CoroutineScopeHolder;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import jobs.DataStoreUtils;
 

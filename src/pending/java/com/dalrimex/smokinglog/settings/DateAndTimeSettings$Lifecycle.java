@@ -18,7 +18,7 @@ import app.data.smoke.SettingsCompanion;
 import flow.FlowFactory;
 import flow.MutableFlow;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;

@@ -16,7 +16,7 @@ import flow.MutableFlow;
 
 import helper.AppHelper;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;

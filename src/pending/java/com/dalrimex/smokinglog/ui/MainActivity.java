@@ -17,8 +17,8 @@ import com.google.android.gms.internal.measurement.n3_2;
 import com.google.android.gms.internal.play_billing.e0_2;
 import com.google.android.material.navigation.NavigationView;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;

@@ -7,9 +7,9 @@ import gf.z_2;
 
 import hf.f_2;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import pe.b_2;
 import pe.j_2;

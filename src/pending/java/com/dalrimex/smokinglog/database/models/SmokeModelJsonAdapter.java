@@ -7,9 +7,9 @@ import json.Moshi;
 
 import jsonutil.Util;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 import java.util.UUID;
 

@@ -5,11 +5,11 @@ import com.dalrimex.smokinglog.database.Summary;
 
 import json.Json;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.Comparator;
 
 import java.util.Comparator;
 import java.util.List;
@@ -81,14 +81,14 @@ public final class SummaryModel implements Summary {
         this.smokes = smokes;
         // This relies on the natural ordering of Smoke, reversed so the greatest element comes
         // first.
-        Comparator comparator = Comparator$_CC.reverseOrder();
+        Comparator comparator = Comparator.reverseOrder();
         Intrinsics.checkNotNullExpressionValue(comparator, "reverseOrder()");
         // Newest smoke first, oldest last
         List orderedSmokes = CollectionsKt.sortedWith((Iterable) smokes, comparator);
         count = orderedSmokes.size();
         // Durations are summed in whole milliseconds, so any sub-millisecond part of each one is
         // dropped. An empty list gives a zero duration.
-        Duration duration = Duration.ofMillis(Collection$_EL.stream(orderedSmokes)
+        Duration duration = Duration.ofMillis(orderedSmokes.stream()
                 .mapToLong(smoke -> ((Smoke) smoke).getDuration().toMillis()).sum());
         Intrinsics.checkNotNullExpressionValue(duration, "ofMillis(orderedSmokes.s\u2026ation.toMillis() }.sum())");
         timeSpent = duration;

@@ -40,7 +40,7 @@ import events.CloseEvent;
 
 import fragments.BaseFragment;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import lazy.Lazy;
 import lazy.LazyThreadSafetyMode;

@@ -41,7 +41,7 @@ import ui.export.ExportSmokesViewModel;
 
 import fragments.BaseFragment;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import lazy.Lazy;
 import lazy.LazyThreadSafetyMode;

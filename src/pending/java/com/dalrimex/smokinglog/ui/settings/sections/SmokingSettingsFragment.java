@@ -16,7 +16,7 @@ import com.dalrimex.smokinglog.Application;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.settings.LocaleSettings$Lifecycle;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.config.SmokingSettings;
 import dialogs.DurationDialogFragment;

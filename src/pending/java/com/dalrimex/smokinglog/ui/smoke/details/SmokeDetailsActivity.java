@@ -38,7 +38,7 @@ import summary.SummaryDataSource;
 
 import gc.p0_2;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.UUID;
 

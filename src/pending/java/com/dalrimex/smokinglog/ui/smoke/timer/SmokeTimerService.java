@@ -11,8 +11,8 @@ import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
 
 import gc.LifecycleScopes;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 
 import app.resources.LocalizedStrings;
 

@@ -9,6 +9,6 @@ public abstract class AttrIds {
     static {
         // The reference is final, but the elements can still be changed. Their position in the
         // array is each attribute's index.
-        styleableIds = new int[] {2130968859, 2130969251, 2130969252, 2130969728};
+        styleableIds = new int[] {2130772251, 2130772643, 2130772644, 2130773120};
     }
 }

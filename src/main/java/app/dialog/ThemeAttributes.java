@@ -15,13 +15,13 @@ public abstract class ThemeAttributes {
     public static final int[] tabAttrs;
 
     static {
-        baseAttrs = new int[]{2130968685};
-        bottomSheetAttrs = new int[]{2130968685, 2130969523, 2130969542};
-        cardAttrs = new int[]{2130968685, 2130969523, 2130969542};
-        spinnerAttrs = new int[]{2130968962, 2130969322, 2130969338, 2130969530};
-        switchAttrs = new int[]{2130968962, 2130969322, 2130969338, 2130969530, 2130969779};
-        groupAttrs = new int[]{16842754, 16843087, 2130969468};
-        sliderAttrs = new int[]{2130969328, 2130969343};
-        tabAttrs = new int[]{2130969271, 2130969272, 2130969392, 2130969393};
+        baseAttrs = new int[]{2130772077};
+        bottomSheetAttrs = new int[]{2130772077, 2130772915, 2130772934};
+        cardAttrs = new int[]{2130772077, 2130772915, 2130772934};
+        spinnerAttrs = new int[]{2130772354, 2130772714, 2130772730, 2130772922};
+        switchAttrs = new int[]{2130772354, 2130772714, 2130772730, 2130772922, 2130773171};
+        groupAttrs = new int[]{16842754, 16843087, 2130772860};
+        sliderAttrs = new int[]{2130772720, 2130772735};
+        tabAttrs = new int[]{2130772663, 2130772664, 2130772784, 2130772785};
     }
 }

@@ -1,5 +1,6 @@
 package callbacks2;
 
+import kotlinx.coroutines.flow.Flow;
 import android.content.ClipData;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,9 +19,9 @@ import androidx.lifecycle.m0_2;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.SmokeDetails;
 import com.dalrimex.smokinglog.models.SmokeConfirmation;
-import com.dalrimex.smokinglog.settings.DateAndTimeSettings$Lifecycle;
-import com.dalrimex.smokinglog.settings.LocaleSettings$Lifecycle;
-import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+import app.config.DateAndTimeSettings;
+import app.config.LocaleSettings;
+import app.config.SmokingSettings;
 import com.dalrimex.smokinglog.ui.charts.history.HistoryChartFragment;
 import com.dalrimex.smokinglog.ui.charts.time.TimeChartFragment;
 import com.dalrimex.smokinglog.ui.data.backup.BackupDatabaseFragment;
@@ -42,7 +43,7 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 
 import actions.CompletionAction;
-import analytics.AnalyticsUtils;
+import app.analytics.FirebaseAnalyticsUtils;
 import app.chart.history.ChartViewModel;
 import app.chart.history.HistoryChartSettings;
 import app.chart2.TimeChartSettings;
@@ -94,8 +95,7 @@ import eventstore.EventStore;
 import eventstore.MetadataEntry;
 import eventstore.StoreFunction;
 import eventstore.StoreOperation;
-import flow.MutableFlow;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import functions.StreamConsumer;
 import functions.StreamFunction;
 import functions.StreamPredicate;
@@ -447,9 +447,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                             MessageEvent message = new MessageEvent(R.string.error_end_date);
                             viewModel.messages.post(message);
                         } else {
-                            PreferenceCache.putDate((HistoryChartSettings) ServiceLocator.getViewModelSettings(viewModel,
+                            PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
                                     HistoryChartSettings.class), "history_chart_end_date", date);
-                            ((MutableFlow) (ValueFlow) viewModel.endDateFlow.getValue()).setValue(date);
+                            ((MutableStateFlow) (Flow) viewModel.endDateFlow.getValue()).setValue(date);
                         }
                     }
                 } else {
@@ -458,9 +458,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                         MessageEvent message = new MessageEvent(R.string.error_start_date);
                         viewModel.messages.post(message);
                     } else {
-                        PreferenceCache.putDate((HistoryChartSettings) ServiceLocator.getViewModelSettings(viewModel,
+                        PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
                                 HistoryChartSettings.class), "history_chart_start_date", date);
-                        ((MutableFlow) (ValueFlow) viewModel.startDateFlow.getValue()).setValue(date);
+                        ((MutableStateFlow) (Flow) viewModel.startDateFlow.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -476,9 +476,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                             MessageEvent message = new MessageEvent(R.string.error_start_date);
                             viewModel.messages.post(message);
                         } else {
-                            PreferenceCache.putDate((TimeChartSettings) ServiceLocator.getViewModelSettings(viewModel,
+                            PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
                                     TimeChartSettings.class), "time_chart_start_date", date);
-                            ((MutableFlow) (ValueFlow) viewModel.startDateFlow.getValue()).setValue(date);
+                            ((MutableStateFlow) (Flow) viewModel.startDateFlow.getValue()).setValue(date);
                         }
                     }
                 } else {
@@ -487,9 +487,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                         MessageEvent message = new MessageEvent(R.string.error_end_date);
                         viewModel.messages.post(message);
                     } else {
-                        PreferenceCache.putDate((TimeChartSettings) ServiceLocator.getViewModelSettings(viewModel,
+                        PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
                                 TimeChartSettings.class), "time_chart_end_date", date);
-                        ((MutableFlow) (ValueFlow) viewModel.endDateFlow.getValue()).setValue(date);
+                        ((MutableStateFlow) (Flow) viewModel.endDateFlow.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -791,7 +791,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                 }
                 com.google.android.gms.internal.play_billing.e0_2.j0(remoteConfig.getLong("string_resource_cache_size"));
 
-                MutableFlow versionDetailsFlow = RemoteConfigManager.versionDetailsFlow;
+                MutableStateFlow versionDetailsFlow = RemoteConfigManager.versionDetailsFlow;
                 long latestVersionCode = remoteConfig.getLong("latest_version_code");
                 ConfigGetHandler versionHandler = remoteConfig.getHandler;
                 ConfigCache versionCache = versionHandler.activatedCache;
@@ -817,9 +817,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
             }
             default: {
                 WearService wearService = (WearService) target;
-                AnalyticsUtils.setUserProperty(wearService, "wearable_api_available",
+                FirebaseAnalyticsUtils.setUserProperty(wearService, "wearable_api_available",
                         String.valueOf(task.isSuccessful()));
-                PreferenceCache settings = (ApplicationSettings) ServiceLocator.getSettings(wearService,
+                PreferenceCache settings = (ApplicationSettings) ServiceLocator.get(wearService,
                         ApplicationSettings.class);
                 boolean available = task.isSuccessful();
                 String key = (String) ApplicationSettings.enableWearServiceKey.getValue();
@@ -832,10 +832,10 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                 if (task.isSuccessful()) {
                     wearService.refreshSettings();
                     wearService.launchInScope(SettingsPath.INSTANCE, wearService.getSharedSettings());
-                    m0_2 dateAndTimeChanges = new DateAndTimeSettings$Lifecycle(wearService).changes;
+                    m0_2 dateAndTimeChanges = new DateAndTimeSettings.Lifecycle(wearService).changes;
                     WearServiceCallback dateAndTimeCallback = new WearServiceCallback(wearService, 0);
                     dateAndTimeChanges.e(wearService, new ObserverWrapper(0, dateAndTimeCallback));
-                    LocaleSettings$Lifecycle localeSettings$Lifecycle = new LocaleSettings$Lifecycle(wearService);
+                    LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(wearService);
                     m0_2 languageChanges = localeSettings$Lifecycle.languageChanges;
                     WearServiceCallback languageCallback = new WearServiceCallback(wearService, 1);
                     languageChanges.e(wearService, new ObserverWrapper(0, languageCallback));
@@ -845,7 +845,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                     m0_2 timerChanges = new SmokeTimerSettings$Lifecycle(wearService).changes;
                     WearServiceCallback timerCallback = new WearServiceCallback(wearService, 3);
                     timerChanges.e(wearService, new ObserverWrapper(0, timerCallback));
-                    m0_2 smokingChanges = new SmokingSettings$Lifecycle(wearService).changes;
+                    m0_2 smokingChanges = new SmokingSettings.Lifecycle(wearService).changes;
                     WearServiceCallback smokingCallback = new WearServiceCallback(wearService, 4);
                     smokingChanges.e(wearService, new ObserverWrapper(0, smokingCallback));
                     LifecycleCoroutineScopeImpl scope = LifecycleScopes.of(wearService);

@@ -1,5 +1,7 @@
 package chart;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Representation of the data shown in the chart.
  *
@@ -11,7 +13,7 @@ public record ChartData(q8.n_2 data) {
     public ChartData {
         // The record is built with a data value that is handed straight to these two calls before
         // any field is read.
-        pe.b_2.m(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         data.i();
     }
     //#endregion

@@ -13,13 +13,16 @@ import app.summary.GoalRepository;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
 
-import qh.q0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates repositories, strings and flows from the application.
  */
-public final class ChartDependencyProvider extends dh.g_2 implements ch.a_2 {
+public final class ChartDependencyProvider extends Lambda implements Function0 {
     public final int creationContext;
     public final Application application;
 
@@ -34,7 +37,7 @@ public final class ChartDependencyProvider extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Method names don't follow the return types: createClock builds a SummaryRepository,
         // createSettings a SmokeRepository, and createSmokeStore a GoalRepository.
         return switch (this.creationContext) {
@@ -64,15 +67,15 @@ public final class ChartDependencyProvider extends dh.g_2 implements ch.a_2 {
      * From b() only 10 and 11 reach this method; 10 gives the smoke duration flow and any other
      * value a FeelingModel built from the localized missing text.
      */
-    public final y_2 createFlow() {
+    public final MutableStateFlow createFlow() {
         return switch(creationContext){
-            case 10 ->  q0_2.a(((SmokingSettings) ServiceLocator.ofContext(this.application, SmokingSettings.class)).getSmokeDuration());
+            case 10 ->  StateFlowKt.MutableStateFlow(((SmokingSettings) ServiceLocator.get(this.application, SmokingSettings.class)).getSmokeDuration());
             default ->{
-                pe.b_2.m(this.application, "context");
+                Intrinsics.checkNotNullParameter(this.application, "context");
                 String missing = LocalizedStrings.getString(this.application, R.string.missing);
-                pe.b_2.l(missing, "getString(context, R.string.missing)");
+                Intrinsics.checkNotNullExpressionValue(missing, "getString(context, R.string.missing)");
                 // The flow starts with a FeelingModel whose first argument is -1.
-                yield  q0_2.a(new FeelingModel(-1, false, "\u2753", missing));
+                yield  StateFlowKt.MutableStateFlow(new FeelingModel(-1, false, "\u2753", missing));
             }
         };
     }

@@ -5,20 +5,20 @@ import androidx.lifecycle.AndroidViewModel;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.GoalType;
-import com.google.android.gms.internal.play_billing.e0_2;
 
 import app.prefs.ServiceLocator;
 
-import ld.b1_2;
+import kotlin.collections.CollectionsKt;
 
-import qh.p0_2;
-import qh.q0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the lazily initialised flows and status colors of a {@link ChartViewModel}.
  */
-public final class ChartFlowSupplier extends dh.g_2 implements ch.a_2 {
+public final class ChartFlowSupplier extends Lambda implements Function0 {
     public final int creationContext;
     public final ChartViewModel viewModel;
 
@@ -33,7 +33,7 @@ public final class ChartFlowSupplier extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Cases 0 to 3 go through createFlow, which switches on the same value again; any other
         // value builds the status colors.
         return switch (this.creationContext) {
@@ -44,33 +44,33 @@ public final class ChartFlowSupplier extends dh.g_2 implements ch.a_2 {
             default -> {
                 AndroidViewModel viewModel = this.viewModel;
                 // The color order is green, yellow, red.
-                yield b1_2.t(
-                        new Integer[]{e0_2.z(viewModel
+                yield CollectionsKt.listOf(
+                        new Integer[]{androidx.core.content.ContextCompat.getColor(viewModel
                                 .e(), R.color.dalrimex_green_primary),
-                                e0_2.z(viewModel
+                                androidx.core.content.ContextCompat.getColor(viewModel
                                         .e(), R.color.dalrimex_yellow_primary),
-                                e0_2.z(viewModel
+                                androidx.core.content.ContextCompat.getColor(viewModel
                                         .e(), R.color.dalrimex_red_primary)});
             }
         };
     }
 
-    public final y_2 createFlow() {
+    public final MutableStateFlow createFlow() {
         ChartViewModel this$0 = viewModel;
         // 0 gives chart parameters from the current range and goal type (defaults 3 sets both
         // bits), 1 the stored date range, 2 the dates of the range flow's current value, and any
         // other value the stored goal type.
         return switch(creationContext){
             case 0 ->
-                q0_2.a(ChartViewModel.createChartParameters(this$0, null, null, 3));
+                StateFlowKt.MutableStateFlow(ChartViewModel.createChartParameters(this$0, null, null, 3));
             case 1 ->
-                q0_2.a((DateRange) ((GoalsChartSettings) ServiceLocator.ofViewModel(this$0, GoalsChartSettings.class)).getEnum("goals_chart_date_range", GoalsChartSettings.defaultDateRange));
+                StateFlowKt.MutableStateFlow((DateRange) ((GoalsChartSettings) ServiceLocator.get(this$0, GoalsChartSettings.class)).getEnum("goals_chart_date_range", GoalsChartSettings.defaultDateRange));
             // This reads dateRangeFlow$delegate, so that delegate must be assigned before this
             // flow is created.
             case 2 ->
-                q0_2.a(this$0.toDateRangeDates((DateRange) ((p0_2) (y_2) this$0.dateRangeFlow$delegate.getValue()).getValue()));
+                StateFlowKt.MutableStateFlow(this$0.toDateRangeDates((DateRange) ((MutableStateFlow) (MutableStateFlow) this$0.dateRangeFlow$delegate.getValue()).getValue()));
             default ->
-                q0_2.a((GoalType) ((GoalsChartSettings) ServiceLocator.ofViewModel(this$0, GoalsChartSettings.class)).getEnum("goals_chart_goal_type", GoalsChartSettings.defaultGoalType));
+                StateFlowKt.MutableStateFlow((GoalType) ((GoalsChartSettings) ServiceLocator.get(this$0, GoalsChartSettings.class)).getEnum("goals_chart_goal_type", GoalsChartSettings.defaultGoalType));
         };
     }
 }

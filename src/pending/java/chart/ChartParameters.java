@@ -5,6 +5,7 @@ import app.data.converters.DateRangeDates;
 import com.dalrimex.smokinglog.models.GoalType;
 
 import java.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Representation of the smoke chart parameters.
@@ -24,8 +25,8 @@ public record ChartParameters(LocalDate start, LocalDate end, GoalType goalType)
 
     // Both arguments are checked before the dates are read.
     private static DateRangeDates checkArguments(DateRangeDates dateRangeDates, GoalType goalType) {
-        pe.b_2.m(dateRangeDates, "dateRangeDates");
-        pe.b_2.m(goalType, "goalType");
+        Intrinsics.checkNotNullParameter(dateRangeDates, "dateRangeDates");
+        Intrinsics.checkNotNullParameter(goalType, "goalType");
         return dateRangeDates;
     }
 

@@ -20,9 +20,9 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 import views.ToolbarBinding;
 
@@ -32,7 +32,7 @@ import helpers.AndroidHelpers;
  * Supplies views for the goals chart fragment: either its bottom sheet behavior or a freshly
  * inflated binding.
  */
-public final class GoalsChartBindingFactory extends FunctionBase implements Transformer {
+public final class GoalsChartBindingFactory extends Lambda implements Function0 {
 
     public final GoalsChartFragment fragment;
     public final int variant;
@@ -45,7 +45,7 @@ public final class GoalsChartBindingFactory extends FunctionBase implements Tran
 
     // Variant 0 yields the bottom sheet behavior, any other variant inflates the goals chart binding.
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;

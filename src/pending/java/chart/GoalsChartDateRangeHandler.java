@@ -4,7 +4,7 @@ import com.dalrimex.smokinglog.models.DateRange;
 
 import continuation.ContinuationHandle;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 
@@ -13,13 +13,13 @@ import datasource.SummaryDataSource;
 import app.data.converters.DateRangeDates;
 
 import flows.FlowState;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import operators.Combiner;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend block run for each DateRange value. It converts the range to DateRangeDates and emits
@@ -41,7 +41,7 @@ public final class GoalsChartDateRangeHandler extends SuspendBlock implements Co
         // overwritten. Its body completes without suspending, so combine always returns Unit.
         GoalsChartDateRangeHandler handler =
                 (GoalsChartDateRangeHandler) create((DateRange) o, (ContinuationHandle) o1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -58,16 +58,16 @@ public final class GoalsChartDateRangeHandler extends SuspendBlock implements Co
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DateRange dateRange = (DateRange)this.dateRange;
         SummaryDataSource dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
-        MutableFlow dateRangeFlow = (MutableFlow) model.dateRangeDatesFlow.getValue();
+        MutableStateFlow dateRangeFlow = (MutableStateFlow) model.dateRangeDatesFlow.getValue();
         // The view model converts the range into concrete dates before they are emitted.
         DateRangeDates dateRangeDates = model.toDateRangeDates(dateRange);
         ((FlowState) dateRangeFlow).emit(dateRangeDates);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package chart;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import holders.BaseHolder;
 

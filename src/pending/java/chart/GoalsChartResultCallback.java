@@ -4,12 +4,12 @@ import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.GoalType;
 import com.dalrimex.smokinglog.ui.charts.goals.GoalsChartFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.ResultCallback;
 
 import flows.FlowState;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.prefs.ServiceLocator;
 
@@ -38,25 +38,25 @@ public final class GoalsChartResultCallback implements ResultCallback {
                 DateRange dateRange = (DateRange) result;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
 
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null result fails here, before anything is stored or emitted.
-                NullChecks.checkNotNullParameter(dateRange, "result");
+                Intrinsics.checkNotNullParameter(dateRange, "result");
                 ChartViewModel viewModel = fragment.getViewModel();
-                ((GoalsChartSettings) ServiceLocator.getService(viewModel, GoalsChartSettings.class))
+                ((GoalsChartSettings) ServiceLocator.get(viewModel, GoalsChartSettings.class))
                         .putEnum("goals_chart_date_range", dateRange, false);
-                ((FlowState) (MutableFlow) viewModel.dateRangeFlow.getValue()).emit(dateRange);
+                ((FlowState) (MutableStateFlow) viewModel.dateRangeFlow.getValue()).emit(dateRange);
                 break;
             }
             default: {
                 GoalType goalType = (GoalType) result;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null goal type fails here, before the setting or the flow is touched.
-                NullChecks.checkNotNullParameter(goalType, "result");
+                Intrinsics.checkNotNullParameter(goalType, "result");
                 ChartViewModel viewModel = fragment.getViewModel();
-                ((GoalsChartSettings) ServiceLocator.getService(viewModel, GoalsChartSettings.class))
+                ((GoalsChartSettings) ServiceLocator.get(viewModel, GoalsChartSettings.class))
                         .putEnum("goals_chart_goal_type", goalType, false);
-                ((FlowState) (MutableFlow) viewModel.goalTypeFlow.getValue()).emit(goalType);
+                ((FlowState) (MutableStateFlow) viewModel.goalTypeFlow.getValue()).emit(goalType);
                 break;
             }
         }

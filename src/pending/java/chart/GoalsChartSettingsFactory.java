@@ -2,7 +2,7 @@ package chart;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
@@ -14,7 +14,7 @@ import app.prefs.PreferenceCache;
 public final class GoalsChartSettingsFactory extends CacheFactory {
     @Override
     public PreferenceCache create(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new GoalsChartSettings(context);
     }
 

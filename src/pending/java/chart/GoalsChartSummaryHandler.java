@@ -2,7 +2,7 @@ package chart;
 
 import continuation.ContinuationHandle;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 
@@ -11,13 +11,13 @@ import datasource.SummaryDataSource;
 import app.data.converters.DateRangeDates;
 
 import flows.FlowState;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import operators.Combiner;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend block run for each DateRangeDates value. It rebuilds the chart parameters with the new
@@ -37,7 +37,7 @@ public final class GoalsChartSummaryHandler extends SuspendBlock implements Comb
     public final Object combine(Object o, Object o1) {
         GoalsChartSummaryHandler handler =
                 (GoalsChartSummaryHandler) create((DateRangeDates) o, (ContinuationHandle) o1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -54,17 +54,17 @@ public final class GoalsChartSummaryHandler extends SuspendBlock implements Comb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DateRangeDates dateRangeDates = (DateRangeDates)this.summary;
         SummaryDataSource dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
-        MutableFlow stateFlow = (MutableFlow) model.chartParameters.getValue();
+        MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters.getValue();
         // Passes the new dates with null for the goal type and the value 2.
         ChartParameters chartParameters = ChartViewModel.createChartParameters(model, dateRangeDates,
                 null, 2);
         ((FlowState) stateFlow).emit(chartParameters);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

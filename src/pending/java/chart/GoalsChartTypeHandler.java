@@ -4,20 +4,20 @@ import com.dalrimex.smokinglog.models.GoalType;
 
 import continuation.ContinuationHandle;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.SuspendBlock;
 
 import datasource.SummaryDataSource;
 
 import flows.FlowState;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import operators.Combiner;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend block run for each GoalType value. It rebuilds the chart parameters with the new type
@@ -37,7 +37,7 @@ public final class GoalsChartTypeHandler extends SuspendBlock implements Combine
     public final Object combine(Object o, Object o1) {
         GoalsChartTypeHandler handler =
                 (GoalsChartTypeHandler) create((GoalType) o, (ContinuationHandle) o1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -54,17 +54,17 @@ public final class GoalsChartTypeHandler extends SuspendBlock implements Combine
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         GoalType goalType = (GoalType)this.goalType;
         SummaryDataSource dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
-        MutableFlow stateFlow = (MutableFlow) model.chartParameters.getValue();
+        MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters.getValue();
         // Passes null for the dates, the new goal type and the value 1.
         ChartParameters chartParameters = ChartViewModel.createChartParameters(model, null,
                 goalType, 1);
         ((FlowState) stateFlow).emit(chartParameters);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
@@ -17,16 +17,16 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import events.CloseEvent;
 import events.ErrorEvent;
 import events.ScreenState;
 import events.UiEvent;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
 import snackbar.MessageBar;
 
@@ -37,7 +37,7 @@ import helpers.AndroidHelpers;
  * data, 1 date range, 2 goal type, 3 UI event, 4 screen state, anything else progress visibility.
  * Every branch returns UnitValue.INSTANCE.
  */
-public final class GoalsChartUiObserver extends FunctionBase implements Converter {
+public final class GoalsChartUiObserver extends Lambda implements Function1 {
 
     public final GoalsChartFragment fragment;
     public final int variant;
@@ -49,8 +49,8 @@ public final class GoalsChartUiObserver extends FunctionBase implements Converte
     }
 
     @Override
-    public final Object call(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         GoalsChartFragment fragment = this.fragment;
         switch (i) {
@@ -80,19 +80,19 @@ public final class GoalsChartUiObserver extends FunctionBase implements Converte
                 ((LinearLayout) fragment.getBinding().mediaBinding.b).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
                 TextView textView = (TextView) fragment.getBinding().mediaBinding.f;
                 Context contextRequireContext = fragment.requireContext();
-                NullChecks.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 // The same date range label goes into this text view and into the toolbar subtitle
                 // below.
                 textView.setText(dateRange.getLabel(contextRequireContext));
                 MaterialToolbar materialToolbar = (MaterialToolbar) fragment.getBinding().footerBinding.contentView;
                 Context contextRequireContext2 = fragment.requireContext();
-                NullChecks.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                 materialToolbar.setSubtitle(dateRange.getLabel(contextRequireContext2));
                 return unit;
             case 2:
                 GoalType goalType = (GoalType) obj;
                 Context contextRequireContext3 = fragment.requireContext();
-                NullChecks.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
                 String label = goalType.getLabel(contextRequireContext3);
                 int defaultIndex2 = GoalsChartFragment.DEFAULT_INDEX;
                 ((LegendView) fragment.getBinding().toolbarBinding.contentView).setTitleText(label);
@@ -100,7 +100,7 @@ public final class GoalsChartUiObserver extends FunctionBase implements Converte
                 return unit;
             case 3:
                 UiEvent uiEvent = (UiEvent) obj;
-                NullChecks.checkNotNullExpressionValue(uiEvent, "value");
+                Intrinsics.checkNotNullExpressionValue(uiEvent, "value");
                 int defaultIndex3 = GoalsChartFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // A CloseEvent shows a short toast only when messageId is non-zero, then always
@@ -116,7 +116,7 @@ public final class GoalsChartUiObserver extends FunctionBase implements Converte
                     fragment.requireNavController().n(R.id.time_chart_fragment, true);
                 } else if ((uiEvent instanceof ErrorEvent) && messageId != 0) {
                     Context contextRequireContext4 = fragment.requireContext();
-                    NullChecks.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
                     AndroidHelpers.vibrateIfPermitted(contextRequireContext4);
                     MessageBar messageBar = MessageBar.make(fragment.getBinding().coordinatorLayout, messageId, -1);
                     messageBar.setAnchorView(fragment.getBinding().tabLayout);
@@ -127,7 +127,7 @@ public final class GoalsChartUiObserver extends FunctionBase implements Converte
                 ScreenState screenState = (ScreenState) obj;
                 int defaultIndex4 = GoalsChartFragment.DEFAULT_INDEX;
                 StateView stateView = fragment.getBinding().stateView;
-                NullChecks.checkNotNullExpressionValue(screenState, "value");
+                Intrinsics.checkNotNullExpressionValue(screenState, "value");
                 // The state view mirrors the screen state; a null state fails the check above
                 // first.
                 stateView.setViewState(screenState);
@@ -136,8 +136,8 @@ public final class GoalsChartUiObserver extends FunctionBase implements Converte
                 Boolean bool = (Boolean) obj;
                 int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
-                NullChecks.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
-                NullChecks.checkNotNullExpressionValue(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 // Indicator visibility follows the Boolean; a null value fails the check above.
                 AndroidHelpers.setIndicatorVisible(linearProgressIndicator, bool);
                 return unit;

@@ -2,13 +2,16 @@ package content;
 
 import com.dalrimex.SmokingLog.R;
 
+import com.dalrimex.smokinglog.database.entities.FeelingEntity;
+
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import lists.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.prefs.AppValueSource;
 
@@ -51,7 +54,7 @@ public final class FeelingContent {
             return false;
         }
 
-        if (!NullChecks.areEqual(this.emoji, feeling.emoji)) {
+        if (!Intrinsics.areEqual(this.emoji, feeling.emoji)) {
             return false;
         }
 
@@ -91,7 +94,7 @@ public final class FeelingContent {
      * alone never identifies a feeling. Keep ids unique, or lookups by id would match more than
      * one entry.
      */
-    public static final List<FeelingContent> feelings = Lists.listOf(
+    public static final List<FeelingContent> feelings = CollectionsKt.listOf(
             new FeelingContent(-1, R.string.not_specified, ""),
             new FeelingContent(1, R.string.feeling_crappy, "\uD83D\uDCA9"),
             new FeelingContent(2, R.string.feeling_accomplished, "\uD83D\uDE0F"),
@@ -205,5 +208,10 @@ public final class FeelingContent {
     /**
      * Holds the feelings defaults from AppValueSource through a LazyValue.
      */
-    public static final LazyValue adapter$delegate = new LazyValue(AppValueSource.feelingsDefaults);
+    public static final Lazy adapter$delegate = LazyKt.lazy(AppValueSource.FEELINGS_DEFAULTS);
+
+    /** The default feeling rows the database is seeded with, names in the current locale. */
+    public static final List<FeelingEntity> getAdapter() {
+        return (List<FeelingEntity>) adapter$delegate.getValue();
+    }
 }

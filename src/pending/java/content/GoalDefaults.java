@@ -3,11 +3,14 @@ package content;
 import com.dalrimex.smokinglog.database.Goal;
 import com.dalrimex.smokinglog.models.GoalType;
 
+import com.dalrimex.smokinglog.database.entities.GoalEntity;
+
 import java.util.List;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import lists.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.prefs.AppValueSource;
 
@@ -20,10 +23,15 @@ public abstract class GoalDefaults {
 
     public static final List<Goal> goals =
 
-            Lists.listOf(
+            CollectionsKt.listOf(
                     GoalProvider.goalFor(GoalType.SmokesPerDay),
                     GoalProvider.goalFor(GoalType.TimeBetweenSmokes)
             );
 
-    public static final LazyValue defaultsAdapter$delegate = new LazyValue(AppValueSource.goalsDefaults);
+    public static final Lazy defaultsAdapter$delegate = LazyKt.lazy(AppValueSource.GOALS_DEFAULTS);
+
+    /** The default goal rows the database is seeded with. */
+    public static final List<GoalEntity> getDefaultsAdapter() {
+        return (List<GoalEntity>) defaultsAdapter$delegate.getValue();
+    }
 }

@@ -14,7 +14,7 @@ import java.time.format.DateTimeFormatter;
 
 import java.text.DecimalFormat;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.format.FloatFormatter;
 
@@ -39,7 +39,7 @@ public final class ChartValueFormatter extends FloatFormatter {
                 // The value is a truncated day offset from the start date, so 3.0 on a start of
                 // the 1st gives the 4th.
                 final String str = formatter.format(date.plusDays((long) value));
-                b_2.l(str, "dateFormatter.format(fir…plusDays(value.toLong()))");
+                Intrinsics.checkNotNullExpressionValue(str, "dateFormatter.format(fir…plusDays(value.toLong()))");
                 return str;
             }
             case 1: {
@@ -55,7 +55,7 @@ public final class ChartValueFormatter extends FloatFormatter {
                 final String startString = formatter.format(LocalTime.of(hour, 0));
                 final String endString = formatter.format(LocalTime.of(nextHour, 0));
                 final String string = LocalizedStrings.getString(((TimeChartFragment) this.chart).requireContext(), R.string.key_value_dash, startString, endString);
-                b_2.l(string, "getString(requireContext…, startString, endString)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(requireContext…, startString, endString)");
                 return string;
             }
             default: {
@@ -93,14 +93,14 @@ public final class ChartValueFormatter extends FloatFormatter {
         if (date == null) {
             date = DateDefaults.TODAY;
         }
-        b_2.m(formatter, "dateFormatter");
+        Intrinsics.checkNotNullParameter(formatter, "dateFormatter");
         this.formatter = formatter;
         this.chart = date;
     }
 
     public ChartValueFormatter(TimeChartFragment fragment, DateTimeFormatter formatter) {
         this.mode = 1;
-        b_2.m(formatter, "timeFormatter");
+        Intrinsics.checkNotNullParameter(formatter, "timeFormatter");
         final TimeChartFragment fragment2 = fragment;
         this.chart = fragment2;
         this.formatter = formatter;

@@ -8,7 +8,7 @@ import app.prefs.ServiceLocator;
 
 import java.text.NumberFormat;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.format.FloatFormatter;
 
@@ -43,7 +43,7 @@ public final class CurrencyValueFormatter extends FloatFormatter {
         final double dollars = (scale * value);
         final NumberFormat currencyFormat = this.currencyFormat;
         final String str = currencyFormat.format(dollars);
-        b_2.l(str, "currencyFormat.format((p…moke * value).toDouble())");
+        Intrinsics.checkNotNullExpressionValue(str, "currencyFormat.format((p…moke * value).toDouble())");
         return str;
     }
 }

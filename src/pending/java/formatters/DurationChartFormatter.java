@@ -7,7 +7,7 @@ import com.dalrimex.text.format.DurationPrecision;
 
 import helpers.AndroidHelpers;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.format.FloatFormatter;
 
@@ -34,7 +34,7 @@ public final class DurationChartFormatter extends FloatFormatter {
     public DurationChartFormatter(Context context) {
         final DurationFormat format = DurationFormat.SHORT_TEXT;
         final DurationPrecision precision = format.getPrecision();
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.format = format;
         this.precision = precision;

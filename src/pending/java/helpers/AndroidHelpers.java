@@ -25,42 +25,24 @@ import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.text.format.DurationFormat;
 import com.dalrimex.text.format.DurationPrecision;
-import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.x90;
-import com.google.android.gms.internal.ads.zzgsc;
-import com.google.android.gms.internal.measurement.n1_2;
-import com.google.android.gms.internal.play_billing.e0_2;
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import api.ApiOptions;
-import api.ConnectionCallbacks;
-import api.ConnectionFailedListener;
-import client.Client;
-import client.ClientSettings;
-import collections.CollectionHelpers;
-import common.KotlinHelpers;
-import compat.PermissionCompat;
-import compat.VibrationCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import androidx.core.content.ContextCompat;
+import android.os.VibrationEffect;
 import dates.DayTimes;
-import functions.MessageFactory;
+import kotlin.jvm.functions.Function0;
 import io.IoUtils;
-import listeners.ListenerCalls;
-import logging.ForestLogger;
 import logging.LogTagged;
 import logging.Logs;
-import logtrees.LogTree;
-import logtrees.LogTrees;
-import pooling.ListenerHolder;
-import receivers.Receiver;
 import app.resources.LocalizedStrings;
-import sequences.SequenceIterator;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import ui.styleables.Styleables;
-import support.CancellationToken;
 import support.Formatting;
-import threading.LooperHandler;
-import views.DescendantViewsBlock;
+import android.os.Handler;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -90,10 +72,6 @@ import java.util.logging.Logger;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class AndroidHelpers {
-    public static final jq0 ioExecutor = new jq0(4);
-    public static final jq0 computeExecutor = new jq0(21);
-    public static final x90 uiExecutor = new x90(7);
-    public static final x90 backgroundExecutor = new x90(20);
     public static final long[] vibratePattern = {0L, 250L, 250L, 250L};
     @Nullable
     public static String customTabsPackage;
@@ -121,19 +99,23 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static final void log(LogTagged logTagged, int priority, Throwable throwable, MessageFactory message) {
+    public static final void log(LogTagged logTagged, int priority, Throwable throwable, Function0 message) {
         Logs.log(priority, logTagged.getLogTag(), throwable, message);
     }
 
-    public static final void logError(LogTagged logTagged, Throwable throwable, MessageFactory message) {
+    public static final void logDebug(LogTagged logTagged, Throwable throwable, Function0 message) {
+        AndroidHelpers.log(logTagged, 3, throwable, message);
+    }
+
+    public static final void logError(LogTagged logTagged, Throwable throwable, Function0 message) {
         AndroidHelpers.log(logTagged, 6, throwable, message);
     }
 
-    public static final void logVerbose(LogTagged logTagged, Throwable throwable, MessageFactory message) {
+    public static final void logVerbose(LogTagged logTagged, Throwable throwable, Function0 message) {
         AndroidHelpers.log(logTagged, 2, throwable, message);
     }
 
-    public static final void logWarning(LogTagged logTagged, Throwable throwable, MessageFactory message) {
+    public static final void logWarning(LogTagged logTagged, Throwable throwable, Function0 message) {
         AndroidHelpers.log(logTagged, 5, throwable, message);
     }
 
@@ -191,7 +173,7 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static void checkOnLooperThread(LooperHandler handler) {
+    public static void checkOnLooperThread(Handler handler) {
         Looper looper = Looper.myLooper();
         if (looper != handler.getLooper()) {
             String string = looper != null ? looper.getThread().getName() : "null current looper";
@@ -357,13 +339,7 @@ public abstract class AndroidHelpers {
             src.delete();
         } catch (Exception e) {
             if (Logs.alwaysLog.get() || 6 >= Logs.minLevel) {
-                ForestLogger forest = LogTrees.forest;
-                for (LogTree tree : LogTrees.trees) {
-                    // The tag is set on every tree before the single forest call, so the error is
-                    // logged under "FileUtils".
-                    tree.explicitTag.set("FileUtils");
-                }
-                forest.log(6, e, "Error moving file");
+                Logs.log(6, "FileUtils", e, () -> "Error moving file");
             }
         } finally {
             IoUtils.closeQuietly(in);
@@ -386,11 +362,7 @@ public abstract class AndroidHelpers {
         return new ArrayList<>(capacity);
     }
 
-    public void onResult(CancellationToken cancellationToken) {}
-
     public void onValue(long value) {}
-
-    public abstract Client buildClient(Context context, Looper looper, ClientSettings settings, ApiOptions options, ConnectionCallbacks callbacks, ConnectionFailedListener listener);
 
     // endregion
     // region Helpers
@@ -398,7 +370,7 @@ public abstract class AndroidHelpers {
     public static final void vibrateIfPermitted(@NonNull Context context) {
         // Vibration only happens when the VIBRATE permission check passes. Otherwise the call does
         // nothing.
-        boolean canVibrate = e0_2.R("android.permission.VIBRATE") || PermissionCompat.checkSelfPermission(context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
+        boolean canVibrate = TextUtils.isEmpty("android.permission.VIBRATE") || ContextCompat.checkSelfPermission(context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
 
         if (canVibrate) {
             Vibrator vibrator = context.getSystemService(Vibrator.class);
@@ -406,7 +378,7 @@ public abstract class AndroidHelpers {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The pattern is: no delay, vibrate 250 ms, pause 250 ms, vibrate 250 ms. Index -1
                 // in the legacy call means no repeat.
-                vibrator.vibrate(VibrationCompat.createWaveform(vibratePattern));
+                vibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, -1));
             } else
                 vibrator.vibrate(vibratePattern, -1);
         }
@@ -423,9 +395,6 @@ public abstract class AndroidHelpers {
     public static final void toggleBottomSheet(BottomSheetBehavior behavior) {
         // Any state other than collapsed, including hidden or dragging, leads to collapsed.
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED == behavior.getState() ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
-    }
-
-    public static final void ignore(Receiver receiver) {
     }
 
     // endregion
@@ -596,7 +565,7 @@ public abstract class AndroidHelpers {
     public static final String formatFraction(final double fraction, @NonNull final Context context) {
         // Rounds to the nearest quarter. The whole part is taken from the unrounded value,
         // truncated toward zero.
-        final double quarters = KotlinHelpers.roundToInt(fraction * 4D) / 4D;
+        final double quarters = MathKt.roundToInt(fraction * 4D) / 4D;
         final long whole = (long) fraction;
         final double remainder = Math.abs(quarters - whole);
         @NonNull String fractionString;
@@ -604,7 +573,7 @@ public abstract class AndroidHelpers {
         // Only quarter, half and three-quarter remainders get a symbol. For example, 2.3 becomes
         // "2" plus the one-quarter string.
         if (remainder == 0.25D) {
-            fractionString = e0_2.L(context, R.string.one_quarter);
+            fractionString = LocalizedStrings.getStrings(context, R.string.one_quarter);
         } else if (remainder == 0.5D) {
             fractionString = LocalizedStrings.getString(context, R.string.one_half);
         } else if (remainder == 0.75D) {
@@ -617,14 +586,14 @@ public abstract class AndroidHelpers {
 
         // The whole part is dropped only when it is zero and a fraction symbol exists. For
         // example, -0.5 gives "-" plus the one-half string, and 0.1 gives "0".
-        if (whole != 0L || StringUtils.isBlank(fractionString)) {
+        if (whole != 0L || StringsKt.isBlank(fractionString)) {
             wholeString = String.valueOf(whole);
         } else {
             wholeString = "";
         }
 
-        if (StringUtils.isBlank(wholeString) || StringUtils.isBlank(fractionString)) {
-            if (!StringUtils.isBlank(fractionString)) {
+        if (StringsKt.isBlank(wholeString) || StringsKt.isBlank(fractionString)) {
+            if (!StringsKt.isBlank(fractionString)) {
                 // When there is no whole part the minus sign would be lost, so it is added back
                 // here.
                 if (quarters < 0D) {
@@ -671,7 +640,7 @@ public abstract class AndroidHelpers {
     // endregion
     // region UTF-8 Helpers
 
-    public static void decodeFourByteUtf8(byte b, byte b2, byte b3, byte b4, char[] cArr, int i) throws zzgsc {
+    public static void decodeFourByteUtf8(byte b, byte b2, byte b3, byte b4, char[] cArr, int i) throws InvalidProtocolBufferException {
         // Signed bytes: continuation bytes 0x80–0xBF are -128..-65, so any value above -65 cannot
         // be a trail byte. The shift expression rejects lead and second-byte pairs that fall
         // outside the four-byte range.
@@ -684,15 +653,15 @@ public abstract class AndroidHelpers {
             cArr[i + 1] = (char)((codePoint & 1023) + 56320);
             return;
         }
-        throw zzgsc.b();
+        throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
     }
 
-    public static void decodeThreeByteUtf8(byte b, byte b2, byte b3, char[] cArr, int i) throws zzgsc {
+    public static void decodeThreeByteUtf8(byte b, byte b2, byte b3, char[] cArr, int i) throws InvalidProtocolBufferException {
         // After lead byte 0xE0 (-32), the second byte must be at least 0xA0 (-96), which rejects
         // overlong forms. After 0xED (-19), it must be below 0xA0, which keeps surrogate code
         // points out.
         if (AndroidHelpers.isInvalidTrailByte(b2) || (b == -32 && b2 < -96) || ((b == -19 && b2 >= -96) || AndroidHelpers.isInvalidTrailByte(b3))) {
-            throw zzgsc.b();
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         // Writes exactly one char at i.
         cArr[i] = (char)((b & 15) << 12 | (b2 & 63) << 6 | b3 & 63);
@@ -723,44 +692,19 @@ public abstract class AndroidHelpers {
     // endregion
     // region View Helpers
 
-    /**
-     * Walks this view and all of its descendants, giving each one a pooling container listener holder.
-     */
-    public static final void addPoolingContainerListeners(@NonNull View view) {
-        DescendantViewsBlock block = new DescendantViewsBlock(view, null);
-        SequenceIterator iterator = new SequenceIterator();
-        iterator.nextStep = KotlinHelpers.createCoroutine(iterator, iterator, block);
-        while (iterator.hasNext()) {
-            View poolingWrapper = (View) iterator.next();
-            // Each view keeps one holder under this tag, so later calls reuse it instead of
-            // creating another.
-            ListenerHolder listener = (ListenerHolder) poolingWrapper.getTag(R.id.pooling_container_listener_holder_tag);
-            if (listener == null) {
-                listener = new ListenerHolder();
-                poolingWrapper.setTag(R.id.pooling_container_listener_holder_tag, listener);
-            }
-            ArrayList arrayList = listener.listeners;
-            int lastIndex = CollectionHelpers.lastIndex(arrayList);
-            if (-1 < lastIndex) {
-                ListenerCalls.release(arrayList.get(lastIndex));
-                throw null;
-            }
-        }
-    }
-
     // endregion
 
     public static String getFileExtension(String filename) {
         int i;
         String str;
 
-        if (e0_2.R(filename)) str = "";
+        if (TextUtils.isEmpty(filename)) str = "";
         else {
             // The extension is the text after the last '.', lowercased with Locale.US so locale
             // case rules do not change it. For example, "archive.TAR.GZ" gives "gz".
             i = filename.lastIndexOf(46);
             str = i >= 0 ? filename.substring(i + 1) : null;
-            if (!e0_2.R(str)) {
+            if (!TextUtils.isEmpty(str)) {
                 str = str.toLowerCase(Locale.US);
             } else str = "";
         }
@@ -790,7 +734,7 @@ public abstract class AndroidHelpers {
     public static void checkMaterialTheme(
             @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, Styleables.themeEnforcement, defStyleAttr, defStyleRes);
+                context.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         // Index 1 of Styleables.themeEnforcement decides whether the Material Components check
         // below runs.
         boolean requiresMaterialTheme = attributes.getBoolean(1, false);
@@ -823,7 +767,7 @@ public abstract class AndroidHelpers {
             int defStyleRes,
             int... textAppearanceResIds) {
         TypedArray checkTextAppearance =
-                context.obtainStyledAttributes(attrs, Styleables.themeEnforcement, defStyleAttr, defStyleRes);
+                context.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         // Index 2 of Styleables.themeEnforcement turns the check on. Without it, the method
         // returns after recycling.
         boolean requiresTextAppearanceCheck =
@@ -881,7 +825,7 @@ public abstract class AndroidHelpers {
         }
         if (missingAttributes) {
             throw new IllegalArgumentException(
-                    n1_2.g("The style on this component requires your app theme to be ", themeName, " (or a descendant)."));
+                    "The style on this component requires your app theme to be " + themeName + " (or a descendant).");
         }
         themeAttributes.recycle();
     }

@@ -4,18 +4,19 @@ import android.content.Context;
 
 import app.dialog.OnAttachMessage;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ImageLoaderHolder {
 
-    public final h_2 imageLoader;
+    public final Lazy imageLoader;
 
     public ImageLoaderHolder(Context context) {
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each holder builds its own loader from the given context.
         final OnAttachMessage hint = new OnAttachMessage(context, 2);
-        imageLoader = new h_2(hint);
+        imageLoader = LazyKt.lazy(hint);
     }
 }

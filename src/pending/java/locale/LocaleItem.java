@@ -3,7 +3,7 @@ package locale;
 import java.text.Collator;
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locale item

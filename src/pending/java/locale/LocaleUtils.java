@@ -9,11 +9,10 @@ import java.util.Locale;
 
 import api.Api24Helper;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import strings.StringSplitter;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Locale utilities
@@ -47,7 +46,7 @@ public abstract class LocaleUtils {
     public static final Locale parseLocale(final String localeString) {
         // Example: "zh_TW_#Hant", the form Locale.toString uses when a script is present, splits
         // into ["zh", "TW", "#Hant"].
-        final List<String> parts = new StringSplitter("_").split(localeString);
+        final List<String> parts = StringsKt.split(localeString, new String[]{"_"}, false, 0);
 
         // Drop trailing empty parts
         final List<String> localeParts;
@@ -79,7 +78,7 @@ public abstract class LocaleUtils {
         else if (localeParts.size() == 1) {
             return new Locale(localeParts.get(0));
         }
-        else if (localeParts.size() == 2 || (localeParts.size() >= 3 && StringUtils.startsWith(localeParts.get(2), "#"))) {
+        else if (localeParts.size() == 2 || (localeParts.size() >= 3 && StringsKt.startsWith(localeParts.get(2), "#", false))) {
             return new Locale(localeParts.get(0), localeParts.get(1));
         }
         else {

@@ -4,51 +4,52 @@ import android.content.Context;
 
 import app.util2.ContextHelper;
 
-import operators.p_2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.AndroidHelpers;
 
 import java.io.File;
 
-import nh.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import rg.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend block that copies the database file to external storage unless a backup already
  * exists, returning whether it succeeded.
  */
-public final class DatabaseBackupContinuation extends wg.h_2 implements p_2 {
+public final class DatabaseBackupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DatabaseMigrationViewModel migration;
 
     public DatabaseBackupContinuation(
             final DatabaseMigrationViewModel migration,
-            final ug.d_2 completion
+            final kotlin.coroutines.Continuation completion
     ) {
         super(2, completion);
         this.migration = migration;
     }
 
     @Override
-    public final Object d(final Object p1, final Object p2) {
-        // Builds a fresh block per call and runs it; o never returns the suspended marker, so the
+    public final Object invoke(final Object p1, final Object p2) {
+        // Builds a fresh block per call and runs it; invokeSuspend never returns the suspended marker, so the
         // result is the Boolean itself.
-        return ((DatabaseBackupContinuation) l((x_2) p1, (ug.d_2) p2)).o(i_2.a);
+        return ((DatabaseBackupContinuation) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ug.d_2 l(
+    public final kotlin.coroutines.Continuation create(
             final Object value,
-            final ug.d_2 completion
+            final kotlin.coroutines.Continuation completion
     ) {
         return new DatabaseBackupContinuation(migration, completion);
     }
 
     @Override
-    public final Object o(final Object $result) {
-        final vg.a_2 SUSPENDED = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M($result);
+    public final Object invokeSuspend(final Object $result) {
+        final kotlin.coroutines.intrinsics.CoroutineSingletons SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         boolean success = false;
         try {
             final File database = ContextHelper.getAppContext().getDatabasePath("SmokingLog.db");
@@ -57,8 +58,8 @@ public final class DatabaseBackupContinuation extends wg.h_2 implements p_2 {
             // An existing backup is never overwritten, so the first copy survives repeated runs;
             // success is reported either way.
             if (!backupFile.exists()) {
-                pe.b_2.l(database, "database");
-                bh.a_2.g0(database, backupFile);
+                Intrinsics.checkNotNullExpressionValue(database, "database");
+                kotlin.io.FilesKt.copyTo(database, backupFile, false, 8192);
             }
             success = true;
         } catch (final Exception e) {

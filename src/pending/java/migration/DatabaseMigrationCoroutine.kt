@@ -3,8 +3,8 @@ package migration
 import android.app.Application
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult
 import kotlinx.coroutines.withContext
-import logging.logError
-import repositories.FeelingRepository
+import helpers.AndroidHelpers
+import app.summary.FeelingRepository
 import app.summary.GoalRepository
 import app.summary.SmokeRepository
 import app.data.SmokingLogDatabase
@@ -20,19 +20,19 @@ suspend fun DatabaseMigrationViewModel.databaseMigrationCoroutine(): Unit {
         // The steps run in a fixed order: records, logs, then sessions. A failed step leaves the
         // later tables unmigrated and the legacy file in place.
         val legacyDb = SmokingLogDatabase(getApplication())
-        val migrateRecordsSuccess = legacyDb.migrateRecords(FeelingRepository(getApplication()))
+        val migrateRecordsSuccess = migrateRecords(legacyDb, FeelingRepository(getApplication()))
         if (!migrateRecordsSuccess) {
             resultFlow.value = LauncherResult.Failure
             return
         }
 
-        val migrateLogsSuccess = legacyDb.migrateLogs(GoalRepository(getApplication()))
+        val migrateLogsSuccess = migrateLogs(legacyDb, GoalRepository(getApplication()))
         if (!migrateLogsSuccess) {
             resultFlow.value = LauncherResult.Failure
             return
         }
 
-        val migrateSessionsSuccess = legacyDb.migrateSessions(SmokeRepository(getApplication()))
+        val migrateSessionsSuccess = migrateSessions(legacyDb, SmokeRepository(getApplication()))
         if (!migrateSessionsSuccess) {
             resultFlow.value = LauncherResult.Failure
             return
@@ -48,7 +48,7 @@ suspend fun DatabaseMigrationViewModel.databaseMigrationCoroutine(): Unit {
         resultFlow.value = LauncherResult.Success
     } catch (error: Exception) {
         // Any exception is logged and reported as Failure, not rethrown.
-        logError(error, TAG)
+        AndroidHelpers.logError(this, error, LazyValues.MIGRATION_FAILED_MESSAGE)
         resultFlow.value = LauncherResult.Failure
     }
 }

@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult
-import common.CoroutineScopeHolder
+import logging.LogTagged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.prefs.ServiceLocator
-import repositories.FeelingRepository
+import app.summary.FeelingRepository
 import app.summary.GoalRepository
 import app.summary.SmokeRepository
-import repositories.SmokeStore
+import app.summary.SmokeStore
 import repositories.goalListLoader
 import repositories.loadFeelingListAction
 import repositories.loadSmokeListAction
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
 class DatabaseMigrationViewModel(application: Application) : AndroidViewModel(application),
-    CoroutineScopeHolder {
+    LogTagged {
     override val logTag = "DatabaseMigrationViewModel"
 
     val started = AtomicBoolean()
@@ -51,7 +51,7 @@ class DatabaseMigrationViewModel(application: Application) : AndroidViewModel(ap
      *
      * @return `true` if the migration executed successfully, `false` otherwise.
      */
-    internal suspend fun migrateRecords(
+    suspend fun migrateRecords(
         database: SmokingLogDatabase,
         repository: FeelingRepository
     ): Boolean {
@@ -86,7 +86,7 @@ class DatabaseMigrationViewModel(application: Application) : AndroidViewModel(ap
      *
      * @return `true` if the migration executed successfully, `false` otherwise.
      */
-    internal suspend fun migrateLogs(
+    suspend fun migrateLogs(
         database: SmokingLogDatabase,
         repository: GoalRepository
     ): Boolean {
@@ -117,7 +117,7 @@ class DatabaseMigrationViewModel(application: Application) : AndroidViewModel(ap
      *
      * @return `true` if the migration executed successfully, `false` otherwise.
      */
-    internal suspend fun migrateSessions(
+    suspend fun migrateSessions(
         database: SmokingLogDatabase,
         repository: SmokeStore
     ): Boolean {

@@ -5,16 +5,16 @@ import app.resources.LocalizedStrings;
 import app.util2.ContextHelper;
 
 import com.dalrimex.SmokingLog.R;
-import com.google.android.gms.internal.play_billing.e0_2;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.time.Duration;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily computed log messages, setting keys, defaults and durations, selected by kind.
  */
-public final class LazyValues extends g_2 implements ch.a_2 {
+public final class LazyValues extends Lambda implements Function0 {
 
     /**
      * Each constant fixes one kind; b() maps the kind to its value.
@@ -91,7 +91,7 @@ public final class LazyValues extends g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kinds 0 to 4 and 13 to 15 give fixed strings; 5, 6 and 10 give Booleans; 7 to 9 and 11
         // give keys; 12 gives a color; any other kind gives a Duration. Callers must cast to
         // match. Kinds 14 and 15 have no constant here.
@@ -118,7 +118,7 @@ public final class LazyValues extends g_2 implements ch.a_2 {
             case 11:
                 return this.getKeySetting();
             case 12:
-                return e0_2.z(ContextHelper.getAppContext(), R.color.black_26);
+                return androidx.core.content.ContextCompat.getColor(ContextHelper.getAppContext(), R.color.black_26);
             case 13:
                 return "Failed to start WearService";
             case 14:

@@ -3,7 +3,7 @@ package migration;
 import app.data.SmokingLogDatabase;
 
 /** Continuation state of {@link DatabaseMigrationViewModel#migrateRecords}. */
-public final class MigrateRecordsContinuation extends wg.c_2 {
+public final class MigrateRecordsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int spilledInt;
     public Object result;
@@ -14,14 +14,14 @@ public final class MigrateRecordsContinuation extends wg.c_2 {
 
     public MigrateRecordsContinuation(
             final DatabaseMigrationViewModel outer,
-            final ug.d_2 completion
+            final kotlin.coroutines.Continuation completion
     ) {
         super(completion);
         this.outer = outer;
     }
 
     @Override
-    public final Object o(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // OR-ing in the sign bit marks a resume and leaves the lower label bits unchanged.
         this.label |= Integer.MIN_VALUE;

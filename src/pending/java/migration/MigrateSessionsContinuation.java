@@ -1,30 +1,30 @@
 package migration;
 
-import app.summary.SummaryEntry;
+import app.summary.SmokeStore;
 
-import scope.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /** Continuation state of {@link DatabaseMigrationViewModel#migrateSessions}. */
-public final class MigrateSessionsContinuation extends wg.c_2 {
+public final class MigrateSessionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public SummaryEntry spilledEntry;
+    public SmokeStore spilledEntry;
     public int spilledInt;
     public Object result;
     public int label;
-    public CoroutineScopeHolder spilledHolder;
+    public LogTagged spilledHolder;
     public Object spilledObject;
     public final DatabaseMigrationViewModel outer;
 
     public MigrateSessionsContinuation(
             final DatabaseMigrationViewModel outer,
-            final ug.d_2 completion
+            final kotlin.coroutines.Continuation completion
     ) {
         super(completion);
         this.outer = outer;
     }
 
     @Override
-    public final Object o(final Object $result) {
+    public final Object invokeSuspend(final Object $result) {
         this.result = $result;
         // OR-ing in the sign bit marks a resume and leaves the lower label bits unchanged.
         this.label |= Integer.MIN_VALUE;

@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.data.smoke.SettingsCompanion;
 import app.datastore.CallbackDispatcher;
@@ -17,11 +16,15 @@ import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
 import app.duration.ViewModelStoreProvider;
 
-import g.w_2;
+import binding.LauncherBinding;
 
-import ld.b1_2;
+import kotlin.LazyKt;
 
-import screen.Config;
+import stages.Config;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment that starts the database migration once and observes its result.
@@ -32,7 +35,7 @@ public final class PinStage extends HostFragment {
 
     public static final Config DEFAULT_CONFIG;
 
-    public final q1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         ARGUMENTS_FACTORY = new SettingsCompanion(24, 0);
@@ -43,19 +46,15 @@ public final class PinStage extends HostFragment {
         super();
         // One lazy owner feeds all three providers, so store, extras and factory come from the
         // same source.
-        final rg.c_2 lazy = b1_2.r(
-                rg.d_2.NONE,
-                new c1.d_2(
-                    new u1_2(this, 14),
-                    12
-                )
+        final Lazy lazy = LazyKt.lazy(
+                LazyThreadSafetyMode.NONE,
+                () -> this
         );
-        viewModel = lf.g_2.d(
-                this,
-                dh.r_2.a(DatabaseMigrationViewModel.class),
+        viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(DatabaseMigrationViewModel.class),
                 new ViewModelStoreProvider(lazy, 11),
-                new CreationExtrasProvider(lazy, 11),
-                new DurationFactoryProvider(this, lazy, 11)
+                new DurationFactoryProvider(this, lazy, 11),
+                new CreationExtrasProvider(lazy, 11)
         );
     }
 
@@ -76,21 +75,21 @@ public final class PinStage extends HostFragment {
             final ViewGroup container,
             final Bundle savedInstanceState
     ) {
-        pe.b_2.m(inflater, "inflater");
-        return (View) w_2.r(inflater, container).w;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return (View) LauncherBinding.inflate(inflater, container).root;
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        pe.b_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        requireActivity().C.a(this, fragmentHelper);
-        final q1_2 delegate = viewModel;
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, fragmentHelper);
+        final ViewModelLazy delegate = viewModel;
         final LifecycleOwner lifecycle = this.getViewLifecycleOwner();
         // Bound to the view lifecycle, so each recreated view registers a fresh observer and the
         // old one stops with its view.
         final CallbackDispatcher hostContext = new CallbackDispatcher(5, this);
-        ((DatabaseMigrationViewModel) delegate.getValue()).result.e(
+        ((DatabaseMigrationViewModel) delegate.getValue()).getResult().observe(
                 lifecycle,
                 new ObserverAdapter(20, hostContext)
         );
@@ -99,8 +98,8 @@ public final class PinStage extends HostFragment {
             final DatabaseMigrationViewModel viewModel = (DatabaseMigrationViewModel) delegate.getValue();
             // The flag lives in the view model, so a second fresh view on the same view model does
             // not start the migration again.
-            if (viewModel.started.compareAndSet(false, true)) {
-                pe.d_2.A(nh.y_2.G(viewModel), null, 0, new DatabaseMigrationCoroutine(viewModel, null), 3);
+            if (viewModel.getStarted().compareAndSet(false, true)) {
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DatabaseMigrationCoroutine(viewModel, null));
             }
         }
     }

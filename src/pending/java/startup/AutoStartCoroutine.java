@@ -8,62 +8,62 @@ import app.data.smoke.SettingsCompanion;
 import app.prefs.ServiceLocator;
 import app.smoke3.SmokeServiceHelper;
 
-import operators.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.receivers.AutoStartReceiver;
 import com.dalrimex.smokinglog.services.WidgetService;
 import com.dalrimex.smokinglog.wear.WearService;
 
-import jd.g_2;
+import kotlin.ResultKt;
 
-import nh.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.i_2;
+import kotlin.Unit;
 
 import summary.SummaryDataSource;
 
-import app.context.d_2;
+import kotlin.coroutines.Continuation;
 
-import wg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The body enables the auto start receiver and, once the first launch is over, refreshes summaries
  * and starts the other services.
  */
-public final class AutoStartCoroutine extends h_2 implements p_2 {
+public final class AutoStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
-    public AutoStartCoroutine(Context context, d_2 continuation) {
+    public AutoStartCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Object d(Object p1, Object continuation) {
-        final x_2 scope = (x_2) p1;
+    public final Object invoke(Object p1, Object continuation) {
+        final CoroutineScope scope = (CoroutineScope) p1;
         // Creates a fresh instance through l and runs its body directly, returning unit.
-        final AutoStartCoroutine create = (AutoStartCoroutine) l(scope, (d_2) continuation);
-        final i_2 unit = i_2.a;
-        create.o(unit);
+        final AutoStartCoroutine create = (AutoStartCoroutine) create(scope, (Continuation) continuation);
+        final Unit unit = Unit.INSTANCE;
+        create.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2 l(Object scope, d_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new AutoStartCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object o(Object result) {
-        final vg.a_2 suspended = vg.a_2.COROUTINE_SUSPENDED;
-        g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         final Context context = this.context;
         final ComponentName receiver = new ComponentName(context, AutoStartReceiver.class);
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Enable the auto start receiver without killing the app.
         context.getPackageManager().setComponentEnabledSetting(receiver, 1, 1);
         // The flag defaults to true, so the service starts are skipped until the first launch has
@@ -77,6 +77,6 @@ public final class AutoStartCoroutine extends h_2 implements p_2 {
         }
 
         // Nothing here suspends, so the body always completes in one pass.
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

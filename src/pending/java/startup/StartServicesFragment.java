@@ -13,10 +13,9 @@ import binding.LauncherBinding;
 import com.dalrimex.smokinglog.Application;
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
 
-import loading.Config;
+import stages.Config;
 
-import pe.b_2;
-import pe.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import summary.SummaryDataSource;
 
@@ -36,23 +35,23 @@ public final class StartServicesFragment extends LauncherStageFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final LauncherBinding launcherBinding = LauncherBinding.inflate(inflater, container);
         final View root = (View) launcherBinding.root;
-        b_2.l(root, "inflate(inflater, container, false).root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, container, false).root");
         return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        b_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final Context context = this.requireContext();
-        b_2.l(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         final AutoStartCoroutine coroutine = new AutoStartCoroutine(context, null);
         // The work runs on the application scope, so it outlives this fragment, and success is
         // shown without waiting for it to finish.
-        d_2.A(Application.applicationScope, null, 0, coroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         this.showResult(LauncherResult.Success);
     }
 

@@ -2,45 +2,44 @@ package ui;
 
 import app.config.RemoteConfigManager;
 
-import operators.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.dalrimex.smokinglog.ui.MainActivity;
 
-import nh.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import pe.b_2;
 
-import rg.i_2;
+import kotlin.Unit;
 
-import wg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that collects the version details in the given scope.
  */
-public final class ActivityFlowCollector extends h_2 implements p_2 {
+public final class ActivityFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
-     * Holds the scope passed to l. o casts it to x_2, so o must run on an instance created by l.
+     * Holds the scope passed to l. o casts it to CoroutineScope, so o must run on an instance created by l.
      */
     public Object receiver;
     public final MainActivity activity;
 
     public ActivityFlowCollector(final MainActivity activity,
-                                 final ug.d_2 continuation) {
+                                 final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object o(Object result) {
-        x_2 receiver = (x_2) this.receiver;
+    public final Object invokeSuspend(Object result) {
+        CoroutineScope receiver = (CoroutineScope) this.receiver;
         // The refresh coroutine gets a null continuation. o returns i_2.a once this call returns.
-        b_2.N(b_2.S(RemoteConfigManager.versionDetails, new ActivityRefreshCoroutine(this.activity, null)), receiver);
-        return i_2.a;
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(RemoteConfigManager.versionDetails, new ActivityRefreshCoroutine(this.activity, null)), receiver);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ug.d_2 l(Object scope, ug.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         // d runs o on this copy, not on the instance it was called on.
         ActivityFlowCollector coroutine = new ActivityFlowCollector(activity, completion);
         coroutine.receiver = scope;
@@ -48,7 +47,7 @@ public final class ActivityFlowCollector extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        return ((ActivityFlowCollector) this.l((x_2) scope, (ug.d_2) continuation)).o(i_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ActivityFlowCollector) this.create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

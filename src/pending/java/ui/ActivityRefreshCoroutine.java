@@ -2,22 +2,22 @@ package ui;
 
 import app.config.VersionDetails;
 
-import operators.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.dalrimex.smokinglog.ui.MainActivity;
 
-import rg.i_2;
+import kotlin.Unit;
 
 import ui.update.UpdateDialogFragment;
 
 import util.ActivityUtils;
 
-import wg.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that shows the update dialog for a received version details value while the activity is active.
  */
-public final class ActivityRefreshCoroutine extends h_2 implements p_2 {
+public final class ActivityRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The main activity.
@@ -32,32 +32,32 @@ public final class ActivityRefreshCoroutine extends h_2 implements p_2 {
      */
     public ActivityRefreshCoroutine(
             final MainActivity activity,
-            final ug.d_2 continuation) {
+            final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The received value is never read; each run shows a new update dialog, and only while the
         // activity is active.
         if (ActivityUtils.isActive(this.activity)) {
             this.activity.showDialog(UpdateDialogFragment.newFragment(), false);
         }
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ug.d_2 l(Object config, ug.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object config, kotlin.coroutines.Continuation completion) {
         // A new instance is built per call and config is dropped, which is why o never uses it.
         return new ActivityRefreshCoroutine(this.activity, completion);
     }
 
     @Override
-    public final Object d(Object config, Object continuation) {
+    public final Object invoke(Object config, Object continuation) {
         // config is cast to VersionDetails, so any other type fails here with a
         // ClassCastException.
-        return ((ActivityRefreshCoroutine) this.l((VersionDetails) config, (ug.d_2) continuation)).o(i_2.a);
+        return ((ActivityRefreshCoroutine) this.create((VersionDetails) config, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

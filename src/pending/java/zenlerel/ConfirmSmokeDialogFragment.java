@@ -15,15 +15,18 @@ import app.analytics.Analytics;
 import app.bundles.BundleUtils;
 import app.common.Companions;
 import app.dialog.AbstractDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Alert to get smoke confirmation from the user.
  */
 public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<SmokeConfirmation> {
     public static final Companions Companion = new Companions(27, 0);
-    public final rg.h_2 smokeLabel$delegate;
-    public final rg.h_2 titleLabel$delegate;
-    public final rg.h_2 waitLabel$delegate;
+    public final Lazy smokeLabel$delegate;
+    public final Lazy titleLabel$delegate;
+    public final Lazy waitLabel$delegate;
 
     /**
      * Every label needs requireContext, so these values must not be read before the fragment is
@@ -31,11 +34,11 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
      */
     public ConfirmSmokeDialogFragment() {
         ConfirmSmokeTextSource waitLabelSource = new ConfirmSmokeTextSource(this, 1);
-        this.waitLabel$delegate = new rg.h_2(waitLabelSource);
+        this.waitLabel$delegate = LazyKt.lazy(waitLabelSource);
         ConfirmSmokeTextSource smokeLabelSource = new ConfirmSmokeTextSource(this, 0);
-        this.smokeLabel$delegate = new rg.h_2(smokeLabelSource);
+        this.smokeLabel$delegate = LazyKt.lazy(smokeLabelSource);
         ConfirmSmokeTextSource titleLabelSource = new ConfirmSmokeTextSource(this, 2);
-        this.titleLabel$delegate = new rg.h_2(titleLabelSource);
+        this.titleLabel$delegate = LazyKt.lazy(titleLabelSource);
     }
 
     @Override
@@ -55,11 +58,11 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
         Bundle arguments = getArguments();
         // One minute is shown when the arguments hold no duration.
         Duration defaultDuration = Duration.ofMinutes(1L);
-        pe.b_2.l(defaultDuration, "ofMinutes(1)");
+        Intrinsics.checkNotNullExpressionValue(defaultDuration, "ofMinutes(1)");
         Duration duration = BundleUtils.getDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", defaultDuration);
         SmokeConfirmation smokeConfirmation = SmokeConfirmation.Pending;
         Context requireContext = requireContext();
-        pe.b_2.l(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The message is the duration written as long text.
         String message = DurationTextFormatter.format(requireContext, duration, DurationFormat.LONG_TEXT);
         ob.b_2 alertDialogBuilder = createDialogBuilder();
@@ -99,7 +102,7 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
     @Override
     public final Bundle buildArguments(Bundle bundle, Object value) {
         SmokeConfirmation result = (SmokeConfirmation) value;
-        pe.b_2.m(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // The result is stored under the key DialogFragment.RESULT, and any reader must use that
         // same key.
         BundleUtils.putEnum(bundle, "DialogFragment.RESULT", result);

@@ -5,11 +5,13 @@ import androidx.fragment.app.Fragment;
 import com.dalrimex.SmokingLog.R;
 
 import app.resources.LocalizedStrings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves user interface text for the confirm smoke dialog.
  */
-public final class ConfirmSmokeTextSource extends dh.g_2 implements ch.a_2 {
+public final class ConfirmSmokeTextSource extends Lambda implements Function0 {
     public final int creationContext;
     public final ConfirmSmokeDialogFragment fragment;
 
@@ -26,7 +28,7 @@ public final class ConfirmSmokeTextSource extends dh.g_2 implements ch.a_2 {
     //#endregion
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
          // All cases go through createText, which switches on the same value.
          return switch(creationContext){
             case 0 ->  createText();

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import com.dalrimex.ads.BannerAdController
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
@@ -12,13 +13,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 internal class BannerAdCollector(
     private val controller: BannerAdController,
     private val lifecycleOwner: LifecycleOwner
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Never returns on its own; suspends until the calling coroutine is cancelled. Each event is
      * collected and dropped.
      */
-    suspend operator fun invoke() {
-        controller.adConfig.events.asSharedFlow()
+    override suspend fun invoke(scope: CoroutineScope) {
+        controller.adConfig.adsEnabled.asSharedFlow()
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collect { }
     }

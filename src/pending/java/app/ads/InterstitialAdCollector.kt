@@ -4,19 +4,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import com.dalrimex.ads.InterstitialAdLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asSharedFlow
 
 internal class InterstitialAdCollector(
     private val adLifecycle: InterstitialAdLifecycle,
     private val lifecycleOwner: LifecycleOwner
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Drains adUnitId events only while started, dropping each; suspends until the calling
+     * Drains adsEnabled values only while started, dropping each; suspends until the calling
      * coroutine is cancelled.
      */
-    suspend operator fun invoke() {
-        adLifecycle.adUnitId.events.asSharedFlow()
+    override suspend fun invoke(scope: CoroutineScope) {
+        adLifecycle.adConfig.adsEnabled.asSharedFlow()
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collect { }
     }

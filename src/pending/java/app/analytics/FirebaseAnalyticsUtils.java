@@ -9,20 +9,16 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.AnalyticsErrorMessage;
 import app.ui.binding.ViewBindingProvider;
 
-import com.google.android.gms.internal.measurement.a1;
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.t0_2;
-import com.google.android.gms.internal.measurement.x0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import helpers.AndroidHelpers;
 
-import logging.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /**
  * Logs events, setting changes, screen views and user properties to Firebase Analytics.
  */
-public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
+public final class FirebaseAnalyticsUtils implements LogTagged {
 
     public static final FirebaseAnalyticsUtils INSTANCE = new FirebaseAnalyticsUtils();
 
@@ -46,8 +42,8 @@ public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
         if (context == null) {
             return;
         }
-        // When bundleKey is null or lh.i_2.l0 accepts it, the event is sent with no bundle at all.
-        if (bundleKey == null || lh.i_2.l0(bundleKey)) {
+        // When bundleKey is null or it is blank, the event is sent with no bundle at all.
+        if (bundleKey == null || kotlin.text.StringsKt.isBlank(bundleKey)) {
             bundle = null;
         } else {
             bundle = new Bundle(1);
@@ -69,8 +65,7 @@ public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
         // written.
         FirebaseAnalytics analytics = instance.getAnalytics(context);
         if (analytics != null) {
-            g1_2 measurement = analytics.a;
-            measurement.b(new a1(measurement, null, eventKey, bundle, false));
+            analytics.logEvent(eventKey, bundle);
         }
     }
 
@@ -91,8 +86,7 @@ public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
         FirebaseAnalytics analytics = instance.getAnalytics(context);
 
         if (analytics != null) {
-            g1_2 measurement = analytics.a;
-            measurement.b(new a1(measurement, null, "setting_changed", bundle, false));
+            analytics.logEvent("setting_changed", bundle);
         }
     }
 
@@ -106,18 +100,16 @@ public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
             throw new IllegalStateException("Required value was null.".toString());
         }
         String valueOf = String.valueOf(true);
-        g1_2 g1_2Var = firebaseAnalytics.a;
-        g1_2Var.b(new x0_2(g1_2Var, null, "allow_personalized_ads", valueOf, false));
-        Boolean valueOf2 = Boolean.valueOf(settingValue);
-        g1_2Var.b(new t0_2(g1_2Var, valueOf2, 0));
+        firebaseAnalytics.setUserProperty("allow_personalized_ads", valueOf);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(settingValue);
     }
 
 
     public static final void logFragmentView(FragmentActivity fragmentManager, Fragment fragment) {
         // Fragments that supply their own log tag are reported under it; any other fragment is
         // reported under its simple class name.
-        if (fragment instanceof CoroutineScopeHolder) {
-            logScreenView(fragmentManager, ((CoroutineScopeHolder) fragment).getLogTag());
+        if (fragment instanceof LogTagged) {
+            logScreenView(fragmentManager, ((LogTagged) fragment).getLogTag());
         } else {
             logScreenView(fragmentManager, fragment.getClass().getSimpleName());
         }
@@ -136,8 +128,7 @@ public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
                 bundle.remove("screen_class");
                 FirebaseAnalytics analytics = instance.getAnalytics(fragmentManager);
                 if (analytics != null) {
-                    g1_2 measurement = analytics.a;
-                    measurement.b(new a1(measurement, null, "screen_view", bundle, false));
+                    analytics.logEvent("screen_view", bundle);
                 }
             }
         }
@@ -150,8 +141,7 @@ public final class FirebaseAnalyticsUtils implements CoroutineScopeHolder {
     public static final void setUserProperty(Context context, String key, String value) {
         FirebaseAnalytics firebaseAnalytics = INSTANCE.getAnalytics(context);
         if (firebaseAnalytics != null) {
-            g1_2 measurement = firebaseAnalytics.a;
-            measurement.b(new x0_2(measurement, null, key, value, false));
+            firebaseAnalytics.setUserProperty(key, value);
         }
     }
 

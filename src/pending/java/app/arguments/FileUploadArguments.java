@@ -1,6 +1,6 @@
 package app.arguments;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for a file name and its MIME type; toString prints it as Arguments(...).
@@ -22,8 +22,8 @@ public final class FileUploadArguments {
 
         FileUploadArguments that = (FileUploadArguments) o;
 
-        if (!b_2.c(fileName, that.fileName)) return false;
-        return b_2.c(mimeType, that.mimeType);
+        if (!Intrinsics.areEqual(fileName, that.fileName)) return false;
+        return Intrinsics.areEqual(mimeType, that.mimeType);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.arguments;
 
 import app.text.StringBuilders;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no constructor state; every instance holds the same application/json type, so all instances
@@ -17,7 +17,7 @@ public final class JsonArguments {
         if (!(o instanceof JsonArguments)) return false;
 
         JsonArguments that = (JsonArguments) o;
-        return b_2.c(mimeType, that.mimeType);
+        return Intrinsics.areEqual(mimeType, that.mimeType);
     }
 
     @Override

@@ -12,6 +12,7 @@ import events.UiEvents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class backs three observers, chosen by id: 0 handles UI events, 1 pops the back stack once
@@ -33,7 +34,7 @@ public final class BackupDatabaseObserver extends Lambda implements Function1 {
         switch (this.id) {
             case 0:
                 UiEvent event = (UiEvent) obj;
-                boolean isEmpty = pe.b_2.c(event, UiEvents.NONE);
+                boolean isEmpty = Intrinsics.areEqual(event, UiEvents.NONE);
                 BackupDatabaseFragment backupDatabaseFragment = this.fragment;
                 // The NONE event is ignored, so the initial value shows nothing.
                 if (!isEmpty) {

@@ -3,37 +3,36 @@ package app.backup;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LiveData;
 
 import events.UiEvents;
 
-import logging.CoroutineScopeHolder;
+import logging.LogTagged;
 
-import nh.y_2;
 
-import qh.p0_2;
-import qh.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class BackupDatabaseViewModel extends AndroidViewModel implements CoroutineScopeHolder {
-    public final p0_2 eventFlow;
-    public final p0_2 doneFlow;
-    public final p0_2 loadingTextFlow;
-    public final j_2 event;
-    public final j_2 done;
-    public final j_2 loadingText;
+public final class BackupDatabaseViewModel extends AndroidViewModel implements LogTagged {
+    public final MutableStateFlow eventFlow;
+    public final MutableStateFlow doneFlow;
+    public final MutableStateFlow loadingTextFlow;
+    public final LiveData event;
+    public final LiveData done;
+    public final LiveData loadingText;
 
     public BackupDatabaseViewModel(Application application) {
         super(application);
         // Starting values are no event, not done and empty loading text, so the first values the
         // observers see trigger no toast and no navigation.
-        this.eventFlow = q0_2.a(UiEvents.NONE);
-        this.doneFlow = q0_2.a(Boolean.FALSE);
-        this.loadingTextFlow = q0_2.a("");
+        this.eventFlow = StateFlowKt.MutableStateFlow(UiEvents.NONE);
+        this.doneFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingTextFlow = StateFlowKt.MutableStateFlow("");
         // Each exposed value wraps its matching flow, so writes go to the flows and observers read
         // these.
-        this.event = y_2.c(this.eventFlow);
-        this.done = y_2.c(this.doneFlow);
-        this.loadingText = y_2.c(this.loadingTextFlow);
+        this.event = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.eventFlow);
+        this.done = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.doneFlow);
+        this.loadingText = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.loadingTextFlow);
     }
 
     @Override

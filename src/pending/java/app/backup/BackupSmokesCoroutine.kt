@@ -3,7 +3,7 @@ package app.backup
 import android.app.Application
 import android.net.Uri
 import app.config.RemoteConfigParam
-import app.helpers.logError
+import logging.logError
 import app.notification.CloseEvent
 import app.resources.getString
 import app.summary.FeelingRepository

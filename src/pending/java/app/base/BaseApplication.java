@@ -6,9 +6,10 @@ import app.dialog.LifecycleStep;
 
 import app.util2.ContextHelper;
 
-import flags.GlobalFlag;
+import logging.Logs;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Base {@link Application} class for setup logic
@@ -16,9 +17,9 @@ import lazy.Lazy;
 public abstract class BaseApplication extends Application
 {
   /**
-   * Application-wide lazy value built from {@link LifecycleStep#task_complete}
+   * Application-wide lazy value built from {@link LifecycleStep#packageVersionCheck}
    */
-  public static final Lazy scope = new Lazy(LifecycleStep.task_complete);
+  public static final Lazy scope = LazyKt.lazy(LifecycleStep.packageVersionCheck);
 
   /**
    * Default Constructor. Registers this instance with {@link ContextHelper}
@@ -29,8 +30,8 @@ public abstract class BaseApplication extends Application
     // reader synchronizing on ContextHelper.lock.
     synchronized (ContextHelper.lock)
     {
-      ContextHelper.application = this;
-      ContextHelper.ready.set(false);
+      ContextHelper.appContext = this;
+      ContextHelper.initialized.set(false);
     }
   }
 
@@ -45,6 +46,6 @@ public abstract class BaseApplication extends Application
     // ClassCastException here.
     boolean initialized = (Boolean) ((com.dalrimex.smokinglog.Application) this).flagEnabled.getValue();
 
-    GlobalFlag.enabled.set(initialized);
+    Logs.alwaysLog.set(initialized);
   }
 }

@@ -3,9 +3,10 @@ package app.bridge2
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import app.helpers.logDebug
+import logging.logDebug
 import app.messages.DaoMessages
-import app.scope.CoroutineScopeHandler
+import logging.LogTagged
+import com.dalrimex.smokinglog.database.entities.FeelingEntity
 import com.dalrimex.smokinglog.database.entities.TableVersionEntity
 import content.FeelingContent
 
@@ -13,7 +14,7 @@ import content.FeelingContent
  * A Data Access Object for accessing and mutating feeling data.
  */
 @Dao
-abstract class FeelingDao : CoroutineScopeHandler {
+abstract class FeelingDao : LogTagged {
 
     /**
      * Inserts the default feelings and records the table version when the stored version is below 1.
@@ -23,7 +24,7 @@ abstract class FeelingDao : CoroutineScopeHandler {
         if ((tableVersionRepository.getTableVersion("feelings")?.version ?: -1) < 1) {
             logDebug(null, DaoMessages.initializeError)
 
-            insert(FeelingContent.adapter)
+            insert(FeelingContent.getAdapter())
             // The version is written only after the insert returns. If the insert fails, the next
             // call retries, and IGNORE keeps rows that already exist.
             tableVersionRepository.insert(TableVersionEntity("feelings", 1))

@@ -1,13 +1,13 @@
 package app.bridge2;
 
-public final class FeelingDaoContinuation extends wg.c_2 {
+public final class FeelingDaoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FeelingDao dao;
     public Object result;
     public int label;
     public Object savedFeelings;
     public TableVersionRepository savedState;
 
-    public FeelingDaoContinuation(FeelingDao feelingDao, ug.d_2 continuation) {
+    public FeelingDaoContinuation(FeelingDao feelingDao, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.dao = feelingDao;
     }
@@ -17,7 +17,7 @@ public final class FeelingDaoContinuation extends wg.c_2 {
      * ensureFeelingsVersion with this continuation and a null repository.
      */
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return FeelingDao.ensureFeelingsVersion(this.dao, null, this);

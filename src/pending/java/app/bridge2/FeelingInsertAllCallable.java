@@ -1,7 +1,6 @@
 package app.bridge2;
 
-import e2.d0_2;
-
+import androidx.room.RoomDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -20,32 +19,32 @@ public final class FeelingInsertAllCallable implements Callable {
         this.entities = list;
     }
 
-    public final tg.b_2 insertAll() {
+    public final List insertAll() {
         LogDatabaseDao logDatabaseDao = this.dao;
         List list = this.entities;
         switch (this.kind) {
             case 0: {
-                // database.p() is reached only after Q returns. database.l() runs in finally, even
+                // setTransactionSuccessful() is reached only after insertAndReturnIdsList returns. endTransaction() runs in finally, even
                 // when Q throws.
-                d0_2 database = logDatabaseDao.database;
-                database.c();
+                RoomDatabase database = logDatabaseDao.database;
+                database.beginTransaction();
                 try {
-                    tg.b_2 result = logDatabaseDao.feelingInsertAdapter.Q(list);
-                    database.p();
+                    List result = logDatabaseDao.feelingInsertAdapter.insertAndReturnIdsList(list);
+                    database.setTransactionSuccessful();
                     return result;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
             default: {
-                d0_2 database = logDatabaseDao.database;
-                database.c();
+                RoomDatabase database = logDatabaseDao.database;
+                database.beginTransaction();
                 try {
-                    tg.b_2 result = logDatabaseDao.goalInsertAdapter.Q(list);
-                    database.p();
+                    List result = logDatabaseDao.goalInsertAdapter.insertAndReturnIdsList(list);
+                    database.setTransactionSuccessful();
                     return result;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }

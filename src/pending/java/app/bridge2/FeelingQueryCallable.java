@@ -4,14 +4,13 @@ import android.database.Cursor;
 
 import com.dalrimex.smokinglog.database.entities.FeelingEntity;
 
-import e2.k0_2;
-
-import gc.p0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import oa.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs a feelings query. Kind 1 returns only the first row or null, and every other kind returns a
@@ -19,31 +18,31 @@ import oa.a_2;
  */
 public final class FeelingQueryCallable implements Callable {
     public final LogDatabaseDao dao;
-    public final k0_2 query;
+    public final RoomSQLiteQuery query;
     public final int kind;
 
-    public FeelingQueryCallable(LogDatabaseDao logDatabaseDao, k0_2 query, int kind) {
+    public FeelingQueryCallable(LogDatabaseDao logDatabaseDao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = logDatabaseDao;
         this.query = query;
     }
 
     /**
-     * Case 0 closes only the cursor and leaves query to finalize. Other kinds also call query.d()
+     * Case 0 closes only the cursor and leaves query to finalize. Other kinds also call query.release()
      * once reading ends, even when it throws.
      */
     public final ArrayList queryFeelings() {
-        k0_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         LogDatabaseDao logDatabaseDao = this.dao;
         switch (this.kind) {
             case 0: {
-                Cursor cursor = p0_2.z(logDatabaseDao.database, query);
+                Cursor cursor = DBUtil.query(logDatabaseDao.database, query, false, null);
                 try {
                     // Column indexes are resolved by name once, before any row is read.
-                    int idColumn = a_2.m(cursor, "id");
-                    int deletedColumn = a_2.m(cursor, "deleted");
-                    int emojiColumn = a_2.m(cursor, "emoji");
-                    int stringColumn = a_2.m(cursor, "string");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int emojiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "emoji");
+                    int stringColumn = CursorUtil.getColumnIndexOrThrow(cursor, "string");
                     // Presized to the row count. An empty result yields an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -61,12 +60,12 @@ public final class FeelingQueryCallable implements Callable {
                 }
             }
             default: {
-                Cursor cursor = p0_2.z(logDatabaseDao.database, query);
+                Cursor cursor = DBUtil.query(logDatabaseDao.database, query, false, null);
                 try {
-                    int idColumn = a_2.m(cursor, "id");
-                    int deletedColumn = a_2.m(cursor, "deleted");
-                    int emojiColumn = a_2.m(cursor, "emoji");
-                    int stringColumn = a_2.m(cursor, "string");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int emojiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "emoji");
+                    int stringColumn = CursorUtil.getColumnIndexOrThrow(cursor, "string");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -78,7 +77,7 @@ public final class FeelingQueryCallable implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }
@@ -90,12 +89,12 @@ public final class FeelingQueryCallable implements Callable {
             case 0:
                 return queryFeelings();
             case 1: {
-                Cursor cursor = p0_2.z(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = a_2.m(cursor, "id");
-                    int deletedColumn = a_2.m(cursor, "deleted");
-                    int emojiColumn = a_2.m(cursor, "emoji");
-                    int stringColumn = a_2.m(cursor, "string");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int emojiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "emoji");
+                    int stringColumn = CursorUtil.getColumnIndexOrThrow(cursor, "string");
                     FeelingEntity feelingEntity = null;
                     // Only the first row is read, and no rows yields null.
                     if (cursor.moveToFirst()) {
@@ -111,7 +110,7 @@ public final class FeelingQueryCallable implements Callable {
                     return feelingEntity;
                 } finally {
                     cursor.close();
-                    this.query.d();
+                    this.query.release();
                 }
             }
             default:
@@ -120,14 +119,14 @@ public final class FeelingQueryCallable implements Callable {
     }
 
     /**
-     * Kind 0 calls query.d() here, because its queryFeelings branch leaves query open. Other kinds
+     * Kind 0 calls query.release() here, because its queryFeelings branch leaves query open. Other kinds
      * defer to super.
      */
     @Override
     public final void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                this.query.d();
+                this.query.release();
                 break;
             default:
                 super.finalize();

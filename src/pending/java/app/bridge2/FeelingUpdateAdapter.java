@@ -4,60 +4,59 @@ import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.FeelingEntity;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 
-import e2.j_2;
-import i2.i_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 
-import jd.g_2;
+import androidx.room.util.UUIDUtil;
 
 /**
  * Kind 0 binds a FeelingEntity into a feelings update, and any other kind binds a SmokeEntity into
  * a smokes update.
  */
-public final class FeelingUpdateAdapter extends j_2 {
+public final class FeelingUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final Object extra;
     public final int kind;
 
     public FeelingUpdateAdapter(Object obj, Database database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
         this.extra = obj;
     }
 
     @Override
-    public final void N(i_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         Long epochMillis;
         switch (this.kind) {
             case 0:
                 FeelingEntity feelingEntity = (FeelingEntity) obj;
-                statement.T(1, feelingEntity.getId());
-                statement.T(2, feelingEntity.getDeleted() ? 1L : 0L);
+                statement.bindLong(1, feelingEntity.getId());
+                statement.bindLong(2, feelingEntity.getDeleted() ? 1L : 0L);
                 if (feelingEntity.getEmoji() == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, feelingEntity.getEmoji());
+                    statement.bindString(3, feelingEntity.getEmoji());
                 }
                 if (feelingEntity.getString() == null) {
-                    statement.F(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, feelingEntity.getString());
+                    statement.bindString(4, feelingEntity.getString());
                 }
                 // Parameter 5 is the WHERE id. It gets the same id as parameter 1, so the row
                 // keeps its key.
-                statement.T(5, feelingEntity.getId());
+                statement.bindLong(5, feelingEntity.getId());
                 break;
             default:
                 SmokeEntity smokeEntity = (SmokeEntity) obj;
-                // The smoke id is stored as the bytes g_2.N returns, and a null result binds SQL
+                // The smoke id is stored as the bytes UUIDUtil.convertUUIDToByte returns, and a null result binds SQL
                 // NULL.
-                byte[] idBytes = g_2.N(smokeEntity.getId());
+                byte[] idBytes = UUIDUtil.convertUUIDToByte(smokeEntity.getId());
                 if (idBytes == null) {
-                    statement.F(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e0(1, idBytes);
+                    statement.bindBlob(1, idBytes);
                 }
                 // Times are stored as numbers: instant as epoch milliseconds, date as epoch day
                 // and duration as milliseconds. For example, 1970-01-02 gives 1 and a 90 s
@@ -70,9 +69,9 @@ public final class FeelingUpdateAdapter extends j_2 {
                     epochMillis = null;
                 }
                 if (epochMillis == null) {
-                    statement.F(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.T(2, epochMillis.longValue());
+                    statement.bindLong(2, epochMillis.longValue());
                 }
                 LocalDate date = smokeEntity.getDate();
                 Long epochDay;
@@ -82,45 +81,45 @@ public final class FeelingUpdateAdapter extends j_2 {
                     epochDay = null;
                 }
                 if (epochDay == null) {
-                    statement.F(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.T(3, epochDay.longValue());
+                    statement.bindLong(3, epochDay.longValue());
                 }
-                statement.T(4, smokeEntity.getCraving());
+                statement.bindLong(4, smokeEntity.getCraving());
                 Duration duration = smokeEntity.getDuration();
                 if (duration != null) {
                     durationMillis = Long.valueOf(duration.toMillis());
                 }
                 if (durationMillis == null) {
-                    statement.F(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.T(5, durationMillis.longValue());
+                    statement.bindLong(5, durationMillis.longValue());
                 }
-                statement.T(6, smokeEntity.getFeelingId());
-                statement.T(7, smokeEntity.getSatisfaction());
+                statement.bindLong(6, smokeEntity.getFeelingId());
+                statement.bindLong(7, smokeEntity.getSatisfaction());
                 if (smokeEntity.getNotes() == null) {
-                    statement.F(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, smokeEntity.getNotes());
+                    statement.bindString(8, smokeEntity.getNotes());
                 }
                 // The WHERE id is encoded exactly like parameter 1, so it matches the stored id
                 // bytes.
-                byte[] whereIdBytes = g_2.N(smokeEntity.getId());
+                byte[] whereIdBytes = UUIDUtil.convertUUIDToByte(smokeEntity.getId());
                 if (whereIdBytes == null) {
-                    statement.F(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e0(9, whereIdBytes);
+                    statement.bindBlob(9, whereIdBytes);
                 }
                 break;
         }
     }
 
     /**
-     * The ? order in both statements must match the bind order in N, and the last ? is always the
+     * The ? order in both statements must match the bind order in bind(), and the last ? is always the
      * WHERE id. OR ABORT stops the statement on a constraint conflict.
      */
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "UPDATE OR ABORT `feelings` SET `id` = ?,`deleted` = ?,`emoji` = ?,`string` = ? WHERE `id` = ?";

@@ -1,7 +1,10 @@
 package app.bridge2;
 
-import e2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 public final class FlagUpdateCallable implements Callable {
@@ -18,23 +21,23 @@ public final class FlagUpdateCallable implements Callable {
     @Override
     public final Object call() {
         LogDatabaseDao owner = this.owner;
-        l.d_2 sharedStatement = owner.tableVersionAdapter;
-        i2.i_2 statement = sharedStatement.c();
+        SharedSQLiteStatement sharedStatement = owner.tableVersionAdapter;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Parameter 1 is the flag as 1 or 0, and parameter 2 is count. The statement is shared, so
         // it is borrowed and then handed back.
-        statement.T(1, this.flag ? 1L : 0L);
-        statement.T(2, this.count);
-        d0_2 database = owner.database;
-        database.c();
+        statement.bindLong(1, this.flag ? 1L : 0L);
+        statement.bindLong(2, this.count);
+        RoomDatabase database = owner.database;
+        database.beginTransaction();
         Integer integer;
         try {
-            integer = statement.A();
-            database.p();
+            integer = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // Runs on every path after l(), so the shared statement is handed back even if A()
             // throws.
-            sharedStatement.y(statement);
+            sharedStatement.release(statement);
         }
         return integer;
     }

@@ -4,9 +4,10 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.helpers.logDebug
+import logging.logDebug
 import app.messages.DaoMessages
-import app.scope.CoroutineScopeHandler
+import logging.LogTagged
+import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.database.entities.TableVersionEntity
 import com.dalrimex.smokinglog.models.GoalType
 import content.GoalDefaults
@@ -16,7 +17,7 @@ import java.time.LocalDate
  * A Data Access Object for accessing and mutating goal data.
  */
 @Dao
-abstract class GoalDao : CoroutineScopeHandler {
+abstract class GoalDao : LogTagged {
 
     /**
      * Inserts the default goals and records the table version when the stored version is below 1.
@@ -29,7 +30,7 @@ abstract class GoalDao : CoroutineScopeHandler {
 
             // Because insert uses REPLACE, a default row whose key already exists overwrites the
             // stored row.
-            insert(GoalDefaults.defaultsAdapter)
+            insert(GoalDefaults.getDefaultsAdapter())
             // The version is recorded only after the insert succeeds, so a failed insert is
             // retried on the next call.
             tableVersionRepository.insert(TableVersionEntity("goals", 1))

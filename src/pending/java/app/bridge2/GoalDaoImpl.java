@@ -5,34 +5,41 @@ import android.os.CancellationSignal;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.models.GoalType;
 
-import e2.d0_2;
-import e2.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import com.dalrimex.smokinglog.database.entities.GoalEntity;
 
-import ef.l_2;
+import androidx.room.RoomDatabaseKt;
+
+import dao.DaoWriteCallable;
 
 import java.time.LocalDate;
+import java.util.List;
 
-import app.context.d_2;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Query methods here fill statement slots by 1-based index in the order the placeholders appear.
- * Each passes the work, a fresh CancellationSignal and the caller's continuation to l_2.f.
+ * Each passes the work, a fresh CancellationSignal and the caller's continuation to CoroutinesRoom.f.
  */
 public final class GoalDaoImpl extends GoalDao {
-    public final d0_2 __db;
-    public final GoalInsertAdapter __insertionAdapterOfGoalEntity;
+    public final RoomDatabase database;
+    public final GoalInsertAdapter insertionAdapter;
 
-    public GoalDaoImpl(Database __db) {
-        this.__db = __db;
-        new GoalInsertAdapter(__db, 0);
-        this.__insertionAdapterOfGoalEntity = new GoalInsertAdapter(__db, 1);
+    public GoalDaoImpl(Database database) {
+        this.database = database;
+        new GoalInsertAdapter(database, 0);
+        this.insertionAdapter = new GoalInsertAdapter(database, 1);
     }
 
     @Override
-    public final Object getGoalForDate(LocalDate date, GoalType type, d_2 continuation) {
+    public final Object getGoalForDate(LocalDate date, GoalType type, Continuation<? super GoalEntity> continuation) {
         // Picks the newest goal of the type dated on or before the given day, so a goal set on day
         // 10 still answers for day 15 until a later one exists.
-        k0_2 acquire = k0_2.c(2, "select * from `goals` where date <= ? and `type` = ? order by date desc limit 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from `goals` where date <= ? and `type` = ? order by date desc limit 1", 2);
         Integer typeCode = null;
         Long epochDay;
         if (date != null) {
@@ -43,30 +50,30 @@ public final class GoalDaoImpl extends GoalDao {
             epochDay = null;
         }
         if (epochDay == null) {
-            acquire.F(1);
+            acquire.bindNull(1);
         } else {
-            acquire.T(1, epochDay);
+            acquire.bindLong(1, epochDay);
         }
         if (type != null) {
             typeCode = type.code;
         }
         if (typeCode == null) {
-            acquire.F(2);
+            acquire.bindNull(2);
         } else {
-            acquire.T(2, typeCode.intValue());
+            acquire.bindLong(2, typeCode.intValue());
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        GoalQuery callable = new GoalQuery(this, acquire, 1);
-        return l_2.f(__db, cancellationSignal, callable, continuation);
+        GoalQueryCallable callable = new GoalQueryCallable(this, acquire, 1);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Object getGoalsBetween(LocalDate startDate, LocalDate endDate, GoalType type, d_2 continuation) {
+    public final Object getGoalsBetween(LocalDate startDate, LocalDate endDate, GoalType type, Continuation<? super List<GoalEntity>> continuation) {
         // Each optional filter takes two slots: the first feeds `? is null`, the second the
         // comparison. Pairs are (1,2) start, (3,4) end and (5,6) type, and both slots of a pair
         // come from the same argument, so keep them in step. Both bounds are inclusive.
-        k0_2 acquire = k0_2.c(6,
-                "select * from `goals` where (? is null or `date` >= ?) and (? is null or `date` <= ?) and (? is null or `type` = ?) order by date desc");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from `goals` where (? is null or `date` >= ?) and (? is null or `date` <= ?) and (? is null or `type` = ?) order by date desc",
+                6);
         Integer typeCodeBound = null;
         Long startDayCheck;
         if (startDate != null) {
@@ -75,9 +82,9 @@ public final class GoalDaoImpl extends GoalDao {
             startDayCheck = null;
         }
         if (startDayCheck == null) {
-            acquire.F(1);
+            acquire.bindNull(1);
         } else {
-            acquire.T(1, startDayCheck);
+            acquire.bindLong(1, startDayCheck);
         }
         Long startDayBound;
         if (startDate != null) {
@@ -86,9 +93,9 @@ public final class GoalDaoImpl extends GoalDao {
             startDayBound = null;
         }
         if (startDayBound == null) {
-            acquire.F(2);
+            acquire.bindNull(2);
         } else {
-            acquire.T(2, startDayBound);
+            acquire.bindLong(2, startDayBound);
         }
         Long endDayCheck;
         if (endDate != null) {
@@ -97,9 +104,9 @@ public final class GoalDaoImpl extends GoalDao {
             endDayCheck = null;
         }
         if (endDayCheck == null) {
-            acquire.F(3);
+            acquire.bindNull(3);
         } else {
-            acquire.T(3, endDayCheck);
+            acquire.bindLong(3, endDayCheck);
         }
         Long endDayBound;
         if (endDate != null) {
@@ -108,9 +115,9 @@ public final class GoalDaoImpl extends GoalDao {
             endDayBound = null;
         }
         if (endDayBound == null) {
-            acquire.F(4);
+            acquire.bindNull(4);
         } else {
-            acquire.T(4, endDayBound);
+            acquire.bindLong(4, endDayBound);
         }
         Integer typeCodeCheck;
         if (type != null) {
@@ -119,20 +126,43 @@ public final class GoalDaoImpl extends GoalDao {
             typeCodeCheck = null;
         }
         if (typeCodeCheck == null) {
-            acquire.F(5);
+            acquire.bindNull(5);
         } else {
-            acquire.T(5, typeCodeCheck.intValue());
+            acquire.bindLong(5, typeCodeCheck.intValue());
         }
         if (type != null) {
             typeCodeBound = type.code;
         }
         if (typeCodeBound == null) {
-            acquire.F(6);
+            acquire.bindNull(6);
         } else {
-            acquire.T(6, typeCodeBound.intValue());
+            acquire.bindLong(6, typeCodeBound.intValue());
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        GoalQuery callable = new GoalQuery(this, acquire, 0);
-        return l_2.f(__db, cancellationSignal, callable, continuation);
+        GoalQueryCallable callable = new GoalQueryCallable(this, acquire, 0);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation);
+    }
+
+    /**
+     * Runs the default version check of GoalDao inside one transaction.
+     */
+    @Override
+    public final Object ensureGoalsVersion(TableVersionRepository tableVersionRepository, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new FeelingDaoLambda(this, tableVersionRepository, 1), continuation);
+    }
+
+    /**
+     * The inherited ensureGoalsVersion, for FeelingDaoLambda to run inside the transaction.
+     */
+    public final Object superEnsureGoalsVersion(TableVersionRepository tableVersionRepository, Continuation<? super Unit> continuation) {
+        return super.ensureGoalsVersion(tableVersionRepository, continuation);
+    }
+
+    /**
+     * Inserts the goals, replacing any stored goal with the same key, and returns their row ids.
+     */
+    @Override
+    public final Object insert(List<GoalEntity> objects, Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DaoWriteCallable(this, 2, objects), continuation);
     }
 }

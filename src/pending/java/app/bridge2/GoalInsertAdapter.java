@@ -1,5 +1,9 @@
 package app.bridge2;
 
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.GoalEntity;
 import com.dalrimex.smokinglog.models.GoalType;
@@ -10,17 +14,17 @@ import java.time.LocalDate;
  * Selector 0 skips a row that conflicts with an existing one. Any other selector replaces the
  * existing row.
  */
-public final class GoalInsertAdapter extends e2.j_2 {
+public final class GoalInsertAdapter extends EntityInsertionAdapter {
     public final int selector;
 
     public GoalInsertAdapter(Database database, int selector) {
-        super(database, 1);
+        super(database);
         this.selector = selector;
     }
 
     @Override
-    public final void N(i2.i_2 statement, Object obj) {
-        // Both selectors bind the same way. Only the SQL from n() differs.
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        // Both selectors bind the same way. Only the SQL from createQuery() differs.
         switch (selector) {
             case 0:
                 bindGoal(statement, (GoalEntity) obj);
@@ -32,9 +36,9 @@ public final class GoalInsertAdapter extends e2.j_2 {
     }
 
     /**
-     * Bind positions 1 to 3 must match the column order date, type, value in n().
+     * Bind positions 1 to 3 must match the column order date, type, value in createQuery().
      */
-    public final void bindGoal(i2.i_2 statement, GoalEntity goalEntity) {
+    public final void bindGoal(SupportSQLiteStatement statement, GoalEntity goalEntity) {
         Long epochDay;
         LocalDate date = goalEntity.getDate();
         if (date == null) {
@@ -45,23 +49,23 @@ public final class GoalInsertAdapter extends e2.j_2 {
             epochDay = Long.valueOf(date.toEpochDay());
         }
         if (epochDay == null) {
-            statement.F(1);
+            statement.bindNull(1);
         } else {
-            statement.T(1, epochDay.longValue());
+            statement.bindLong(1, epochDay.longValue());
         }
         GoalType type = goalEntity.getType();
         // The type is stored by its code. A null type is bound with F(2).
         Integer typeId = type != null ? Integer.valueOf(type.code) : null;
         if (typeId == null) {
-            statement.F(2);
+            statement.bindNull(2);
         } else {
-            statement.T(2, typeId.intValue());
+            statement.bindLong(2, typeId.intValue());
         }
-        statement.T(3, goalEntity.getValue());
+        statement.bindLong(3, goalEntity.getValue());
     }
 
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (selector) {
             case 0:
                 return "INSERT OR IGNORE INTO `goals` (`date`,`type`,`value`) VALUES (?,?,?)";

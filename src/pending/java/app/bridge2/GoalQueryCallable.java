@@ -1,5 +1,7 @@
 package app.bridge2;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.ids.IdentifiedValues;
@@ -7,9 +9,8 @@ import app.ids.IdentifiedValues;
 import com.dalrimex.smokinglog.database.entities.GoalEntity;
 import com.dalrimex.smokinglog.models.GoalType;
 
-import e2.k0_2;
-
-import gc.p0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.time.LocalDate;
 
@@ -23,9 +24,9 @@ import java.util.concurrent.Callable;
 public final class GoalQueryCallable implements Callable {
     public final int selector;
     public final GoalDaoImpl owner;
-    public final k0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GoalQueryCallable(GoalDaoImpl owner, k0_2 statement, int selector) {
+    public GoalQueryCallable(GoalDaoImpl owner, RoomSQLiteQuery statement, int selector) {
         this.selector = selector;
         this.owner = owner;
         this.statement = statement;
@@ -35,11 +36,11 @@ public final class GoalQueryCallable implements Callable {
         switch (selector) {
             case 1:
                 {
-                    Cursor cursor = p0_2.z(owner.database, statement);
+                    Cursor cursor = DBUtil.query(owner.database, statement, false, null);
                     try {
-                        int dateIndex = oa.a_2.m(cursor, "date");
-                        int typeIndex = oa.a_2.m(cursor, "type");
-                        int valueIndex = oa.a_2.m(cursor, "value");
+                        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                         GoalEntity goalEntity = null;
                         // When there is no row, the result is null.
                         if (cursor.moveToFirst()) {
@@ -54,17 +55,17 @@ public final class GoalQueryCallable implements Callable {
                         return goalEntity;
                     } finally {
                         cursor.close();
-                        statement.d();
+                        statement.release();
                     }
                 }
             default:
                 {
                     // The statement is released in finalize() for this selector.
-                    Cursor cursor = p0_2.z(owner.database, statement);
+                    Cursor cursor = DBUtil.query(owner.database, statement, false, null);
                     try {
-                        int dateIndex = oa.a_2.m(cursor, "date");
-                        int typeIndex = oa.a_2.m(cursor, "type");
-                        int valueIndex = oa.a_2.m(cursor, "value");
+                        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                         GoalEntity goalEntity = null;
                         if (cursor.moveToFirst()) {
                             LocalDate date = cursor.isNull(dateIndex) ? null : LocalDate.ofEpochDay(cursor.getLong(dateIndex));
@@ -84,11 +85,11 @@ public final class GoalQueryCallable implements Callable {
         switch (selector) {
             case 0:
                 {
-                    Cursor cursor = p0_2.z(owner.database, statement);
+                    Cursor cursor = DBUtil.query(owner.database, statement, false, null);
                     try {
-                        int dateIndex = oa.a_2.m(cursor, "date");
-                        int typeIndex = oa.a_2.m(cursor, "type");
-                        int valueIndex = oa.a_2.m(cursor, "value");
+                        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                         // Sized from the row count so the list never grows while filling.
                         ArrayList arrayList = new ArrayList(cursor.getCount());
                         // Starts before the first row, so every row is visited. An empty result
@@ -101,7 +102,7 @@ public final class GoalQueryCallable implements Callable {
                         return arrayList;
                     } finally {
                         cursor.close();
-                        statement.d();
+                        statement.release();
                     }
                 }
             case 1:
@@ -118,7 +119,7 @@ public final class GoalQueryCallable implements Callable {
         if (selector != 2) {
             super.finalize();
         } else {
-            statement.d();
+            statement.release();
         }
     }
 }

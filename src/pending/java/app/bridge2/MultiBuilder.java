@@ -9,12 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.dalrimex.smokinglog.database.Database;
-import com.google.android.gms.internal.measurement.n1_2;
 
 import d0.h0_2;
-
-import dao.date_overview_table;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,8 +31,9 @@ import r1.c0_2;
 import r1.t_2;
 import r1.y_2;
 
-import sg.h_2;
-import sg.l_2;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-purpose holder whose five slots are interpreted according to {@code kind}.
@@ -44,8 +41,8 @@ import sg.l_2;
 public final class MultiBuilder {
 
     /**
-     * Chooses how the five slots are read. The constructors here set 0 (database), 1 (service), 2
-     * (context) and 12 (crash event), or take the kind from the caller.
+     * Chooses how the five slots are read. The constructors here set 1 (service), 2 (context) and 12
+     * (crash event), or take the kind from the caller.
      */
     public int kind;
     public Object primary;
@@ -83,17 +80,6 @@ public final class MultiBuilder {
             this.quaternary = null;
             this.quinary = null;
         }
-    }
-
-    public MultiBuilder(Database database) {
-        this.kind = 0;
-        this.primary = database;
-        this.secondary = new smoke_overview_table(database, 0);
-        this.tertiary = new smoke_overview_table(database, 1);
-        // These two tables receive this builder before the constructor finishes, when only primary
-        // through tertiary are set.
-        this.quaternary = new feeling_overview_table(this, database, 1);
-        this.quinary = new date_overview_table(this, database, 2);
     }
 
     /**
@@ -175,7 +161,7 @@ public final class MultiBuilder {
                 navDestination = navDestinationFindDestination;
             }
             // The extras go on secondary before it is copied below, so the copy carries them too.
-            int[] intArray = l_2.y0(arrayList);
+            int[] intArray = CollectionsKt.toIntArray(arrayList);
             ((Intent) this.secondary).putExtra("android-support-nav:controller:deepLinkIds", intArray);
             ((Intent) this.secondary).putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", arrayList2);
             h0_2 deepLinkBuilder = new h0_2((Context) this.primary);
@@ -218,10 +204,10 @@ public final class MultiBuilder {
             str = str + " symbol";
         }
         if (((Long) this.quaternary) == null) {
-            str = n1_2.f(str, " offset");
+            str = str + " offset";
         }
         if (((Integer) this.quinary) == null) {
-            str = n1_2.f(str, " importance");
+            str = str + " importance";
         }
         if (str.isEmpty()) {
             return new n0_2((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.quinary);
@@ -231,9 +217,9 @@ public final class MultiBuilder {
 
     /** Breadth-first search of the graph for the destination with the given id. */
     public final a0_2 findDestination(int i) {
-        h_2 nodeDeque = new h_2();
+        ArrayDeque nodeDeque = new ArrayDeque();
         c0_2 navGraph = (c0_2) this.tertiary;
-        pe.b_2.j(navGraph);
+        Intrinsics.checkNotNull(navGraph);
         nodeDeque.addLast(navGraph);
         while (!nodeDeque.isEmpty()) {
             a0_2 navDestination = (a0_2) nodeDeque.removeFirst();
@@ -264,10 +250,10 @@ public final class MultiBuilder {
             str = str + " type";
         }
         if (((k1_2) this.tertiary) == null) {
-            str = n1_2.f(str, " app");
+            str = str + " app";
         }
         if (((l1_2) this.quaternary) == null) {
-            str = n1_2.f(str, " device");
+            str = str + " device";
         }
         if (str.isEmpty()) {
             return new g0_2((Long) this.primary, (String) this.secondary, (k1_2) this.tertiary, (l1_2) this.quaternary, (m1_2) this.quinary);
@@ -287,7 +273,7 @@ public final class MultiBuilder {
             str = str + " frames";
         }
         if (((Integer) this.quinary) == null) {
-            str = n1_2.f(str, " overflowCount");
+            str = str + " overflowCount";
         }
         if (str.isEmpty()) {
             return new k0_2((String) this.primary, (String) this.secondary, (s1_2) this.tertiary, (f1_2) this.quaternary, (Integer) this.quinary);
@@ -325,7 +311,7 @@ public final class MultiBuilder {
 
     public MultiBuilder(Context context) {
         this.kind = 2;
-        pe.b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.primary = context;
         // An Activity targets its own class. Any other context uses the package's launch intent,
         // or an empty intent if there is none.

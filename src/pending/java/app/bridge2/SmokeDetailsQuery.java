@@ -4,10 +4,8 @@ import android.database.Cursor;
 
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 
-import e2.d0_2;
-import e2.k0_2;
-
-import gc.p0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -18,20 +16,20 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import oa.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
- * Runs a read on `dao.primary` and maps rows to SmokeDetailsEntity. Kinds 0 to 2 return at most
+ * Runs a read on `dao.database` and maps rows to SmokeDetailsEntity. Kinds 0 to 2 return at most
  * one entity through querySingle(); any other kind returns a list of every row. The statement
  * lives as long as this object: kinds 0 and 1 call d() on it after each run, kinds 2 and 3 only in
  * finalize().
  */
 public final class SmokeDetailsQuery implements Callable {
     public final int kind;
-    public final MultiBuilder dao;
-    public final k0_2 statement;
+    public final SmokeDaoImpl dao;
+    public final RoomSQLiteQuery statement;
 
-    public SmokeDetailsQuery(MultiBuilder dao, k0_2 statement, int kind) {
+    public SmokeDetailsQuery(SmokeDaoImpl dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -43,8 +41,8 @@ public final class SmokeDetailsQuery implements Callable {
      */
     public final SmokeDetailsEntity querySingle() {
         int kind = this.kind;
-        k0_2 statement = this.statement;
-        MultiBuilder dao = this.dao;
+        RoomSQLiteQuery statement = this.statement;
+        SmokeDaoImpl dao = this.dao;
         // Never assigned, so it is the null fallback for the time-between-smokes goal below.
         Duration duration = null;
         SmokeDetailsEntity entity = null;
@@ -53,23 +51,23 @@ public final class SmokeDetailsQuery implements Callable {
                 {
                     // The cursor is opened before the try, so if this call fails nothing is closed
                     // and d() is not reached.
-                    Cursor _cursor = p0_2.z((d0_2) dao.primary, statement);
+                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
                     try {
                         // Every mapped column is named here. A new entity column needs a name here
                         // and a read below, in all four branches.
-                        int _cursorIndexOfId = a_2.m(_cursor, "id");
-                        int _cursorIndexOfInstant = a_2.m(_cursor, "instant");
-                        int _cursorIndexOfDate = a_2.m(_cursor, "date");
-                        int _cursorIndexOfCraving = a_2.m(_cursor, "craving");
-                        int _cursorIndexOfDuration = a_2.m(_cursor, "duration");
-                        int _cursorIndexOfFeelingEmoji = a_2.m(_cursor, "feeling_emoji");
-                        int _cursorIndexOfFeelingId = a_2.m(_cursor, "feeling_id");
-                        int _cursorIndexOfFeelingString = a_2.m(_cursor, "feeling_string");
-                        int _cursorIndexOfNotes = a_2.m(_cursor, "notes");
-                        int _cursorIndexOfSatisfaction = a_2.m(_cursor, "satisfaction");
-                        int _cursorIndexOfPreviousInstant = a_2.m(_cursor, "previous_instant");
-                        int _cursorIndexOfSmokesPerDayGoal = a_2.m(_cursor, "smokes_per_day_goal");
-                        int _cursorIndexOfTimeBetweenSmokesGoal = a_2.m(_cursor, "time_between_smokes_goal");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "instant");
+                        int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        int _cursorIndexOfCraving = CursorUtil.getColumnIndexOrThrow(_cursor, "craving");
+                        int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                        int _cursorIndexOfFeelingEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_emoji");
+                        int _cursorIndexOfFeelingId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+                        int _cursorIndexOfFeelingString = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_string");
+                        int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                        int _cursorIndexOfSatisfaction = CursorUtil.getColumnIndexOrThrow(_cursor, "satisfaction");
+                        int _cursorIndexOfPreviousInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "previous_instant");
+                        int _cursorIndexOfSmokesPerDayGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "smokes_per_day_goal");
+                        int _cursorIndexOfTimeBetweenSmokesGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "time_between_smokes_goal");
                         // Rows after the first are ignored, so the statement itself must order or
                         // limit the result if the choice matters.
                         if (_cursor.moveToFirst()) {
@@ -151,28 +149,28 @@ public final class SmokeDetailsQuery implements Callable {
                         _cursor.close();
                         // Kind 0 calls d() here after every run, including when the mapping
                         // throws.
-                        statement.d();
+                        statement.release();
                     }
                     // Still null when the cursor had no row.
                     return entity;
                 }
             case 1:
                 {
-                    Cursor _cursor = p0_2.z((d0_2) dao.primary, statement);
+                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
                     try {
-                        int _cursorIndexOfId = a_2.m(_cursor, "id");
-                        int _cursorIndexOfInstant = a_2.m(_cursor, "instant");
-                        int _cursorIndexOfDate = a_2.m(_cursor, "date");
-                        int _cursorIndexOfCraving = a_2.m(_cursor, "craving");
-                        int _cursorIndexOfDuration = a_2.m(_cursor, "duration");
-                        int _cursorIndexOfFeelingEmoji = a_2.m(_cursor, "feeling_emoji");
-                        int _cursorIndexOfFeelingId = a_2.m(_cursor, "feeling_id");
-                        int _cursorIndexOfFeelingString = a_2.m(_cursor, "feeling_string");
-                        int _cursorIndexOfNotes = a_2.m(_cursor, "notes");
-                        int _cursorIndexOfSatisfaction = a_2.m(_cursor, "satisfaction");
-                        int _cursorIndexOfPreviousInstant = a_2.m(_cursor, "previous_instant");
-                        int _cursorIndexOfSmokesPerDayGoal = a_2.m(_cursor, "smokes_per_day_goal");
-                        int _cursorIndexOfTimeBetweenSmokesGoal = a_2.m(_cursor, "time_between_smokes_goal");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "instant");
+                        int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        int _cursorIndexOfCraving = CursorUtil.getColumnIndexOrThrow(_cursor, "craving");
+                        int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                        int _cursorIndexOfFeelingEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_emoji");
+                        int _cursorIndexOfFeelingId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+                        int _cursorIndexOfFeelingString = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_string");
+                        int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                        int _cursorIndexOfSatisfaction = CursorUtil.getColumnIndexOrThrow(_cursor, "satisfaction");
+                        int _cursorIndexOfPreviousInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "previous_instant");
+                        int _cursorIndexOfSmokesPerDayGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "smokes_per_day_goal");
+                        int _cursorIndexOfTimeBetweenSmokesGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "time_between_smokes_goal");
                         if (_cursor.moveToFirst()) {
                             byte[] _tmpUuid;
                             if (_cursor.isNull(_cursorIndexOfId)) {
@@ -237,28 +235,28 @@ public final class SmokeDetailsQuery implements Callable {
                     } finally {
                         _cursor.close();
                         // As with kind 0, d() runs on every exit from this branch.
-                        statement.d();
+                        statement.release();
                     }
                     return entity;
                 }
             // Only kind 2 reaches this, since call() sends no other kind here.
             default:
                 {
-                    Cursor _cursor = p0_2.z((d0_2) dao.primary, statement);
+                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
                     try {
-                        int _cursorIndexOfId = a_2.m(_cursor, "id");
-                        int _cursorIndexOfInstant = a_2.m(_cursor, "instant");
-                        int _cursorIndexOfDate = a_2.m(_cursor, "date");
-                        int _cursorIndexOfCraving = a_2.m(_cursor, "craving");
-                        int _cursorIndexOfDuration = a_2.m(_cursor, "duration");
-                        int _cursorIndexOfFeelingEmoji = a_2.m(_cursor, "feeling_emoji");
-                        int _cursorIndexOfFeelingId = a_2.m(_cursor, "feeling_id");
-                        int _cursorIndexOfFeelingString = a_2.m(_cursor, "feeling_string");
-                        int _cursorIndexOfNotes = a_2.m(_cursor, "notes");
-                        int _cursorIndexOfSatisfaction = a_2.m(_cursor, "satisfaction");
-                        int _cursorIndexOfPreviousInstant = a_2.m(_cursor, "previous_instant");
-                        int _cursorIndexOfSmokesPerDayGoal = a_2.m(_cursor, "smokes_per_day_goal");
-                        int _cursorIndexOfTimeBetweenSmokesGoal = a_2.m(_cursor, "time_between_smokes_goal");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "instant");
+                        int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        int _cursorIndexOfCraving = CursorUtil.getColumnIndexOrThrow(_cursor, "craving");
+                        int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                        int _cursorIndexOfFeelingEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_emoji");
+                        int _cursorIndexOfFeelingId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+                        int _cursorIndexOfFeelingString = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_string");
+                        int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                        int _cursorIndexOfSatisfaction = CursorUtil.getColumnIndexOrThrow(_cursor, "satisfaction");
+                        int _cursorIndexOfPreviousInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "previous_instant");
+                        int _cursorIndexOfSmokesPerDayGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "smokes_per_day_goal");
+                        int _cursorIndexOfTimeBetweenSmokesGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "time_between_smokes_goal");
                         if (_cursor.moveToFirst()) {
                             byte[] _tmpUuid;
                             if (_cursor.isNull(_cursorIndexOfId)) {
@@ -348,22 +346,22 @@ public final class SmokeDetailsQuery implements Callable {
                 return querySingle();
             default:
                 {
-                    Cursor _cursor = p0_2.z((d0_2) dao.primary, statement);
+                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
                     ArrayList _result;
                     try {
-                        int _cursorIndexOfId = a_2.m(_cursor, "id");
-                        int _cursorIndexOfInstant = a_2.m(_cursor, "instant");
-                        int _cursorIndexOfDate = a_2.m(_cursor, "date");
-                        int _cursorIndexOfCraving = a_2.m(_cursor, "craving");
-                        int _cursorIndexOfDuration = a_2.m(_cursor, "duration");
-                        int _cursorIndexOfFeelingEmoji = a_2.m(_cursor, "feeling_emoji");
-                        int _cursorIndexOfFeelingId = a_2.m(_cursor, "feeling_id");
-                        int _cursorIndexOfFeelingString = a_2.m(_cursor, "feeling_string");
-                        int _cursorIndexOfNotes = a_2.m(_cursor, "notes");
-                        int _cursorIndexOfSatisfaction = a_2.m(_cursor, "satisfaction");
-                        int _cursorIndexOfPreviousInstant = a_2.m(_cursor, "previous_instant");
-                        int _cursorIndexOfSmokesPerDayGoal = a_2.m(_cursor, "smokes_per_day_goal");
-                        int _cursorIndexOfTimeBetweenSmokesGoal = a_2.m(_cursor, "time_between_smokes_goal");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "instant");
+                        int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        int _cursorIndexOfCraving = CursorUtil.getColumnIndexOrThrow(_cursor, "craving");
+                        int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                        int _cursorIndexOfFeelingEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_emoji");
+                        int _cursorIndexOfFeelingId = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_id");
+                        int _cursorIndexOfFeelingString = CursorUtil.getColumnIndexOrThrow(_cursor, "feeling_string");
+                        int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                        int _cursorIndexOfSatisfaction = CursorUtil.getColumnIndexOrThrow(_cursor, "satisfaction");
+                        int _cursorIndexOfPreviousInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "previous_instant");
+                        int _cursorIndexOfSmokesPerDayGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "smokes_per_day_goal");
+                        int _cursorIndexOfTimeBetweenSmokesGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "time_between_smokes_goal");
                         // Sized from getCount(); an empty result gives an empty list, never null.
                         _result = new ArrayList<>(_cursor.getCount());
                         // The cursor starts before the first row, so moveToNext() visits each row
@@ -452,13 +450,13 @@ public final class SmokeDetailsQuery implements Callable {
     @Override
     public final void finalize() throws Throwable {
         int kind = this.kind;
-        k0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         switch (kind) {
             case 2:
-                statement.d();
+                statement.release();
                 return;
             case 3:
-                statement.d();
+                statement.release();
                 return;
             default:
                 super.finalize();

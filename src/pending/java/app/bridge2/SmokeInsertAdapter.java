@@ -3,10 +3,8 @@ package app.bridge2;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 
-import e2.j_2;
-
-import i2.i_2;
-
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -14,22 +12,22 @@ import java.time.LocalDate;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds SmokeEntity values into the `smokes` insert. Kind 0 yields INSERT OR IGNORE, any other
  * kind INSERT OR REPLACE; binding is the same for both.
  */
-public final class SmokeInsertAdapter extends j_2 {
+public final class SmokeInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public SmokeInsertAdapter(Database database, int kind) {
-        super(database, 1);
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final void N(i_2 sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         switch (kind) {
             case 0:
                 bindSmoke(sqliteStatement, (SmokeEntity) obj);
@@ -41,11 +39,11 @@ public final class SmokeInsertAdapter extends j_2 {
     }
 
     /**
-     * Slot numbers follow the column list in n(): 1 id, 2 instant, 3 date, 4 craving, 5 duration,
+     * Slot numbers follow the column list in createQuery(): 1 id, 2 instant, 3 date, 4 craving, 5 duration,
      * 6 feeling_id, 7 satisfaction, 8 notes. Reordering one side without the other writes values
      * into the wrong columns. Keep both branches identical.
      */
-    public final void bindSmoke(i_2 sqliteStatement, SmokeEntity smokeEntity) {
+    public final void bindSmoke(SupportSQLiteStatement sqliteStatement, SmokeEntity smokeEntity) {
         int kind = this.kind;
         // Starts null and is set only for a non-null duration, so a missing duration takes the
         // F(5) path.
@@ -65,12 +63,12 @@ public final class SmokeInsertAdapter extends j_2 {
                         buffer.putLong(id.getMostSignificantBits());
                         buffer.putLong(id.getLeastSignificantBits());
                         uuid = buffer.array();
-                        b_2.l(uuid, "buffer.array()");
+                        Intrinsics.checkNotNullExpressionValue(uuid, "buffer.array()");
                     }
                     if (uuid == null) {
-                        sqliteStatement.F(1);
+                        sqliteStatement.bindNull(1);
                     } else {
-                        sqliteStatement.e0(1, uuid);
+                        sqliteStatement.bindBlob(1, uuid);
                     }
                     Instant instant = smokeEntity.getInstant();
                     Long instantMillis;
@@ -83,9 +81,9 @@ public final class SmokeInsertAdapter extends j_2 {
                         instantMillis = null;
                     }
                     if (instantMillis == null) {
-                        sqliteStatement.F(2);
+                        sqliteStatement.bindNull(2);
                     } else {
-                        sqliteStatement.T(2, instantMillis);
+                        sqliteStatement.bindLong(2, instantMillis);
                     }
                     LocalDate date = smokeEntity.getDate();
                     Long epochDay;
@@ -96,11 +94,11 @@ public final class SmokeInsertAdapter extends j_2 {
                         epochDay = null;
                     }
                     if (epochDay == null) {
-                        sqliteStatement.F(3);
+                        sqliteStatement.bindNull(3);
                     } else {
-                        sqliteStatement.T(3, epochDay);
+                        sqliteStatement.bindLong(3, epochDay);
                     }
-                    sqliteStatement.T(4, smokeEntity.getCraving());
+                    sqliteStatement.bindLong(4, smokeEntity.getCraving());
                     Duration duration = smokeEntity.getDuration();
                     if (duration != null) {
                         // toMillis truncates too: 90.0009 seconds is stored as 90000. It throws
@@ -108,16 +106,16 @@ public final class SmokeInsertAdapter extends j_2 {
                         durationMillis = duration.toMillis();
                     }
                     if (durationMillis == null) {
-                        sqliteStatement.F(5);
+                        sqliteStatement.bindNull(5);
                     } else {
-                        sqliteStatement.T(5, durationMillis);
+                        sqliteStatement.bindLong(5, durationMillis);
                     }
-                    sqliteStatement.T(6, smokeEntity.getFeelingId());
-                    sqliteStatement.T(7, smokeEntity.getSatisfaction());
+                    sqliteStatement.bindLong(6, smokeEntity.getFeelingId());
+                    sqliteStatement.bindLong(7, smokeEntity.getSatisfaction());
                     if (smokeEntity.getNotes() == null) {
-                        sqliteStatement.F(8);
+                        sqliteStatement.bindNull(8);
                     } else {
-                        sqliteStatement.t(8, smokeEntity.getNotes());
+                        sqliteStatement.bindString(8, smokeEntity.getNotes());
                     }
                     return;
                 }
@@ -132,12 +130,12 @@ public final class SmokeInsertAdapter extends j_2 {
                         buffer.putLong(id.getMostSignificantBits());
                         buffer.putLong(id.getLeastSignificantBits());
                         uuid = buffer.array();
-                        b_2.l(uuid, "buffer.array()");
+                        Intrinsics.checkNotNullExpressionValue(uuid, "buffer.array()");
                     }
                     if (uuid == null) {
-                        sqliteStatement.F(1);
+                        sqliteStatement.bindNull(1);
                     } else {
-                        sqliteStatement.e0(1, uuid);
+                        sqliteStatement.bindBlob(1, uuid);
                     }
                     Instant instant = smokeEntity.getInstant();
                     Long instantMillis;
@@ -147,9 +145,9 @@ public final class SmokeInsertAdapter extends j_2 {
                         instantMillis = null;
                     }
                     if (instantMillis == null) {
-                        sqliteStatement.F(2);
+                        sqliteStatement.bindNull(2);
                     } else {
-                        sqliteStatement.T(2, instantMillis);
+                        sqliteStatement.bindLong(2, instantMillis);
                     }
                     LocalDate date = smokeEntity.getDate();
                     Long epochDay;
@@ -159,26 +157,26 @@ public final class SmokeInsertAdapter extends j_2 {
                         epochDay = null;
                     }
                     if (epochDay == null) {
-                        sqliteStatement.F(3);
+                        sqliteStatement.bindNull(3);
                     } else {
-                        sqliteStatement.T(3, epochDay);
+                        sqliteStatement.bindLong(3, epochDay);
                     }
-                    sqliteStatement.T(4, smokeEntity.getCraving());
+                    sqliteStatement.bindLong(4, smokeEntity.getCraving());
                     Duration duration = smokeEntity.getDuration();
                     if (duration != null) {
                         durationMillis = duration.toMillis();
                     }
                     if (durationMillis == null) {
-                        sqliteStatement.F(5);
+                        sqliteStatement.bindNull(5);
                     } else {
-                        sqliteStatement.T(5, durationMillis);
+                        sqliteStatement.bindLong(5, durationMillis);
                     }
-                    sqliteStatement.T(6, smokeEntity.getFeelingId());
-                    sqliteStatement.T(7, smokeEntity.getSatisfaction());
+                    sqliteStatement.bindLong(6, smokeEntity.getFeelingId());
+                    sqliteStatement.bindLong(7, smokeEntity.getSatisfaction());
                     if (smokeEntity.getNotes() == null) {
-                        sqliteStatement.F(8);
+                        sqliteStatement.bindNull(8);
                     } else {
-                        sqliteStatement.t(8, smokeEntity.getNotes());
+                        sqliteStatement.bindString(8, smokeEntity.getNotes());
                     }
                     return;
                 }
@@ -186,7 +184,7 @@ public final class SmokeInsertAdapter extends j_2 {
     }
 
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 // On a key conflict IGNORE keeps the existing row and skips this one; REPLACE

@@ -2,23 +2,20 @@ package app.bridge2;
 
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 
-import e2.d0_2;
-import e2.j_2;
 
-import i2.i_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * One write through `onEconomyClassClick`. Kind 0 inserts via `secondary`, kind 1 via `tertiary`;
- * any other kind binds via `quaternary` and returns the int from A().
+ * One write through `onEconomyClassClick`. Kind 0 inserts via `insertionAdapter`, kind 1 via `replaceAdapter`;
+ * any other kind binds via `updateAdapter` and returns the int from executeUpdateDelete().
  */
 public final class SmokeInsertTask implements Callable {
     public final int kind;
-    public final MultiBuilder onEconomyClassClick;
+    public final SmokeDaoImpl onEconomyClassClick;
     public final SmokeEntity entity;
 
-    public SmokeInsertTask(MultiBuilder multiBuilder, SmokeEntity smokeEntity, int kind) {
+    public SmokeInsertTask(SmokeDaoImpl multiBuilder, SmokeEntity smokeEntity, int kind) {
         this.kind = kind;
         this.onEconomyClassClick = multiBuilder;
         this.entity = smokeEntity;
@@ -27,27 +24,27 @@ public final class SmokeInsertTask implements Callable {
     public final Long insert() {
         int kind = this.kind;
         SmokeEntity entity = this.entity;
-        MultiBuilder onEconomyClassClick = this.onEconomyClassClick;
-        // In each branch primary's c() runs first and p() only after the write returns, while l()
-        // runs in finally on every path. If the write throws, p() is skipped.
+        SmokeDaoImpl onEconomyClassClick = this.onEconomyClassClick;
+        // In each branch beginTransaction() runs first and setTransactionSuccessful() only after the write returns, while endTransaction()
+        // runs in finally on every path. If the write throws, setTransactionSuccessful() is skipped.
         switch (kind) {
             case 0:
-                ((d0_2) onEconomyClassClick.primary).c();
+                onEconomyClassClick.database.beginTransaction();
                 try {
-                    long rowId = ((j_2) onEconomyClassClick.secondary).P(entity);
-                    ((d0_2) onEconomyClassClick.primary).p();
+                    long rowId = onEconomyClassClick.insertionAdapter.insertAndReturnId(entity);
+                    onEconomyClassClick.database.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    ((d0_2) onEconomyClassClick.primary).l();
+                    onEconomyClassClick.database.endTransaction();
                 }
             default:
-                ((d0_2) onEconomyClassClick.primary).c();
+                onEconomyClassClick.database.beginTransaction();
                 try {
-                    long rowId = ((j_2) onEconomyClassClick.tertiary).P(entity);
-                    ((d0_2) onEconomyClassClick.primary).p();
+                    long rowId = onEconomyClassClick.replaceAdapter.insertAndReturnId(entity);
+                    onEconomyClassClick.database.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    ((d0_2) onEconomyClassClick.primary).l();
+                    onEconomyClassClick.database.endTransaction();
                 }
         }
     }
@@ -61,26 +58,26 @@ public final class SmokeInsertTask implements Callable {
                 return insert();
             default:
                 {
-                    // Same c(), p(), l() order as insert().
-                    MultiBuilder onEconomyClassClick = this.onEconomyClassClick;
-                    ((d0_2) onEconomyClassClick.primary).c();
+                    // Same beginTransaction(), setTransactionSuccessful(), endTransaction() order as insert().
+                    SmokeDaoImpl onEconomyClassClick = this.onEconomyClassClick;
+                    onEconomyClassClick.database.beginTransaction();
                     try {
-                        j_2 adapter = (j_2) onEconomyClassClick.quaternary;
+                        FeelingUpdateAdapter adapter = onEconomyClassClick.updateAdapter;
                         SmokeEntity entity = this.entity;
-                        i_2 acquire = adapter.c();
+                        SupportSQLiteStatement acquire = adapter.acquire();
                         int rows;
                         try {
-                            adapter.N(acquire, entity);
-                            rows = acquire.A();
+                            adapter.bind(acquire, entity);
+                            rows = acquire.executeUpdateDelete();
                         } finally {
-                            // y() gets the statement back even when N() or A() throws, and always
-                            // before p().
-                            adapter.y(acquire);
+                            // release() gets the statement back even when bind() or executeUpdateDelete() throws, and always
+                            // before setTransactionSuccessful().
+                            adapter.release(acquire);
                         }
-                        ((d0_2) onEconomyClassClick.primary).p();
+                        onEconomyClassClick.database.setTransactionSuccessful();
                         return rows + 0;
                     } finally {
-                        ((d0_2) onEconomyClassClick.primary).l();
+                        onEconomyClassClick.database.endTransaction();
                     }
                 }
         }

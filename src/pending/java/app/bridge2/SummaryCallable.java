@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 
-import e2.d0_2;
-import e2.k0_2;
-
-import gc.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -16,18 +15,18 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import oa.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
- * Runs a summary query against a TaggedWrapper's database. Kind 0 reads one row and kind 1 reads
+ * Runs a summary query against a SummaryDaoImpl's database. Kind 0 reads one row and kind 1 reads
  * every row, both releasing the query; other kinds read one row and leave it unreleased.
  */
 public final class SummaryCallable implements Callable {
     public final int kind;
-    public final k0_2 query;
-    public final TaggedWrapper dao;
+    public final RoomSQLiteQuery query;
+    public final SummaryDaoImpl dao;
 
-    public SummaryCallable(TaggedWrapper taggedWrapper, k0_2 sqlQuery, int i) {
+    public SummaryCallable(SummaryDaoImpl taggedWrapper, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
         this.dao = taggedWrapper;
         this.query = sqlQuery;
@@ -38,17 +37,17 @@ public final class SummaryCallable implements Callable {
         SummaryEntity summaryEntity = null;
         switch (this.kind) {
             case 0: {
-                Cursor cursorQuery = p0_2.z((d0_2) this.dao.target, this.query);
+                Cursor cursorQuery = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Column positions are looked up once by name, so the reads below do not
                     // depend on the query's column order.
-                    int i = a_2.m(cursorQuery, "date");
-                    int i2 = a_2.m(cursorQuery, "count");
-                    int i3 = a_2.m(cursorQuery, "first");
-                    int i4 = a_2.m(cursorQuery, "last");
-                    int i5 = a_2.m(cursorQuery, "time_spent");
-                    int i6 = a_2.m(cursorQuery, "smokes_per_day_goal");
-                    int i7 = a_2.m(cursorQuery, "time_between_smokes_goal");
+                    int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
+                    int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
+                    int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
+                    int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
+                    int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
+                    int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
+                    int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
                     // Only the first row is used; with no rows the result stays null.
                     if (cursorQuery.moveToFirst()) {
                         // date holds epoch days, first and last hold epoch milliseconds, and
@@ -72,22 +71,22 @@ public final class SummaryCallable implements Callable {
                 } finally {
                     // The cursor is closed before the query is released, even when reading throws.
                     cursorQuery.close();
-                    this.query.d();
+                    this.query.release();
                 }
                 return summaryEntity;
             }
             default: {
                 // Same mapping as kind 0, but the query is not released here; kind 2 releases it
                 // in finalize.
-                Cursor cursorQuery2 = p0_2.z((d0_2) this.dao.target, this.query);
+                Cursor cursorQuery2 = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int i10 = a_2.m(cursorQuery2, "date");
-                    int i11 = a_2.m(cursorQuery2, "count");
-                    int i12 = a_2.m(cursorQuery2, "first");
-                    int i13 = a_2.m(cursorQuery2, "last");
-                    int i14 = a_2.m(cursorQuery2, "time_spent");
-                    int i15 = a_2.m(cursorQuery2, "smokes_per_day_goal");
-                    int i16 = a_2.m(cursorQuery2, "time_between_smokes_goal");
+                    int i10 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "date");
+                    int i11 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "count");
+                    int i12 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "first");
+                    int i13 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "last");
+                    int i14 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_spent");
+                    int i15 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "smokes_per_day_goal");
+                    int i16 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_between_smokes_goal");
                     if (cursorQuery2.moveToFirst()) {
                         Long lValueOf6 = cursorQuery2.isNull(i10) ? null : Long.valueOf(cursorQuery2.getLong(i10));
                         LocalDate localDateOfEpochDay2 = lValueOf6 == null ? null : LocalDate.ofEpochDay(lValueOf6.longValue());
@@ -116,17 +115,17 @@ public final class SummaryCallable implements Callable {
             case 0:
                 return readSummary();
             case 1:
-                d0_2 database = (d0_2) this.dao.target;
-                k0_2 sqlQuery = this.query;
-                Cursor cursorQuery = p0_2.z(database, sqlQuery);
+                RoomDatabase database = this.dao.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursorQuery = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int i = a_2.m(cursorQuery, "date");
-                    int i2 = a_2.m(cursorQuery, "count");
-                    int i3 = a_2.m(cursorQuery, "first");
-                    int i4 = a_2.m(cursorQuery, "last");
-                    int i5 = a_2.m(cursorQuery, "time_spent");
-                    int i6 = a_2.m(cursorQuery, "smokes_per_day_goal");
-                    int i7 = a_2.m(cursorQuery, "time_between_smokes_goal");
+                    int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
+                    int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
+                    int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
+                    int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
+                    int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
+                    int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
+                    int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
                     // Presized to the row count; no rows gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
@@ -147,7 +146,7 @@ public final class SummaryCallable implements Callable {
                 } finally {
                     cursorQuery.close();
                     // Released even if a row fails to map.
-                    sqlQuery.d();
+                    sqlQuery.release();
                 }
             default:
                 // Kinds other than 0 and 1 take readSummary's branch that leaves the query
@@ -161,7 +160,7 @@ public final class SummaryCallable implements Callable {
     public final void finalize() throws Throwable {
         switch (this.kind) {
             case 2:
-                this.query.d();
+                this.query.release();
                 return;
             // Kinds 0 and 1 release their query on each call, so only the superclass cleanup runs
             // here.

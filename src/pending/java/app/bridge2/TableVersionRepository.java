@@ -1,21 +1,25 @@
 package app.bridge2;
 
+import androidx.room.CoroutinesRoom;
+
 import android.os.CancellationSignal;
 
 import com.dalrimex.smokinglog.database.Database;
 
-import dao.TaggedStatement;
-import e2.d0_2;
-import e2.k0_2;
+import com.dalrimex.smokinglog.database.entities.TableVersionEntity;
 
-import wg.c_2;
+import dao.DaoWriteCallable;
+import dao.TaggedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads rows of `table_versions` through `database`; the observer is built with tag 7.
  */
 public final class TableVersionRepository {
 
-    public final d0_2 database;
+    public final RoomDatabase database;
 
     public final TaggedStatement observer;
 
@@ -26,21 +30,29 @@ public final class TableVersionRepository {
         observer = new TaggedStatement(this, database, 7);
     }
 
-    public final Object getTableVersion(final String table, final c_2 continuation) {
+    public final Object getTableVersion(final String table, final Continuation<? super TableVersionEntity> continuation) {
 
         // Backticks are needed because `table` is an SQL keyword. The statement holds one
         // argument.
-        final k0_2 statement = k0_2.c(1,
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `table_versions` where `table` = ?",
 
-                        "select * from `table_versions` where `table` = ?");
+                        1);
 
         // Argument indexes start at 1, so this binds the only placeholder.
-        statement.t(1, table);
+        statement.bindString(1, table);
 
         final CancellationSignal signal = new CancellationSignal();
 
-        final QueryCallable callable = new QueryCallable(this, 7, statement);
+        final DaoWriteCallable callable = new DaoWriteCallable(this, 7, statement);
 
-        return ef.l_2.f(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
+    }
+
+    /**
+     * Inserts or replaces the version row of one table, in a transaction.
+     */
+    public final Object insert(final TableVersionEntity entity, final Continuation<? super Long> continuation) {
+
+        return CoroutinesRoom.execute(database, true, new DaoWriteCallable(this, 6, entity), continuation);
     }
 }

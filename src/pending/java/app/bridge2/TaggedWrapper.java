@@ -83,7 +83,7 @@ public class TaggedWrapper implements
     /**
      * The owner is not stored; this behaves like tag 16, so `target` stays null.
      */
-    public TaggedWrapper(pe.i_2 owner) {
+    public TaggedWrapper(kotlin.jvm.internal.DefaultConstructorMarker owner) {
         this(16);
     }
 

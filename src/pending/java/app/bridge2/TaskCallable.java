@@ -1,5 +1,13 @@
 package app.bridge2;
 
+import androidx.room.util.CursorUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -16,10 +24,9 @@ import com.google.android.gms.internal.ads.ar;
 import com.google.android.gms.internal.ads.ee_2;
 import com.google.android.gms.internal.measurement.n3_2;
 
-import e2.d0_2;
-import e2.k0_2;
-
-import gc.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,6 +47,7 @@ import xa.b2_2;
 import xa.f2_2;
 import xa.g2_2;
 import xa.t3_2;
+import kotlin.Unit;
 
 // Runs one of several merged tasks, chosen by selector.
 public final class TaskCallable implements Callable {
@@ -118,140 +126,11 @@ public final class TaskCallable implements Callable {
         }
     }
 
-    /**
-     * Serves selector 0 (feeling), 1 (goal) and every other selector, which is 6 from call()
-     * (table version). Casting a wrong payload or context throws ClassCastException.
-     */
-    public final Long insertAndGetId() {
-        int selector = this.selector;
-        Object context = this.context;
-        Object payload = this.payload;
-        switch (selector) {
-            case 0:
-                {
-                    LogDatabaseDao dao = (LogDatabaseDao) payload;
-                    d0_2 database = dao.database;
-                    database.c();
-                    try {
-                        long id = ((LogDatabaseDao) payload).feelingInsertAdapter.P((FeelingEntity) context);
-                        ((LogDatabaseDao) payload).database.p();
-                        return id;
-                    } finally {
-                        database.l();
-                    }
-                }
-            case 1:
-                {
-                    GoalDaoImpl dao = (GoalDaoImpl) payload;
-                    d0_2 database = dao.database;
-                    database.c();
-                    try {
-                        long id = ((GoalDaoImpl) payload).insertionAdapter.P((GoalEntity) context);
-                        ((GoalDaoImpl) payload).database.p();
-                        return id;
-                    } finally {
-                        database.l();
-                    }
-                }
-            default:
-                {
-                    TableVersionRepository repository = (TableVersionRepository) payload;
-                    d0_2 database = repository.database;
-                    database.c();
-                    try {
-                        long id = ((TableVersionRepository) payload).observer.P((TableVersionEntity) context);
-                        ((TableVersionRepository) payload).database.p();
-                        return id;
-                    } finally {
-                        database.l();
-                    }
-                }
-        }
-    }
 
-    /**
-     * Selector 3 deletes a single UUID through a shared statement. Every other selector, which is
-     * 4 from call(), deletes a whole collection.
-     */
-    public final rg.i_2 deleteByIds() {
-        rg.i_2 unit = rg.i_2.a;
-        int selector = this.selector;
-        Object context = this.context;
-        Object payload = this.payload;
-        switch (selector) {
-            case 3:
-                {
-                    MultiBuilder dao = (MultiBuilder) payload;
-                    i2.i_2 statement = ((l.d_2) dao.quinary).c();
-                    UUID uuid = (UUID) context;
-                    byte[] bytes = null;
-                    if (uuid != null) {
-                        // Packs the UUID big-endian into 16 bytes, most significant half first.
-                        // For example, 00000000-0000-0001-0000-000000000002 becomes seven zero
-                        // bytes, 01, seven zero bytes, 02.
-                        bytes = ByteBuffer.wrap(new byte[16]).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
-                    }
-                    if (bytes == null) {
-                        // A null UUID is bound with F(1) instead of a blob.
-                        statement.F(1);
-                    } else {
-                        statement.e0(1, bytes);
-                    }
-                    ((d0_2) dao.primary).c();
-                    try {
-                        statement.A();
-                        ((d0_2) ((MultiBuilder) payload).primary).p();
-                    } finally {
-                        ((d0_2) dao.primary).l();
-                        ((l.d_2) dao.quinary).y(statement);
-                    }
-                    return unit;
-                }
-            default:
-                {
-                    // Emits one placeholder per element. For example, 3 ids give "in (?,?,?)" and
-                    // an empty collection gives "in ()".
-                    StringBuilder sql = new StringBuilder("delete from `smokes` where id in (");
-                    Collection collection = (Collection) context;
-                    int size = collection.size();
-                    for (int i = 0; i < size; i++) {
-                        sql.append("?");
-                        if (i < size - 1) {
-                            sql.append(",");
-                        }
-                    }
-                    sql.append(")");
-                    MultiBuilder dao = (MultiBuilder) payload;
-                    i2.i_2 statement = ((d0_2) dao.primary).d(sql.toString());
-                    // Bind positions start at 1 and follow the iteration order used to build the
-                    // placeholders. The collection must not change between the two loops.
-                    int index = 1;
-                    for (UUID uuid : (Collection<UUID>) collection) {
-                        if (uuid == null) {
-                            // A null element still uses its position and advances index, so later
-                            // ids keep their slots.
-                            statement.F(index);
-                        } else {
-                            byte[] bytes = ByteBuffer.wrap(new byte[16]).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
-                            statement.e0(index, bytes);
-                        }
-                        index++;
-                    }
-                    ((d0_2) dao.primary).c();
-                    try {
-                        statement.A();
-                        ((d0_2) ((MultiBuilder) payload).primary).p();
-                    } finally {
-                        ((d0_2) dao.primary).l();
-                    }
-                    return unit;
-                }
-        }
-    }
 
     @Override
     public final Object call() {
-        rg.i_2 unit = rg.i_2.a;
+        Unit unit = Unit.INSTANCE;
         int selector = this.selector;
         // 1 writes a user agent fetched from WebSettings back into the preferences it was read
         // from. It is cleared when those preferences come from gmsContext.
@@ -261,52 +140,6 @@ public final class TaskCallable implements Callable {
         Object context = this.context;
         Object payload = this.payload;
         switch (selector) {
-            case 0:
-                return insertAndGetId();
-            case 1:
-                return insertAndGetId();
-            case 2:
-                return queryList();
-            case 3:
-                {
-                    deleteByIds();
-                    return unit;
-                }
-            case 4:
-                {
-                    deleteByIds();
-                    return unit;
-                }
-            case 5:
-                return queryList();
-            case 6:
-                return insertAndGetId();
-            case 7:
-                {
-                    d0_2 database = ((TableVersionRepository) payload).database;
-                    k0_2 query = (k0_2) context;
-                    Cursor cursor = p0_2.z(database, query);
-                    try {
-                        int tableIndex = oa.a_2.m(cursor, "table");
-                        int versionIndex = oa.a_2.m(cursor, "version");
-                        // Only the first row is read. When there is no row, null is returned.
-                        if (cursor.moveToFirst()) {
-                            // A null table column leaves table null in the entity.
-                            if (!cursor.isNull(tableIndex)) {
-                                table = cursor.getString(tableIndex);
-                                result = table;
-                            }
-                            int version = cursor.getInt(versionIndex);
-                            result = new TableVersionEntity(table, version);
-                        }
-                    } finally {
-                        // The cursor is closed before query.d(), on every path, including
-                        // exceptions.
-                        cursor.close();
-                        query.d();
-                    }
-                    return result;
-                }
             case 8:
                 {
                     Context gmsContext = (Context) context;
@@ -370,7 +203,7 @@ public final class TaskCallable implements Callable {
                     b2_2 service = (b2_2) payload;
                     service.v.b();
                     xa.h_2 store = service.v.x;
-                    t3_2.F(store);
+                    t3_2.bindNull(store);
                     return store.W((String) context);
                 }
             case 13:
@@ -436,44 +269,6 @@ public final class TaskCallable implements Callable {
         }
     }
 
-    /**
-     * Selector 2 inserts goals. Every other selector, which is 5 from call(), goes through
-     * MultiBuilder.tertiary.
-     */
-    public final tg.b_2 queryList() {
-        int selector = this.selector;
-        Object context = this.context;
-        Object payload = this.payload;
-        switch (selector) {
-            case 2:
-                {
-                    GoalDaoImpl dao = (GoalDaoImpl) payload;
-                    d0_2 database = dao.database;
-                    database.c();
-                    tg.b_2 ids;
-                    try {
-                        ids = ((GoalDaoImpl) payload).insertionAdapter.Q((List) context);
-                        ((GoalDaoImpl) payload).database.p();
-                    } finally {
-                        database.l();
-                    }
-                    return ids;
-                }
-            default:
-                {
-                    MultiBuilder dao = (MultiBuilder) payload;
-                    ((d0_2) dao.primary).c();
-                    tg.b_2 ids;
-                    try {
-                        ids = ((e2.j_2) ((MultiBuilder) payload).tertiary).Q((List) context);
-                        ((d0_2) ((MultiBuilder) payload).primary).p();
-                    } finally {
-                        ((d0_2) dao.primary).l();
-                    }
-                    return ids;
-                }
-        }
-    }
 
     /**
      * Selector 15 needs a Runnable context. Every other selector, which is 17 from call(), needs a

@@ -9,6 +9,7 @@ import app.di.SettingsKeys;
 import com.dalrimex.widgets.LoadingView;
 import com.dalrimex.widgets.StateView;
 import links.LinkActions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the beta URI, kind 1 hands the context to pe.d_2.I, and every other kind only reads
@@ -32,17 +33,17 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 int value = LinkActions.classInit;
 
-                pe.b_2.m(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
 
                 Context context = view.getContext();
 
-                pe.b_2.l(context,
+                Intrinsics.checkNotNullExpressionValue(context,
 
                         "view.context");
 
-                Object value2 = SettingsKeys.BETA_URI.getValue();
+                Object value2 = SettingsKeys.betaTesting.getValue();
 
-                pe.b_2.l(value2,
+                Intrinsics.checkNotNullExpressionValue(value2,
 
                         "<get-BETA_URI>(...)");
 
@@ -60,11 +61,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 int marker = LinkActions.classInit;
 
-                pe.b_2.m(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
 
                 Context context2 = view.getContext();
 
-                pe.b_2.l(context2,
+                Intrinsics.checkNotNullExpressionValue(context2,
 
                         "view.context");
 

@@ -2,7 +2,7 @@ package app.changelog;
 
 import java.util.List;
 
-import ld.b1_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Entries are listed newest first. Version strings are only display text and are never parsed or
@@ -13,7 +13,7 @@ public abstract class Changelog {
     /**
      * List of all changelog entries, newest first.
      */
-    public static final List<ChangelogEntry> entries = b1_2.t(new ChangelogEntry[]{
+    public static final List<ChangelogEntry> entries = CollectionsKt.listOf(new ChangelogEntry[]{
 
 
             new ChangelogEntry("6.0.11",

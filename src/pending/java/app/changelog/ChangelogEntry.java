@@ -3,7 +3,8 @@ package app.changelog;
 import java.util.Arrays;
 import java.util.List;
 
-import ld.b1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangelogEntry {
 
@@ -17,7 +18,7 @@ public final class ChangelogEntry {
 
         // The array is copied first, so later writes to the caller's array do not change this
         // entry.
-        this.changes = b1_2.t(Arrays.copyOf(updates,
+        this.changes = CollectionsKt.listOf(Arrays.copyOf(updates,
 
                 updates.length));
     }
@@ -50,9 +51,9 @@ public final class ChangelogEntry {
 
                 ChangelogEntry entry = (ChangelogEntry) other;
 
-                if (pe.b_2.c(this.version, entry.version)
+                if (Intrinsics.areEqual(this.version, entry.version)
 
-                        && pe.b_2.c(this.changes, entry.changes)) {
+                        && Intrinsics.areEqual(this.changes, entry.changes)) {
 
                     return true;
                 }

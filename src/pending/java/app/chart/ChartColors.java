@@ -10,22 +10,23 @@ import com.google.android.gms.internal.play_billing.e0_2;
 
 import java.util.List;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ChartColors {
-    public static final h_2 firstPalette;
-    public static final h_2 secondPalette;
+    public static final Lazy firstPalette;
+    public static final Lazy secondPalette;
 
     static {
         Color.parseColor("#B6B6B6");
-        // Both palettes are built once, at class load, from AppValueSource.chartColors and
+        // Both palettes are built once, at class load, from AppValueSource.CHART_COLORS and
         // seriesColors.
-        firstPalette = new h_2(AppValueSource.chartColors);
-        secondPalette = new h_2(AppValueSource.seriesColors);
+        firstPalette = LazyKt.lazy(AppValueSource.CHART_COLORS);
+        secondPalette = LazyKt.lazy(AppValueSource.SERIES_COLORS);
     }
 
     public static int getSecondaryTextColor(Context context) {
-        return e0_2.y(android.R.attr.textColorSecondary, e0_2.z(context, R.color.secondary_text_color_default_dalrimex), context);
+        return e0_2.y(android.R.attr.textColorSecondary, androidx.core.content.ContextCompat.getColor(context, R.color.secondary_text_color_default_dalrimex), context);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.chart;
 
 import q8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class for a single chart legend entry
@@ -53,13 +54,13 @@ public final class LegendViewEntry {
         } else {
             LegendViewEntry entry = (LegendViewEntry) other;
             String otherTitle = entry.title;
-            if (!pe.b_2.c(title, otherTitle)) {
+            if (!Intrinsics.areEqual(title, otherTitle)) {
                 return false;
             } else if (color != entry.color) {
                 return false;
-            } else if (!pe.b_2.c(primaryDataSet, entry.primaryDataSet)) {
+            } else if (!Intrinsics.areEqual(primaryDataSet, entry.primaryDataSet)) {
                 return false;
-            } else return pe.b_2.c(secondaryDataSet, entry.secondaryDataSet);
+            } else return Intrinsics.areEqual(secondaryDataSet, entry.secondaryDataSet);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.chart2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value wrapper around the chart's data sets. Equality and hash depend only on the wrapped q8.a_2.
@@ -9,7 +10,7 @@ public final class ChartData {
     public final q8.a_2 dataSets;
 
     public ChartData(List list) {
-        pe.b_2.m(list, "dataSets");
+        Intrinsics.checkNotNullParameter(list, "dataSets");
         q8.a_2 data = new q8.a_2(list);
         this.dataSets = data;
         data.i();
@@ -24,7 +25,7 @@ public final class ChartData {
             return false;
         }
         ChartData chartData = (ChartData) obj;
-        return pe.b_2.c(this.dataSets, chartData.dataSets);
+        return Intrinsics.areEqual(this.dataSets, chartData.dataSets);
     }
 
     @Override

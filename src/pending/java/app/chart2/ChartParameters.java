@@ -2,6 +2,7 @@ package app.chart2;
 
 import app.data.converters.DateRangeDates;
 import java.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date window for the chart. Either end may be null, and two instances are equal when both dates
@@ -12,7 +13,7 @@ public final class ChartParameters {
     public final LocalDate start;
 
     public ChartParameters(DateRangeDates dateRangeDates) {
-        pe.b_2.m(dateRangeDates, "dateRangeDates");
+        Intrinsics.checkNotNullParameter(dateRangeDates, "dateRangeDates");
         this.start = dateRangeDates.start;
         this.end = dateRangeDates.end;
     }
@@ -26,10 +27,10 @@ public final class ChartParameters {
             return false;
         }
         ChartParameters chartParameters = (ChartParameters) obj;
-        if (!pe.b_2.c(this.start, chartParameters.start)) {
+        if (!Intrinsics.areEqual(this.start, chartParameters.start)) {
             return false;
         }
-        return pe.b_2.c(this.end, chartParameters.end);
+        return Intrinsics.areEqual(this.end, chartParameters.end);
     }
 
     @Override

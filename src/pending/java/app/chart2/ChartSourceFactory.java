@@ -4,15 +4,17 @@ import app.config.LocaleSettings;
 import app.prefs.ServiceLocator;
 import com.dalrimex.smokinglog.models.DateRange;
 import java.time.LocalDate;
-import qh.p0_2;
-import qh.q0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the initial value for one of the view model's holders. caseIndex picks which, and every
- * value is wrapped by q0_2.a.
+ * value is wrapped by StateFlowKt.MutableStateFlow.
  */
-public final class ChartSourceFactory extends dh.g_2 implements ch.a_2 {
+public final class ChartSourceFactory extends Lambda implements Function0 {
     public final int caseIndex;
     public final ChartViewModel viewModel;
 
@@ -22,21 +24,21 @@ public final class ChartSourceFactory extends dh.g_2 implements ch.a_2 {
         this.viewModel = chartViewModel;
     }
 
-    public final y_2 loadValue() {
+    public final MutableStateFlow loadValue() {
         int caseIndex = this.caseIndex;
         ChartViewModel chartViewModel = this.viewModel;
         switch (caseIndex) {
             case 0:
                 // Cases 0 and 3 read the view model's current date range. For Custom they also
                 // read its start and end date holders.
-                return q0_2.a(ChartViewModel.buildChartParameters(chartViewModel));
+                return StateFlowKt.MutableStateFlow(ChartViewModel.buildChartParameters(chartViewModel));
             case 1:
-                return q0_2.a(((LocaleSettings) ServiceLocator.get(chartViewModel, LocaleSettings.class)).getDateFormatter());
+                return StateFlowKt.MutableStateFlow(((LocaleSettings) ServiceLocator.get(chartViewModel, LocaleSettings.class)).getDateFormatter());
             case 2:
                 // Falls back to DEFAULT_RANGE when no range is stored under this key.
-                return q0_2.a((DateRange) ((TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class)).getDateRange("time_chart_date_range", TimeChartSettings.DEFAULT_RANGE));
+                return StateFlowKt.MutableStateFlow((DateRange) ((TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class)).getDateRange("time_chart_date_range", TimeChartSettings.DEFAULT_RANGE));
             case 3:
-                return q0_2.a(chartViewModel.rangeDates((DateRange) ((p0_2) (y_2) chartViewModel.dateRangeSource.getValue()).getValue()));
+                return StateFlowKt.MutableStateFlow(chartViewModel.rangeDates((DateRange) ((MutableStateFlow) (MutableStateFlow) chartViewModel.dateRangeSource.getValue()).getValue()));
             case 4:
                 TimeChartSettings timeChartSettings2 = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
                 // A stored end date wins; without one the chart ends today.
@@ -44,7 +46,7 @@ public final class ChartSourceFactory extends dh.g_2 implements ch.a_2 {
                 if (localDate == null) {
                     localDate = timeChartSettings2.getToday();
                 }
-                return q0_2.a(localDate);
+                return StateFlowKt.MutableStateFlow(localDate);
             case 5:
                 TimeChartSettings timeChartSettings3 = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
                 LocalDate localDate2 = timeChartSettings3.getLocalDate("time_chart_start_date");
@@ -62,17 +64,17 @@ public final class ChartSourceFactory extends dh.g_2 implements ch.a_2 {
                         today = timeChartSettings3.getToday();
                     }
                     localDate2 = defaultRange.startDate(today);
-                    pe.b_2.j(localDate2);
+                    Intrinsics.checkNotNull(localDate2);
                 }
-                return q0_2.a(localDate2);
+                return StateFlowKt.MutableStateFlow(localDate2);
             default:
                 // Indices 6 and above all yield the time formatter.
-                return q0_2.a(((LocaleSettings) ServiceLocator.get(chartViewModel, LocaleSettings.class)).getTimeFormatter());
+                return StateFlowKt.MutableStateFlow(((LocaleSettings) ServiceLocator.get(chartViewModel, LocaleSettings.class)).getTimeFormatter());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every case delegates to loadValue, which does its own dispatch on caseIndex.
         switch (this.caseIndex) {
             case 0:

@@ -12,9 +12,11 @@ import com.dalrimex.lifecycle.LiveEvent;
 import com.dalrimex.smokinglog.models.DateRange;
 import e2.g0_2;
 import java.time.LocalDate;
-import nh.y_2;
-import qh.p0_2;
-import qh.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the chart's date range, custom dates and parameters. Changes to any of them are collected
@@ -27,65 +29,65 @@ public final class ChartViewModel extends AndroidViewModel {
      * dates.
      */
     public static final DateRange[] RANGE_OPTIONS = {DateRange.SevenDays, DateRange.ThirtyDays, DateRange.NinetyDays, DateRange.Custom, DateRange.All};
-    public final p0_2 chartData = q0_2.a(new ChartData(sg.n_2.v));
-    public final rg.h_2 chartParameters;
-    public final androidx.lifecycle.j_2 chartDataLive;
-    public final androidx.lifecycle.j_2 chartParametersLive;
-    public final rg.h_2 dataSetsSource;
-    public final androidx.lifecycle.j_2 dataSetsLive;
-    public final rg.h_2 dateRangeDates;
-    public final rg.h_2 dateRangeSource;
-    public final rg.h_2 dayCountSource;
-    public final androidx.lifecycle.j_2 dayCountLive;
-    public final rg.h_2 endDateSource;
-    public final androidx.lifecycle.j_2 endDateLive;
+    public final MutableStateFlow chartData = StateFlowKt.MutableStateFlow(new ChartData(kotlin.collections.EmptyList.INSTANCE));
+    public final Lazy chartParameters;
+    public final androidx.lifecycle.LiveData chartDataLive;
+    public final androidx.lifecycle.LiveData chartParametersLive;
+    public final Lazy dataSetsSource;
+    public final androidx.lifecycle.LiveData dataSetsLive;
+    public final Lazy dateRangeDates;
+    public final Lazy dateRangeSource;
+    public final Lazy dayCountSource;
+    public final androidx.lifecycle.LiveData dayCountLive;
+    public final Lazy endDateSource;
+    public final androidx.lifecycle.LiveData endDateLive;
     public final LiveEvent lifecycleHelper;
     public final LiveEvent lifecycleHelperLive;
-    public final rg.h_2 settingsSource;
-    public final rg.h_2 startDateSource;
-    public final androidx.lifecycle.j_2 startDateLive;
-    public final p0_2 uiState;
-    public final androidx.lifecycle.j_2 uiStateLive;
-    public final p0_2 loadingFlag;
-    public final androidx.lifecycle.j_2 loadingLive;
+    public final Lazy settingsSource;
+    public final Lazy startDateSource;
+    public final androidx.lifecycle.LiveData startDateLive;
+    public final MutableStateFlow uiState;
+    public final androidx.lifecycle.LiveData uiStateLive;
+    public final MutableStateFlow loadingFlag;
+    public final androidx.lifecycle.LiveData loadingLive;
 
     public ChartViewModel(Application application) {
         super(application);
-        pe.b_2.m(application, "application");
-        this.chartParameters = new rg.h_2(new ChartSourceFactory(this, 0));
-        this.dataSetsSource = new rg.h_2(new ChartSourceFactory(this, 1));
-        this.dateRangeSource = new rg.h_2(new ChartSourceFactory(this, 2));
-        this.dateRangeDates = new rg.h_2(new ChartSourceFactory(this, 3));
-        this.endDateSource = new rg.h_2(new ChartSourceFactory(this, 4));
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.chartParameters = LazyKt.lazy(new ChartSourceFactory(this, 0));
+        this.dataSetsSource = LazyKt.lazy(new ChartSourceFactory(this, 1));
+        this.dateRangeSource = LazyKt.lazy(new ChartSourceFactory(this, 2));
+        this.dateRangeDates = LazyKt.lazy(new ChartSourceFactory(this, 3));
+        this.endDateSource = LazyKt.lazy(new ChartSourceFactory(this, 4));
         this.lifecycleHelper = new LiveEvent(0);
-        this.settingsSource = new rg.h_2(new ChartDependencyProvider(application, 2));
-        this.startDateSource = new rg.h_2(new ChartSourceFactory(this, 5));
-        this.dayCountSource = new rg.h_2(new ChartSourceFactory(this, 6));
-        this.uiState = q0_2.a(LoadState.INITIAL);
-        this.loadingFlag = q0_2.a(Boolean.FALSE);
-        this.chartDataLive = y_2.c(this.chartData);
-        this.chartParametersLive = y_2.c((qh.y_2) this.dataSetsSource.getValue());
-        this.dataSetsLive = y_2.c((qh.y_2) this.dateRangeSource.getValue());
-        this.endDateLive = y_2.c((qh.y_2) this.endDateSource.getValue());
+        this.settingsSource = LazyKt.lazy(new ChartDependencyProvider(application, 2));
+        this.startDateSource = LazyKt.lazy(new ChartSourceFactory(this, 5));
+        this.dayCountSource = LazyKt.lazy(new ChartSourceFactory(this, 6));
+        this.uiState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        this.loadingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.chartDataLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.chartData);
+        this.chartParametersLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dataSetsSource.getValue());
+        this.dataSetsLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeSource.getValue());
+        this.endDateLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.endDateSource.getValue());
         this.lifecycleHelperLive = this.lifecycleHelper;
-        this.startDateLive = y_2.c((qh.y_2) this.startDateSource.getValue());
-        this.dayCountLive = y_2.c((qh.y_2) this.dayCountSource.getValue());
-        this.uiStateLive = y_2.c(this.uiState);
-        this.loadingLive = y_2.c(this.loadingFlag);
+        this.startDateLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.startDateSource.getValue());
+        this.dayCountLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dayCountSource.getValue());
+        this.uiStateLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.uiState);
+        this.loadingLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.loadingFlag);
         // A change of date range is handed to TimeChartRangeCollector.
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.dateRangeSource.getValue(), new TimeChartRangeCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeSource.getValue(), new TimeChartRangeCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         // New range dates replace chart parameters directly.
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.dateRangeDates.getValue(), new DateRangeCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeDates.getValue(), new DateRangeCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         // A change to either custom date rebuilds chart parameters from the current range.
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.endDateSource.getValue(), new StartDateCollector(this, null)), y_2.G(this));
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.startDateSource.getValue(), new EndDateCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.endDateSource.getValue(), new StartDateCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.startDateSource.getValue(), new EndDateCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         // Every chart parameters value is passed to DatabaseHolder together with the application.
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.chartParameters.getValue(), new DatabaseHolder(this, application, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.chartParameters.getValue(), new DatabaseHolder(this, application, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     public static ChartParameters buildChartParameters(ChartViewModel chartViewModel) {
         // Reads the current range at call time, so the result reflects the latest selection.
-        DateRangeDates rangeDates = chartViewModel.rangeDates((DateRange) ((p0_2) (qh.y_2) chartViewModel.dateRangeSource.getValue()).getValue());
+        DateRangeDates rangeDates = chartViewModel.rangeDates((DateRange) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) chartViewModel.dateRangeSource.getValue()).getValue());
         chartViewModel.getClass();
         return new ChartParameters(rangeDates);
     }
@@ -97,10 +99,10 @@ public final class ChartViewModel extends AndroidViewModel {
     }
 
     public final LocalDate getEndDate() {
-        return (LocalDate) ((p0_2) (qh.y_2) this.endDateSource.getValue()).getValue();
+        return (LocalDate) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) this.endDateSource.getValue()).getValue();
     }
 
     public final LocalDate getStartDate() {
-        return (LocalDate) ((p0_2) (qh.y_2) this.startDateSource.getValue()).getValue();
+        return (LocalDate) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) this.startDateSource.getValue()).getValue();
     }
 }

@@ -8,7 +8,6 @@ import formatters.IntegerValueFormatter
 import app.prefs.ServiceLocator
 import app.resources.LocalizedStrings
 import com.dalrimex.SmokingLog.R
-import com.google.android.gms.internal.play_billing.e0_2
 import java.time.LocalDate
 import kotlinx.coroutines.withContext
 
@@ -52,7 +51,7 @@ class HourlyChartLoader(
         val barDataSet = q8.b_2(dataSetLabel, groupedEntries)
         
         ServiceLocator.get(application, ChartSettings::class.java)
-        val redColor = e0_2.z(application, R.color.text_red)
+        val redColor = androidx.core.content.ContextCompat.getColor(application, R.color.text_red)
         
         barDataSet.t = redColor
         barDataSet.e = true

@@ -3,7 +3,7 @@ package app.chart2
 import android.app.Application
 import app.state.LoadState
 import kotlinx.coroutines.withContext
-import nh.g0_2
+import kotlinx.coroutines.Dispatchers
 import java.time.LocalDate
 
 class HourlyChartRefresher(
@@ -23,7 +23,7 @@ class HourlyChartRefresher(
         }
 
         val loader = HourlyChartLoader(viewModel, range, hourCounts, application, entries, dates)
-        withContext(g0_2.a) {
+        withContext(Dispatchers.Default) {
             loader.run()
         }
 

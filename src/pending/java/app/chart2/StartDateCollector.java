@@ -1,49 +1,49 @@
 package app.chart2;
 
-import operators.p_2;
+import kotlin.jvm.functions.Function2;
 import e2.g0_2;
 import java.time.LocalDate;
-import qh.p0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 
 /**
  * Reacts to a date emission by rebuilding chart parameters from the view model's current state;
  * the emitted date itself is never read.
  */
-public final class StartDateCollector extends wg.h_2 implements p_2 {
+public final class StartDateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ChartViewModel viewModel;
 
-    public StartDateCollector(ChartViewModel chartViewModel, ug.d_2 continuation) {
+    public StartDateCollector(ChartViewModel chartViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = chartViewModel;
     }
 
     @Override
-    public final Object d(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         LocalDate date = (LocalDate) value;
-        ug.d_2 continuation = (ug.d_2) completion;
-        StartDateCollector startDateCollector = (StartDateCollector) l(date, continuation);
-        rg.i_2 unit = rg.i_2.a;
-        startDateCollector.o(unit);
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        StartDateCollector startDateCollector = (StartDateCollector) create(date, continuation);
+        Unit unit = Unit.INSTANCE;
+        startDateCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object value, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The value is not stored, unlike DateRangeCollector, because o re-reads the range and
         // dates from the view model.
         return new StartDateCollector(this.viewModel, continuation);
     }
 
     @Override
-    public final Object o(Object result) {
-        vg.a_2 coroutineSingletons = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         g0_2 companion = ChartViewModel.Companion;
         ChartViewModel chartViewModel = this.viewModel;
-        y_2 flow = (y_2) chartViewModel.chartParameters.getValue();
+        MutableStateFlow flow = (MutableStateFlow) chartViewModel.chartParameters.getValue();
         ChartParameters chartParameters = ChartViewModel.buildChartParameters(chartViewModel);
-        ((p0_2) flow).j(chartParameters);
-        return rg.i_2.a;
+        ((MutableStateFlow) flow).setValue(chartParameters);
+        return Unit.INSTANCE;
     }
 }

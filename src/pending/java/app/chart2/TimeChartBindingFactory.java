@@ -4,8 +4,8 @@ import app.binding.BannerAdBinding;
 import app.binding.BarChartBinding;
 import android.support.v4.media.DateRangeBinding;
 import b3.ToolbarBinding;
-import operators.Transformer;
-import dh.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import helpers.AndroidHelpers;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * index picks what create builds. 0 returns the bottom-sheet behavior of the existing binding; any
  * other value inflates fragment_time_chart and binds it.
  */
-public final class TimeChartBindingFactory extends Lambda implements Transformer {
+public final class TimeChartBindingFactory extends Lambda implements Function0 {
     public final int index;
     public final TimeChartFragment fragment;
 
@@ -38,7 +38,7 @@ public final class TimeChartBindingFactory extends Lambda implements Transformer
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int index = this.index;
         TimeChartFragment fragment = this.fragment;
 

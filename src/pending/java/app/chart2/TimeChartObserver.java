@@ -25,28 +25,27 @@ import app.state.CloseEvent;
 import app.state.ErrorEvent;
 import app.state.ScreenState;
 import app.state.UiEvent;
-import dh.Lambda;
-import operators.Converter;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import formatters.ChartValueFormatter;
 import q8.BarData;
 import q8.BarDataSet;
 import q8.BarEntry;
 import q8.IBarDataSet;
 import helpers.AndroidHelpers;
-import qh.MutableStateFlow;
-import qh.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import util.format.ValueFormatter;
-import rg.Unit;
+import kotlin.Unit;
 import s8.Highlight;
-import sg.CollectionsKt;
-import pe.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * convert reads its argument by index. 0 takes chart data; 1, 6, 9 and any unlisted index take a
  * DateTimeFormatter. 2 takes a DateRange, 3 and 5 a LocalDate, 4 a UiEvent, 7 a ScreenState and 8
  * a Boolean. A value of another type throws ClassCastException.
  */
-public final class TimeChartObserver extends Lambda implements Converter {
+public final class TimeChartObserver extends Lambda implements Function1 {
     public final int index;
     public final TimeChartFragment fragment;
 
@@ -69,7 +68,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
             case 3: {
                 int fragmentId = TimeChartFragment.ID;
                 TextView futureText = (TextView) fragment.getBinding().mediaBinding.future;
-                StateFlowImpl mutableDateFormatter = (StateFlowImpl) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
+                MutableStateFlow mutableDateFormatter = (MutableStateFlow) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
                 DateTimeFormatter formatter = (DateTimeFormatter) mutableDateFormatter.getValue();
                 String formatted = formatter.format(dateRange);
                 futureText.setText(formatted);
@@ -79,7 +78,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
             default: {
                 int fragmentId = TimeChartFragment.ID;
                 TextView taskText = (TextView) fragment.getBinding().mediaBinding.task;
-                StateFlowImpl mutableDateFormatter = (StateFlowImpl) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
+                MutableStateFlow mutableDateFormatter = (MutableStateFlow) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
                 DateTimeFormatter formatter = (DateTimeFormatter) mutableDateFormatter.getValue();
                 String formatted = formatter.format(dateRange);
                 taskText.setText(formatted);
@@ -116,7 +115,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
                 int fragmentId = TimeChartFragment.ID;
 
                 LegendView legendView = fragment.getBinding().legendView;
-                Intrinsics.l(dateFormatter, "value");
+                Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
                 ChartValueFormatter chartFormatter = new ChartValueFormatter(fragment, dateFormatter);
                 legendView.setXAxisValueFormatter(chartFormatter);
 
@@ -127,8 +126,8 @@ public final class TimeChartObserver extends Lambda implements Converter {
                 int fragmentId = TimeChartFragment.ID;
 
                 TimeChartViewModel viewModel = fragment.getViewModel();
-                Intrinsics.l(dateFormatter, "value");
-                StateFlowImpl mutableFlow = (StateFlowImpl) (MutableStateFlow) viewModel.dataSetsSource.getValue();
+                Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
+                MutableStateFlow mutableFlow = (MutableStateFlow) (MutableStateFlow) viewModel.dataSetsSource.getValue();
                 mutableFlow.setValue(dateFormatter);
 
                 break;
@@ -138,8 +137,8 @@ public final class TimeChartObserver extends Lambda implements Converter {
                 int fragmentId = TimeChartFragment.ID;
 
                 TimeChartViewModel viewModel = fragment.getViewModel();
-                Intrinsics.l(dateFormatter, "value");
-                StateFlowImpl mutableFlow = (StateFlowImpl) (MutableStateFlow) viewModel.dayCountSource.getValue();
+                Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
+                MutableStateFlow mutableFlow = (MutableStateFlow) (MutableStateFlow) viewModel.dayCountSource.getValue();
                 mutableFlow.setValue(dateFormatter);
 
                 break;
@@ -151,7 +150,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
      * Always returns Unit.INSTANCE, whatever the index.
      */
     @Override
-    public final Object convert(Object any) {
+    public final Object invoke(Object any) {
         Object obj = Unit.INSTANCE;
         int index = this.index;
         TimeChartFragment fragment = this.fragment;
@@ -203,8 +202,8 @@ public final class TimeChartObserver extends Lambda implements Converter {
 
                 BarData barData = resource.data;
                 List dataSets2 = barData.mDataSets;
-                Intrinsics.l(dataSets2, "value.data.dataSets");
-                BarDataSet bs1 = (BarDataSet) CollectionsKt.m0(dataSets2);
+                Intrinsics.checkNotNullExpressionValue(dataSets2, "value.data.dataSets");
+                BarDataSet bs1 = (BarDataSet) CollectionsKt.firstOrNull(dataSets2);
                 // The title text is null when there is no data set or it has no value formatter.
                 ValueFormatter formatter = null;
                 if (bs1 != null) {
@@ -250,7 +249,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
 
                 TextView chartHeader = (TextView) fragment.getBinding().mediaBinding.store;
                 Context context = fragment.requireContext();
-                Intrinsics.l(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 // The header and the toolbar subtitle get the same label.
                 String headerText = range.getLabel(context);
@@ -258,7 +257,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
 
                 MaterialToolbar toolbar = (MaterialToolbar) fragment.getBinding().toolbarBinding.toolbar;
                 Context dateContext = fragment.requireContext();
-                Intrinsics.l(dateContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(dateContext, "requireContext()");
 
                 String dateLabel = range.getLabel(dateContext);
                 toolbar.setSubtitle(dateLabel);
@@ -274,7 +273,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
 
             case 4: {
                 UiEvent event = (UiEvent) any;
-                Intrinsics.l(event, "value");
+                Intrinsics.checkNotNullExpressionValue(event, "value");
 
                 int fragmentId = TimeChartFragment.ID;
                 fragment.getClass();
@@ -298,7 +297,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
                     fragment.requireNavController().popBackStack(R.id.time_chart_fragment, true);
                 } else if (event instanceof ErrorEvent && messageId != 0) {
                     Context vibContext = fragment.requireContext();
-                    Intrinsics.l(vibContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(vibContext, "requireContext()");
                     // Vibration happens only for error events that carry a message.
                     AndroidHelpers.vibrateIfPermitted(vibContext);
 
@@ -334,7 +333,7 @@ public final class TimeChartObserver extends Lambda implements Converter {
 
                 int fragmentId = TimeChartFragment.ID;
                 StateView stateView = (StateView) fragment.getBinding().stateView;
-                Intrinsics.l(state, "value");
+                Intrinsics.checkNotNullExpressionValue(state, "value");
                 stateView.setViewState(state);
                 break;
             }
@@ -344,8 +343,8 @@ public final class TimeChartObserver extends Lambda implements Converter {
 
                 int fragmentId = TimeChartFragment.ID;
                 LinearProgressIndicator progressBar = (LinearProgressIndicator) fragment.getBinding().toolbarBinding.progressBar;
-                Intrinsics.l(progressBar, "viewBinding.toolbarLayout.progressBar");
-                Intrinsics.l(visible, "value");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.toolbarLayout.progressBar");
+                Intrinsics.checkNotNullExpressionValue(visible, "value");
 
                 AndroidHelpers.setIndicatorVisible(progressBar, visible.booleanValue());
                 break;

@@ -1,24 +1,23 @@
 package app.chart2;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.data.converters.DateRangeDates;
 import e2.ChartViewModelCompanion;
-import jd.ResultKt;
-import qh.MutableStateFlow;
-import qh.StateFlowImpl;
-import rg.Unit;
-import wg.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * For each DateRange received, computes its dates with rangeDates and publishes them to the view
  * model's dateRangeDates flow.
  */
-public final class TimeChartRangeCollector extends SuspendLambda implements Combiner {
+public final class TimeChartRangeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object range;
 
     public final TimeChartViewModel viewModel;
@@ -29,7 +28,7 @@ public final class TimeChartRangeCollector extends SuspendLambda implements Comb
     }
 
     @Override
-    public final Object combine(Object value1, Object value2) {
+    public final Object invoke(Object value1, Object value2) {
         // A fresh copy per value keeps range from being shared between calls. The body runs
         // straight through and never suspends, so Unit is returned directly.
         TimeChartRangeCollector timeChartRangeCollector = (TimeChartRangeCollector) create((DateRange) value1, (Continuation) value2);
@@ -57,7 +56,7 @@ public final class TimeChartRangeCollector extends SuspendLambda implements Comb
 
         DateRangeDates rangeDates = this.viewModel.rangeDates(dateRange);
 
-        StateFlowImpl mutableFlow = (StateFlowImpl) source;
+        MutableStateFlow mutableFlow = (MutableStateFlow) source;
         mutableFlow.setValue(rangeDates);
 
         return Unit.INSTANCE;

@@ -11,9 +11,9 @@ import app.config.BaseSettings;
 import app.config.DateAndTimeSettings;
 import app.config.SettingValues;
 import app.data.smoke.SettingsCompanion;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.AndroidHelpers;
-import rg.Lazy;
+import kotlin.Lazy;
 
 public final class TimeChartSettings extends BaseSettings {
     public static final DateRange DEFAULT_RANGE = DateRange.NinetyDays;
@@ -44,7 +44,7 @@ public final class TimeChartSettings extends BaseSettings {
     public final LocalDate getToday() {
         Lazy settingsLazy = DateAndTimeSettings.defaultSleepDuration;
         String str = SettingsCompanion.getOffsetMinutesKey();
-        Intrinsics.l(str, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
+        Intrinsics.checkNotNullExpressionValue(str, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
 
         // The offset is stored as a string and falls back to SettingValues.getOffsetMinutes(). A
         // non-numeric stored value throws NumberFormatException.
@@ -52,11 +52,11 @@ public final class TimeChartSettings extends BaseSettings {
         int offsetMinutes = Integer.parseInt(str2);
 
         ZonedDateTime zonedDateTime = ZonedDateTime.now();
-        Intrinsics.l(zonedDateTime, "now()");
+        Intrinsics.checkNotNullExpressionValue(zonedDateTime, "now()");
 
         ZonedDateTime atStartOfDayWithOffset = AndroidHelpers.atStartOfDayWithOffset(zonedDateTime, offsetMinutes);
         LocalDate localDate = atStartOfDayWithOffset.toLocalDate();
-        Intrinsics.l(localDate, "ZonedDateTimes.atStartOf\u2026setMinutes).toLocalDate()");
+        Intrinsics.checkNotNullExpressionValue(localDate, "ZonedDateTimes.atStartOf\u2026setMinutes).toLocalDate()");
         return localDate;
     }
 }

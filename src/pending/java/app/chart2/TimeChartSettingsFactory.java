@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes a new TimeChartSettings on every create call. The base class is given
@@ -18,7 +18,7 @@ public final class TimeChartSettingsFactory extends CacheFactory {
 
     @Override
     public PreferenceCache create(Context context) {
-        Intrinsics.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new TimeChartSettings(context);
     }
 }

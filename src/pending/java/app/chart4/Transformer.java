@@ -32,7 +32,6 @@ import com.google.android.gms.internal.ads.wq0;
 import com.google.android.gms.internal.ads.wv;
 import com.google.android.gms.internal.ads.x5_2;
 import com.google.android.gms.internal.ads.x90;
-import com.google.android.gms.internal.measurement.n1_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -117,16 +116,16 @@ public final class Transformer {
             missing = missing.concat(" gmpAppId");
         }
         if (scratchMatrix == null) {
-            missing = n1_2.f(missing, " platform");
+            missing = missing + " platform";
         }
         if (spareMatrix == null) {
-            missing = n1_2.f(missing, " installationUuid");
+            missing = missing + " installationUuid";
         }
         if (xBuffer == null) {
-            missing = n1_2.f(missing, " buildVersion");
+            missing = missing + " buildVersion";
         }
         if (yBuffer == null) {
-            missing = n1_2.f(missing, " displayVersion");
+            missing = missing + " displayVersion";
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));

@@ -9,7 +9,8 @@ import app.prefs.ServiceLocator;
 
 import helpers.AndroidHelpers;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.text.NumberFormat;
 
@@ -19,10 +20,10 @@ public final class ApplicationSettings extends BaseSettings {
     }
 
     @NonNull
-    public static final Lazy versionFlag = new Lazy(AppValueSource.versionFlag);
+    public static final Lazy enableWearServiceDefault = LazyKt.lazy(AppValueSource.WEAR_ENABLED_DEFAULT);
 
     @NonNull
-    public static final Lazy migrationFlag = new Lazy(AppValueSource.migrationFlag);
+    public static final Lazy enableWearServiceKey = LazyKt.lazy(AppValueSource.WEAR_SERVICE_KEY);
 
     @NonNull
     @Override
@@ -62,7 +63,7 @@ public final class ApplicationSettings extends BaseSettings {
                 }
             } catch (Exception e) {
                 remove("price_per_pack", false);
-                AndroidHelpers.logError(this, e, AppValueSource.priceParseError);
+                AndroidHelpers.logError(this, e, AppValueSource.PRICE_PER_PACK_ERROR);
             }
         }
         if (oldVersion <= 11) {

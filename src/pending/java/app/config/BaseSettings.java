@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.prefs.PreferenceCache;
 
-import app.support.PropertyReporter;
+import app.analytics.FirebaseAnalyticsUtils;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All settings subclasses share this single preference file name.
@@ -14,7 +14,7 @@ import common.Checks;
 public abstract class BaseSettings extends PreferenceCache {
     public BaseSettings(Context context) {
         super(context);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -23,10 +23,10 @@ public abstract class BaseSettings extends PreferenceCache {
     }
 
     @Override
-    public final void checkValue(Object value, String key) {
-        Checks.checkNotNullParameter(key, "key");
+    public final void onPreferenceChanged(Object value, String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Every checked value is also reported as a string property under its preference key. A
         // null value is reported as "null".
-        PropertyReporter.setProperty(getContext(), key, String.valueOf(value));
+        FirebaseAnalyticsUtils.setUserProperty(getContext(), key, String.valueOf(value));
     }
 }

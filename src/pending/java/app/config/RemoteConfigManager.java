@@ -1,20 +1,22 @@
 package app.config;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import configtasks.ConfigTask;
 
-import flows.FlowFactory;
-import flows.MutableFlow;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import helpers.AndroidHelpers;
 
-import logs.Loggable;
+import logging.LogTagged;
 
 import registry.ComponentRegistry;
 
@@ -22,20 +24,21 @@ import remoteconfig.ConfigSettings;
 import remoteconfig.RemoteConfigClient;
 import remoteconfig.RemoteConfigProvider;
 
-import values.ConfigDefault;
-import values.LazyValue;
+import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the process-wide remote config client, created on first use.
  */
-public final class RemoteConfigManager implements Loggable {
+public final class RemoteConfigManager implements LogTagged {
     public static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
     public static RemoteConfigClient remoteConfig;
     public static final Map defaults;
-    public static final MutableFlow versionDetails;
-    public static final MutableFlow versionDetailsFlow;
+    public static final MutableStateFlow versionDetails;
+    public static final MutableStateFlow versionDetailsFlow;
     public static final Object lock = new Object();
-    public static final LazyValue defaultConfigValue = new LazyValue(ConfigProviders.REMOTE_CONFIG_SETTINGS);
+    public static final Lazy defaultConfigValue = LazyKt.lazy(ConfigProviders.REMOTE_CONFIG_SETTINGS);
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
     static {
@@ -43,9 +46,9 @@ public final class RemoteConfigManager implements Loggable {
         // Built-in defaults given to the client. The version entries match the initial
         // VersionDetails below (latest 888, minimum 800, "6.0.11"), so the flow and the config
         // agree before any fetch.
-        mapOf = MapUtils.of(new ConfigDefault("interstitial_frequency", Double.valueOf(0.4d)), new ConfigDefault("latest_version_code", 888L), new ConfigDefault("latest_version_name", "6.0.11"), new ConfigDefault("minimum_version_code", 800L), new ConfigDefault("string_resource_cache_enabled", Boolean.TRUE), new ConfigDefault("string_resource_cache_size", 524288L));
+        mapOf = MapsKt.mapOf(new Pair("interstitial_frequency", Double.valueOf(0.4d)), new Pair("latest_version_code", 888L), new Pair("latest_version_name", "6.0.11"), new Pair("minimum_version_code", 800L), new Pair("string_resource_cache_enabled", Boolean.TRUE), new Pair("string_resource_cache_size", 524288L));
         defaults = mapOf;
-        MutableFlow mutableFlow = FlowFactory.of(new VersionDetails(888L, 800L, "6.0.11"));
+        MutableStateFlow mutableFlow = StateFlowKt.MutableStateFlow(new VersionDetails(888L, 800L, "6.0.11"));
         // Both fields refer to the same flow instance.
         versionDetailsFlow = mutableFlow;
         versionDetails = mutableFlow;
@@ -60,7 +63,7 @@ public final class RemoteConfigManager implements Loggable {
                     // tries again.
                     try {
                         RemoteConfigClient client = ((RemoteConfigProvider) ComponentRegistry.getInstance().getComponent(RemoteConfigProvider.class)).getInstance();
-                        Checks.checkNotNullExpressionValue(client, "getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(client, "getInstance()");
                         ConfigSettings settings = (ConfigSettings) defaultConfigValue.getValue();
                         // Settings are applied on the client's own executor. Results of this call
                         // and setDefaults are only logged by the listeners.

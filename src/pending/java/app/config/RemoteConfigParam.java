@@ -1,28 +1,28 @@
 package app.config;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources.LocalizedStrings;
 
 import app.util2.ContextHelper;
 
-import callbacks.ValueFactory;
+import kotlin.jvm.functions.Function0;
 
-import collections.DataSetList;
+import kotlin.collections.EmptyList;
 
 import com.dalrimex.SmokingLog.R;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Duration;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves as many lazy value factories, with kind selecting what create() returns. The
  * constants below must keep the numbers that create, getKey and getBooleanDefault switch on.
  */
-public final class RemoteConfigParam extends LambdaBase implements ValueFactory {
+public final class RemoteConfigParam extends Lambda implements Function0 {
     private final int kind;
     /**
      * Kinds 10 to 20 and 24 to 28 return preference or action keys. Kinds 2 to 9 return defaults
@@ -72,7 +72,7 @@ public final class RemoteConfigParam extends LambdaBase implements ValueFactory 
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return "Failed to fetch remote config";
@@ -94,9 +94,9 @@ public final class RemoteConfigParam extends LambdaBase implements ValueFactory 
                 // The per-pack count is converted to Long whatever Number type is stored.
                 return Long.valueOf(((Number) SettingValues.smokesPerPack.getValue()).longValue());
             case 9:
-                Object value = SettingValues.smokeDuration.getValue();
+                Object value = SettingValues.smokeDurationMillis.getValue();
                 // A null duration fails here, naming the expression, instead of being returned.
-                Checks.checkNotNullExpressionValue(value, "<get-smokeDuration>(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "<get-smokeDuration>(...)");
                 return (Duration) value;
             case 10:
                 return getKey();
@@ -139,7 +139,7 @@ public final class RemoteConfigParam extends LambdaBase implements ValueFactory 
             default:
                 // Kind 29 and any unexpected kind get a new wrapper around the shared empty data
                 // set.
-                return new r0_2(DataSetList.EMPTY);
+                return new MutableLiveData(EmptyList.INSTANCE);
         }
     }
 

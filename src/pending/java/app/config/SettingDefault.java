@@ -8,13 +8,13 @@ import app.util2.ContextHelper;
 
 import com.dalrimex.SmokingLog.R;
 
-import com.google.android.gms.internal.play_billing.PriceDefaults;
+import app.defaults.PriceDefaults;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.time.Duration;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 import builders.ConfigBuilder;
 
@@ -24,7 +24,7 @@ import timeouts.TimeoutConfig;
  * Each constant is one lazily produced default or preference key. The number passed in picks the
  * branch in create() and in the typed getters, so the numbers and switch cases must stay in step.
  */
-public final class SettingDefault extends FunctionBase implements Transformer {
+public final class SettingDefault extends Lambda implements Function0 {
     public static final SettingDefault OFFSET_MINUTES_TEXT = new SettingDefault(0);
     public static final SettingDefault SLEEP_DURATION = new SettingDefault(1);
     public static final SettingDefault OFFSET_MINUTES_KEY = new SettingDefault(2);
@@ -66,7 +66,7 @@ public final class SettingDefault extends FunctionBase implements Transformer {
 
     @NonNull
     @Override
-    public Object create() {
+    public Object invoke() {
         // Dispatches on kind to a typed getter. Cases 6 and 7 share the float getter, and 14 to 16
         // share the boolean one. Kind 29, and any kind not listed, builds the timeout config.
         return switch (kind) {
@@ -113,31 +113,31 @@ public final class SettingDefault extends FunctionBase implements Transformer {
         return switch (kind) {
             case 0 -> String.valueOf(SettingValues.getOffsetMinutes());
             case 2 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_offset_minutes);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_offset_minutes);
             case 3 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_sleep_duration);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_sleep_duration);
             case 17 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_date_format);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_date_format);
             case 18 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_number_format_locale);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_number_format_locale);
             case 19 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_time_format);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_time_format);
             case 20 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_use_system_date_format);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_use_system_date_format);
             case 21 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_use_system_number_format);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_use_system_number_format);
             case 23 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_enable_summary_notification);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_enable_summary_notification);
             case 24 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_summary_notification_action);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_summary_notification_action);
             case 25 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_summary_notification_field_1);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_summary_notification_field_1);
             case 26 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_summary_notification_field_2);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_summary_notification_field_2);
             case 27 ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_summary_notification_field_3);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_summary_notification_field_3);
             default ->
-                    LocalizedStrings.getString(ContextHelper.getApplicationContext(), R.string.key_summary_notification_icon);
+                    LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_summary_notification_icon);
         };
     }
 
@@ -147,7 +147,7 @@ public final class SettingDefault extends FunctionBase implements Transformer {
             // Kind 1 treats the resource integer as milliseconds. Kind 8 reads another Lazy, which
             // produces its own value on demand.
             case 1 -> Duration.ofMillis(
-                    ContextHelper.getApplicationContext().getResources().getInteger(R.integer.default_sleep_duration));
+                    ContextHelper.getAppContext().getResources().getInteger(R.integer.default_sleep_duration));
             case 8 -> Duration.ofMillis(((Number) SettingValues.sleepDurationMillis.getValue()).longValue());
             // Kind 12 takes its millisecond count from numberFormatEnabled, narrowed to int first.
             default ->
@@ -160,8 +160,8 @@ public final class SettingDefault extends FunctionBase implements Transformer {
         return switch (kind) {
             // Resource integers are widened to long with no unit conversion. Kind 11 falls to
             // default.
-            case 9 -> (long) ContextHelper.getApplicationContext().getResources().getInteger(R.integer.default_smoke_duration);
-            default -> (long) ContextHelper.getApplicationContext().getResources().getInteger(R.integer.default_smokes_per_pack);
+            case 9 -> (long) ContextHelper.getAppContext().getResources().getInteger(R.integer.default_smoke_duration);
+            default -> (long) ContextHelper.getAppContext().getResources().getInteger(R.integer.default_smokes_per_pack);
         };
     }
 
@@ -169,10 +169,10 @@ public final class SettingDefault extends FunctionBase implements Transformer {
     public Integer getIntDefault() {
         // Kind 13 falls to default and reads the same resource as kind 12's source.
         return switch (kind) {
-            case 5 -> ContextHelper.getApplicationContext().getResources().getInteger(R.integer.default_offset_minutes);
-            case 10 -> ContextHelper.getApplicationContext().getResources().getInteger(R.integer.default_smokes_per_day_goal);
+            case 5 -> ContextHelper.getAppContext().getResources().getInteger(R.integer.default_offset_minutes);
+            case 10 -> ContextHelper.getAppContext().getResources().getInteger(R.integer.default_smokes_per_day_goal);
             default ->
-                    ContextHelper.getApplicationContext().getResources().getInteger(R.integer.default_time_between_smokes_goal);
+                    ContextHelper.getAppContext().getResources().getInteger(R.integer.default_time_between_smokes_goal);
         };
     }
 
@@ -181,12 +181,12 @@ public final class SettingDefault extends FunctionBase implements Transformer {
         // Kind 16 copies useSystemNumberFormat (kind 14), so both follow one resource value. Kind
         // 22 falls to default.
         return switch (kind) {
-            case 4 -> ContextHelper.getApplicationContext().getResources().getBoolean(R.bool.default_enable_smoke_timer);
-            case 14 -> ContextHelper.getApplicationContext().getResources().getBoolean(R.bool.default_use_system_number_format);
-            case 15 -> ContextHelper.getApplicationContext().getResources().getBoolean(R.bool.default_use_system_date_format);
+            case 4 -> ContextHelper.getAppContext().getResources().getBoolean(R.bool.default_enable_smoke_timer);
+            case 14 -> ContextHelper.getAppContext().getResources().getBoolean(R.bool.default_use_system_number_format);
+            case 15 -> ContextHelper.getAppContext().getResources().getBoolean(R.bool.default_use_system_date_format);
             case 16 -> ((Boolean) SettingValues.useSystemNumberFormat.getValue()).booleanValue();
             default ->
-                    ContextHelper.getApplicationContext().getResources().getBoolean(R.bool.default_enable_summary_notification);
+                    ContextHelper.getAppContext().getResources().getBoolean(R.bool.default_enable_summary_notification);
         };
     }
 
@@ -195,7 +195,7 @@ public final class SettingDefault extends FunctionBase implements Transformer {
         // Kind 7 divides a float by a long, which is float division: 8.0 / 20 gives 0.4. A divisor
         // of 0 yields Infinity or NaN rather than throwing.
         return switch (kind) {
-            case 6 -> PriceDefaults.getDefaultPackPrice(ContextHelper.getApplicationContext());
+            case 6 -> PriceDefaults.getDefaultPackPrice(ContextHelper.getAppContext());
             default ->
                     ((Number) SettingValues.pricePerSmoke.getValue()).floatValue()
                             / ((Number) SettingValues.smokesPerPack.getValue()).longValue();

@@ -2,7 +2,8 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holders for default values, each produced by the SettingDefault kind passed to its Lazy.
@@ -14,35 +15,35 @@ public abstract class SettingValues {
     }
 
     @NonNull
-    public static final Lazy enableSmokeTimer = new Lazy(SettingDefault.ENABLE_SMOKE_TIMER);
+    public static final Lazy enableSmokeTimer = LazyKt.lazy(SettingDefault.ENABLE_SMOKE_TIMER);
 
     @NonNull
-    public static final Lazy offsetMinutes = new Lazy(SettingDefault.OFFSET_MINUTES);
+    public static final Lazy offsetMinutes = LazyKt.lazy(SettingDefault.OFFSET_MINUTES);
 
     @NonNull
-    public static final Lazy pricePerSmoke = new Lazy(SettingDefault.PACK_PRICE);
+    public static final Lazy pricePerSmoke = LazyKt.lazy(SettingDefault.PACK_PRICE);
 
     @NonNull
-    public static final Lazy packPrice = new Lazy(SettingDefault.SMOKE_PRICE);
+    public static final Lazy packPrice = LazyKt.lazy(SettingDefault.SMOKE_PRICE);
 
     @NonNull
-    public static final Lazy smokeDurationMillis = new Lazy(SettingDefault.SMOKE_DURATION);
+    public static final Lazy smokeDurationMillis = LazyKt.lazy(SettingDefault.SMOKE_DURATION);
 
     @NonNull
-    public static final Lazy sleepDurationMillis = new Lazy(SettingDefault.SMOKE_DURATION_MILLIS);
+    public static final Lazy sleepDurationMillis = LazyKt.lazy(SettingDefault.SMOKE_DURATION_MILLIS);
 
     @NonNull
-    public static final Lazy smokesPerDayGoal = new Lazy(SettingDefault.SMOKES_PER_DAY_GOAL);
+    public static final Lazy smokesPerDayGoal = LazyKt.lazy(SettingDefault.SMOKES_PER_DAY_GOAL);
 
     @NonNull
-    public static final Lazy smokesPerPack = new Lazy(SettingDefault.SMOKES_PER_PACK);
+    public static final Lazy smokesPerPack = LazyKt.lazy(SettingDefault.SMOKES_PER_PACK);
 
     @NonNull
-    public static final Lazy timeBetweenSmokesGoal = new Lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL);
+    public static final Lazy timeBetweenSmokesGoal = LazyKt.lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL);
 
     @NonNull
-    public static final Lazy numberFormatEnabled = new Lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL_MILLIS);
+    public static final Lazy numberFormatEnabled = LazyKt.lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL_MILLIS);
 
     @NonNull
-    public static final Lazy useSystemNumberFormat = new Lazy(SettingDefault.USE_SYSTEM_NUMBER_FORMAT);
+    public static final Lazy useSystemNumberFormat = LazyKt.lazy(SettingDefault.USE_SYSTEM_NUMBER_FORMAT);
 }

@@ -1,17 +1,17 @@
 package app.config;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.prefs.LongReadFailure;
 
-import app.summary.SummaryDataSource;
+import failures.KeyedFailure;
 
-import app.support.ReadFailure;
+import kotlin.collections.MapsKt;
 
-import collections.MapUtils;
-
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Duration;
 
@@ -19,59 +19,69 @@ import java.util.Map;
 
 import helpers.AndroidHelpers;
 
-import storage.PreferenceWriter;
+import extensions.SharedPreferencesExtensions;
 
-import values.ConfigDefault;
-import values.LazyValue;
+import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import com.dalrimex.settings.Settings;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.prefs.PreferenceCache;
+import app.prefs.ServiceLocator;
+import app.util2.ContextHelper;
 
 public final class SmokingSettings extends BaseSettings {
-    public static final LazyValue enableCravingKey;
-    public static final LazyValue enableCravingPref;
-    public static final LazyValue enableDurationKey;
-    public static final LazyValue enableDurationPref;
-    public static final LazyValue enableFeelingKey;
-    public static final LazyValue enableFeelingPref;
-    public static final LazyValue enableSatisfactionKey;
-    public static final LazyValue enableSatisfactionPref;
-    public static final LazyValue pricePerPackKey;
-    public static final LazyValue pricePerPackPref;
-    public static final LazyValue pricePerSmokeKey;
-    public static final LazyValue pricePerSmokePref;
-    public static final LazyValue smokeDurationKey;
-    public static final LazyValue smokeDurationPref;
-    public static final LazyValue smokesPerDayGoalKey;
-    public static final LazyValue smokesPerPackKey;
-    public static final LazyValue smokesPerPackPref;
-    public static final LazyValue timeBetweenSmokesGoalKey;
+    public static final Lazy enableCravingKey;
+    public static final Lazy enableCravingPref;
+    public static final Lazy enableDurationKey;
+    public static final Lazy enableDurationPref;
+    public static final Lazy enableFeelingKey;
+    public static final Lazy enableFeelingPref;
+    public static final Lazy enableSatisfactionKey;
+    public static final Lazy enableSatisfactionPref;
+    public static final Lazy pricePerPackKey;
+    public static final Lazy pricePerPackPref;
+    public static final Lazy pricePerSmokeKey;
+    public static final Lazy pricePerSmokePref;
+    public static final Lazy smokeDurationKey;
+    public static final Lazy smokeDurationPref;
+    public static final Lazy smokesPerDayGoalKey;
+    public static final Lazy smokesPerPackKey;
+    public static final Lazy smokesPerPackPref;
+    public static final Lazy timeBetweenSmokesGoalKey;
 
     static {
-        LazyValue lazy = new LazyValue(RemoteConfigParam.KEY_ENABLE_CRAVING);
+        Lazy lazy = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_CRAVING);
         enableCravingKey = lazy;
-        enableCravingPref = new LazyValue(RemoteConfigParam.DEFAULT_ENABLE_CRAVING);
-        LazyValue lazy2 = new LazyValue(RemoteConfigParam.KEY_ENABLE_DURATION);
+        enableCravingPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_CRAVING);
+        Lazy lazy2 = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_DURATION);
         enableDurationKey = lazy2;
-        enableDurationPref = new LazyValue(RemoteConfigParam.DEFAULT_ENABLE_DURATION);
-        LazyValue lazy3 = new LazyValue(RemoteConfigParam.KEY_ENABLE_FEELING);
+        enableDurationPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_DURATION);
+        Lazy lazy3 = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_FEELING);
         enableFeelingKey = lazy3;
-        enableFeelingPref = new LazyValue(RemoteConfigParam.DEFAULT_ENABLE_FEELING);
-        LazyValue lazy4 = new LazyValue(RemoteConfigParam.KEY_ENABLE_SATISFACTION);
+        enableFeelingPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_FEELING);
+        Lazy lazy4 = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_SATISFACTION);
         enableSatisfactionKey = lazy4;
-        enableSatisfactionPref = new LazyValue(RemoteConfigParam.DEFAULT_ENABLE_SATISFACTION);
-        LazyValue lazy5 = new LazyValue(RemoteConfigParam.KEY_PRICE_PER_PACK);
+        enableSatisfactionPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_SATISFACTION);
+        Lazy lazy5 = LazyKt.lazy(RemoteConfigParam.KEY_PRICE_PER_PACK);
         pricePerPackKey = lazy5;
-        pricePerPackPref = new LazyValue(RemoteConfigParam.DEFAULT_PRICE_PER_PACK);
-        LazyValue lazy6 = new LazyValue(RemoteConfigParam.KEY_PRICE_PER_SMOKE);
+        pricePerPackPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_PRICE_PER_PACK);
+        Lazy lazy6 = LazyKt.lazy(RemoteConfigParam.KEY_PRICE_PER_SMOKE);
         pricePerSmokeKey = lazy6;
-        pricePerSmokePref = new LazyValue(RemoteConfigParam.DEFAULT_PRICE_PER_SMOKE);
-        LazyValue lazy7 = new LazyValue(RemoteConfigParam.KEY_SMOKE_DURATION);
+        pricePerSmokePref = LazyKt.lazy(RemoteConfigParam.DEFAULT_PRICE_PER_SMOKE);
+        Lazy lazy7 = LazyKt.lazy(RemoteConfigParam.KEY_SMOKE_DURATION);
         smokeDurationKey = lazy7;
-        smokeDurationPref = new LazyValue(RemoteConfigParam.DEFAULT_SMOKE_DURATION);
-        LazyValue lazy8 = new LazyValue(RemoteConfigParam.KEY_SMOKES_PER_DAY_GOAL);
+        smokeDurationPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_SMOKE_DURATION);
+        Lazy lazy8 = LazyKt.lazy(RemoteConfigParam.KEY_SMOKES_PER_DAY_GOAL);
         smokesPerDayGoalKey = lazy8;
-        LazyValue lazy9 = new LazyValue(RemoteConfigParam.KEY_SMOKES_PER_PACK);
+        Lazy lazy9 = LazyKt.lazy(RemoteConfigParam.KEY_SMOKES_PER_PACK);
         smokesPerPackKey = lazy9;
-        smokesPerPackPref = new LazyValue(RemoteConfigParam.DEFAULT_SMOKES_PER_PACK);
-        LazyValue lazy10 = new LazyValue(RemoteConfigParam.KEY_TIME_BETWEEN_SMOKES_GOAL);
+        smokesPerPackPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_SMOKES_PER_PACK);
+        Lazy lazy10 = LazyKt.lazy(RemoteConfigParam.KEY_TIME_BETWEEN_SMOKES_GOAL);
         timeBetweenSmokesGoalKey = lazy10;
     }
 
@@ -90,9 +100,8 @@ public final class SmokingSettings extends BaseSettings {
 
     @Override
     public final Map getDefaultValues() {
-        // Defaults reflect the currently stored values, falling back to the lazy defaults. The
-        // smoke duration key comes from SummaryDataSource, not smokeDurationKey.
-        return MapUtils.of(new ConfigDefault((String) enableCravingKey.getValue(), Boolean.valueOf(isEnableCraving())), new ConfigDefault((String) enableDurationKey.getValue(), Boolean.valueOf(isEnableDuration())), new ConfigDefault((String) enableFeelingKey.getValue(), Boolean.valueOf(isEnableFeeling())), new ConfigDefault((String) enableSatisfactionKey.getValue(), Boolean.valueOf(isEnableSatisfaction())), new ConfigDefault((String) pricePerPackKey.getValue(), Float.valueOf(getPricePerPack())), new ConfigDefault((String) pricePerSmokeKey.getValue(), Float.valueOf(getPricePerSmoke())), new ConfigDefault(SummaryDataSource.getSmokeDurationKey(), getSmokeDuration()), new ConfigDefault((String) smokesPerPackKey.getValue(), Long.valueOf(getSmokesPerPack())));
+        // Defaults reflect the currently stored values, falling back to the lazy defaults.
+        return MapsKt.mapOf(new Pair((String) enableCravingKey.getValue(), Boolean.valueOf(isEnableCraving())), new Pair((String) enableDurationKey.getValue(), Boolean.valueOf(isEnableDuration())), new Pair((String) enableFeelingKey.getValue(), Boolean.valueOf(isEnableFeeling())), new Pair((String) enableSatisfactionKey.getValue(), Boolean.valueOf(isEnableSatisfaction())), new Pair((String) pricePerPackKey.getValue(), Float.valueOf(getPricePerPack())), new Pair((String) pricePerSmokeKey.getValue(), Float.valueOf(getPricePerSmoke())), new Pair((String) smokeDurationKey.getValue(), getSmokeDuration()), new Pair((String) smokesPerPackKey.getValue(), Long.valueOf(getSmokesPerPack())));
     }
 
     @Override
@@ -107,64 +116,64 @@ public final class SmokingSettings extends BaseSettings {
 
     public final boolean isEnableCraving() {
         String str = (String) enableCravingKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_ENABLE_CRAVING");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_CRAVING");
         return getBoolean(str, ((Boolean) enableCravingPref.getValue()).booleanValue());
     }
 
     public final boolean isEnableDuration() {
         String str = (String) enableDurationKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_ENABLE_DURATION");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_DURATION");
         return getBoolean(str, ((Boolean) enableDurationPref.getValue()).booleanValue());
     }
 
     public final boolean isEnableFeeling() {
         String str = (String) enableFeelingKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_ENABLE_FEELING");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_FEELING");
         return getBoolean(str, ((Boolean) enableFeelingPref.getValue()).booleanValue());
     }
 
     public final boolean isEnableSatisfaction() {
         String str = (String) enableSatisfactionKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_ENABLE_SATISFACTION");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_SATISFACTION");
         return getBoolean(str, ((Boolean) enableSatisfactionPref.getValue()).booleanValue());
     }
 
     public final float getPricePerPack() {
         String str = (String) pricePerPackKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_PRICE_PER_PACK");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_PRICE_PER_PACK");
         float floatValue = ((Number) pricePerPackPref.getValue()).floatValue();
         // A failed read is logged and the default is kept, so reading the price never throws.
         try {
-            floatValue = this.preferences.getFloat(str, floatValue);
+            floatValue = this.mPrefs.getFloat(str, floatValue);
         } catch (Exception e) {
-            AndroidHelpers.logWarning(this, e, new ReadFailure(str, 1));
+            AndroidHelpers.logWarning(this, e, new KeyedFailure(str, 1));
         }
         return floatValue;
     }
 
     public final float getPricePerSmoke() {
         String str = (String) pricePerSmokeKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_PRICE_PER_SMOKE");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_PRICE_PER_SMOKE");
         float floatValue = ((Number) pricePerSmokePref.getValue()).floatValue();
         try {
-            floatValue = this.preferences.getFloat(str, floatValue);
+            floatValue = this.mPrefs.getFloat(str, floatValue);
         } catch (Exception e) {
-            AndroidHelpers.logWarning(this, e, new ReadFailure(str, 1));
+            AndroidHelpers.logWarning(this, e, new KeyedFailure(str, 1));
         }
         return floatValue;
     }
 
     public final Duration getSmokeDuration() {
-        String smokeDurationKey2 = SummaryDataSource.getSmokeDurationKey();
-        Checks.checkNotNullExpressionValue(smokeDurationKey2, "KEY_SMOKE_DURATION");
+        String smokeDurationKey2 = (String) smokeDurationKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(smokeDurationKey2, "KEY_SMOKE_DURATION");
         return getDuration(smokeDurationKey2, (Duration) smokeDurationPref.getValue());
     }
 
     public final long getSmokesPerPack() {
         String str = (String) smokesPerPackKey.getValue();
-        Checks.checkNotNullExpressionValue(str, "KEY_SMOKES_PER_PACK");
+        Intrinsics.checkNotNullExpressionValue(str, "KEY_SMOKES_PER_PACK");
         long longValue = ((Number) smokesPerPackPref.getValue()).longValue();
-        SharedPreferences preferences = this.preferences;
+        SharedPreferences preferences = this.mPrefs;
         // A value stored with another type throws ClassCastException from getLong. That case is
         // migrated below instead of being treated as a plain read failure.
         try {
@@ -174,22 +183,103 @@ public final class SmokingSettings extends BaseSettings {
             AndroidHelpers.logWarning(this, null, new LongReadFailure(str, longValue));
             // The default, narrowed to int, is passed along with the key. A result of -1 is
             // treated as no value: nothing is written back and the default is returned.
-            long migrated = readIntAsLong((int) longValue, str);
+            long migrated = getInt((int) longValue, str);
             // The old entry is removed even when migration yields nothing, so the next read falls
             // back to the default instead of throwing again.
-            removeValue(str, true);
+            remove(str, true);
             if (migrated != -1L) {
                 // The migrated value is reported as a property before being written as a long.
-                checkValue(migrated, str);
-                PreferenceWriter.putLong(preferences, str, migrated, false);
+                onPreferenceChanged(migrated, str);
+                SharedPreferencesExtensions.putLong(preferences, str, migrated, false);
             }
             if (migrated != -1L) {
                 longValue = migrated;
             }
         } catch (Exception e) {
             // Any other failure is only logged, and the default is returned.
-            AndroidHelpers.logWarning(this, e, new ReadFailure(str, 2));
+            AndroidHelpers.logWarning(this, e, new KeyedFailure(str, 2));
         }
         return longValue;
+    }
+
+    /**
+     * Mirrors {@link SmokingSettings} into flows and live data so that views follow changes.
+     */
+    public static final class Lifecycle extends Settings.SettingsLifecycle<SmokingSettings> {
+
+        /**
+         * Flows are declared before the live data fields below. Initializers run in textual order, so
+         * each flow must exist before asLiveData wraps it.
+         */
+        public final MutableStateFlow<Boolean> enableCravingFlow = StateFlowKt.MutableStateFlow(((SmokingSettings) settings).isEnableCraving());
+
+        public final MutableStateFlow<Boolean> enableDurationFlow = StateFlowKt.MutableStateFlow(((SmokingSettings) settings).isEnableDuration());
+
+        public final MutableStateFlow<Boolean> enableFeelingFlow = StateFlowKt.MutableStateFlow(((SmokingSettings) settings).isEnableFeeling());
+
+        public final MutableStateFlow<Boolean> enableSatisfactionFlow = StateFlowKt.MutableStateFlow(((SmokingSettings) settings).isEnableSatisfaction());
+
+        public final MutableStateFlow<Float> pricePerSmokeFlow = StateFlowKt.MutableStateFlow(((SmokingSettings) settings).getPricePerSmoke());
+
+        public final MutableStateFlow<Duration> smokeDurationFlow = StateFlowKt.MutableStateFlow(((SmokingSettings) settings).getSmokeDuration());
+
+        /**
+         * Live data value that updates automatically when {@link #enableCravingFlow} updates.
+         */
+        public final LiveData<Boolean> enableCravingLive = FlowLiveDataConversions.asLiveData(enableCravingFlow);
+
+        /**
+         * Live data value that updates automatically when {@link #enableDurationFlow} updates.
+         */
+        public final LiveData<Boolean> enableDurationLive = FlowLiveDataConversions.asLiveData(enableDurationFlow);
+
+        /**
+         * Live data value that updates automatically when {@link #enableFeelingFlow} updates.
+         */
+        public final LiveData<Boolean> enableFeelingLive = FlowLiveDataConversions.asLiveData(enableFeelingFlow);
+
+        /**
+         * Live data value that updates automatically when {@link #enableSatisfactionFlow} updates.
+         */
+        public final LiveData<Boolean> enableSatisfactionLive = FlowLiveDataConversions.asLiveData(enableSatisfactionFlow);
+
+        /**
+         * Live data value that updates automatically when {@link #pricePerSmokeFlow} updates.
+         */
+        public final LiveData<Float> pricePerSmokeLive = FlowLiveDataConversions.asLiveData(pricePerSmokeFlow);
+
+        /**
+         * Live data value that updates automatically when {@link #smokeDurationFlow} updates.
+         */
+        public final LiveData<Duration> smokeDurationLive = FlowLiveDataConversions.asLiveData(smokeDurationFlow);
+
+        public Lifecycle(final LifecycleOwner lifecycleOwner) {
+            // The settings instance is looked up through the application context, not the lifecycle
+            // owner.
+            super(lifecycleOwner, ServiceLocator.get(ContextHelper.getAppContext(), SmokingSettings.class));
+        }
+
+        /**
+         * Each key updates exactly one flow. Keys not listed here are ignored.
+         */
+        @Override
+        public void onSettingChanged(final PreferenceCache preferences, final String key) {
+            // Any other preferences type throws ClassCastException here.
+            final SmokingSettings smokingSettings = (SmokingSettings) preferences;
+
+            if (Intrinsics.areEqual(key, SmokingSettings.enableCravingKey.getValue())) {
+                enableCravingFlow.setValue(smokingSettings.isEnableCraving());
+            } else if (Intrinsics.areEqual(key, SmokingSettings.enableDurationKey.getValue())) {
+                enableDurationFlow.setValue(smokingSettings.isEnableDuration());
+            } else if (Intrinsics.areEqual(key, SmokingSettings.enableFeelingKey.getValue())) {
+                enableFeelingFlow.setValue(smokingSettings.isEnableFeeling());
+            } else if (Intrinsics.areEqual(key, SmokingSettings.enableSatisfactionKey.getValue())) {
+                enableSatisfactionFlow.setValue(smokingSettings.isEnableSatisfaction());
+            } else if (Intrinsics.areEqual(key, SmokingSettings.pricePerSmokeKey.getValue())) {
+                pricePerSmokeFlow.setValue(smokingSettings.getPricePerSmoke());
+            } else if (Intrinsics.areEqual(key, SmokingSettings.smokeDurationKey.getValue())) {
+                smokeDurationFlow.setValue(smokingSettings.getSmokeDuration());
+            }
+        }
     }
 }

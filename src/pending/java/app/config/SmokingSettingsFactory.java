@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for the preference cache. The class passed to super tells the cache which settings type
@@ -18,7 +18,7 @@ public final class SmokingSettingsFactory extends CacheFactory {
 
     @Override
     public final PreferenceCache create(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new SmokingSettings(context);
     }
 }

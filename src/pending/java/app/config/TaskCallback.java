@@ -18,6 +18,7 @@ import app.event.RuntimeListener;
 import binding.ToolbarBinding;
 
 import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.ExecutorHolder;
 import components.ServiceMarker;
@@ -296,10 +297,10 @@ public final class TaskCallback implements ResultConsumer, ValueMapper, JsonPars
         // Both kinds only reject a null subscription.
         switch (this.kind) {
             case 0:
-                Checks.checkNotNullParameter(subscription, "it");
+                Intrinsics.checkNotNullParameter(subscription, "it");
                 return;
             default:
-                Checks.checkNotNullParameter(subscription, "it");
+                Intrinsics.checkNotNullParameter(subscription, "it");
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for the preference cache that builds ThemeSettings, following the same pattern as the
@@ -18,7 +18,7 @@ public final class ThemeSettingsFactory extends CacheFactory {
 
     @Override
     public final PreferenceCache create(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ThemeSettings(context);
     }
 }

@@ -1,7 +1,6 @@
 package app.config;
 
-import common.Checks;
-import common.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version data compared on all three fields. The constructor takes the minimum code second and the
@@ -24,7 +23,7 @@ public final class VersionDetails {
         if (!(other instanceof VersionDetails)) return false;
         VersionDetails that = (VersionDetails) other;
         if (this.latestVersionCode != that.latestVersionCode) return false;
-        if (!Checks.areEqual(this.latestVersionName, that.latestVersionName)) return false;
+        if (!Intrinsics.areEqual(this.latestVersionName, that.latestVersionName)) return false;
         return this.minimumVersionCode == that.minimumVersionCode;
     }
 
@@ -33,7 +32,7 @@ public final class VersionDetails {
         long code = this.latestVersionCode;
         // Each long is folded to an int by XORing its upper and lower 32 bits before being
         // combined with multiplier 31. This keeps hashCode consistent with equals.
-        int nameHash = HashUtils.hash(this.latestVersionName, (int) (code ^ (code >>> 32)) * 31, 31);
+        int nameHash = ((int) (code ^ (code >>> 32)) * 31 + this.latestVersionName.hashCode()) * 31;
         long minCode = this.minimumVersionCode;
         return nameHash + (int) (minCode ^ (minCode >>> 32));
     }

@@ -64,18 +64,18 @@ import org.json.JSONObject;
 import ads.client.AdRequestParcel;
 import ads.client.AdsSettings;
 import callbacks.ElementCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.Mapper;
 import coroutines.ExecutionContext;
 import errors.ExceptionUtils;
-import operators.Converter;
-import functions.Producer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import app.ids.IdentifiedValue;
 import app.ids.IdentifiedValues;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import logging.AdsLog;
 import packages.PackageAccess;
-import reflection.ClassHandle;
+import kotlin.reflect.KClass;
 
 public abstract class JsonUtils {
     public static final jq0 DEFAULT_CALLBACK = new jq0(14);
@@ -583,9 +583,9 @@ public abstract class JsonUtils {
         accumulatedOffset.y += currentView.getTop();
         // The offset is added before this check, so the child directly inside targetScrollView is
         // counted but the scroll view's own position is not.
-        if (!NullChecks.isEqual(parentGroup, targetScrollView)) {
+        if (!Intrinsics.areEqual(parentGroup, targetScrollView)) {
             ViewParent nextParent = parentGroup.getParent();
-            NullChecks.checkValueNotNull(nextParent, "parentGroup.parent");
+            Intrinsics.checkNotNullExpressionValue(nextParent, "parentGroup.parent");
             accumulateOffset(targetScrollView, nextParent, parentGroup, accumulatedOffset);
         }
     }
@@ -684,7 +684,7 @@ public abstract class JsonUtils {
     }
 
     public static Duration getDuration(Bundle bundle, String key, Duration defaultValue) {
-        NullChecks.checkParameterNotNull(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         Duration duration;
         if (bundle != null) {
             // Values are stored as whole milliseconds, so 1.5 ms written by putDuration reads back
@@ -697,8 +697,8 @@ public abstract class JsonUtils {
     }
 
     public static void putDuration(Bundle bundle, String key, Duration value) {
-        NullChecks.checkParameterNotNull(bundle, "<this>");
-        NullChecks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
+        Intrinsics.checkNotNullParameter(value, "value");
         bundle.putLong(key, value.toMillis());
     }
 
@@ -712,8 +712,8 @@ public abstract class JsonUtils {
     }
 
     public static IdentifiedValue getEnumFromBundle(Bundle bundle, String key, Class clazz) {
-        NullChecks.checkParameterNotNull(bundle, "<this>");
-        NullChecks.checkParameterNotNull(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // A missing key reads as Integer.MIN_VALUE, which is what a null written by putEnumId
         // leaves behind.
         return IdentifiedValues.fromId(bundle.getInt(key, Integer.MIN_VALUE), clazz);
@@ -729,9 +729,9 @@ public abstract class JsonUtils {
     }
 
     public static void setFragmentResult(Bundle bundle, Fragment fragment, String requestKey) {
-        NullChecks.checkParameterNotNull(fragment, "<this>");
-        NullChecks.checkParameterNotNull(requestKey, "requestKey");
-        NullChecks.checkParameterNotNull(bundle, "result");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(bundle, "result");
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
         androidx.fragment.app.v0_2 listener = (androidx.fragment.app.v0_2) parentFragmentManager.l.get(requestKey);
         // Delivers at once only to a listener registered for requestKey whose lifecycle is at
@@ -753,17 +753,17 @@ public abstract class JsonUtils {
         }
     }
 
-    public static androidx.lifecycle.w1_2 unwrapStore(LazyValue value) {
+    public static androidx.lifecycle.w1_2 unwrapStore(Lazy value) {
         return (androidx.lifecycle.w1_2) value.getValue();
     }
 
-    public static ElementCallback createElement(Converter unwrapValue, Object obj, ExecutionContext coroutineContext) {
+    public static ElementCallback createElement(Function1 unwrapValue, Object obj, ExecutionContext coroutineContext) {
         return new ElementCallback(unwrapValue, obj, coroutineContext, 3);
     }
 
-    public static UndeliveredElementException callUndeliveredHandler(Converter paymentMethodBuilder, Object getNotes, UndeliveredElementException onUndeliveredFailureMessage) {
+    public static UndeliveredElementException callUndeliveredHandler(Function1 paymentMethodBuilder, Object getNotes, UndeliveredElementException onUndeliveredFailureMessage) {
         try {
-            paymentMethodBuilder.convert(getNotes);
+            paymentMethodBuilder.invoke(getNotes);
         } catch (Throwable throwable0) {
             // With no earlier exception, or one caused by this same throwable, a new wrapping
             // exception is returned. Otherwise the throwable is attached as suppressed to the
@@ -777,10 +777,10 @@ public abstract class JsonUtils {
         return onUndeliveredFailureMessage;
     }
 
-    public static androidx.lifecycle.q1_2 lazyViewModel(Fragment fragment, ClassHandle type, Producer storeProducer, Producer extrasProducer, Producer factoryProducer) {
-        NullChecks.checkParameterNotNull(fragment, "<this>");
+    public static androidx.lifecycle.ViewModelLazy lazyViewModel(Fragment fragment, KClass type, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // q1_2 takes the factory producer before the extras producer, the reverse of this method's
         // parameter order.
-        return new androidx.lifecycle.q1_2(type, storeProducer, factoryProducer, extrasProducer);
+        return new androidx.lifecycle.ViewModelLazy(type, storeProducer, factoryProducer, extrasProducer);
     }
 }

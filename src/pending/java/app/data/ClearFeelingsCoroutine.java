@@ -1,19 +1,19 @@
 package app.data;
 
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
-import app.lang.Unit;
-import app.results.ResultKt;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes every row of Feelings. It never suspends, so the work runs on whatever dispatcher starts
  * it.
  */
-public final class ClearFeelingsCoroutine extends SuspendLambda implements Combiner {
+public final class ClearFeelingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SmokingLogDatabase helper;
 
@@ -23,7 +23,7 @@ public final class ClearFeelingsCoroutine extends SuspendLambda implements Combi
     }
 
     @Override
-    public final Object combine(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
         final ClearFeelingsCoroutine coroutine = (ClearFeelingsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
         return coroutine.invokeSuspend(Unit.INSTANCE);

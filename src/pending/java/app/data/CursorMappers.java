@@ -8,12 +8,10 @@ import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.models.GoalType;
 
 import app.ids.IdentifiedValues;
-import gh.Holder;
-import gh.HolderCompanion;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.AndroidHelpers;
 
 import java.util.UUID;
@@ -27,7 +25,6 @@ public abstract class CursorMappers {
 
     static {
         DEFAULT_VALUE = 0;
-        Holder holder = HolderCompanion.holder;
     }
 
     public static final FeelingEntity toFeelingEntity(Cursor cursor) {
@@ -43,8 +40,8 @@ public abstract class CursorMappers {
         }
 
         FeelingEntity.Companion companion = FeelingEntity.Companion;
-        Intrinsics.l(emoji, "emoji");
-        Intrinsics.l(string, "string");
+        Intrinsics.checkNotNullExpressionValue(emoji, "emoji");
+        Intrinsics.checkNotNullExpressionValue(string, "string");
         return new FeelingEntity(id, deleted, emoji, string);
     }
 
@@ -61,15 +58,15 @@ public abstract class CursorMappers {
         if (effectiveInt > 0) {
             String interString = String.valueOf(effectiveInt);
             String yearStr = interString.substring(0, 4);
-            Intrinsics.l(yearStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(yearStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             int year = Integer.parseInt(yearStr);
 
             String monthStr = interString.substring(4, 6);
-            Intrinsics.l(monthStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(monthStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             int month = Integer.parseInt(monthStr);
 
             String dayStr = interString.substring(6, 8);
-            Intrinsics.l(dayStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(dayStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
 
             LocalDate date = LocalDate.of(year, month, Integer.parseInt(dayStr));
             l = date.toEpochDay();
@@ -79,7 +76,7 @@ public abstract class CursorMappers {
         }
 
         LocalDate effective = LocalDate.ofEpochDay(l);
-        Intrinsics.l(effective, "ofEpochDay(epochDay)");
+        Intrinsics.checkNotNullExpressionValue(effective, "ofEpochDay(epochDay)");
 
         GoalEntity.Companion companion = GoalEntity.Companion;
         return new GoalEntity(effective, type, value);
@@ -94,7 +91,7 @@ public abstract class CursorMappers {
         // minutes.
         Instant epochMilli = Instant.ofEpochMilli(cursor.getLong(cursor.getColumnIndexOrThrow("Date")));
         int anInt2 = cursor.getInt(cursor.getColumnIndexOrThrow("Satisfaction"));
-        Intrinsics.l(epochMilli, "instant");
+        Intrinsics.checkNotNullExpressionValue(epochMilli, "instant");
 
         LocalDate localDate = AndroidHelpers.toLocalDateWithOffset(epochMilli, offsetMinutes);
 
@@ -110,11 +107,11 @@ public abstract class CursorMappers {
         // A new random UUID is made per call, so mapping the same row twice gives two different
         // ids.
         UUID randomUUID = UUID.randomUUID();
-        Intrinsics.l(randomUUID, "randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
 
         // Duration is stored in milliseconds.
         Duration duration = Duration.ofMillis(anInt3);
-        Intrinsics.l(duration, "ofMillis(duration.toLong())");
+        Intrinsics.checkNotNullExpressionValue(duration, "ofMillis(duration.toLong())");
 
         return new SmokeEntity(randomUUID, epochMilli, localDate, anInt, duration, id, anInt2, details);
     }

@@ -3,20 +3,20 @@ package app.data;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteException;
 
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
-import app.lang.Unit;
-import app.results.ResultKt;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns a boxed Boolean that is true when Goals holds at least one row, counting every row
  * regardless of Effective.
  */
-public final class HasGoalsCoroutine extends SuspendLambda implements Combiner {
+public final class HasGoalsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SmokingLogDatabase helper;
 
@@ -26,7 +26,7 @@ public final class HasGoalsCoroutine extends SuspendLambda implements Combiner {
     }
 
     @Override
-    public final Object combine(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         final HasGoalsCoroutine coroutine = (HasGoalsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
         // A fresh instance is made for each call, so this one stays a reusable factory.
         return coroutine.invokeSuspend(Unit.INSTANCE);

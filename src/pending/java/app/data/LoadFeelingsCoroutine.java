@@ -5,23 +5,23 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import app.ads.CursorHelper;
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.AndroidHelpers;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.prefs.AppValueSource;
-import app.results.ResultKt;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads all Feelings rows in _id order. An SQLiteException is reported rather than thrown.
  */
-public final class LoadFeelingsCoroutine extends SuspendLambda implements Combiner {
+public final class LoadFeelingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SmokingLogDatabase helper;
 
@@ -31,7 +31,7 @@ public final class LoadFeelingsCoroutine extends SuspendLambda implements Combin
     }
 
     @Override
-    public final Object combine(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
         final LoadFeelingsCoroutine coroutine = (LoadFeelingsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
         return coroutine.invokeSuspend(Unit.INSTANCE);
@@ -55,15 +55,15 @@ public final class LoadFeelingsCoroutine extends SuspendLambda implements Combin
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("Feelings");
             // The names in FEELINGS_COLUMNS are translated through this projection map.
-            builder.setProjectionMap(SmokingLogDatabase.FEELINGS_PROJECTION_MAP);
-            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.FEELINGS_COLUMNS, null, null, null, null, "_id ASC");
+            builder.setProjectionMap(SmokingLogDatabase.FEELING_PROJECTION);
+            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.FEELING_COLUMNS, null, null, null, null, "_id ASC");
             while (cursor.moveToNext()) {
-                list.add(CursorReaders.readFeeling(cursor));
+                list.add(CursorMappers.toFeelingEntity(cursor));
             }
         } catch (SQLiteException e) {
-            AndroidHelpers.reportError(database, e, AppValueSource.LOAD_FEELINGS);
+            AndroidHelpers.logError(database, e, AppValueSource.FEELINGS_ERROR);
         } finally {
-            String[] columns = SmokingLogDatabase.FEELINGS_COLUMNS;
+            String[] columns = SmokingLogDatabase.FEELING_COLUMNS;
             // The cursor is still null here if opening the database or running the query threw.
             CursorHelper.closeQuietly(cursor);
         }

@@ -5,24 +5,24 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import app.ads.CursorHelper;
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.AndroidHelpers;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.prefs.AppValueSource;
-import app.results.ResultKt;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the Goals rows whose Effective is not 0, in ascending Effective order. An SQLiteException
  * is reported rather than thrown.
  */
-public final class LoadGoalsCoroutine extends SuspendLambda implements Combiner {
+public final class LoadGoalsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SmokingLogDatabase helper;
 
@@ -32,7 +32,7 @@ public final class LoadGoalsCoroutine extends SuspendLambda implements Combiner 
     }
 
     @Override
-    public final Object combine(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
         final LoadGoalsCoroutine coroutine = (LoadGoalsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
         return coroutine.invokeSuspend(Unit.INSTANCE);
@@ -55,17 +55,17 @@ public final class LoadGoalsCoroutine extends SuspendLambda implements Combiner 
         try {
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("Goals");
-            builder.setProjectionMap(SmokingLogDatabase.GOALS_PROJECTION_MAP);
+            builder.setProjectionMap(SmokingLogDatabase.GOAL_PROJECTION);
             // "0" is bound as an argument, so rows with Effective equal to 0 are left out.
-            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.GOALS_COLUMNS, "Effective != ?", new String[]{"0"}, null, null,
+            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.GOAL_COLUMNS, "Effective != ?", new String[]{"0"}, null, null,
                     "Effective ASC");
             while (cursor.moveToNext()) {
-                list.add(CursorReaders.readGoal(cursor));
+                list.add(CursorMappers.toGoalEntity(cursor));
             }
         } catch (SQLiteException e) {
-            AndroidHelpers.reportError(database, e, AppValueSource.LOAD_GOALS);
+            AndroidHelpers.logError(database, e, AppValueSource.GOALS_ERROR);
         } finally {
-            String[] columns = SmokingLogDatabase.FEELINGS_COLUMNS;
+            String[] columns = SmokingLogDatabase.FEELING_COLUMNS;
             // The cursor is still null here if opening the database or running the query threw.
             CursorHelper.closeQuietly(cursor);
         }

@@ -5,23 +5,23 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 import app.ads.CursorHelper;
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.AndroidHelpers;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.prefs.AppValueSource;
-import app.results.ResultKt;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads all Smokes rows, newest Date first. An SQLiteException is reported rather than thrown.
  */
-public final class LoadSmokesCoroutine extends SuspendLambda implements Combiner {
+public final class LoadSmokesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SmokingLogDatabase helper;
     public final int shiftIndex;
@@ -34,7 +34,7 @@ public final class LoadSmokesCoroutine extends SuspendLambda implements Combiner
     }
 
     @Override
-    public final Object combine(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         final LoadSmokesCoroutine coroutine = (LoadSmokesCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
@@ -58,16 +58,16 @@ public final class LoadSmokesCoroutine extends SuspendLambda implements Combiner
         try {
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("Smokes");
-            builder.setProjectionMap(SmokingLogDatabase.SMOKES_PROJECTION_MAP);
-            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.SMOKES_COLUMNS, null, null, null, null, "Date DESC");
+            builder.setProjectionMap(SmokingLogDatabase.SMOKE_PROJECTION);
+            cursor = builder.query(database.getReadableDatabase(), SmokingLogDatabase.SMOKE_COLUMNS, null, null, null, null, "Date DESC");
             while (cursor.moveToNext()) {
-                int state = CursorReaders.STATE;
-                list.add(CursorReaders.readSmoke(cursor, this.shiftIndex));
+                int state = CursorMappers.DEFAULT_VALUE;
+                list.add(CursorMappers.toSmokeEntity(cursor, this.shiftIndex));
             }
         } catch (SQLiteException e) {
-            AndroidHelpers.reportError(database, e, AppValueSource.LOAD_SMOKES);
+            AndroidHelpers.logError(database, e, AppValueSource.SMOKES_ERROR);
         } finally {
-            String[] columns = SmokingLogDatabase.FEELINGS_COLUMNS;
+            String[] columns = SmokingLogDatabase.FEELING_COLUMNS;
             // The cursor is still null here if opening the database or running the query threw.
             CursorHelper.closeQuietly(cursor);
         }

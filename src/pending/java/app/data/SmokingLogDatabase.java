@@ -7,18 +7,18 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.HashMap;
 
 import app.ads.AdConfig;
-import app.context.CoroutineContext;
-import app.threading.AppScope;
-import c5.CoroutineScopeHolder;
-import nh.CoroutineDispatcher;
-import nh.Dispatchers;
-import pe.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import logging.LogTagged;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens SmokingLog.db at schema version 19. onCreate builds the current schema. onUpgrade rebuilds
  * Smokes from any older layout, and adds Goals and Feelings when the old version predates them.
  */
-public final class SmokingLogDatabase extends SQLiteOpenHelper implements CoroutineScopeHolder {
+public final class SmokingLogDatabase extends SQLiteOpenHelper implements LogTagged {
     public static final String[] FEELING_COLUMNS;
     /**
      * Each projection map sends a column name to itself.
@@ -61,14 +61,14 @@ public final class SmokingLogDatabase extends SQLiteOpenHelper implements Corout
         // Raising the version passed here is what makes onUpgrade run, with the stored version as
         // oldVersion.
         super(application.getApplicationContext(), "SmokingLog.db", null, 19);
-        final AppScope applicationScope = com.dalrimex.smokinglog.Application.applicationScope;
-        final CoroutineDispatcher dispatcher = Dispatchers.IO;
-        Intrinsics.m(applicationScope, "externalScope");
-        Intrinsics.m(dispatcher, "ioDispatcher");
+        final CoroutineScope applicationScope = com.dalrimex.smokinglog.Application.applicationScope;
+        final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        Intrinsics.checkNotNullParameter(applicationScope, "externalScope");
+        Intrinsics.checkNotNullParameter(dispatcher, "ioDispatcher");
         this.ioDispatcher = dispatcher;
         // Work run in this context uses the application scope's context with the IO dispatcher
         // added.
-        this.scope = applicationScope.coroutineContext.plus(this.ioDispatcher);
+        this.scope = applicationScope.getCoroutineContext().plus(this.ioDispatcher);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class SmokingLogDatabase extends SQLiteOpenHelper implements Corout
 
     @Override
     public final void onCreate(final SQLiteDatabase sqLiteDatabase) {
-        Intrinsics.m(sqLiteDatabase, "database");
+        Intrinsics.checkNotNullParameter(sqLiteDatabase, "database");
         // The schema commits only if setTransactionSuccessful is reached before endTransaction.
         sqLiteDatabase.beginTransaction();
         // Craving, Feeling and Satisfaction default to -1, the unset marker that toSmokeEntity
@@ -100,7 +100,7 @@ public final class SmokingLogDatabase extends SQLiteOpenHelper implements Corout
 
     @Override
     public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
-        Intrinsics.m(sqLiteDatabase, "database");
+        Intrinsics.checkNotNullParameter(sqLiteDatabase, "database");
         sqLiteDatabase.beginTransaction();
         // The view reads Smokes, so it is dropped before the table is swapped and rebuilt after
         // the copy.

@@ -1,5 +1,6 @@
 package app.datastore;
 
+import kotlinx.coroutines.flow.Flow;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -19,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji.widget.EmojiAppCompatTextView;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ContentLayoutBinding;
@@ -47,10 +48,9 @@ import app.dberror.DatabaseErrorFragment;
 import app.emoji.EmojiPickerDialogFragment;
 import app.summary.FeelingRepository;
 import flows.Flows;
-import flows.ValueFlow;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import holders.RefHolder;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.launcher.LauncherViewModel;
 import app.prefs.ServiceLocator;
 import options.ClientOptions;
@@ -68,7 +68,7 @@ import sqlite.LazyOpenHelper;
 import sqlite.OpenHelper;
 import storage.PreferenceStore;
 import toolbar.ToolbarLayoutBinding;
-import unit.UnitValue;
+import kotlin.Unit;
 import views.ViewLookup;
 
 import com.dalrimex.SmokingLog.R;
@@ -108,7 +108,7 @@ import java.util.Set;
  * Produces a value on demand for one of several call sites; {@link #kind} selects which one
  * and {@link #captured} is the object that call site handed in.
  */
-public final class BindingFactory extends LambdaBase implements NoArgFunction {
+public final class BindingFactory extends Lambda implements Function0 {
 
 	/**
 	 * Selects the branch in invoke, createFlow or inflateStateBinding. Each value expects captured
@@ -195,10 +195,10 @@ public final class BindingFactory extends LambdaBase implements NoArgFunction {
 				return file;
 			}
 			case 1:
-				((j_2) captured).m = null;
-				return UnitValue.INSTANCE;
+				((LiveData) captured).m = null;
+				return Unit.INSTANCE;
 			case 2:
-				return ScopeProvider.forOwner((w1_2) captured);
+				return ScopeProvider.forOwner((ViewModelStoreOwner) captured);
 			case 3: {
 				SnapshotSource source = (SnapshotSource) captured;
 				return new Snapshot(source.content, source.generation);
@@ -578,11 +578,11 @@ public final class BindingFactory extends LambdaBase implements NoArgFunction {
 				return "setResult: " + (LauncherResult) captured;
 			case 22: {
 				LauncherViewModel viewModel = (LauncherViewModel) captured;
-				ArrayList entries = LauncherViewModel.allEntries;
+				ArrayList entries = LauncherViewModel.stageList;
 				// The key is read once, when invoke runs. Later changes to selectedKey do not
 				// reach the returned object.
-				String value = (String) viewModel.selectedKey.getValue();
-				return new r0_2(value);
+				String value = (String) viewModel.lazyConfig.getValue();
+				return new MutableLiveData(value);
 			}
 			case 23: {
 				View view = ((DatabaseErrorFragment) captured).getLayoutInflater()
@@ -615,7 +615,7 @@ public final class BindingFactory extends LambdaBase implements NoArgFunction {
 				HashMap registry = ServiceLocator.registry;
 				// The fragment itself is passed to the lookup, not its context, so this kind uses
 				// the fragment-scoped variant.
-				return (NotificationPreferences) ServiceLocator.getForFragment((NotificationsSettingsFragment) captured,
+				return (NotificationPreferences) ServiceLocator.get((NotificationsSettingsFragment) captured,
 						NotificationPreferences.class);
 			}
 			case 25: {
@@ -747,7 +747,7 @@ public final class BindingFactory extends LambdaBase implements NoArgFunction {
 	/**
 	 * Kind 7 expects a ScreenReceiver. Every other kind, in practice 26, expects a SettingsOwner.
 	 */
-	public final ValueFlow createFlow() {
+	public final Flow createFlow() {
 		int kind = this.kind;
 		Object captured = this.captured;
 		switch (kind) {
@@ -758,7 +758,7 @@ public final class BindingFactory extends LambdaBase implements NoArgFunction {
 			default:
 				// The log settings value is read once, when the flow is created.
 				return Flows.stateOf(
-						((LogSettings) ServiceLocator.getForOwner((SettingsOwner) captured, LogSettings.class)).getValue());
+						((LogSettings) ServiceLocator.get((SettingsOwner) captured, LogSettings.class)).getValue());
 		}
 	}
 }

@@ -36,7 +36,7 @@ class CallbackDispatcher(
             5 -> {
                 // Pending results are ignored, and only a settled result is shown.
                 if (LauncherResult.Pending != result) {
-                    val stage = target as app.BackupStage
+                    val stage = target as migration.PinStage
                     stage.showResult(result)
                 }
             }
@@ -57,7 +57,7 @@ class CallbackDispatcher(
             }
 
             13 -> {
-                (target as nh.g_2).j(Unit)
+                (target as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             }
 
             0 -> {
@@ -178,9 +178,8 @@ class CallbackDispatcher(
             }
 
             12 -> {
-                return lh.i_2.s0(
-                    target as CharSequence,
-                    (p1 as ih.c_2),
+                return (target as CharSequence).substring(
+                    (p1 as IntRange),
                 )
             }
 

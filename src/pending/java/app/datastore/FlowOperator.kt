@@ -36,7 +36,7 @@ class FlowOperator(
                 // otherwise 0. For example, a count of 1 emits false when started and true
                 // otherwise.
                 return upstream.emit(
-                    count > if (TodayController.lifecycle.state >= Lifecycle.State.STARTED)
+                    count > if (TodayController.INSTANCE.lifecycle.currentState >= Lifecycle.State.STARTED)
                         1 else 0
                 )
             }

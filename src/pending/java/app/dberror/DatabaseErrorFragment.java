@@ -13,9 +13,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.data.SummaryDataSource;
 
-import app.factory.LauncherFragmentFactory;
+import stages.Config;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Displays information about an error that occurred with a database operation.
@@ -23,9 +24,9 @@ import app.lazy.LazyValue;
 public final class DatabaseErrorFragment extends LauncherStageFragment {
 
     /**
-     * Shared {@link LauncherFragmentFactory} used by every instance.
+     * The database check stage, shared by every instance.
      */
-    public static final LauncherFragmentFactory DEFAULT_FACTORY = new LauncherFragmentFactory(1);
+    public static final Config DEFAULT_FACTORY = new Config(1);
 
     /**
      * Shared {@link SummaryDataSource} instance.
@@ -33,14 +34,14 @@ public final class DatabaseErrorFragment extends LauncherStageFragment {
     public static final SummaryDataSource LOGGER = new SummaryDataSource(23, 0);
 
     /**
-     * Reference to the {@link LauncherFragmentFactory} returned by {@link #getFragmentFactory()}.
+     * Reference to the {@link Config} returned by {@link #getConfig()}.
      */
-    public final LauncherFragmentFactory factory = DatabaseErrorFragment.DEFAULT_FACTORY;
+    public final Config factory = DatabaseErrorFragment.DEFAULT_FACTORY;
 
     /**
      * Lazily created {@link CoordinatorTwoButtonBinding} instance that binds the UI widgets of this fragment.
      */
-    public final LazyValue<CoordinatorTwoButtonBinding> viewBinding = new LazyValue<>(() -> CoordinatorTwoButtonBinding.inflate(getLayoutInflater()));
+    public final Lazy<CoordinatorTwoButtonBinding> viewBinding = LazyKt.lazy(() -> CoordinatorTwoButtonBinding.inflate(getLayoutInflater()));
 
     @Override
     public String getLogTag() {
@@ -48,7 +49,7 @@ public final class DatabaseErrorFragment extends LauncherStageFragment {
     }
 
     @Override
-    public LauncherFragmentFactory getFragmentFactory() {
+    public Config getConfig() {
         // Every instance returns the same shared DEFAULT_FACTORY.
         return this.factory;
     }

@@ -1,6 +1,6 @@
 package app.dberror;
 
-import androidx.fragment.app.p0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.launcher.LauncherStageFragment;
 
@@ -10,7 +10,12 @@ import app.launcher.LauncherStageFragment;
 public abstract class HostFragment extends LauncherStageFragment {
 
     /**
-     * Helper created for this fragment.
+     * Enabled back press callback that swallows back presses while the stage runs, so the stage
+     * always ends through its own result.
      */
-    public final p0_2 fragmentHelper = new p0_2(this);
+    public final OnBackPressedCallback fragmentHelper = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+        }
+    };
 }

@@ -2,19 +2,17 @@ package app.defaults;
 
 import com.dalrimex.SmokingLog.R;
 
-import com.google.android.gms.internal.play_billing.e0_2;
-
-import functional.ContinuationImpl;
+import kotlin.jvm.internal.Lambda;
 
 import java.time.Duration;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the default value selected by {@link #selector}, read from the resources of {@link DefaultValues#context}
  */
-public final class DefaultValueSupplier extends ContinuationImpl
-    implements Transformer
+public final class DefaultValueSupplier extends Lambda
+    implements Function0
 {
   public final DefaultValues defaults;
 
@@ -42,7 +40,7 @@ public final class DefaultValueSupplier extends ContinuationImpl
     switch (selector)
     {
       case 2/*dailyRatio*/:
-        return e0_2.H(defaults.context);
+        return PriceDefaults.getDefaultPackPrice(defaults.context);
       default/*packRatio*/:
         // Float divided by long is float division, so 10.0 / 20 = 0.5, and a pack size of 0 yields
         // Infinity or NaN rather than throwing. This resolves both the dailyRatio and packSize
@@ -57,7 +55,7 @@ public final class DefaultValueSupplier extends ContinuationImpl
    * @return default value
    */
   @Override
-  public final Object create()
+  public final Object invoke()
   {
     // Selector 8 and any unknown value reach the default branch; placing case 0 after default does
     // not change matching.

@@ -2,10 +2,12 @@ package app.defaults;
 
 import android.content.Context;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import java.time.Duration;
 
-import lazyutil.LazyFactory;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 /**
  * Default {@link Context} based implementation of {@link SettingsDefaults}
@@ -22,37 +24,37 @@ public final class DefaultValues
   /**
    * Default value provider for the smoke timer setting
    */
-  public final LazyValue enableSmokeTimer;
+  public final Lazy enableSmokeTimer;
 
   /**
    * Default value provider for the offset minutes
    */
-  public final LazyValue offsetMinutes;
+  public final Lazy offsetMinutes;
 
   /**
    * Default value provider for the daily ratio
    */
-  public final LazyValue dailyRatio;
+  public final Lazy dailyRatio;
 
   /**
    * Default value provider for the pack ratio
    */
-  public final LazyValue packRatio;
+  public final Lazy packRatio;
 
   /**
    * Default value provider for the smoke duration
    */
-  public final LazyValue smokeDuration;
+  public final Lazy smokeDuration;
 
   /**
    * Default value provider for the pack size
    */
-  public final LazyValue packSize;
+  public final Lazy packSize;
 
   /**
    * Default value provider for the system number format setting
    */
-  public final LazyValue useSystemNumberFormat;
+  public final Lazy useSystemNumberFormat;
 
   /**
    * Constructor
@@ -62,21 +64,57 @@ public final class DefaultValues
     // Assigned before the suppliers are built, because each supplier reads context through this
     // object when its value is first requested.
     this.context = context;
-    LazyMode mode = LazyMode.PUBLICATION;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
     // Each selector number must match its case in DefaultValueSupplier.create; a wrong number
     // silently returns another setting's default.
-    enableSmokeTimer = LazyFactory.create(mode, new DefaultValueSupplier(this, 0/*enableSmokeTimer*/));
-    offsetMinutes = LazyFactory.create(mode, new DefaultValueSupplier(this, 1/*offsetMinutes*/));
-    dailyRatio = LazyFactory.create(mode, new DefaultValueSupplier(this, 2/*dailyRatio*/));
+    enableSmokeTimer = LazyKt.lazy(mode, new DefaultValueSupplier(this, 0/*enableSmokeTimer*/));
+    offsetMinutes = LazyKt.lazy(mode, new DefaultValueSupplier(this, 1/*offsetMinutes*/));
+    dailyRatio = LazyKt.lazy(mode, new DefaultValueSupplier(this, 2/*dailyRatio*/));
     // The pack ratio reads dailyRatio and packSize, so those two must be assigned before it is
     // first resolved.
-    packRatio = LazyFactory.create(mode, new DefaultValueSupplier(this, 3/*packRatio*/));
-    smokeDuration = LazyFactory.create(mode, new DefaultValueSupplier(this, 4/*smokeDuration*/));
+    packRatio = LazyKt.lazy(mode, new DefaultValueSupplier(this, 3/*packRatio*/));
+    smokeDuration = LazyKt.lazy(mode, new DefaultValueSupplier(this, 4/*smokeDuration*/));
     // This result is not stored, so the smokes-per-day default is never reachable from this
     // object; the same applies to selector 7.
-    LazyFactory.create(mode, new DefaultValueSupplier(this, 5/*smokesPerDayGoal*/));
-    packSize = LazyFactory.create(mode, new DefaultValueSupplier(this, 6/*packSize*/));
-    LazyFactory.create(mode, new DefaultValueSupplier(this, 7/*timeBetweenSmokesGoal*/));
-    useSystemNumberFormat = LazyFactory.create(mode, new DefaultValueSupplier(this, 8/*useSystemNumberFormat*/));
+    LazyKt.lazy(mode, new DefaultValueSupplier(this, 5/*smokesPerDayGoal*/));
+    packSize = LazyKt.lazy(mode, new DefaultValueSupplier(this, 6/*packSize*/));
+    LazyKt.lazy(mode, new DefaultValueSupplier(this, 7/*timeBetweenSmokesGoal*/));
+    useSystemNumberFormat = LazyKt.lazy(mode, new DefaultValueSupplier(this, 8/*useSystemNumberFormat*/));
+  }
+
+  @Override
+  public Context getContext()
+  {
+    return context;
+  }
+
+  @Override
+  public boolean getEnableSmokeTimer()
+  {
+    return (Boolean) enableSmokeTimer.getValue();
+  }
+
+  @Override
+  public int getOffsetMinutes()
+  {
+    return (Integer) offsetMinutes.getValue();
+  }
+
+  @Override
+  public float getPackRatio()
+  {
+    return (Float) packRatio.getValue();
+  }
+
+  @Override
+  public Duration getSmokeDuration()
+  {
+    return (Duration) smokeDuration.getValue();
+  }
+
+  @Override
+  public boolean getUseSystemNumberFormat()
+  {
+    return (Boolean) useSystemNumberFormat.getValue();
   }
 }

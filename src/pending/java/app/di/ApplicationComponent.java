@@ -3,35 +3,35 @@ package app.di;
 /**
  * Holds the application's scoped providers, each backed by a [SwitchingProvider].
  */
-public final class ApplicationComponent implements app.di.ApplicationInjector, lifecycle.ComponentLifecycle, data.SmokeDataModule, dagger.hilt.android.internal.managers.b_2, generated.GeneratedComponent {
+public final class ApplicationComponent {
 
-    public final com.google.android.gms.internal.ads.kf1 appModule;
+    public final ApplicationContextModule appModule;
 
-    public final com.google.android.gms.internal.ads.hk hiltModule;
+    public final AppModule hiltModule;
 
     public final app.di.ApplicationComponent self = this;
 
-    public providers.Provider notificationProvider;
+    public javax.inject.Provider notificationProvider;
 
-    public providers.Provider resourceProvider;
+    public javax.inject.Provider resourceProvider;
 
-    public providers.Provider scopeProvider;
+    public javax.inject.Provider scopeProvider;
 
-    public providers.Provider statsProvider;
+    public javax.inject.Provider statsProvider;
 
-    public providers.Provider summaryRepositoryProvider;
+    public javax.inject.Provider summaryRepositoryProvider;
 
-    public providers.Provider timeProvider;
+    public javax.inject.Provider timeProvider;
 
-    public providers.Provider databaseProvider;
+    public javax.inject.Provider databaseProvider;
 
-    public providers.Provider contextHolderProvider;
+    public javax.inject.Provider contextHolderProvider;
 
-    public providers.Provider contextWrapperProvider;
+    public javax.inject.Provider contextWrapperProvider;
 
-    public providers.Provider widgetRepositoryProvider;
+    public javax.inject.Provider widgetRepositoryProvider;
 
-    public ApplicationComponent(com.google.android.gms.internal.ads.kf1 appModule, com.google.android.gms.internal.ads.hk hiltModule) {
+    public ApplicationComponent(ApplicationContextModule appModule, AppModule hiltModule) {
         super();
         this.appModule = appModule;
         this.hiltModule = hiltModule;

@@ -5,20 +5,20 @@ package app.di;
 /// </summary>
 public abstract class InjectableApplication extends app.dialog.BaseApplication implements generated.GeneratedComponentManager {
 
-    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager;
+    public final javax.inject.Provider componentManager;
 
     public boolean injected;
 
     public InjectableApplication() {
         this.injected = false;
         // The manager is given this application, and the component is reached only through it.
-        this.componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new errors.DatabaseErrorHandler(21, this));
+        this.componentManager = scoping.ScopedProvider.wrap(() -> new ApplicationComponent(new ApplicationContextModule(this), new AppModule()));
     }
 
     /// <inheritdoc cref="GeneratedComponentManager.generatedComponent" />
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.b();
+        return this.componentManager.get();
     }
 
     /// <summary>
@@ -29,7 +29,7 @@ public abstract class InjectableApplication extends app.dialog.BaseApplication i
         // The flag is set before the component is fetched, so a second onCreate skips this block.
         if (!this.injected) {
             this.injected = true;
-            ApplicationInjector injector = (ApplicationInjector) this.generatedComponent();
+            ApplicationComponent injector = (ApplicationComponent) this.generatedComponent();
             com.dalrimex.smokinglog.Application application = (com.dalrimex.smokinglog.Application) this;
             injector.getClass();
         }

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ServiceComponent implements app.notification.NotificationListener, app.notification.NotificationDelegate, app.tasker.TaskerListener, app.smoke3.Smoke3Listener, app.wear.WearListener, generated.GeneratedComponent {
+public final class ServiceComponent {
 
     /**
      * Holds the [ApplicationComponent].

@@ -1,41 +1,44 @@
 package app.di;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Holds the wrapped [AppValueSource] values.
  */
 public abstract class SettingsKeys {
     /**
-     * Wraps [AppValueSource.betaTestingUri].
+     * Wraps [AppValueSource.BETA_TESTING_URI].
      */
-    final public static values.Lazy betaTesting;
+    final public static Lazy betaTesting;
 
     /**
-     * Wraps [AppValueSource.playStoreUri].
+     * Wraps [AppValueSource.PLAY_STORE_URI].
      */
-    final public static values.Lazy playStore;
+    final public static Lazy playStore;
 
     /**
-     * Wraps [AppValueSource.marketUri].
+     * Wraps [AppValueSource.MARKET_URI].
      */
-    final public static values.Lazy market;
+    final public static Lazy market;
 
     /**
-     * Wraps [AppValueSource.plusPlayStoreUri].
+     * Wraps [AppValueSource.PLUS_PLAY_STORE_URI].
      */
-    final public static values.Lazy plusPlayStore;
+    final public static Lazy plusPlayStore;
 
     /**
-     * Wraps [AppValueSource.plusMarketUri].
+     * Wraps [AppValueSource.PLUS_MARKET_URI].
      */
-    final public static values.Lazy plusMarket;
+    final public static Lazy plusMarket;
 
     static {
         // Each field is assigned once, in this order, when the class is first initialized. None is
         // null once the class is in use.
-        betaTesting = new values.Lazy(app.prefs.AppValueSource.betaTestingUri);
-        playStore = new values.Lazy(app.prefs.AppValueSource.playStoreUri);
-        market = new values.Lazy(app.prefs.AppValueSource.marketUri);
-        plusPlayStore = new values.Lazy(app.prefs.AppValueSource.plusPlayStoreUri);
-        plusMarket = new values.Lazy(app.prefs.AppValueSource.plusMarketUri);
+        betaTesting = LazyKt.lazy(app.prefs.AppValueSource.BETA_TESTING_URI);
+        playStore = LazyKt.lazy(app.prefs.AppValueSource.PLAY_STORE_URI);
+        market = LazyKt.lazy(app.prefs.AppValueSource.MARKET_URI);
+        plusPlayStore = LazyKt.lazy(app.prefs.AppValueSource.PLUS_PLAY_STORE_URI);
+        plusMarket = LazyKt.lazy(app.prefs.AppValueSource.PLUS_MARKET_URI);
     }
 }

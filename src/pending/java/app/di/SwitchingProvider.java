@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
-import com.google.android.gms.internal.ads.hk;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,26 +12,24 @@ import app.wear.data.WearDataSource;
 import app.wear.data.WearMessageSource;
 import app.wear.data.ContextHolder;
 
-import coroutine.Dispatchers;
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.summary.SmokeRepository;
 
 import app.widget.AppWidgetRepository;
 
-import images.ImageLoaderHolder;
+import app.time.TimeProvider;
 
 import app.util.MainThreadPoster;
 
 import app.defaults.DefaultValues;
 
-import dispatchers.CoroutineDispatcher;
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import support.CoroutineUtils;
-import support.Intrinsics;
+import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SwitchingProvider implements Provider {
 
@@ -58,63 +55,63 @@ public final class SwitchingProvider implements Provider {
         int id = this.id;
         switch (id) {
             case 0: {
-                CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
-                CoroutineUtils.checkProvided(dispatcher);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Objects.requireNonNull(dispatcher);
                 // Each call gives a new scope on the default dispatcher.
-                return Intrinsics.createScope(Intrinsics.plus(Intrinsics.supervisorJob(), dispatcher));
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(dispatcher));
             }
             case 1: {
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
-                IoDispatcher ioDispatcher = Dispatchers.ioDispatcher;
-                CoroutineUtils.checkProvided(ioDispatcher);
+                Objects.requireNonNull(context);
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Objects.requireNonNull(ioDispatcher);
                 return new WearDataSource(context, ioDispatcher);
             }
             case 2: {
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
+                Objects.requireNonNull(context);
                 return new WearMessageSource(context);
             }
             case 3: {
-                hk module = component.hiltModule;
+                AppModule module = component.hiltModule;
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
-                CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
-                CoroutineUtils.checkProvided(dispatcher);
+                Objects.requireNonNull(context);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Objects.requireNonNull(dispatcher);
                 // getClass() throws if the module is null, so a missing module fails here, before
                 // anything is built.
                 module.getClass();
                 // Only SummaryWidgetProvider widgets are counted by this repository.
                 Set set = Collections.singleton(SummaryWidgetProvider.class);
-                Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
                 return new AppWidgetRepository(context, dispatcher, set);
             }
             case 4: {
-                hk module = component.hiltModule;
+                AppModule module = component.hiltModule;
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
+                Objects.requireNonNull(context);
                 module.getClass();
-                return new ImageLoaderHolder(context);
+                return new TimeProvider(context);
             }
             case 5: {
                 // Dependencies come through the component's wrapped providers, so they are the
                 // shared instances. timeProvider is id 6 (the Database), notificationProvider is
-                // id 0 (the scope), and summaryRepositoryProvider is id 4 (the image loader).
+                // id 0 (the scope), and summaryRepositoryProvider is id 4 (the time provider).
                 Database database = (Database) component.timeProvider.get();
                 CoroutineScope applicationScope = (CoroutineScope) component.notificationProvider.get();
-                IoDispatcher ioDispatcher = Dispatchers.ioDispatcher;
-                CoroutineUtils.checkProvided(ioDispatcher);
-                ImageLoaderHolder timeProvider = (ImageLoaderHolder) component.summaryRepositoryProvider.get();
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Objects.requireNonNull(ioDispatcher);
+                TimeProvider timeProvider = (TimeProvider) component.summaryRepositoryProvider.get();
                 // All three are checked before construction, so a null one fails here by name and
                 // not later inside the repository.
-                Intrinsics.checkNotNullParameter(database, "database");
-                Intrinsics.checkNotNullParameter(applicationScope, "applicationScope");
-                Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationScope, "applicationScope");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
                 return new SmokeRepository(database, applicationScope, ioDispatcher, timeProvider);
             }
             case 6: {
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
+                Objects.requireNonNull(context);
                 return Database.Companion.getInstance(context);
             }
             case 7: {
@@ -123,14 +120,14 @@ public final class SwitchingProvider implements Provider {
             }
             case 8: {
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
-                IoDispatcher ioDispatcher = Dispatchers.ioDispatcher;
-                CoroutineUtils.checkProvided(ioDispatcher);
+                Objects.requireNonNull(context);
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Objects.requireNonNull(ioDispatcher);
                 return new ContextHolder(context, ioDispatcher);
             }
             case 9: {
                 Context context = component.appModule.v;
-                CoroutineUtils.checkProvided(context);
+                Objects.requireNonNull(context);
                 return new DefaultValues(context);
             }
             default:

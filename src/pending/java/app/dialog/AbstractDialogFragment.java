@@ -17,16 +17,17 @@ import com.dalrimex.view.Button;
 import compat.DialogParams;
 import fragments.DialogShower;
 import helpers.AndroidHelpers;
-import runtime.LazyValue;
-import scopes.CoroutineScopeHolder;
-import strings.StringUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import logging.LogTagged;
+import kotlin.text.StringsKt;
 
 /**
  * Defines a dialog fragment.
  *
  * @param <T> A type that contains information about this dialog.
  */
-public abstract class AbstractDialogFragment<T> extends DialogFragment implements DialogInterface.OnClickListener, CoroutineScopeHolder
+public abstract class AbstractDialogFragment<T> extends DialogFragment implements DialogInterface.OnClickListener, LogTagged
 {
     /**
      * The default dialog identifier value.
@@ -36,37 +37,37 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
     /**
      * The dialog identifier.
      */
-    public final LazyValue dialogId;
+    public final Lazy dialogId;
 
     /**
      * The message.
      */
-    public final LazyValue message;
+    public final Lazy message;
 
     /**
      * The negative button text.
      */
-    public final LazyValue negativeText;
+    public final Lazy negativeText;
 
     /**
      * The neutral button text.
      */
-    public final LazyValue neutralText;
+    public final Lazy neutralText;
 
     /**
      * The positive button text.
      */
-    public final LazyValue positiveText;
+    public final Lazy positiveText;
 
     /**
      * The title.
      */
-    public final LazyValue title;
+    public final Lazy title;
 
     /**
      * A lazily read dialog argument.
      */
-    public final LazyValue dialogKey;
+    public final Lazy dialogKey;
 
     /**
      * DEFAULT_DIALOG_ID is 0, the same value getDialogId returns when the bundle has no
@@ -89,13 +90,13 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         // Each reader's number picks which argument it returns: 1 identifier, 2 message, 3
         // negative, 4 neutral, 5 positive, 6 title and 0 the key. Keep every field paired with its
         // number.
-        dialogId = new LazyValue(new DialogArgumentReader(this, 1));
-        message = new LazyValue(new DialogArgumentReader(this, 2));
-        negativeText = new LazyValue(new DialogArgumentReader(this, 3));
-        neutralText = new LazyValue(new DialogArgumentReader(this, 4));
-        positiveText = new LazyValue(new DialogArgumentReader(this, 5));
-        title = new LazyValue(new DialogArgumentReader(this, 6));
-        dialogKey = new LazyValue(new DialogArgumentReader(this, 0));
+        dialogId = LazyKt.lazy(new DialogArgumentReader(this, 1));
+        message = LazyKt.lazy(new DialogArgumentReader(this, 2));
+        negativeText = LazyKt.lazy(new DialogArgumentReader(this, 3));
+        neutralText = LazyKt.lazy(new DialogArgumentReader(this, 4));
+        positiveText = LazyKt.lazy(new DialogArgumentReader(this, 5));
+        title = LazyKt.lazy(new DialogArgumentReader(this, 6));
+        dialogKey = LazyKt.lazy(new DialogArgumentReader(this, 0));
     }
 
     /**
@@ -289,30 +290,30 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         String string;
 
         // Only set message and buttons if the text is not blank.
-        if((string = getMessage()) != null && !StringUtils.isBlank(string))
+        if((string = getMessage()) != null && !StringsKt.isBlank(string))
         {
             dialog.setMessage(getMessage());
         }
 
-        if((string = getNegativeText()) != null && !StringUtils.isBlank(string))
+        if((string = getNegativeText()) != null && !StringsKt.isBlank(string))
         {
             // Passing this as the listener routes every button click through onClick and then
             // onButtonClick.
             dialog.setButton(Button.NEGATIVE.getDialogInterfaceButton(), getNegativeText(), this);
         }
 
-        if((string = getNeutralText()) != null && !StringUtils.isBlank(string))
+        if((string = getNeutralText()) != null && !StringsKt.isBlank(string))
         {
             dialog.setButton(Button.NEUTRAL.getDialogInterfaceButton(), getNeutralText(), this);
         }
 
-        if((string = getPositiveText()) != null && !StringUtils.isBlank(string))
+        if((string = getPositiveText()) != null && !StringsKt.isBlank(string))
         {
             dialog.setButton(Button.POSITIVE.getDialogInterfaceButton(), getPositiveText(), this);
         }
 
         // Only set the title if the text is not blank.
-        if((string = getTitle()) != null && !StringUtils.isBlank(string))
+        if((string = getTitle()) != null && !StringsKt.isBlank(string))
         {
             dialog.setTitle(getTitle());
         }
@@ -344,17 +345,17 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         String string;
 
         // Only set message and buttons if the text is not blank.
-        if((string = getMessage()) != null && !StringUtils.isBlank(string))
+        if((string = getMessage()) != null && !StringsKt.isBlank(string))
         {
             builder.setMessage(getMessage());
         }
 
-        if((string = getNegativeText()) != null && !StringUtils.isBlank(string))
+        if((string = getNegativeText()) != null && !StringsKt.isBlank(string))
         {
             builder.setNegativeButton(getNegativeText(), this);
         }
 
-        if((string = getNeutralText()) != null && !StringUtils.isBlank(string))
+        if((string = getNeutralText()) != null && !StringsKt.isBlank(string))
         {
             final String neutral = getNeutralText();
             // The neutral button is set through builder.params, which must be a DialogParams; any
@@ -364,13 +365,13 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
             params.neutralButtonListener = this;
         }
 
-        if((string = getPositiveText()) != null && !StringUtils.isBlank(string))
+        if((string = getPositiveText()) != null && !StringsKt.isBlank(string))
         {
             builder.setPositiveButton(getPositiveText(), this);
         }
 
         // Only set title if the text is not blank.
-        if((string = getTitle()) != null && !StringUtils.isBlank(string))
+        if((string = getTitle()) != null && !StringsKt.isBlank(string))
         {
             builder.setTitle(getTitle());
         }

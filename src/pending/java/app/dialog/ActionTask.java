@@ -1,6 +1,6 @@
 package app.dialog;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that invokes the wrapped function.
@@ -12,7 +12,7 @@ public final class ActionTask implements Runnable
      * kind has no effect in run(): every value calls action.create() and drops its result.
      */
     public final int kind;
-    public final Transformer action;
+    public final Function0 action;
 
     public ActionTask(StopServiceAction task, int kind){
         super();
@@ -24,16 +24,16 @@ public final class ActionTask implements Runnable
     public final void run() {
         switch(kind){
             case 0:
-                this.action.create();
+                this.action.invoke();
                 break;
             case 1:
-                this.action.create();
+                this.action.invoke();
                 break;
             case 2:
-                this.action.create();
+                this.action.invoke();
                 break;
             default:
-                this.action.create();
+                this.action.invoke();
                 break;
         }
     }

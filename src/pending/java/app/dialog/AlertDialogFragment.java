@@ -8,6 +8,7 @@ import app.ads.Companion;
 import com.dalrimex.view.Button;
 
 import extensions.BundleExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result type is Button. A click hands the button to showDialog, then dismisses.
@@ -43,7 +44,7 @@ public class AlertDialogFragment extends AbstractDialogFragment<Button> {
     @Override
     public final Bundle buildArguments(Bundle bundle, Object obj) {
         Button button = (Button) obj;
-        pe.b_2.m(button, "result");
+        Intrinsics.checkNotNullParameter(button, "result");
         BundleExtensions.putValue(bundle, "DialogFragment.RESULT", button);
         return bundle;
     }

@@ -23,7 +23,7 @@ import app.ads.LifecycleEvent;
 
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 
-import coroutines.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,11 +34,12 @@ import kotlin.text.StringsKt;
 import helpers.AndroidHelpers;
 
 import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each lifecycle step at debug level and records the last time any activity was active.
  */
-public abstract class BaseActivity extends AppCompatActivity implements CoroutineScopeHolder {
+public abstract class BaseActivity extends AppCompatActivity implements LogTagged {
     /**
      * Static, so every activity shares one timestamp. It starts at class load and is refreshed on
      * resume, pause and user interaction.
@@ -150,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        pe.b_2.m(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // SupportMenu takes dividers directly. Platform menus get them only on API 28+; older
         // platform menus show none.
         if (menu instanceof SupportMenu) {
@@ -169,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        pe.b_2.m(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         NavController navController = getNavController();
         // The navigation graph gets first chance at the item. Returns false only when neither the
         // graph nor the superclass handles it.
@@ -189,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
 
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
-        pe.b_2.m(bundle, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         super.onRestoreInstanceState(bundle);
         AndroidHelpers.logDebug(this, null, LifecycleEvent.RESTORE_INSTANCE_STATE);
     }
@@ -203,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        pe.b_2.m(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         AndroidHelpers.logDebug(this, null, LifecycleEvent.SAVE_INSTANCE_STATE);
     }
@@ -256,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
 
     @Override
     public void setContentView(View view) {
-        pe.b_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.setContentView(view);
         this.handler.post(new DeferredCallback(this, 1));
     }

@@ -24,7 +24,7 @@ import analytics.AnalyticsTracker
 import app.resources.LocalizedStrings
 import com.dalrimex.licensing.LicenseCheckerLifecycle
 import com.google.android.material.snackbar.Snackbar
-import coroutines.CoroutineScopeHolder
+import logging.LogTagged
 import fragments.showFragment
 import helpers.AndroidHelpers
 
@@ -32,7 +32,7 @@ import helpers.AndroidHelpers
  * Base for fragments hosted in a BaseActivity: logs lifecycle steps and resolves navigation from
  * the fragment's own view.
  */
-abstract class BaseNavigationFragment : Fragment(), CoroutineScopeHolder {
+abstract class BaseNavigationFragment : Fragment(), LogTagged {
 
     open val debugLogging = false
 

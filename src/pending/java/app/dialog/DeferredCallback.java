@@ -1,5 +1,7 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Posted to the main-thread handler from setContentView, so onContentViewReady runs on a later
  * main-loop turn. Both kinds do the same.
@@ -19,11 +21,11 @@ public final class DeferredCallback implements Runnable {
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                pe.b_2.m(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.onContentViewReady();
                 return;
             default:
-                pe.b_2.m(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.onContentViewReady();
                 return;
         }

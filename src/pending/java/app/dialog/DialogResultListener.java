@@ -27,6 +27,7 @@ import serialization.SerializerHolder;
 import text.TextResultCallback;
 
 import timing.TimeResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks how DialogFragment.RESULT is decoded. The single-callback constructors fix kinds 6,
@@ -62,8 +63,8 @@ public final class DialogResultListener extends ResultListenerAdapter {
 
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
-        pe.b_2.m(requestKey, "requestKey");
-        pe.b_2.m(result, "result");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(result, "result");
         ResultCallback listener = this.listener;
         switch (this.kind) {
             case 0:
@@ -77,7 +78,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     // A missing key reads as 0, which is epoch day 1970-01-01.
                     LocalDate date = LocalDate.ofEpochDay(result.getLong("DialogFragment.RESULT", 0L));
-                    pe.b_2.l(date, "ofEpochDay(getLong(key))");
+                    Intrinsics.checkNotNullExpressionValue(date, "ofEpochDay(getLong(key))");
                     listener.onDialogResult(dialogId, date);
                     return;
                 }
@@ -85,7 +86,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                 {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     Duration duration = Duration.ZERO;
-                    pe.b_2.l(duration, "ZERO");
+                    Intrinsics.checkNotNullExpressionValue(duration, "ZERO");
                     // A missing duration becomes Duration.ZERO. Kind 8 decodes the same way.
                     listener.onDialogResult(dialogId, BundleExtensions.getDuration(result, "DialogFragment.RESULT", duration));
                     return;
@@ -97,7 +98,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     // The value class travels under IdentifiableDialogFragment.CLASS. A missing or
                     // non-Class entry leaves valueClass null.
                     Class valueClass = serializable instanceof Class ? (Class) serializable : null;
-                    pe.b_2.j(valueClass);
+                    Intrinsics.checkNotNull(valueClass);
                     listener.onDialogResult(dialogId, BundleExtensions.getValue(result, "IdentifiableDialogFragment.SELECTED", valueClass));
                     return;
                 }
@@ -111,7 +112,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     // A missing key reads as -1, and LocalTime.ofNanoOfDay throws
                     // DateTimeException for a negative value.
                     LocalTime time = LocalTime.ofNanoOfDay(result.getLong("DialogFragment.RESULT", -1L));
-                    pe.b_2.l(time, "ofNanoOfDay(getLong(key, -1))");
+                    Intrinsics.checkNotNullExpressionValue(time, "ofNanoOfDay(getLong(key, -1))");
                     listener.onDialogResult(dialogId, time);
                     return;
                 }
@@ -119,7 +120,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                 {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     String string = result.getString("DialogFragment.RESULT");
-                    pe.b_2.j(string);
+                    Intrinsics.checkNotNull(string);
                     listener.onDialogResult(dialogId, string);
                     return;
                 }
@@ -127,12 +128,12 @@ public final class DialogResultListener extends ResultListenerAdapter {
                 {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     String string = result.getString("DialogFragment.RESULT");
-                    pe.b_2.j(string);
+                    Intrinsics.checkNotNull(string);
                     // The feeling is passed around as its serialized form
                     TypeReference type = new TypeReference(Reflection.getOrCreateKotlinClass(FeelingModel.class), Collections.emptyList(), true);
                     // Decoding may yield null, for example if the string holds a null. That case
                     // throws IllegalArgumentException instead of passing null on.
-                    Object o = jd.g_2.b((gf.z_2) SerializerHolder.lazyFormat.getValue(), type).b(string);
+                    Object o = jd.g_2.b((com.squareup.moshi.Moshi) SerializerHolder.lazyFormat.getValue(), type).b(string);
                     if (o == null) {
                         throw new IllegalArgumentException("Required value was null.".toString());
                     }
@@ -143,7 +144,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                 {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     Duration duration = Duration.ZERO;
-                    pe.b_2.l(duration, "ZERO");
+                    Intrinsics.checkNotNullExpressionValue(duration, "ZERO");
                     listener.onDialogResult(dialogId, BundleExtensions.getDuration(result, "DialogFragment.RESULT", duration));
                     return;
                 }

@@ -6,14 +6,14 @@ import app.info.PackageUtils;
 import app.util2.ContextHelper;
 import collections.EnumArrayMap;
 import com.google.android.gms.internal.ads.bm0;
-import functions.LambdaBase;
-import operators.Transformer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import providers.PrimaryLicenseProvider;
 import providers.SecondaryLicenseProvider;
 import providers.TertiaryLicenseProvider;
 
 //  Declares lifecycle log message steps and related values
-public final class LifecycleStep extends LambdaBase implements Transformer
+public final class LifecycleStep extends Lambda implements Function0
 {
     /**
      * {@link Fragment#onActivityCreated(android.os.Bundle)}
@@ -227,7 +227,7 @@ public final class LifecycleStep extends LambdaBase implements Transformer
      * provider map; both are built again on every call.
      */
     @Override
-    public Object create()
+    public Object invoke()
     {
         Object value;
 

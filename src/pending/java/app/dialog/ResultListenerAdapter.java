@@ -1,6 +1,7 @@
 package app.dialog;
 
 import androidx.fragment.app.FragmentResultListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the callback that subclasses pass decoded fragment results to. It is fixed at
@@ -10,7 +11,7 @@ public abstract class ResultListenerAdapter implements FragmentResultListener {
     public final ResultCallback listener;
 
     public ResultListenerAdapter(ResultCallback resultCallback) {
-        pe.b_2.m(resultCallback, "listener");
+        Intrinsics.checkNotNullParameter(resultCallback, "listener");
         this.listener = resultCallback;
     }
 }

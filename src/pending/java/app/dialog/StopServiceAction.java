@@ -4,17 +4,19 @@ import android.app.Service;
 
 import app.tasker.ActionRunnerServiceBase;
 import com.dalrimex.smokinglog.tasker.action.ActionRunnerService;
-import coroutines.ParentJob;
-import coroutines.TaskDispatcher;
-import functions.LambdaBase;
-import operators.Transformer;
-import runtime.UnitValue;
-import support.KotlinSupport;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Creates a coroutine scope for this service, or stops the service.
  */
-public final class StopServiceAction extends LambdaBase implements Transformer {
+public final class StopServiceAction extends Lambda implements Function0 {
     public final int kind;
     public final ActionRunnerServiceBase service;
 
@@ -24,26 +26,26 @@ public final class StopServiceAction extends LambdaBase implements Transformer {
         this.service = service;
     }
     @Override
-    public final Object create() {
+    public final Object invoke() {
         Object value;
         switch(this.kind){
             case 0:
                 // Kind 0 builds a scope from a new parent job plus the service's dispatcher, so
                 // each call gets its own job. The service must be an ActionRunnerService with
                 // serviceDispatcher set; otherwise this throws.
-                ParentJob mainContext = KotlinSupport.newParentJob();
+                CompletableJob mainContext = JobKt.Job(null);
                 ActionRunnerService actionRunnerService = (ActionRunnerService) this.service;
-                TaskDispatcher serviceDispatcher = actionRunnerService.serviceDispatcher;
+                CoroutineDispatcher serviceDispatcher = actionRunnerService.serviceDispatcher;
                 if (serviceDispatcher == null) {
-                    KotlinSupport.throwUninitializedPropertyAccessException("serviceDispatcher");
+                    Intrinsics.throwUninitializedPropertyAccessException("serviceDispatcher");
                     throw null;
                 }
-                value = KotlinSupport.createScope(KotlinSupport.plus(mainContext, serviceDispatcher));
+                value = CoroutineScopeKt.CoroutineScope(mainContext.plus(serviceDispatcher));
                 break;
             // Any other kind stops the service and returns UnitValue.INSTANCE.
             default:
                 ((Service)this.service).stopSelf();
-                value = UnitValue.INSTANCE;
+                value = Unit.INSTANCE;
                 break;
         }
         return value;

@@ -3,8 +3,10 @@ package app.dialog2;
 import app.resources.LocalizedStrings;
 
 import com.dalrimex.SmokingLog.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ButtonLabelProvider extends dh.g_2 implements ch.a_2 {
+public final class ButtonLabelProvider extends Lambda implements Function0 {
     public final int buttonIndex;
     public final DatePickerDialogFragment fragment;
 
@@ -33,7 +35,7 @@ public final class ButtonLabelProvider extends dh.g_2 implements ch.a_2 {
      * Both branches return the same label chosen by buttonIndex.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.buttonIndex) {
             case 0:
                 return getButtonText();

@@ -10,7 +10,7 @@ import app.ids.IdentifiedValue;
 import app.preference.dialog.IdentifiablePreferenceDialog;
 import app.preference.dialog.LocalePreferenceDialog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click listener for items within an {@link android.content.DialogInterface}.
@@ -42,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 IdentifiableDialogFragment f = (IdentifiableDialogFragment) fragment;
                 int LOG_ID = IdentifiableDialogFragment.LOG_ID;
-                NullChecks.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 IdentifiedValue item = (IdentifiedValue) ((IdentifiedValueAdapter) f.adapterLazy.getValue()).getItem(which);
                 // A position with no item delivers nothing, but the call below still runs.
                 if (item != null) {

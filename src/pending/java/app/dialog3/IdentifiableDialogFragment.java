@@ -12,9 +12,10 @@ import builder.DialogBuilder;
 
 import bundle.BundleHelpers;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * A {@link AbstractDialogFragment} for picking one {@link IdentifiedValue} from a list.
@@ -24,11 +25,11 @@ public final class IdentifiableDialogFragment<T extends IdentifiedValue>
         extends AbstractDialogFragment<T> {
     public static final int LOG_ID = 0;
     public final String logTag = "IdentifiableDialogFragment";
-    public final LazyValue requestTagLazy;
-    public final LazyValue adapterLazy;
-    public final LazyValue classLazy;
-    public final LazyValue valuesLazy;
-    public final LazyValue selectedLazy;
+    public final Lazy requestTagLazy;
+    public final Lazy adapterLazy;
+    public final Lazy classLazy;
+    public final Lazy valuesLazy;
+    public final Lazy selectedLazy;
 
     /**
      * Initializes a new instance of the {@link IdentifiableDialogFragment} class.
@@ -36,11 +37,11 @@ public final class IdentifiableDialogFragment<T extends IdentifiedValue>
     public IdentifiableDialogFragment() {
         // Each value is computed only on its first getValue, so nothing here reads arguments
         // during construction.
-        this.requestTagLazy = new LazyValue(new LazyArguments(this, 3));
-        this.adapterLazy = new LazyValue(new LazyArguments(this, 0));
-        this.classLazy = new LazyValue(new LazyArguments(this, 1));
-        this.valuesLazy = new LazyValue(new LazyArguments(this, 2));
-        this.selectedLazy = new LazyValue(new LazyArguments(this, 4));
+        this.requestTagLazy = LazyKt.lazy(new LazyArguments(this, 3));
+        this.adapterLazy = LazyKt.lazy(new LazyArguments(this, 0));
+        this.classLazy = LazyKt.lazy(new LazyArguments(this, 1));
+        this.valuesLazy = LazyKt.lazy(new LazyArguments(this, 2));
+        this.selectedLazy = LazyKt.lazy(new LazyArguments(this, 4));
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class IdentifiableDialogFragment<T extends IdentifiedValue>
     public final Dialog createDialog() {
         DialogBuilder dialogBuilder = createDialogBuilder();
         IdentifiedValue selectedValue = (IdentifiedValue) selectedLazy.getValue();
-        LazyValue adapterLazy = this.adapterLazy;
+        Lazy adapterLazy = this.adapterLazy;
         // With no selected value, the first row is preselected.
         int index = selectedValue != null ? ((IdentifiedValueAdapter) adapterLazy.getValue()).getPosition(selectedValue) : 0;
         // The list and the click listener both reach the same cached adapter through adapterLazy,
@@ -70,7 +71,7 @@ public final class IdentifiableDialogFragment<T extends IdentifiedValue>
     @Override
     public final Bundle buildArguments(Bundle args, T result) {
         // A null result is rejected before anything is written.
-        NullChecks.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Writes under the same keys that LazyArguments reads for kinds 1 and 4. The class is
         // stored alongside so the selection can be read back typed.
         BundleHelpers.putIdentified(args, "IdentifiableDialogFragment.SELECTED", (IdentifiedValue) result);

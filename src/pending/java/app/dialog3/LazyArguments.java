@@ -8,11 +8,11 @@ import app.ids.IdentifiedValue;
 
 import bundle.BundleHelpers;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ import java.io.Serializable;
  * Lazily computed values for an {@link IdentifiableDialogFragment}, selected by kind.
  *
  */
-public final class LazyArguments extends BaseLambda implements Transformer {
+public final class LazyArguments extends Lambda implements Function0 {
     /**
      * Kind selects the value: 0 adapter, 1 value class, 2 values array, 3 request tag, 4 selected
      * value. These match the lazy fields of IdentifiableDialogFragment.
@@ -41,7 +41,7 @@ public final class LazyArguments extends BaseLambda implements Transformer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return new IdentifiedValueAdapter(fragment.requireContext(), (IdentifiedValue[]) fragment.valuesLazy.getValue());
@@ -49,12 +49,12 @@ public final class LazyArguments extends BaseLambda implements Transformer {
             case 1:
                 int LOG_ID = IdentifiableDialogFragment.LOG_ID;
                 Bundle bundle = fragment.requireArguments();
-                NullChecks.checkNotNullValue(bundle, "requireArguments()");
+                Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments()");
                 Serializable serializable = bundle.getSerializable("IdentifiableDialogFragment.CLASS");
                 // A stored value that is not a Class is treated exactly like a missing key.
                 if (serializable != null)
                     serializable = !(serializable instanceof Class) ? null : serializable;
-                NullChecks.checkNotNull(serializable);
+                Intrinsics.checkNotNull(serializable);
                 return (Class) serializable;
 
             case 2:
@@ -70,7 +70,7 @@ public final class LazyArguments extends BaseLambda implements Transformer {
                 } else {
                     serializable2 = null;
                 }
-                NullChecks.checkNotNull(serializable2);
+                Intrinsics.checkNotNull(serializable2);
                 return (IdentifiedValue[]) serializable2;
 
             case 3:

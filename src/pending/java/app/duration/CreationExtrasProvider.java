@@ -2,177 +2,180 @@ package app.duration;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like ViewModelStoreProvider, this resolves its owner only when b runs. The constructor stores
  * the arguments and nothing else.
  */
-public final class CreationExtrasProvider extends dh.g_2 implements ch.a_2 {
-    public final rg.c_2 owner;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy owner;
     public final int variant;
 
-    public CreationExtrasProvider(rg.c_2 owner, int variant) {
+    public CreationExtrasProvider(Lazy owner, int variant) {
         super(0);
         this.variant = variant;
         this.owner = owner;
     }
 
     // Falls back to the empty extras when the store owner has no default factory.
-    public final p1.b_2 getCreationExtras() {
+    public final androidx.lifecycle.viewmodel.CreationExtras getCreationExtras() {
         int variant = this.variant;
         // Starts null and is set only by the instanceof check. So an owner without a default
-        // factory, or a null result from lf.g_2.a, reaches the p1.a_2.b fallback rather than
+        // factory, or a null owner from the lazy, reaches the CreationExtras.Empty fallback rather than
         // failing a cast. Only one case runs per call, so the null start is fresh each time.
         HasDefaultViewModelProviderFactory viewModelOwner = null;
-        rg.c_2 owner = this.owner;
+        Lazy owner = this.owner;
         // All seventeen paths, cases 0 to 15 and default, are identical. A rule for one variant
         // must be added both here and in b.
         switch (variant) {
             case 0:
                 {
                     // Looked up on every call. No owner or extras are cached between calls.
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    // When the owner offers its own default extras, they are used. p1.a_2.b is
+                    // When the owner offers its own default extras, they are used. CreationExtras.Empty is
                     // used only when the owner does not implement
                     // HasDefaultViewModelProviderFactory.
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 1:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 2:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 3:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 4:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 5:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 6:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 7:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 8:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 9:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 10:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 11:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 12:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 13:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 14:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             case 15:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
             default:
                 {
-                    ViewModelStoreOwner storeOwner = lf.g_2.a(owner);
+                    ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         viewModelOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                     }
-                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : p1.a_2.b;
+                    return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
                 }
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 return getCreationExtras();

@@ -10,8 +10,10 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.widgets.DurationPicker;
 
 import app.resources.LocalizedStrings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogButtonLabel extends dh.g_2 implements ch.a_2 {
+public final class DialogButtonLabel extends Lambda implements Function0 {
     public final int variant;
     public final DurationPickerFragment owner;
 
@@ -34,7 +36,7 @@ public final class DialogButtonLabel extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 return getButtonLabel();

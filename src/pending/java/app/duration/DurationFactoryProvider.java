@@ -5,21 +5,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
-import helpers.ViewModelUtils;
+import kotlin.Lazy;
 
-import lazy.OwnerProducer;
-
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the default view model factory, preferring the owner's own default factory
  * and falling back to the fragment's.
  */
-public final class DurationFactoryProvider extends FunctionBase implements Transformer {
+public final class DurationFactoryProvider extends Lambda implements Function0 {
     /**
      * Both methods switch on this, but every branch runs the same lookup. Any value, including
      * negatives and values above 15, yields the same factory.
@@ -30,12 +28,12 @@ public final class DurationFactoryProvider extends FunctionBase implements Trans
      * The fragment passes this same producer to the store and creation-extras providers, so all
      * three resolve against one owner.
      */
-    public final OwnerProducer ownerLazy;
+    public final Lazy ownerLazy;
 
     /**
      * n is stored as given; no value is rejected.
      */
-    public DurationFactoryProvider(Fragment fragment, OwnerProducer ownerProducer, int n) {
+    public DurationFactoryProvider(Fragment fragment, Lazy ownerProducer, int n) {
         super(0);
         this.caseIndex = n;
         this.fragment = fragment;
@@ -51,7 +49,7 @@ public final class DurationFactoryProvider extends FunctionBase implements Trans
             default: {
                 // The owner is resolved through the lazy producer on each call, not captured at
                 // construction.
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 // An owner that does not implement HasDefaultViewModelProviderFactory is handled
                 // the same way as one that offers no factory.
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
@@ -64,157 +62,157 @@ public final class DurationFactoryProvider extends FunctionBase implements Trans
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
                     // Only the fragment's factory goes through this check. The owner's factory
                     // reaches the return only when it is already non-null.
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 15: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 14: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 13: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 12: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 11: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 10: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 9: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 8: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 7: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 6: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 5: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 4: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 3: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 2: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
             case 1: {
-                ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
                 ViewModelProvider.Factory viewModelFactory;
                 if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                     viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-                    NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
                 }
                 return viewModelFactory;
             }
@@ -223,12 +221,12 @@ public final class DurationFactoryProvider extends FunctionBase implements Trans
         }
         // This block is the same as every branch above. A change to the fallback order must be
         // repeated in all seventeen copies, or the result will start depending on caseIndex.
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelUtils.findViewModelStoreOwner(this.ownerLazy);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner : null;
         ViewModelProvider.Factory viewModelFactory;
         if (factoryOwner == null || (viewModelFactory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             viewModelFactory = this.fragment.getDefaultViewModelProviderFactory();
-            NullChecks.checkExpressionNotNull(viewModelFactory, "defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(viewModelFactory, "defaultViewModelProviderFactory");
         }
         return viewModelFactory;
     }
@@ -238,7 +236,7 @@ public final class DurationFactoryProvider extends FunctionBase implements Trans
      * needs one stable instance must keep the result itself.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             default: {
                 return this.defaultViewModelFactory();

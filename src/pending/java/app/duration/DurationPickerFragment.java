@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.m0_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.binding2.DurationPickerViews;
 
 import callbacks2.SwitchingCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalrimex.view.Button;
 import com.dalrimex.widgets.DurationPicker;
@@ -25,37 +25,35 @@ import helpers.ViewModelUtils;
 
 import java.time.Duration;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
-import lazy.OwnerProducer;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import lazyinit.LazyFactory;
 
 import limits.DurationLimits;
 
-import producers.ProducerWrapper;
 
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
 public final class DurationPickerFragment
 extends AbstractDialogFragment<Duration> {
     public static final int DEFAULT_INDEX = 0;
-    public final LazyValue bindingLazy;
-    public final LazyValue keyLazy;
-    public final LazyValue tagLazy;
-    public final q1_2 viewModel;
+    public final Lazy bindingLazy;
+    public final Lazy keyLazy;
+    public final Lazy tagLazy;
+    public final ViewModelLazy viewModel;
 
     public DurationPickerFragment() {
         // Each DialogButtonLabel gets a different index: 1 backs the positive text, 0 the negative
         // text and 2 the view binding.
-        this.keyLazy = new LazyValue(new DialogButtonLabel(this, 1));
-        this.tagLazy = new LazyValue(new DialogButtonLabel(this, 0));
-        this.bindingLazy = new LazyValue(new DialogButtonLabel(this, 2));
-        u1_2 ownerSource = new u1_2(this, 1);
-        OwnerProducer ownerProducer = LazyFactory.lazy(LazyMode.NONE, new ProducerWrapper(ownerSource, 1));
+        this.keyLazy = LazyKt.lazy(new DialogButtonLabel(this, 1));
+        this.tagLazy = LazyKt.lazy(new DialogButtonLabel(this, 0));
+        this.bindingLazy = LazyKt.lazy(new DialogButtonLabel(this, 2));
+        Function0 ownerSource = () -> this;
+        Lazy ownerProducer = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSource);
         // Store, creation extras and factory all share one ownerProducer, so the view model is
         // scoped to and built against a single owner.
-        this.viewModel = ViewModelUtils.viewModels(this, ClassReferences.of(DurationPickerViewModel.class), new ViewModelStoreProvider(ownerProducer, 0), new CreationExtrasProvider(ownerProducer, 0), new DurationFactoryProvider(this, ownerProducer, 0));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DurationPickerViewModel.class), new ViewModelStoreProvider(ownerProducer, 0), new DurationFactoryProvider(this, ownerProducer, 0), new CreationExtrasProvider(ownerProducer, 0));
     }
 
     public final DurationPickerViews get_binding() {
@@ -74,20 +72,20 @@ extends AbstractDialogFragment<Duration> {
         BaseBundle bundle = this.getArguments();
         // If the argument bundle or the key is missing, seconds stay hidden (false).
         boolean bl = bundle != null ? bundle.getBoolean("DurationPickerDialogFragment.SHOW_SECONDS", false) : false;
-        durationPickerViewModel.showSecondsData.k(bl);
+        durationPickerViewModel.showSecondsData.setValue(bl);
         Bundle bundle2 = this.getArguments();
-        LazyValue lazyDefault = DurationPicker.DEFAULTS;
+        Lazy lazyDefault = DurationPicker.DEFAULTS;
         // The fallbacks for max, min and current duration equal the view model's constructor
         // defaults. An absent argument therefore leaves the same value as an untouched view model.
         Duration duration = ViewModelUtils.getDurationArgument(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationLimits.maxDuration());
-        durationPickerViewModel.maxDurationData.k(duration);
+        durationPickerViewModel.maxDurationData.setValue(duration);
         Duration duration1 = ViewModelUtils.getDurationArgument(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
-        durationPickerViewModel.minDurationData.k(duration1);
+        durationPickerViewModel.minDurationData.setValue(duration1);
         Bundle bundle3 = this.getArguments();
         Duration duration2 = Duration.ZERO;
-        NullChecks.checkExpressionNotNull(duration2, "ZERO");
+        Intrinsics.checkNotNullExpressionValue(duration2, "ZERO");
         Duration duration3 = ViewModelUtils.getDurationArgument(bundle3, "DurationPickerDialogFragment.DURATION", duration2);
-        durationPickerViewModel.durationData.k(duration3);
+        durationPickerViewModel.durationData.setValue(duration3);
         m0_2 durationLiveData = durationPickerViewModel.durationLiveData;
         // Every argument value is written to the view model before any of these observers is
         // attached.
@@ -124,7 +122,7 @@ extends AbstractDialogFragment<Duration> {
             // Only the positive button produces a result; other buttons are ignored here.
             Object object = ((DurationPickerViewModel)this.viewModel.getValue()).durationLiveData.d();
             // A null duration is rejected before the cast and before dismissal.
-            NullChecks.checkNotNull(object);
+            Intrinsics.checkNotNull(object);
             this.dismissWithResult((Duration)object);
         }
     }
@@ -132,7 +130,7 @@ extends AbstractDialogFragment<Duration> {
     @Override
     public final Bundle buildArguments(Bundle bundle, Object object) {
         Duration duration = (Duration)object;
-        NullChecks.checkParameterNotNull(duration, "result");
+        Intrinsics.checkNotNullParameter(duration, "result");
         // The result is stored under the shared DialogFragment.RESULT key, not under a key with
         // this dialog's argument prefix.
         ViewModelUtils.putDuration(bundle, "DialogFragment.RESULT", duration);

@@ -1,14 +1,14 @@
 package app.duration;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.widgets.DurationPicker;
 
 import java.time.Duration;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import limits.DurationLimits;
 
@@ -20,14 +20,14 @@ import livedata.LiveDataOps;
  */
 public final class DurationPickerViewModel
 extends ViewModel {
-    public final r0_2 durationData;
-    public final q0_2 durationLiveData;
-    public final r0_2 maxDurationData;
-    public final q0_2 maxDurationLiveData;
-    public final r0_2 minDurationData;
-    public final q0_2 minDurationLiveData;
-    public final r0_2 showSecondsData;
-    public final q0_2 showSecondsLiveData;
+    public final MutableLiveData durationData;
+    public final LiveData durationLiveData;
+    public final MutableLiveData maxDurationData;
+    public final LiveData maxDurationLiveData;
+    public final MutableLiveData minDurationData;
+    public final LiveData minDurationLiveData;
+    public final MutableLiveData showSecondsData;
+    public final LiveData showSecondsLiveData;
 
     /**
      * The defaults are a zero duration, DurationLimits.maxDuration(), DurationPicker.MIN_DURATION
@@ -35,17 +35,17 @@ extends ViewModel {
      */
     public DurationPickerViewModel() {
         Duration durationData = Duration.ZERO;
-        this.durationData = new r0_2(durationData);
+        this.durationData = new MutableLiveData(durationData);
         this.durationLiveData = LiveDataOps.distinct(this.durationData);
-        LazyValue lazyDefault = DurationPicker.DEFAULTS;
+        Lazy lazyDefault = DurationPicker.DEFAULTS;
         Duration maxDuration = DurationLimits.maxDuration();
-        this.maxDurationData = new r0_2(maxDuration);
+        this.maxDurationData = new MutableLiveData(maxDuration);
         this.maxDurationLiveData = LiveDataOps.distinct(this.maxDurationData);
         Duration minDuration = DurationPicker.MIN_DURATION;
-        this.minDurationData = new r0_2(minDuration);
+        this.minDurationData = new MutableLiveData(minDuration);
         this.minDurationLiveData = LiveDataOps.distinct(this.minDurationData);
         Boolean showSeconds = Boolean.FALSE;
-        this.showSecondsData = new r0_2(showSeconds);
+        this.showSecondsData = new MutableLiveData(showSeconds);
         this.showSecondsLiveData = LiveDataOps.distinct(this.showSecondsData);
     }
 }

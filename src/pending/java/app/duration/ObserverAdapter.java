@@ -2,10 +2,12 @@ package app.duration;
 
 import androidx.lifecycle.Observer;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a function as an observer; equality and hash follow the wrapped function.
-public final class ObserverAdapter implements Observer, dh.d_2 {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     /**
      * No method's behaviour depends on variant: every branch of the constructor, equals, onChanged
      * and hashCode does the same thing. A variant-specific rule must be added to all four
@@ -17,13 +19,13 @@ public final class ObserverAdapter implements Observer, dh.d_2 {
      * Never checked for null. A null delegate makes onChanged and hashCode throw
      * NullPointerException.
      */
-    public final l_2 delegate;
+    public final Function1 delegate;
 
     /**
      * Any int is accepted. Each branch, default included, only stores delegate, so construction
      * cannot fail.
      */
-    public ObserverAdapter(int variant, l_2 delegate) {
+    public ObserverAdapter(int variant, Function1 delegate) {
         this.variant = variant;
         switch (variant) {
             case 1:
@@ -117,226 +119,226 @@ public final class ObserverAdapter implements Observer, dh.d_2 {
     }
 
     @Override
-    public final l_2 a() {
+    public final Function1 getFunctionDelegate() {
         return delegate;
     }
 
     @Override
     public final boolean equals(Object o) {
-        l_2 delegate = this.delegate;
+        Function1 delegate = this.delegate;
         int variant = this.variant;
         boolean result = false;
         switch (variant) {
             case 0:
-                // The Observer check keeps a dh.d_2 that is not an observer from matching.
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                // The Observer check keeps a FunctionAdapter that is not an observer from matching.
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 1:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 2:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 3:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 4:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 5:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 6:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 7:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 8:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 9:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 10:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 11:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 12:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 13:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 14:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 15:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 16:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 17:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 18:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 19:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 20:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 21:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 22:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 23:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 24:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 25:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 26:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             case 27:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
             default:
-                return o instanceof Observer && o instanceof dh.d_2 ? pe.b_2.c(delegate, ((dh.d_2) o).a()) : result;
+                return o instanceof Observer && o instanceof FunctionAdapter ? Intrinsics.areEqual(delegate, ((FunctionAdapter) o).getFunctionDelegate()) : result;
         }
     }
 
     @Override
     public final void onChanged(Object o) {
         int variant = this.variant;
-        l_2 delegate = this.delegate;
+        Function1 delegate = this.delegate;
         switch (variant) {
             case 0:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 1:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 2:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 3:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 4:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 5:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 6:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 7:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 8:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 9:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 10:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 11:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 12:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 13:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 14:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 15:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 16:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 17:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 18:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 19:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 20:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 21:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 22:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 23:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 24:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 25:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 26:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             case 27:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
             default:
                 {
-                    delegate.g(o);
+                    delegate.invoke(o);
                     return;
                 }
         }
@@ -345,7 +347,7 @@ public final class ObserverAdapter implements Observer, dh.d_2 {
     @Override
     public final int hashCode() {
         int variant = this.variant;
-        l_2 delegate = this.delegate;
+        Function1 delegate = this.delegate;
         switch (variant) {
             case 0:
                 return delegate.hashCode();

@@ -1,17 +1,19 @@
 package app.duration;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.dalrimex.widgets.DurationPicker;
 
 import java.time.Duration;
 
-import rg.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The variant selects which picker property an incoming value drives. The full mapping is in g.
  */
-public final class PickerDurationSetter extends dh.g_2 implements l_2 {
+public final class PickerDurationSetter extends Lambda implements Function1 {
     public final int variant;
     public final DurationPickerFragment owner;
 
@@ -32,7 +34,7 @@ public final class PickerDurationSetter extends dh.g_2 implements l_2 {
                     // The picker is fetched through the owner's binding at call time, not held by
                     // this object.
                     DurationPicker picker = owner.getBinding().durationPicker;
-                    pe.b_2.l(duration, "value");
+                    Intrinsics.checkNotNullExpressionValue(duration, "value");
                     picker.setDuration(duration);
                     return;
                 }
@@ -40,7 +42,7 @@ public final class PickerDurationSetter extends dh.g_2 implements l_2 {
                 {
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
                     DurationPicker picker = owner.getBinding().durationPicker;
-                    pe.b_2.l(duration, "value");
+                    Intrinsics.checkNotNullExpressionValue(duration, "value");
                     picker.setMaxDuration(duration);
                     return;
                 }
@@ -48,7 +50,7 @@ public final class PickerDurationSetter extends dh.g_2 implements l_2 {
                 {
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
                     DurationPicker picker = owner.getBinding().durationPicker;
-                    pe.b_2.l(duration, "value");
+                    Intrinsics.checkNotNullExpressionValue(duration, "value");
                     picker.setMinDuration(duration);
                     return;
                 }
@@ -56,8 +58,8 @@ public final class PickerDurationSetter extends dh.g_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object o) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 applyDuration((Duration) o);
@@ -73,7 +75,7 @@ public final class PickerDurationSetter extends dh.g_2 implements l_2 {
                     Boolean value = (Boolean) o;
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
                     DurationPicker picker = owner.getBinding().durationPicker;
-                    pe.b_2.l(value, "value");
+                    Intrinsics.checkNotNullExpressionValue(value, "value");
                     picker.setShowSeconds(value);
                     return unit;
                 }

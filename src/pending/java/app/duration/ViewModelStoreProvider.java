@@ -1,69 +1,73 @@
 package app.duration;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands out a ViewModelStore on demand. The constructor only stores its arguments, so owner is not
  * touched until b runs.
  */
-public final class ViewModelStoreProvider extends dh.g_2 implements ch.a_2 {
-    public final rg.c_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner;
     public final int variant;
 
-    public ViewModelStoreProvider(rg.c_2 owner, int variant) {
+    public ViewModelStoreProvider(Lazy owner, int variant) {
         super(0);
         this.variant = variant;
         this.owner = owner;
     }
 
     /**
-     * All variants take the same path: resolve the owner with lf.g_2.a, then read its store.
+     * All variants take the same path: resolve the owner from the lazy, then read its store.
      * Nothing is cached, so each call reads the store afresh. A variant-specific source needs a
      * case here and in b.
      */
     public final ViewModelStore getViewModelStore2() {
         int variant = this.variant;
-        rg.c_2 owner = this.owner;
+        Lazy owner = this.owner;
         switch (variant) {
             case 0:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 1:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 2:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 3:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 4:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 5:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 6:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 7:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 8:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 9:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 10:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 11:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 12:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 13:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 14:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             case 15:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             default:
-                return lf.g_2.a(owner).getViewModelStore();
+                return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
                 return getViewModelStore2();

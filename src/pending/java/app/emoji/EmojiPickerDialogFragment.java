@@ -13,12 +13,13 @@ import app.dialog.AbstractDialogFragment;
 import app.ui.dialog.DialogBuilder;
 import app.ui.list.ItemClickListener;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class EmojiPickerDialogFragment extends AbstractDialogFragment<String> implements ItemClickListener {
     public static final int DEFAULT_INDEX = 0;
     public final EmojiListAdapter emojiAdapter = new EmojiListAdapter();
-    public final h_2 binding = new h_2(new BindingFactory(18, this));
+    public final Lazy binding = LazyKt.lazy(new BindingFactory(18, this));
 
     @Override
     public String getLogTag() {

@@ -2,7 +2,6 @@ package app.event;
 
 import java.util.Objects;
 
-import text.Strings;
 
 /**
  * Value type identified solely by its name.
@@ -17,7 +16,7 @@ public final class Encoding {
     }
 
     public String toString() {
-        return Strings.concat(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 
     @Override

@@ -18,13 +18,13 @@ import app.data.smoke.SettingsCompanion;
 
 import app.launcher.LauncherStageFragment;
 
-import app.launcherinfo.Config;
+import stages.Config;
 
 import app.prefs.ServiceLocator;
 
 import common.IntentUtils;
 
-import e.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * {@link LauncherStageFragment} for the launcher to utilize when the application is started for the
@@ -43,7 +43,7 @@ public final class FirstLaunchFragment extends LauncherStageFragment {
   public FirstLaunchFragment() {
     // Registered in the constructor because an activity result launcher must be registered before
     // the fragment is created; registering after creation throws IllegalStateException.
-    settingsLauncher = registerForActivityResult(new c_2(), new SwitchingCallback(11, this));
+    settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchingCallback(11, this));
   }
 
 //region Properties
@@ -69,7 +69,7 @@ public final class FirstLaunchFragment extends LauncherStageFragment {
   @Override
   public final void onCreate(@Nullable final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((ApplicationSettings)ServiceLocator.get(this, ApplicationSettings.class)).set("is_first_launch", false, true);
+    ((ApplicationSettings)ServiceLocator.get(this, ApplicationSettings.class)).putBoolean("is_first_launch", false, true);
     // A non-null saved state means the fragment is being recreated and the settings screen was
     // already launched, so it is not opened a second time.
     if (savedInstanceState == null) {

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import settings.DateAndTimeKeys;
+import kotlin.Lazy;
 
 /**
  * kind chooses the preference: 0 is the date format, 1 is the offset-minutes key, and any other
@@ -35,7 +36,7 @@ public final class DateTimePreferenceProvider extends Lambda implements Function
          String key = (String)LocaleSettings.dateFormatKey.getValue();
          return (ListPreference)this.fragment.requirePreference(key);
       case 1:
-         rg.h_2 sleepDuration = DateAndTimeSettings.defaultSleepDuration;
+         Lazy sleepDuration = DateAndTimeSettings.defaultSleepDuration;
          String offsetKey = DateAndTimeKeys.getOffsetMinutesKey();
          return (ListPreference)this.fragment.requirePreference(offsetKey);
       default:

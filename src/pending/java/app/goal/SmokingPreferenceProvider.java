@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import summary.SummaryDataSource;
+import kotlin.Lazy;
 
 public final class SmokingPreferenceProvider extends Lambda implements Function0 {
    public final int kind;
@@ -33,7 +34,7 @@ public final class SmokingPreferenceProvider extends Lambda implements Function0
          String key = (String)SmokingSettings.timeBetweenSmokesGoalKey.getValue();
          return (DurationPickerPreference)this.fragment.requirePreference(key);
       case 1:
-         rg.h_2 cravingPref = SmokingSettings.enableCravingPref;
+         Lazy cravingPref = SmokingSettings.enableCravingPref;
          String durationKey = SummaryDataSource.getSmokeDurationKey();
          return (DurationPickerPreference)this.fragment.requirePreference(durationKey);
       }

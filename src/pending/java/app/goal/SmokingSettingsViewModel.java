@@ -3,7 +3,7 @@ package app.goal;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LiveData;
 
 import app.datastore.FlowSelector;
 import app.summary.GoalRepository;
@@ -12,37 +12,39 @@ import chart.ChartDependencyProvider;
 
 import com.dalrimex.lifecycle.LiveEvent;
 import com.dalrimex.smokinglog.controllers.TodayController;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class SmokingSettingsViewModel extends AndroidViewModel {
-   public final q0_2 countState;
-   public final q0_2 durationState;
+   public final LiveData countState;
+   public final LiveData durationState;
    public final LiveEvent durationEvents;
-   public final rg.h_2 durationLazy$delegate;
-   public final q0_2 goalState;
+   public final Lazy durationLazy$delegate;
+   public final LiveData goalState;
    public final LiveEvent priceEvents;
-   public final q0_2 priceState;
-   public final rg.h_2 priceLazy$delegate;
+   public final LiveData priceState;
+   public final Lazy priceLazy$delegate;
 
    public SmokingSettingsViewModel(final Application application) {
       super(application);
       ChartDependencyProvider provider = new ChartDependencyProvider(application, 8);
-      this.priceLazy$delegate = new rg.h_2(provider);
+      this.priceLazy$delegate = LazyKt.lazy(provider);
       LiveEvent events = new LiveEvent();
       this.priceEvents = events;
       // Price and duration use separate LiveEvent instances, so posts to one do not reach the
       // other's state.
       this.durationEvents = new LiveEvent();
       provider = new ChartDependencyProvider(application, 9);
-      this.durationLazy$delegate = new rg.h_2(provider);
+      this.durationLazy$delegate = LazyKt.lazy(provider);
       this.priceState = jh.k_2.F(this.priceEvents);
       this.durationState = jh.k_2.F(this.durationEvents);
       // goalState and countState both come from the same lastSmokeFlow, through selectors of kinds
       // 4 and 5.
-      qh.y_2 flow = TodayController.lastSmokeFlow;
+      kotlinx.coroutines.flow.MutableStateFlow flow = TodayController.lastSmoke;
       FlowSelector selector = new FlowSelector(flow, 4);
-      this.goalState = jh.k_2.F(nh.y_2.c(selector));
+      this.goalState = jh.k_2.F(androidx.lifecycle.FlowLiveDataConversions.asLiveData(selector));
       FlowSelector countFlow = new FlowSelector(flow, 5);
-      this.countState = jh.k_2.F(nh.y_2.c(countFlow));
+      this.countState = jh.k_2.F(androidx.lifecycle.FlowLiveDataConversions.asLiveData(countFlow));
    }
 
    /**

@@ -7,21 +7,20 @@ import java.time.LocalDate;
 import java.util.Comparator;
 
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.List;
 
 import app.ads.GoalEnumeratorCompanion;
 import helpers.AndroidHelpers;
-import app.logging.DeferredMessage;
-import app.runtime.Intrinsics;
-import app.scope.CoroutineScopeHolder;
-import app.util.CollectionsKt;
+import app.ui.binding.ViewBindingProvider;
+import kotlin.jvm.internal.Intrinsics;
+import logging.LogTagged;
+import kotlin.collections.CollectionsKt;
 
 /*
  * Goals are kept in reverse order; the index points at the goal returned for the last date asked.
  */
-public final class GoalEnumerator implements CoroutineScopeHolder {
-	public static final GoalEnumeratorCompanion Companion = new GoalEnumeratorCompanion(21, 0);
+public final class GoalEnumerator implements LogTagged {
+	public static final GoalEnumeratorCompanion Companion = new GoalEnumeratorCompanion();
 	public int index;
 	public Goal currentGoal;
 	public SortDirection order;
@@ -30,7 +29,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 
 	public GoalEnumerator(List goals) {
 		SortDirection direction = SortDirection.Descending;
-		Intrinsics.requireNonNullParam(goals, "goals");
+		Intrinsics.checkNotNullParameter(goals, "goals");
 		this.order = direction;
 		this.currentInterval = LocalDate.MIN;
 		// An empty list is rejected because reset() reads goals.get(start), which would throw on
@@ -41,7 +40,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 		// reverseOrder requires Goal to be Comparable; the list is kept in the reverse of that
 		// natural order.
 		Comparator comparator = Comparator.reverseOrder();
-		Intrinsics.requireNonNullResult(comparator, "reverseOrder()");
+		Intrinsics.checkNotNullExpressionValue(comparator, "reverseOrder()");
 		this.goals = CollectionsKt.sortedWith((Iterable) goals, comparator);
 		// reset() places index and currentGoal at the start for the current order.
 		synchronized (this) {
@@ -54,7 +53,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 	public final synchronized void onDateChange(LocalDate date) {
 		// Before the first goalForDate call, currentInterval is LocalDate.MIN and nothing is
 		// reset.
-		if (Intrinsics.valuesEqual(currentInterval, LocalDate.MIN)) {
+		if (Intrinsics.areEqual(currentInterval, LocalDate.MIN)) {
 		  return;
 		}
 		// For example, in Descending, moving from March 10 to March 12 is a move forward, so the
@@ -63,7 +62,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 		  .isAfter(date) || order == SortDirection.Descending && currentInterval
 		  .isBefore(date);
 		if (changed) {
-		  AndroidHelpers.logWithLevel(this, 4, null, new DeferredMessage(this, 4, date));
+		  AndroidHelpers.log(this, 4, null, new ViewBindingProvider(this, 4, date));
 		  reset();
 		}
 	}
@@ -77,7 +76,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 			if (ordinal == 1) {
 				Goal goal = currentGoal;
 				if (goal == null) {
-					Intrinsics.throwUninitializedPropertyAccess("goal");
+					Intrinsics.throwUninitializedPropertyAccessException("goal");
 					throw null;
 				}
 				// Walks index forward only while the current goal is dated after the date. It
@@ -89,7 +88,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 						Goal candidate = (Goal) goals.get(i);
 						currentGoal = candidate;
 						if (candidate == null) {
-							Intrinsics.throwUninitializedPropertyAccess("goal");
+							Intrinsics.throwUninitializedPropertyAccessException("goal");
 							throw null;
 						}
 						if (AndroidHelpers.isOnOrBefore(candidate.getDate(), date)) {
@@ -109,7 +108,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 					Goal candidate = (Goal) goals.get(i);
 					currentGoal = candidate;
 					if (candidate == null) {
-						Intrinsics.throwUninitializedPropertyAccess("goal");
+						Intrinsics.throwUninitializedPropertyAccessException("goal");
 						throw null;
 					}
 					if (AndroidHelpers.isOnOrBefore(candidate.getDate(), date) && (i == 0 || ((Goal) goals
@@ -121,7 +120,7 @@ public final class GoalEnumerator implements CoroutineScopeHolder {
 		}
 		Goal goal = currentGoal;
 		if (goal == null) {
-			Intrinsics.throwUninitializedPropertyAccess("goal");
+			Intrinsics.throwUninitializedPropertyAccessException("goal");
 			throw null;
 		}
 		return goal;

@@ -3,8 +3,8 @@ package app.goals;
 import java.io.Serializable;
 
 import app.ads.GoalEnumeratorCompanion;
-import app.context.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class GoalEnumeratorContinuation extends ContinuationImpl {
 	public Object owner;
@@ -23,8 +23,8 @@ public final class GoalEnumeratorContinuation extends ContinuationImpl {
 	public final Object invokeSuspend(final Object it) {
 		this.result = it;
 		// Setting the sign bit flags a resumption and leaves the low bits of state unchanged;
-		// enumerate is handed this continuation again.
+		// create is handed this continuation again.
 		this.state |= Integer.MIN_VALUE;
-		return enumerator.enumerate(null, null, null, null, this);
+		return enumerator.create(null, null, null, null, this);
 	}
 }

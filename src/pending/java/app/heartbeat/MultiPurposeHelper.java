@@ -80,13 +80,13 @@ import com.google.android.gms.internal.ads.z61;
 import com.google.android.gms.internal.ads.zzgsc;
 import com.google.android.gms.internal.play_billing.j1_2;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import debug.DebugLog;
 
 import events.EventConsumer;
 
-import flow.Continuation;
+import kotlin.coroutines.Continuation;
 
 import input.InputHandler;
 import input.InputOptions;
@@ -119,8 +119,7 @@ import rpc.Deadline;
 import rpc.DecompressorRegistry;
 import rpc.Status;
 
-import sequences.SequenceFactory;
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 
 import settings.SmokeSettings;
 
@@ -172,8 +171,8 @@ public class MultiPurposeHelper implements InputHandler, InstallCallback, EventC
      * is silently ignored.
      */
     public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
-        Intrinsics.requireParameter(activity, "activity");
-        Intrinsics.requireParameter(event, "event");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
@@ -187,7 +186,7 @@ public class MultiPurposeHelper implements InputHandler, InstallCallback, EventC
      * half-built sender. The application context is kept so the caller's activity is not retained.
      */
     public NotificationSender getInstance(Context context) {
-        Intrinsics.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NotificationSender sender = notificationManagerCompat;
         if (sender == null) {
             synchronized (this) {
@@ -203,15 +202,15 @@ public class MultiPurposeHelper implements InputHandler, InstallCallback, EventC
     }
 
     public static Destination getNavController(NavigationGraph graph) {
-        Intrinsics.requireParameter(graph, "<this>");
-        return (Destination) SequenceUtils.last(SequenceFactory.generate(graph.findNode(graph.startDestinationId, true), NavigationSteps.START_DESTINATION));
+        Intrinsics.checkNotNullParameter(graph, "<this>");
+        return (Destination) SequencesKt.last(SequencesKt.generateSequence(graph.findNode(graph.startDestinationId, true), NavigationSteps.START_DESTINATION));
     }
 
     /**
      * Repeated calls add at most one report fragment, because it is looked up by its tag first.
      */
     public static void installLifecycleDispatcher(Activity activity) {
-        Intrinsics.requireParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // From API 29 the lifecycle callbacks are also registered directly; the fragment is still
         // added on every level.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -228,7 +227,7 @@ public class MultiPurposeHelper implements InputHandler, InstallCallback, EventC
     }
 
     public static final void notifyCompat(Context context, int id, Notification notification) {
-        Intrinsics.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NotificationSender instance = profileHelper.getInstance(context);
         BaseBundle extras = notification.extras;
         // A missing extras bundle counts as no side channel.
@@ -250,7 +249,7 @@ public class MultiPurposeHelper implements InputHandler, InstallCallback, EventC
         } else {
             notificationManager.notify(null, id, notification);
         }
-        Intrinsics.requireValue(Instant.now(), "now()");
+        Intrinsics.checkNotNullExpressionValue(Instant.now(), "now()");
     }
 
     /**

@@ -1,9 +1,11 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComfortableSummaryViewHolder extends SummaryViewHolder {
     public ComfortableSummaryViewHolder(SummaryAdapter summaryAdapter, android.support.v4.media.b_2 binding) {
         super(summaryAdapter, binding);
-        pe.b_2.m(summaryAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(summaryAdapter, "adapter");
     }
 
     @Override

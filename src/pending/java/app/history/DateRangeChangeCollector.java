@@ -4,27 +4,28 @@ import app.data.converters.DateRangeDates;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import qh.p0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs for each emitted DateRange. It rebuilds the dates from that range and the view model's
  * current includeToday, then publishes them to the dates flow.
  */
-public final class DateRangeChangeCollector extends wg.h_2 implements ch.p_2 {
+public final class DateRangeChangeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object dateRange;
     public final HistoryViewModel viewModel;
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        DateRangeChangeCollector dateRangeChangeCollector = (DateRangeChangeCollector) l((DateRange) obj, (ug.d_2) obj2);
-        rg.i_2 unit = rg.i_2.a;
-        dateRangeChangeCollector.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        DateRangeChangeCollector dateRangeChangeCollector = (DateRangeChangeCollector) create((DateRange) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        dateRangeChangeCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object obj, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each emission gets a fresh instance holding its own value, so runs never share
         // dateRange.
         DateRangeChangeCollector dateRangeChangeCollector = new DateRangeChangeCollector(this.viewModel, continuation);
@@ -33,18 +34,18 @@ public final class DateRangeChangeCollector extends wg.h_2 implements ch.p_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
-        vg.a_2 coroutineSingletons = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DateRange dateRange = (DateRange) this.dateRange;
         HistoryViewModel historyViewModel = this.viewModel;
-        y_2 datesFlow = (y_2) historyViewModel.dates.getValue();
+        MutableStateFlow datesFlow = (MutableStateFlow) historyViewModel.dates.getValue();
         DateRangeDates dates = HistoryViewModel.buildDates(historyViewModel, dateRange, historyViewModel.getIncludeToday());
-        ((p0_2) datesFlow).j(dates);
-        return rg.i_2.a;
+        ((MutableStateFlow) datesFlow).setValue(dates);
+        return Unit.INSTANCE;
     }
 
-    public DateRangeChangeCollector(HistoryViewModel historyViewModel, ug.d_2 continuation) {
+    public DateRangeChangeCollector(HistoryViewModel historyViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = historyViewModel;
     }

@@ -2,47 +2,49 @@ package app.history;
 
 import app.viewmodel.Companion;
 
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wires the history flows inside the given coroutine scope. The dateRange and includeToday
  * collectors both write to dates, and SummaryRefresher reacts to dates.
  */
-public final class HistoryCollector extends wg.h_2 implements ch.p_2 {
+public final class HistoryCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HistoryViewModel viewModel;
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        HistoryCollector historyCollector = (HistoryCollector) l((nh.x_2) obj, (ug.d_2) obj2);
-        rg.i_2 unit = rg.i_2.a;
-        historyCollector.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        HistoryCollector historyCollector = (HistoryCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        historyCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object obj, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         HistoryCollector historyCollector = new HistoryCollector(this.viewModel, continuation);
         historyCollector.scope = obj;
         return historyCollector;
     }
 
     @Override
-    public final Object o(Object obj) {
-        vg.a_2 coroutineSingletons = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(obj);
-        nh.x_2 coroutineScope = (nh.x_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         Companion companion = HistoryViewModel.companion;
         HistoryViewModel historyViewModel = this.viewModel;
         // All three collectors are tied to coroutineScope, so they live exactly as long as that
         // scope.
-        pe.b_2.N(pe.b_2.S((y_2) historyViewModel.dateRange.getValue(), new DateRangeChangeCollector(historyViewModel, null)), coroutineScope);
-        pe.b_2.N(pe.b_2.S((y_2) historyViewModel.includeToday.getValue(), new IncludeTodayCollector(historyViewModel, null)), coroutineScope);
-        pe.b_2.N(pe.b_2.S((y_2) historyViewModel.dates.getValue(), new SummaryRefresher(historyViewModel, null)), coroutineScope);
-        return rg.i_2.a;
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.dateRange.getValue(), new DateRangeChangeCollector(historyViewModel, null)), coroutineScope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.includeToday.getValue(), new IncludeTodayCollector(historyViewModel, null)), coroutineScope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.dates.getValue(), new SummaryRefresher(historyViewModel, null)), coroutineScope);
+        return Unit.INSTANCE;
     }
 
-    public HistoryCollector(HistoryViewModel historyViewModel, ug.d_2 continuation) {
+    public HistoryCollector(HistoryViewModel historyViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = historyViewModel;
     }

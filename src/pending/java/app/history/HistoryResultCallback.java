@@ -7,8 +7,8 @@ import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.ListDensity;
 import com.dalrimex.smokinglog.ui.history.HistoryFragment;
 
-import qh.p0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a dialog result on the history screen. caseId 0 means the result is a DateRange; any
@@ -30,26 +30,26 @@ public final class HistoryResultCallback implements ResultCallback {
                 HistoryFragment historyFragment = this.fragment;
                 DateRange dateRange = (DateRange) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
-                pe.b_2.m(historyFragment, "this$0");
-                pe.b_2.m(dateRange, "result");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dateRange, "result");
                 // The range is saved under "history_date_range" before it is pushed to the view
                 // model, so HistoryFlowFactory reads the same value when it next builds the flow.
                 HistoryViewModel viewModel = historyFragment.getViewModel();
-                ((HistorySettings) ServiceLocator.getViewModelService(viewModel, HistorySettings.class)).putEnum("history_date_range", dateRange, false);
-                ((p0_2) (y_2) viewModel.dateRange.getValue()).j(dateRange);
+                ((HistorySettings) ServiceLocator.get(viewModel, HistorySettings.class)).putEnum("history_date_range", dateRange, false);
+                ((MutableStateFlow) (MutableStateFlow) viewModel.dateRange.getValue()).setValue(dateRange);
                 break;
             }
             default: {
                 HistoryFragment historyFragment = this.fragment;
                 ListDensity listDensity = (ListDensity) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
-                pe.b_2.m(historyFragment, "this$0");
-                pe.b_2.m(listDensity, "result");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listDensity, "result");
                 // The density is saved under "history_list_density", the key SummaryAdapter and
                 // HistoryFlowFactory read, and is then pushed to the view model.
                 HistoryViewModel viewModel = historyFragment.getViewModel();
-                ((HistorySettings) ServiceLocator.getViewModelService(viewModel, HistorySettings.class)).putEnum("history_list_density", listDensity, false);
-                ((p0_2) (y_2) viewModel.listDensity.getValue()).j(listDensity);
+                ((HistorySettings) ServiceLocator.get(viewModel, HistorySettings.class)).putEnum("history_list_density", listDensity, false);
+                ((MutableStateFlow) (MutableStateFlow) viewModel.listDensity.getValue()).setValue(listDensity);
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the HistorySettings cache; HistorySettings.class is passed to CacheFactory.
@@ -11,7 +12,7 @@ import app.prefs.PreferenceCache;
 public final class HistorySettingsFactory extends CacheFactory {
     @Override
     public final PreferenceCache create(Context context) {
-        pe.b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new HistorySettings(context);
     }
 

@@ -17,13 +17,17 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders one emitted value into the history screen. caseId picks the value: 0 date range, 1
  * density, 2 statistics, 3 screen state, 4 progress flag, 5 currency format, 6 date formatter,
  * anything else price per smoke. Always returns unit.
  */
-public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
+public final class HistoryUiUpdater extends Lambda implements Function1 {
     public final int caseId;
     public final HistoryFragment fragment;
 
@@ -34,8 +38,8 @@ public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        rg.i_2 unit = rg.i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.caseId;
         HistoryFragment historyFragment = this.fragment;
         switch (i) {
@@ -46,7 +50,7 @@ public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
                 // view exists.
                 Toolbar toolbar = (MaterialToolbar) historyFragment.getViewBinding().toolbarLayout.toolbar;
                 Context contextRequireContext = historyFragment.requireContext();
-                pe.b_2.l(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 toolbar.setSubtitle(dateRange.getLabel(contextRequireContext));
                 return unit;
             }
@@ -55,10 +59,10 @@ public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 // The PROPERTIES index must match the delegate: 0 currencyFormat, 1 dateFormatter,
                 // 2 listDensity, 3 pricePerSmoke.
-                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[2];
+                kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[2];
                 // The density goes to both the adapter and the summary view, so the rows and the
                 // header agree.
-                historyFragment.getAdapter().listDensityDelegate.c(listDensity, kProperty);
+                historyFragment.getAdapter().listDensityDelegate.setValue(null, kProperty, listDensity);
                 historyFragment.getViewBinding().summaryView.setListDensity(listDensity);
                 return unit;
             }
@@ -75,9 +79,9 @@ public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
                 historyFragment.getViewBinding().stateView.setViewState(screenState);
                 // 0 is View.VISIBLE and 8 is View.GONE. A state other than LOADED, LOADING or
                 // ERROR leaves the visibility unchanged.
-                if (pe.b_2.c(screenState, LoadState.LOADED)) {
+                if (Intrinsics.areEqual(screenState, LoadState.LOADED)) {
                     historyFragment.getViewBinding().summaryView.setVisibility(0);
-                } else if (pe.b_2.c(screenState, LoadState.LOADING) || pe.b_2.c(screenState, LoadState.ERROR)) {
+                } else if (Intrinsics.areEqual(screenState, LoadState.LOADING) || Intrinsics.areEqual(screenState, LoadState.ERROR)) {
                     historyFragment.getViewBinding().summaryView.setVisibility(8);
                 }
                 return unit;
@@ -86,32 +90,32 @@ public final class HistoryUiUpdater extends dh.g_2 implements ch.l_2 {
                 Boolean bool = (Boolean) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) historyFragment.getViewBinding().toolbarLayout.progressBar;
-                pe.b_2.l(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
-                pe.b_2.l(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 qa.f_2.M(linearProgressIndicator, bool);
                 return unit;
             }
             case 5: {
                 NumberFormat numberFormat = (NumberFormat) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
-                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[0];
-                historyFragment.getAdapter().currencyFormatDelegate.c(numberFormat, kProperty);
+                kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[0];
+                historyFragment.getAdapter().currencyFormatDelegate.setValue(null, kProperty, numberFormat);
                 historyFragment.getViewBinding().summaryView.setCurrencyFormat(numberFormat);
                 return unit;
             }
             case 6: {
                 DateTimeFormatter dateTimeFormatter = (DateTimeFormatter) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
-                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[1];
-                historyFragment.getAdapter().dateFormatterDelegate.c(dateTimeFormatter, kProperty);
+                kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[1];
+                historyFragment.getAdapter().dateFormatterDelegate.setValue(null, kProperty, dateTimeFormatter);
                 break;
             }
             default: {
                 Float f = (Float) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
-                jh.g_2 kProperty = SummaryAdapter.PROPERTIES[3];
+                kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[3];
                 // floatValue() throws NullPointerException if the emitted Float is null.
-                historyFragment.getAdapter().pricePerSmokeDelegate.c(f.floatValue(), kProperty);
+                historyFragment.getAdapter().pricePerSmokeDelegate.setValue(null, kProperty, f.floatValue());
                 historyFragment.getViewBinding().summaryView.setPricePerSmoke(f);
                 break;
             }

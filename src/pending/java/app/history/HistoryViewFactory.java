@@ -1,5 +1,6 @@
 package app.history;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.View;
 
@@ -15,12 +16,15 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.history.HistoryFragment;
 import com.dalrimex.smokinglog.ui.history.HistorySummaryView;
 import com.dalrimex.widgets.StateView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one value on demand. caseId 0 gives the SummaryAdapter, 1 gives the LinearLayoutManager,
  * and any other value inflates and binds fragment_history.
  */
-public final class HistoryViewFactory extends dh.g_2 implements ch.a_2 {
+public final class HistoryViewFactory extends Lambda implements Function0 {
     public final int caseId;
     public final HistoryFragment fragment;
 
@@ -31,14 +35,14 @@ public final class HistoryViewFactory extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.caseId;
         HistoryFragment historyFragment = this.fragment;
         switch (i) {
             case 0: {
                 Object obj = SummaryAdapter.PROPERTIES;
                 Context contextRequireContext = historyFragment.requireContext();
-                pe.b_2.l(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 // The adapter is handed the fragment's own layoutManager value rather than a new
                 // one.
@@ -54,20 +58,20 @@ public final class HistoryViewFactory extends dh.g_2 implements ch.a_2 {
                 View viewInflate = historyFragment.getLayoutInflater().inflate(R.layout.fragment_history, null, false);
                 // Tracks the id of the view being looked up, for the error message
                 int missingId = R.id.history_summary_view;
-                HistorySummaryView historySummaryView = (HistorySummaryView) qa.f_2.w(viewInflate, R.id.history_summary_view);
+                HistorySummaryView historySummaryView = (HistorySummaryView) ViewBindings.findChildViewById(viewInflate, R.id.history_summary_view);
                 if (historySummaryView != null) {
                     missingId = R.id.recycler_view_layout;
-                    View recyclerViewLayout = qa.f_2.w(viewInflate, R.id.recycler_view_layout);
+                    View recyclerViewLayout = ViewBindings.findChildViewById(viewInflate, R.id.recycler_view_layout);
                     if (recyclerViewLayout != null) {
                         RecyclerView recyclerView = (RecyclerView) recyclerViewLayout;
                         // The same RecyclerView is passed as both the root and the content of the
                         // BannerAdBinding.
                         BannerAdBinding bannerAdBinding = new BannerAdBinding(recyclerView, 6, recyclerView);
                         missingId = R.id.state_view;
-                        StateView stateView = (StateView) qa.f_2.w(viewInflate, R.id.state_view);
+                        StateView stateView = (StateView) ViewBindings.findChildViewById(viewInflate, R.id.state_view);
                         if (stateView != null) {
                             missingId = R.id.toolbar_layout;
-                            View toolbarLayout = qa.f_2.w(viewInflate, R.id.toolbar_layout);
+                            View toolbarLayout = ViewBindings.findChildViewById(viewInflate, R.id.toolbar_layout);
                             if (toolbarLayout != null) {
                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarLayout);
                                 // The cast requires fragment_history to have a CoordinatorLayout

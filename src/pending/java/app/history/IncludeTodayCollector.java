@@ -4,27 +4,28 @@ import app.data.converters.DateRangeDates;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import qh.p0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs for each emitted includeToday flag. It rebuilds the dates from that flag and the range
  * currently held in dateRange, then publishes them.
  */
-public final class IncludeTodayCollector extends wg.h_2 implements ch.p_2 {
+public final class IncludeTodayCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public boolean includeToday;
     public final HistoryViewModel viewModel;
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        IncludeTodayCollector includeTodayCollector = (IncludeTodayCollector) l(((Boolean) obj).booleanValue(), (ug.d_2) obj2);
-        rg.i_2 unit = rg.i_2.a;
-        includeTodayCollector.o(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        IncludeTodayCollector includeTodayCollector = (IncludeTodayCollector) create(((Boolean) obj).booleanValue(), (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        includeTodayCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object obj, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each emission gets a fresh instance, so the unboxed flag belongs to this run only.
         IncludeTodayCollector includeTodayCollector = new IncludeTodayCollector(this.viewModel, continuation);
         includeTodayCollector.includeToday = ((Boolean) obj).booleanValue();
@@ -32,19 +33,19 @@ public final class IncludeTodayCollector extends wg.h_2 implements ch.p_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
-        vg.a_2 coroutineSingletons = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = this.includeToday;
         HistoryViewModel historyViewModel = this.viewModel;
-        y_2 datesFlow = (y_2) historyViewModel.dates.getValue();
-        DateRange dateRange = (DateRange) ((p0_2) (y_2) historyViewModel.dateRange.getValue()).getValue();
+        MutableStateFlow datesFlow = (MutableStateFlow) historyViewModel.dates.getValue();
+        DateRange dateRange = (DateRange) ((MutableStateFlow) (MutableStateFlow) historyViewModel.dateRange.getValue()).getValue();
         DateRangeDates dates = HistoryViewModel.buildDates(historyViewModel, dateRange, z);
-        ((p0_2) datesFlow).j(dates);
-        return rg.i_2.a;
+        ((MutableStateFlow) datesFlow).setValue(dates);
+        return Unit.INSTANCE;
     }
 
-    public IncludeTodayCollector(HistoryViewModel historyViewModel, ug.d_2 continuation) {
+    public IncludeTodayCollector(HistoryViewModel historyViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = historyViewModel;
     }

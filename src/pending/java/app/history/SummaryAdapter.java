@@ -21,13 +21,14 @@ import com.dalrimex.smokinglog.models.ListDensity;
 import java.time.format.DateTimeFormatter;
 
 import java.text.NumberFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryAdapter extends ItemListAdapter {
     /**
      * The delegates and callers look these up by index, so the order must stay: 0 currencyFormat,
      * 1 dateFormatter, 2 listDensity, 3 pricePerSmoke.
      */
-    public static final jh.g_2[] PROPERTIES = {new dh.i_2(SummaryAdapter.class, "currencyFormat", "getCurrencyFormat()Ljava/text/NumberFormat;"), new dh.i_2(SummaryAdapter.class, "dateFormatter", "getDateFormatter()Ljava/time/format/DateTimeFormatter;"), new dh.i_2(SummaryAdapter.class, "listDensity", "getListDensity()Lcom/dalrimex/smokinglog/models/ListDensity;"), new dh.i_2(SummaryAdapter.class, "pricePerSmoke", "getPricePerSmoke()F")};
+    public static final kotlin.reflect.KProperty[] PROPERTIES = {new kotlin.jvm.internal.PropertyReference1Impl(SummaryAdapter.class, "currencyFormat", "getCurrencyFormat()Ljava/text/NumberFormat;", 0), new kotlin.jvm.internal.PropertyReference1Impl(SummaryAdapter.class, "dateFormatter", "getDateFormatter()Ljava/time/format/DateTimeFormatter;", 0), new kotlin.jvm.internal.PropertyReference1Impl(SummaryAdapter.class, "listDensity", "getListDensity()Lcom/dalrimex/smokinglog/models/ListDensity;", 0), new kotlin.jvm.internal.PropertyReference1Impl(SummaryAdapter.class, "pricePerSmoke", "getPricePerSmoke()F", 0)};
     public final VisibleItemsObserver currencyFormatDelegate;
     public final VisibleItemsObserver dateFormatterDelegate;
     public final VisibleItemsObserver listDensityDelegate;
@@ -38,13 +39,13 @@ public final class SummaryAdapter extends ItemListAdapter {
      * Density uses the same "history_list_density" key that HistoryResultCallback writes.
      */
     public SummaryAdapter(Context context, LinearLayoutManager linearLayoutManager) {
-        super(true, sg.n_2.v, linearLayoutManager);
-        pe.b_2.m(linearLayoutManager, "layoutManager");
-        NumberFormat currencyFormat = ((LocaleSettings) ServiceLocator.getService(context, LocaleSettings.class)).getCurrencyFormat();
-        DateTimeFormatter dateFormatter = ((LocaleSettings) ServiceLocator.getService(context, LocaleSettings.class)).getDateFormatter();
-        ListDensity historyListDensity = (ListDensity) ((HistorySettings) ServiceLocator.getService(context, HistorySettings.class)).getEnum("history_list_density", HistorySettings.defaultListDensity);
-        float pricePerSmoke = ((SmokingSettings) ServiceLocator.getService(context, SmokingSettings.class)).getPricePerSmoke();
-        pe.b_2.m(dateFormatter, "dateFormatter");
+        super(true, kotlin.collections.EmptyList.INSTANCE, linearLayoutManager);
+        Intrinsics.checkNotNullParameter(linearLayoutManager, "layoutManager");
+        NumberFormat currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
+        DateTimeFormatter dateFormatter = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getDateFormatter();
+        ListDensity historyListDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).getEnum("history_list_density", HistorySettings.defaultListDensity);
+        float pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
+        Intrinsics.checkNotNullParameter(dateFormatter, "dateFormatter");
         this.currencyFormatDelegate = new VisibleItemsObserver(currencyFormat, true, this);
         this.dateFormatterDelegate = new VisibleItemsObserver(dateFormatter, true, this);
         this.listDensityDelegate = new VisibleItemsObserver(historyListDensity, true, this);
@@ -53,24 +54,24 @@ public final class SummaryAdapter extends ItemListAdapter {
 
     @Override
     public final int getItemViewType(int i) {
-        jh.g_2 kProperty = PROPERTIES[2];
+        kotlin.reflect.KProperty kProperty = PROPERTIES[2];
         // The view type is the density's code, so a density change yields a different view type,
         // which onCreateViewHolder maps back to a ListDensity.
-        return ((ListDensity) this.listDensityDelegate.b(this, kProperty)).code;
+        return ((ListDensity) this.listDensityDelegate.getValue(this, kProperty)).code;
     }
 
     @Override
     public final long getItemId(Object obj) {
         Summary summary = (Summary) obj;
-        pe.b_2.m(summary, "item");
+        Intrinsics.checkNotNullParameter(summary, "item");
         // The stable id is the epoch day, so two summaries with the same date would share an id.
         // For example, 1970-01-02 gives 1.
         return summary.getDate().toEpochDay();
     }
 
     @Override
-    public final androidx.recyclerview.widget.e_2 onCreateViewHolder(RecyclerView recyclerView, int i) {
-        pe.b_2.m(recyclerView, "parent");
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ListDensity defaultDensity;
         // Picks the density passed to getById along with the view type; classId 20 selects the
         // history default.
@@ -82,7 +83,7 @@ public final class SummaryAdapter extends ItemListAdapter {
                 defaultDensity = SmokeListSettings.defaultListDensity;
                 break;
         }
-        ListDensity listDensity = (ListDensity) IdentifiedValues.getById(i, defaultDensity);
+        ListDensity listDensity = (ListDensity) IdentifiedValues.fromId(i, defaultDensity);
         android.support.v4.media.b_2 binding = android.support.v4.media.b_2.b(LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.list_item_summary, recyclerView, false));
         SummaryViewHolder viewHolder;
@@ -98,12 +99,12 @@ public final class SummaryAdapter extends ItemListAdapter {
     }
 
     public final NumberFormat getCurrencyFormat() {
-        jh.g_2 kProperty = PROPERTIES[0];
-        return (NumberFormat) this.currencyFormatDelegate.b(this, kProperty);
+        kotlin.reflect.KProperty kProperty = PROPERTIES[0];
+        return (NumberFormat) this.currencyFormatDelegate.getValue(this, kProperty);
     }
 
     public final float getPricePerSmoke() {
-        jh.g_2 kProperty = PROPERTIES[3];
-        return ((Number) this.pricePerSmokeDelegate.b(this, kProperty)).floatValue();
+        kotlin.reflect.KProperty kProperty = PROPERTIES[3];
+        return ((Number) this.pricePerSmokeDelegate.getValue(this, kProperty)).floatValue();
     }
 }

@@ -13,6 +13,7 @@ import com.dalrimex.smokinglog.models.SummaryField;
 import com.google.android.gms.internal.play_billing.e0_2;
 
 import java.time.format.DateTimeFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for one Summary per date. The base version hides the comfortable section.
@@ -28,29 +29,29 @@ public class SummaryViewHolder extends ItemViewHolder {
 
     public SummaryViewHolder(SummaryAdapter summaryAdapter, android.support.v4.media.b_2 binding) {
         super(summaryAdapter, (LinearLayout) binding.a);
-        pe.b_2.m(summaryAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(summaryAdapter, "adapter");
         LinearLayout linearLayout = (LinearLayout) binding.a;
-        pe.b_2.l(linearLayout, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "viewBinding.root");
         LinearLayout layoutComfortable = (LinearLayout) binding.b;
-        pe.b_2.l(layoutComfortable, "viewBinding.layoutComfortable");
+        Intrinsics.checkNotNullExpressionValue(layoutComfortable, "viewBinding.layoutComfortable");
         this.comfortableLayout = layoutComfortable;
         TextView textViewCount = (TextView) binding.d;
-        pe.b_2.l(textViewCount, "viewBinding.textViewCount");
+        Intrinsics.checkNotNullExpressionValue(textViewCount, "viewBinding.textViewCount");
         this.countView = textViewCount;
         TextView textViewDate = (TextView) binding.e;
-        pe.b_2.l(textViewDate, "viewBinding.textViewDate");
+        Intrinsics.checkNotNullExpressionValue(textViewDate, "viewBinding.textViewDate");
         this.dateView = textViewDate;
         TextView textViewMoney = (TextView) binding.f;
-        pe.b_2.l(textViewMoney, "viewBinding.textViewMoney");
+        Intrinsics.checkNotNullExpressionValue(textViewMoney, "viewBinding.textViewMoney");
         this.moneyView = textViewMoney;
         LinearLayout layoutRoot = (LinearLayout) binding.c;
-        pe.b_2.l(layoutRoot, "viewBinding.rootLayout");
+        Intrinsics.checkNotNullExpressionValue(layoutRoot, "viewBinding.rootLayout");
         this.rootLayout = layoutRoot;
         TextView textViewTimeBetween = (TextView) binding.g;
-        pe.b_2.l(textViewTimeBetween, "viewBinding.textViewTimeBetween");
+        Intrinsics.checkNotNullExpressionValue(textViewTimeBetween, "viewBinding.textViewTimeBetween");
         this.timeBetweenView = textViewTimeBetween;
         TextView textViewTimeSpent = (TextView) binding.h;
-        pe.b_2.l(textViewTimeSpent, "viewBinding.textViewTimeSpent");
+        Intrinsics.checkNotNullExpressionValue(textViewTimeSpent, "viewBinding.textViewTimeSpent");
         this.timeSpentView = textViewTimeSpent;
         // reset() runs last, after every view field is set, because ComfortableSummaryViewHolder
         // overrides it and reads comfortableLayout.
@@ -60,29 +61,29 @@ public class SummaryViewHolder extends ItemViewHolder {
     @Override
     public final void bind(int i, Object obj) {
         Summary summary = (Summary) obj;
-        pe.b_2.m(summary, "item");
+        Intrinsics.checkNotNullParameter(summary, "item");
         Context context = this.timeBetweenView.getContext();
-        pe.b_2.l(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         SummaryAdapter summaryAdapter = (SummaryAdapter) this.adapter;
         // Text is rebuilt on each bind from the adapter's current price per smoke and currency
         // format, so rebinding picks up changes made through the delegates.
         this.timeBetweenView.setText(e0_2.C(summary, context, SummaryField.TimeBetween, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         Context timeBetweenColorContext = this.timeBetweenView.getContext();
-        pe.b_2.l(timeBetweenColorContext, "context");
+        Intrinsics.checkNotNullExpressionValue(timeBetweenColorContext, "context");
         // The colour comes from the summary's status against the AverageSmokeTime goal, not from
         // the displayed text.
-        this.timeBetweenView.setTextColor(e0_2.z(timeBetweenColorContext, jh.k_2.Z(GoalValue.AverageSmokeTime.status(summary))));
+        this.timeBetweenView.setTextColor(androidx.core.content.ContextCompat.getColor(timeBetweenColorContext, jh.k_2.Z(GoalValue.AverageSmokeTime.status(summary))));
         TextView textView = this.countView;
         Context countContext = textView.getContext();
-        pe.b_2.l(countContext, "context");
+        Intrinsics.checkNotNullExpressionValue(countContext, "context");
         textView.setText(e0_2.C(summary, countContext, SummaryField.Count, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         Context countColorContext = textView.getContext();
-        pe.b_2.l(countColorContext, "context");
-        textView.setTextColor(e0_2.z(countColorContext, jh.k_2.Z(GoalValue.SmokeCount.status(summary))));
-        jh.g_2 kProperty = SummaryAdapter.PROPERTIES[1];
+        Intrinsics.checkNotNullExpressionValue(countColorContext, "context");
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(countColorContext, jh.k_2.Z(GoalValue.SmokeCount.status(summary))));
+        kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[1];
         // PROPERTIES[1] is the dateFormatter property. The formatter is read at bind time, not
         // fixed when the holder is built.
-        this.dateView.setText(((DateTimeFormatter) summaryAdapter.dateFormatterDelegate.b(summaryAdapter, kProperty)).format(summary.getDate()));
+        this.dateView.setText(((DateTimeFormatter) summaryAdapter.dateFormatterDelegate.getValue(summaryAdapter, kProperty)).format(summary.getDate()));
         this.timeSpentView.setText(e0_2.C(summary, getContext(), SummaryField.TimeSpent, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         this.moneyView.setText(e0_2.C(summary, getContext(), SummaryField.Money, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         // Alternate row backgrounds

@@ -1,29 +1,31 @@
 package app.home;
 
+import app.model.UpdatedAt;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
-import app.collections.DataSetList;
+import kotlin.collections.EmptyList;
 import app.data.converters.TrafficLight;
 import app.data.smoke.SettingsCompanion;
 import app.datastore.FlowMapper;
-import app.flow.Flow;
-import app.flow.FlowFactory;
-import app.flow.MutableFlow;
-import app.lang.Lazy;
+import kotlinx.coroutines.flow.Flow;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.lifecycle.LifecycleUtils;
-import app.scope.CoroutineScope;
-import app.scope.DataStoreUtils;
+import kotlinx.coroutines.CoroutineScope;
 import app.state.LoadState;
 import app.stats.GoalProvider;
-import app.util.CoroutineUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import chart.ChartDependencyProvider;
 import com.dalrimex.smokinglog.database.Goal;
 import com.dalrimex.smokinglog.database.PlaceholderSummary;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalType;
 import com.dalrimex.smokinglog.models.ListDensity;
-import com.google.android.gms.internal.play_billing.e0_2;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -36,49 +38,49 @@ public final class HomeViewModel extends AndroidViewModel {
       new ListDensity[] {ListDensity.Compact, ListDensity.Comfortable, ListDensity.Default};
   public final Lazy primaryFlow;
   public final Lazy appSettingsLazy;
-  public final MutableFlow selectedDate;
-  public final MutableFlow themeColor;
+  public final MutableStateFlow selectedDate;
+  public final MutableStateFlow themeColor;
   public final Lazy listDensityLazy;
   public final Lazy showMoneyLazy;
   public final Lazy showTimeLazy;
   public final Lazy goalLazy;
-  public final MutableFlow summaryState;
-  public final MutableFlow todaySummary;
+  public final MutableStateFlow summaryState;
+  public final MutableStateFlow todaySummary;
   public final Lazy chartLazy;
-  public final MutableFlow loadState;
-  public final MutableFlow loadingFlag;
-  public final androidx.lifecycle.j_2 primaryLiveData;
-  public final androidx.lifecycle.j_2 selectedDateLiveData;
-  public final androidx.lifecycle.j_2 themeColorLiveData;
-  public final androidx.lifecycle.j_2 listDensityLiveData;
-  public final androidx.lifecycle.j_2 showMoneyLiveData;
-  public final androidx.lifecycle.j_2 showTimeLiveData;
-  public final androidx.lifecycle.j_2 summaryStateLiveData;
-  public final androidx.lifecycle.j_2 todaySummaryLiveData;
-  public final androidx.lifecycle.j_2 chartLiveData;
-  public final androidx.lifecycle.j_2 loadStateLiveData;
-  public final androidx.lifecycle.j_2 loadingLiveData;
+  public final MutableStateFlow loadState;
+  public final MutableStateFlow loadingFlag;
+  public final androidx.lifecycle.LiveData primaryLiveData;
+  public final androidx.lifecycle.LiveData selectedDateLiveData;
+  public final androidx.lifecycle.LiveData themeColorLiveData;
+  public final androidx.lifecycle.LiveData listDensityLiveData;
+  public final androidx.lifecycle.LiveData showMoneyLiveData;
+  public final androidx.lifecycle.LiveData showTimeLiveData;
+  public final androidx.lifecycle.LiveData summaryStateLiveData;
+  public final androidx.lifecycle.LiveData todaySummaryLiveData;
+  public final androidx.lifecycle.LiveData chartLiveData;
+  public final androidx.lifecycle.LiveData loadStateLiveData;
+  public final androidx.lifecycle.LiveData loadingLiveData;
 
   public HomeViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
     final int i = 0;
     // The ids 0 to 4 given to ViewModelFlowLoader must match the cases in its load switch.
-    this.primaryFlow = new Lazy(new ViewModelFlowLoader(this, i));
-    this.appSettingsLazy = new Lazy(new ChartDependencyProvider(application, 12));
+    this.primaryFlow = LazyKt.lazy(new ViewModelFlowLoader(this, i));
+    this.appSettingsLazy = LazyKt.lazy(new ChartDependencyProvider(application, 12));
     Object obj = null;
     // Stays null until loadSummary sets it; the collectors treat a null date as today.
-    this.selectedDate = FlowFactory.stateFlow(obj);
+    this.selectedDate = StateFlowKt.MutableStateFlow(obj);
     // Green until the first summary emission sets it from the goal status.
-    this.themeColor = FlowFactory.stateFlow(TrafficLight.Green);
+    this.themeColor = StateFlowKt.MutableStateFlow(TrafficLight.Green);
     final int i2 = 1;
-    this.listDensityLazy = new Lazy(new ViewModelFlowLoader(this, i2));
+    this.listDensityLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i2));
     final int i3 = 2;
-    this.showMoneyLazy = new Lazy(new ViewModelFlowLoader(this, i3));
+    this.showMoneyLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i3));
     final int i4 = 3;
-    this.showTimeLazy = new Lazy(new ViewModelFlowLoader(this, i4));
-    this.goalLazy = new Lazy(new ChartDependencyProvider(application, 13));
-    this.summaryState = FlowFactory.stateFlow(DataSetList.EMPTY);
+    this.showTimeLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i4));
+    this.goalLazy = LazyKt.lazy(new ChartDependencyProvider(application, 13));
+    this.summaryState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
     LocalDate lt = LocalDate.now();
     Intrinsics.checkNotNullExpressionValue(lt, "now()");
     Goal.Companion.getClass();
@@ -92,38 +94,38 @@ public final class HomeViewModel extends AndroidViewModel {
     int value = smokesPerDayGoal.getValue();
     Duration duration = timeBetweenSmokesGoal.getDuration();
     // Empty summary for today until real data arrives
-    this.todaySummary = FlowFactory.stateFlow(e0_2.s0(new PlaceholderSummary(lt, value, duration)));
+    this.todaySummary = StateFlowKt.MutableStateFlow(new UpdatedAt(new PlaceholderSummary(lt, value, duration)));
     final int i5 = 4;
     // Id 4 falls to the default branch, which is the time formatter flow.
-    this.chartLazy = new Lazy(new ViewModelFlowLoader(this, i5));
+    this.chartLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i5));
     // Loading until UpdateEmptyStateAction sets Empty or Loaded.
-    this.loadState = FlowFactory.stateFlow(LoadState.Loading);
-    this.loadingFlag = FlowFactory.stateFlow(Boolean.FALSE);
+    this.loadState = StateFlowKt.MutableStateFlow(LoadState.Loading);
+    this.loadingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     // Reading the Lazies here builds every setting flow during construction, so the settings are
     // read now.
-    this.primaryLiveData = DataStoreUtils.asLiveData((Flow) primaryFlow.getValue());
-    this.selectedDateLiveData = DataStoreUtils.asLiveData(selectedDate);
-    this.themeColorLiveData = DataStoreUtils.asLiveData(themeColor);
-    this.listDensityLiveData = DataStoreUtils.asLiveData((Flow) listDensityLazy.getValue());
-    this.showMoneyLiveData = DataStoreUtils.asLiveData((Flow) showMoneyLazy.getValue());
-    this.showTimeLiveData = DataStoreUtils.asLiveData((Flow) showTimeLazy.getValue());
-    this.summaryStateLiveData = DataStoreUtils.asLiveData(summaryState);
+    this.primaryLiveData = FlowLiveDataConversions.asLiveData((Flow) primaryFlow.getValue());
+    this.selectedDateLiveData = FlowLiveDataConversions.asLiveData(selectedDate);
+    this.themeColorLiveData = FlowLiveDataConversions.asLiveData(themeColor);
+    this.listDensityLiveData = FlowLiveDataConversions.asLiveData((Flow) listDensityLazy.getValue());
+    this.showMoneyLiveData = FlowLiveDataConversions.asLiveData((Flow) showMoneyLazy.getValue());
+    this.showTimeLiveData = FlowLiveDataConversions.asLiveData((Flow) showTimeLazy.getValue());
+    this.summaryStateLiveData = FlowLiveDataConversions.asLiveData(summaryState);
     // Today's summary passes through a mapper before it is exposed; the other flows are exposed as
     // they are.
-    this.todaySummaryLiveData = DataStoreUtils.asLiveData(new FlowMapper(todaySummary, 6));
-    this.chartLiveData = DataStoreUtils.asLiveData((Flow) chartLazy.getValue());
-    this.loadStateLiveData = DataStoreUtils.asLiveData(loadState);
-    this.loadingLiveData = DataStoreUtils.asLiveData(loadingFlag);
+    this.todaySummaryLiveData = FlowLiveDataConversions.asLiveData(new FlowMapper(todaySummary, 6));
+    this.chartLiveData = FlowLiveDataConversions.asLiveData((Flow) chartLazy.getValue());
+    this.loadStateLiveData = FlowLiveDataConversions.asLiveData(loadState);
+    this.loadingLiveData = FlowLiveDataConversions.asLiveData(loadingFlag);
   }
 
   /**
    * Records the date first, then launches a collector in the owner's lifecycle scope. Each call
    * launches a new collector; earlier ones are not cancelled here.
    */
-  public final void loadSummary(androidx.lifecycle.e0_2 lifecycleOwner, LocalDate localDate) {
+  public final void loadSummary(androidx.lifecycle.LifecycleOwner lifecycleOwner, LocalDate localDate) {
     selectedDate.setValue(localDate);
     CoroutineScope coroutineScope = LifecycleUtils.lifecycleScope(lifecycleOwner);
     LifecycleSummaryCollector lifecycleSummaryCollector = new LifecycleSummaryCollector(lifecycleOwner, localDate, this, null);
-    CoroutineUtils.launch(coroutineScope, null, 0, lifecycleSummaryCollector, 3);
+    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lifecycleSummaryCollector);
   }
 }

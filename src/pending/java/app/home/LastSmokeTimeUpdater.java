@@ -1,23 +1,22 @@
 package app.home;
 
-import app.context.Continuation;
-import app.continuation.SuspendLambda;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.model.UpdatedAt;
-import app.result.ResultKt;
+import kotlin.ResultKt;
 import app.timeout.Timeouts;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalValue;
-import com.google.android.gms.internal.play_billing.e0_2;
 import java.time.Duration;
 import java.time.LocalDate;
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs for each summary emission. It always updates the theme colour; today's summary is refreshed
  * only when date is null.
  */
-public final class LastSmokeTimeUpdater extends SuspendLambda implements Combiner {
+public final class LastSmokeTimeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final HomeViewModel viewModel;
   public final LocalDate date;
   public Object summary;
@@ -39,7 +38,7 @@ public final class LastSmokeTimeUpdater extends SuspendLambda implements Combine
   }
 
   @Override // operators.Combiner
-  public final Object combine(Object obj, Object obj2) {
+  public final Object invoke(Object obj, Object obj2) {
     LastSmokeTimeUpdater lastSmokeTimeUpdater =
         (LastSmokeTimeUpdater) create((Summary) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;
@@ -58,7 +57,7 @@ public final class LastSmokeTimeUpdater extends SuspendLambda implements Combine
     homeViewModel.themeColor.setValue(goalValue.status(summary));
     // Only the live (today) view refreshes the summary shown at the top
     if (this.date == null) {
-      UpdatedAt updatedAt = e0_2.s0(summary);
+      UpdatedAt updatedAt = new UpdatedAt(summary);
       homeViewModel.todaySummary.setValue(updatedAt);
     }
     return Unit.INSTANCE;

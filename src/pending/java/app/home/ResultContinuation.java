@@ -1,10 +1,10 @@
 package app.home;
 
-import app.context.Continuation;
-import app.continuation.ContinuationImplWithContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.datastore.FlowOperator;
 
-public final class ResultContinuation extends ContinuationImplWithContext {
+public final class ResultContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final FlowOperator repository;

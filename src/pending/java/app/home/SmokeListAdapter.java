@@ -32,13 +32,13 @@ public final class SmokeListAdapter extends RecyclerAdapterBase {
      * Property descriptors passed to each observer's getValue: 0 enableDuration, 1 listDensity, 2
      * timeFormatter. Callers index by position, so this order must not change.
      */
-    public static final jh.g_2[] PROPERTIES;
+    public static final kotlin.reflect.KProperty[] PROPERTIES;
 
     static {
-        jh.g_2[] properties = new jh.g_2[3];
-        properties[0] = new dh.i_2(SmokeListAdapter.class, "enableDuration", "getEnableDuration()Z");
-        properties[1] = new dh.i_2(SmokeListAdapter.class, "listDensity", "getListDensity()Lcom/dalrimex/smokinglog/models/ListDensity;");
-        properties[2] = new dh.i_2(SmokeListAdapter.class, "timeFormatter", "getTimeFormatter()Ljava/time/format/DateTimeFormatter;");
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[3];
+        properties[0] = new kotlin.jvm.internal.PropertyReference1Impl(SmokeListAdapter.class, "enableDuration", "getEnableDuration()Z", 0);
+        properties[1] = new kotlin.jvm.internal.PropertyReference1Impl(SmokeListAdapter.class, "listDensity", "getListDensity()Lcom/dalrimex/smokinglog/models/ListDensity;", 0);
+        properties[2] = new kotlin.jvm.internal.PropertyReference1Impl(SmokeListAdapter.class, "timeFormatter", "getTimeFormatter()Ljava/time/format/DateTimeFormatter;", 0);
         PROPERTIES = properties;
     }
 
@@ -101,13 +101,13 @@ public final class SmokeListAdapter extends RecyclerAdapterBase {
     public final int getItemViewType(final int position) {
         // Every position gets the same view type, the current density's code, so a density change
         // affects all rows.
-        jh.g_2 property = PROPERTIES[1];
+        kotlin.reflect.KProperty property = PROPERTIES[1];
         ListDensity listDensity = (ListDensity) this.listDensity.getValue(this, property);
         return listDensity.code;
     }
 
     @Override
-    public final androidx.recyclerview.widget.e_2 onCreateViewHolder(final RecyclerView parent, final int id) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int id) {
         ListDensity defaultListDensity;
         // Fallback density used when the view type code matches no known density.
         switch (SmokeListSettings.Companion.classId) {

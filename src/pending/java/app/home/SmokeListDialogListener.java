@@ -10,7 +10,8 @@ import e2.g0_2;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import qh.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog result handler for the smoke list. caseIndex 0 handles delete confirmation; any other
@@ -33,8 +34,8 @@ public final class SmokeListDialogListener implements ResultCallback {
             case 0:
                 Button button = (Button) result;
                 int defaultInt = SmokeListFragment.DEFAULT_INT;
-                pe.b_2.m(smokeListFragment, "this$0");
-                pe.b_2.m(button, "button");
+                Intrinsics.checkNotNullParameter(smokeListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "button");
                 // Only request code 89235 with the positive button deletes; every other result is
                 // ignored.
                 if (requestCode == 89235 && button == Button.POSITIVE) {
@@ -57,23 +58,23 @@ public final class SmokeListDialogListener implements ResultCallback {
                     HomeViewModel viewModel = smokeListFragment.getViewModel();
                     Collection collection = (Collection) selectedIds;
                     // Deletion runs in the home view model's scope via DeleteSmokesTask.
-                    pe.d_2.A(nh.y_2.G(viewModel), null, 0, new DeleteSmokesTask(viewModel, collection, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteSmokesTask(viewModel, collection, null));
                     return;
                 }
                 return;
             default:
                 ListDensity listDensity = (ListDensity) result;
                 int defaultInt2 = SmokeListFragment.DEFAULT_INT;
-                pe.b_2.m(smokeListFragment, "this$0");
-                pe.b_2.m(listDensity, "result");
+                Intrinsics.checkNotNullParameter(smokeListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listDensity, "result");
                 HomeViewModel viewModel2 = smokeListFragment.getViewModel();
                 PreferenceCache preferenceCache = (SmokeListSettings) ServiceLocator.get(viewModel2, SmokeListSettings.class);
                 g0_2 companion = SmokeListSettings.defaultFormatter;
                 String key = (String) SmokeListSettings.listDensitySetting.getValue();
-                pe.b_2.l(key, "KEY_LIST_DENSITY");
+                Intrinsics.checkNotNullExpressionValue(key, "KEY_LIST_DENSITY");
                 // The choice is stored first, then pushed to the list density holder.
                 preferenceCache.putEnum(key, listDensity, false);
-                ((p0_2) (qh.y_2) viewModel2.listDensityLazy.getValue()).j(listDensity);
+                ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel2.listDensityLazy.getValue()).setValue(listDensity);
                 return;
         }
     }

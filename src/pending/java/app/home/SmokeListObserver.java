@@ -6,7 +6,7 @@ import android.content.res.ColorStateList;
 import app.data.converters.TrafficLight;
 import app.state.ScreenState;
 import app.ui.list.ItemListAdapter;
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.ListDensity;
@@ -14,7 +14,6 @@ import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
 import com.dalrimex.smokinglog.widget.SummaryView;
 import com.dalrimex.widgets.StateView;
-import com.google.android.gms.internal.play_billing.e0_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -24,13 +23,16 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import qh.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * caseIndex picks the target: 0 state view, 1 progress, 2 duration, 3 button colour, 4 density, 5
  * money, 6 time spent, 7 items, 8 summary, 9 time formatter, 10 chart formatter, else primaryFlow.
  */
-public final class SmokeListObserver extends dh.g_2 implements l_2 {
+public final class SmokeListObserver extends Lambda implements Function1 {
     public final int caseIndex;
     public final SmokeListFragment fragment;
 
@@ -51,8 +53,8 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
             case 1:
                 int defaultInt = SmokeListFragment.DEFAULT_INT;
                 LinearProgressIndicator linearProgressIndicator = smokeListFragment.getViewBinding().progressBar;
-                pe.b_2.l(linearProgressIndicator, "viewBinding.progressBar");
-                pe.b_2.l(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.progressBar");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 qa.f_2.M(linearProgressIndicator, bool);
                 // While loading, firstBind is cleared and selection observing paused. When loading
                 // ends both are re-enabled, observer first.
@@ -68,19 +70,19 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
             case 2:
                 int defaultInt2 = SmokeListFragment.DEFAULT_INT;
                 SmokeListAdapter adapter = smokeListFragment.getAdapter();
-                pe.b_2.l(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 boolean booleanValue = bool.booleanValue();
-                fh.a_2 enableDuration = adapter.enableDuration;
+                kotlin.properties.ObservableProperty enableDuration = adapter.enableDuration;
                 // The PROPERTIES index must match the delegate: 0 for enableDuration, 1 for
                 // listDensity, 2 for timeFormatter.
-                jh.g_2 property = SmokeListAdapter.PROPERTIES[0];
-                enableDuration.c(booleanValue, property);
+                kotlin.reflect.KProperty property = SmokeListAdapter.PROPERTIES[0];
+                enableDuration.setValue(null, property, booleanValue);
                 return;
             case 5:
                 int defaultInt3 = SmokeListFragment.DEFAULT_INT;
                 SummaryView summaryView = smokeListFragment.getViewBinding().summaryView;
                 SummaryField summaryField = SummaryField.Money;
-                pe.b_2.l(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 // 0 and 8 are View.VISIBLE and View.GONE, so a hidden field takes no space.
                 summaryView.setFieldVisibility(summaryField, bool.booleanValue() ? 0 : 8);
                 return;
@@ -88,17 +90,17 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
                 int defaultInt4 = SmokeListFragment.DEFAULT_INT;
                 SummaryView summaryView2 = smokeListFragment.getViewBinding().summaryView;
                 SummaryField summaryField2 = SummaryField.TimeSpent;
-                pe.b_2.l(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 summaryView2.setFieldVisibility(summaryField2, bool.booleanValue() ? 0 : 8);
                 return;
             default:
                 int defaultInt5 = SmokeListFragment.DEFAULT_INT;
                 HomeViewModel viewModel = smokeListFragment.getViewModel();
-                pe.b_2.l(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(bool, "value");
                 boolean booleanValue2 = bool.booleanValue();
-                qh.y_2 flow = (qh.y_2) viewModel.primaryFlow.getValue();
+                kotlinx.coroutines.flow.MutableStateFlow flow = (kotlinx.coroutines.flow.MutableStateFlow) viewModel.primaryFlow.getValue();
                 Boolean boxed = booleanValue2;
-                ((p0_2) flow).j(boxed);
+                ((MutableStateFlow) flow).setValue(boxed);
                 return;
         }
     }
@@ -113,24 +115,24 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
             case 9:
                 int defaultInt = SmokeListFragment.DEFAULT_INT;
                 SmokeListAdapter adapter = smokeListFragment.getAdapter();
-                pe.b_2.l(dateTimeFormatter, "value");
+                Intrinsics.checkNotNullExpressionValue(dateTimeFormatter, "value");
                 adapter.getClass();
-                jh.g_2 property = SmokeListAdapter.PROPERTIES[2];
-                adapter.timeFormatter.c(dateTimeFormatter, property);
+                kotlin.reflect.KProperty property = SmokeListAdapter.PROPERTIES[2];
+                adapter.timeFormatter.setValue(null, property, dateTimeFormatter);
                 return;
             default:
                 int defaultInt2 = SmokeListFragment.DEFAULT_INT;
                 HomeViewModel viewModel = smokeListFragment.getViewModel();
-                pe.b_2.l(dateTimeFormatter, "value");
-                ((p0_2) (qh.y_2) viewModel.chartLazy.getValue()).j(dateTimeFormatter);
+                Intrinsics.checkNotNullExpressionValue(dateTimeFormatter, "value");
+                ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel.chartLazy.getValue()).setValue(dateTimeFormatter);
                 return;
         }
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Every branch returns unit; nothing is reported back to the caller.
-        rg.i_2 unit = rg.i_2.a;
+        Unit unit = Unit.INSTANCE;
         int caseIndex = this.caseIndex;
         SmokeListFragment smokeListFragment = this.fragment;
         switch (caseIndex) {
@@ -138,7 +140,7 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
                 ScreenState screenState = (ScreenState) obj;
                 int defaultInt = SmokeListFragment.DEFAULT_INT;
                 StateView stateView = smokeListFragment.getViewBinding().stateView;
-                pe.b_2.l(screenState, "value");
+                Intrinsics.checkNotNullExpressionValue(screenState, "value");
                 stateView.setViewState(screenState);
                 return unit;
             case 1:
@@ -153,9 +155,9 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
                 TrafficLight trafficLight = (TrafficLight) obj;
                 int defaultInt2 = SmokeListFragment.DEFAULT_INT;
                 FloatingActionButton floatingActionButton = smokeListFragment.getViewBinding().button;
-                pe.b_2.l(trafficLight, "value");
+                Intrinsics.checkNotNullExpressionValue(trafficLight, "value");
                 Context requireContext = smokeListFragment.requireContext();
-                pe.b_2.l(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Colour follows enum order: ordinal 0 is green, 1 yellow, 2 red. Any further
                 // constant throws NoWhenBranchMatchedException.
                 int ordinal = trafficLight.ordinal();
@@ -170,8 +172,8 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
                     }
                     colorRes = R.color.dalrimex_red_secondary;
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(e0_2.z(requireContext, colorRes));
-                pe.b_2.l(valueOf, "valueOf(getButtonColor(context))");
+                ColorStateList valueOf = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(requireContext, colorRes));
+                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(getButtonColor(context))");
                 floatingActionButton.setBackgroundTintList(valueOf);
                 // Only Green shows the smoking icon; yellow and red both show the no-smoking icon.
                 floatingActionButton.setImageResource(TrafficLight.Green == trafficLight ? R.drawable.ic_baseline_smoking_24 : R.drawable.ic_baseline_no_smoking_24);
@@ -180,10 +182,10 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
                 ListDensity listDensity = (ListDensity) obj;
                 int defaultInt3 = SmokeListFragment.DEFAULT_INT;
                 SmokeListAdapter adapter = smokeListFragment.getAdapter();
-                pe.b_2.l(listDensity, "value");
+                Intrinsics.checkNotNullExpressionValue(listDensity, "value");
                 adapter.getClass();
-                jh.g_2 property = SmokeListAdapter.PROPERTIES[1];
-                adapter.listDensity.c(listDensity, property);
+                kotlin.reflect.KProperty property = SmokeListAdapter.PROPERTIES[1];
+                adapter.listDensity.setValue(null, property, listDensity);
                 return unit;
             case 5:
                 applyBoolean((Boolean) obj);
@@ -195,14 +197,14 @@ public final class SmokeListObserver extends dh.g_2 implements l_2 {
                 List list = (List) obj;
                 int defaultInt4 = SmokeListFragment.DEFAULT_INT;
                 ItemListAdapter adapter2 = smokeListFragment.getAdapter();
-                pe.b_2.l(list, "value");
+                Intrinsics.checkNotNullExpressionValue(list, "value");
                 adapter2.setItems(list);
                 return unit;
             case 8:
                 Summary summary = (Summary) obj;
                 int defaultInt5 = SmokeListFragment.DEFAULT_INT;
                 SummaryView summaryView = smokeListFragment.getViewBinding().summaryView;
-                pe.b_2.l(summary, "value");
+                Intrinsics.checkNotNullExpressionValue(summary, "value");
                 summaryView.setSummary(summary);
                 return unit;
             case 9:

@@ -1,9 +1,10 @@
 package app.home;
 
 import app.config.BaseSettings;
-import app.lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.source.SummaryDataSource;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalrimex.smokinglog.models.ListDensity;
 import migration.SettingKey;
 
@@ -13,11 +14,11 @@ import migration.SettingKey;
  */
 public final class SmokeListSettings extends BaseSettings {
   public static final SummaryDataSource companion = new SummaryDataSource(28, 0);
-  public static final Lazy showMoneySetting = new Lazy(SettingKey.SHOW_MONEY_DEFAULT);
-  public static final Lazy showTimeSetting = new Lazy(SettingKey.SHOW_TIME_DEFAULT);
-  public static final Lazy listDensitySetting = new Lazy(SettingKey.LIST_DENSITY_KEY);
-  public static final Lazy showMoneyKey = new Lazy(SettingKey.SHOW_MONEY_KEY);
-  public static final Lazy showTimeKey = new Lazy(SettingKey.SHOW_TIME_KEY);
+  public static final Lazy showMoneySetting = LazyKt.lazy(SettingKey.SHOW_MONEY_DEFAULT);
+  public static final Lazy showTimeSetting = LazyKt.lazy(SettingKey.SHOW_TIME_DEFAULT);
+  public static final Lazy listDensitySetting = LazyKt.lazy(SettingKey.LIST_DENSITY_KEY);
+  public static final Lazy showMoneyKey = LazyKt.lazy(SettingKey.SHOW_MONEY_KEY);
+  public static final Lazy showTimeKey = LazyKt.lazy(SettingKey.SHOW_TIME_KEY);
   public static final ListDensity defaultListDensity = ListDensity.Default;
 
   @Override

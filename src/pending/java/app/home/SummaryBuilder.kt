@@ -1,9 +1,10 @@
 package app.home
 
+import app.model.UpdatedAt
+
 import app.state.LoadState
 import com.dalrimex.smokinglog.database.models.SummaryModel
 import com.dalrimex.smokinglog.models.GoalType
-import com.google.android.gms.internal.play_billing.e0_2
 import java.time.LocalDate
 import com.dalrimex.smokinglog.database.Smoke
 
@@ -23,7 +24,7 @@ public class SummaryBuilder(private val viewModel : HomeViewModel, private val s
 
         val viewModel = SummaryModel(this.date, smokeCount, averageTime, this.smokes)
 
-        this.viewModel.todaySummary.j(e0_2.s0(viewModel))
+        this.viewModel.todaySummary.j(UpdatedAt(viewModel))
         // An empty list gives LoadState.Empty, otherwise Loaded; set after the summary is
         // published.
         this.viewModel.loadState.j(if (this.smokes.isEmpty()) LoadState.Empty else LoadState.Loaded)

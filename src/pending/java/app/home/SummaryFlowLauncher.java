@@ -1,20 +1,20 @@
 package app.home;
 
-import app.context.Continuation;
-import app.continuation.SuspendLambda;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.summary.SmokeRepository;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.Intrinsics;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import java.time.LocalDate;
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the home screen collectors in the given scope. They run until that scope ends.
  */
-public final class SummaryFlowLauncher extends SuspendLambda implements Combiner {
+public final class SummaryFlowLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
   public final LocalDate date;
   public final HomeViewModel viewModel;
   public Object scope;
@@ -34,7 +34,7 @@ public final class SummaryFlowLauncher extends SuspendLambda implements Combiner
   }
 
   @Override // operators.Combiner
-  public final Object combine(Object d, Object d2) {
+  public final Object invoke(Object d, Object d2) {
     SummaryFlowLauncher summaryFlowLauncher =
         (SummaryFlowLauncher) create((CoroutineScope) d, (Continuation) d2);
     Unit unit = Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class SummaryFlowLauncher extends SuspendLambda implements Combiner
     // todaySummary.
     Intrinsics.launchIn(
         Intrinsics.onEach(
-            TodayController.summaryState, new LastSmokeTimeUpdater(homeViewModel, localDate, null)),
+            TodayController.summary, new LastSmokeTimeUpdater(homeViewModel, localDate, null)),
         coroutineScope);
     return Unit.INSTANCE;
   }

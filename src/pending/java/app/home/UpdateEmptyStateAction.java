@@ -1,19 +1,19 @@
 package app.home;
 
-import app.context.Continuation;
-import app.continuation.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
-import app.lang.Unit;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.state.LoadState;
 import java.util.List;
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Publishes a loaded list of summaries and derives the load state from it.
  */
-public final class UpdateEmptyStateAction extends SuspendLambda implements Combiner {
+public final class UpdateEmptyStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final HomeViewModel viewModel;
   public final List summaries;
 
@@ -29,7 +29,7 @@ public final class UpdateEmptyStateAction extends SuspendLambda implements Combi
   }
 
   @Override // operators.Combiner
-  public final Object combine(Object obj, Object obj2) {
+  public final Object invoke(Object obj, Object obj2) {
     UpdateEmptyStateAction updateEmptyStateAction =
         (UpdateEmptyStateAction) create((CoroutineScope) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;

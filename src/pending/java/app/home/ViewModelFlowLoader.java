@@ -1,20 +1,21 @@
 package app.home;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.config.LocaleSettings;
 import app.config.SmokingSettings;
-import app.flow.Flow;
-import app.flow.FlowFactory;
-import app.function.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.jvm.internal.Lambda;
 import app.prefs.ServiceLocator;
-import app.util.Intrinsics;
-import operators.Transformer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factory for HomeViewModel's setting flows. The id picks the setting: 0 is duration enabled,
  * 1 is list density, 2 is show money, 3 is show time, and any other id is the time formatter. Each
  * flow starts from the value read when load runs.
  */
-public final class ViewModelFlowLoader extends ContinuationImpl implements Transformer {
+public final class ViewModelFlowLoader extends Lambda implements Function0 {
   public final int id;
   public final HomeViewModel viewModel;
 
@@ -24,8 +25,8 @@ public final class ViewModelFlowLoader extends ContinuationImpl implements Trans
     this.viewModel = homeViewModel;
   }
 
-  @Override // operators.Transformer
-  public final Object create() {
+  @Override // Function0
+  public final Object invoke() {
     // Every branch just calls load(), which does the real switch on id.
     switch (this.id) {
       case 0:
@@ -48,11 +49,11 @@ public final class ViewModelFlowLoader extends ContinuationImpl implements Trans
       case 0:
         SmokingSettings smokingSettings =
             (SmokingSettings) ServiceLocator.get(homeViewModel, SmokingSettings.class);
-        return FlowFactory.stateFlow(smokingSettings.isEnableDuration());
+        return StateFlowKt.MutableStateFlow(smokingSettings.isEnableDuration());
       case 1:
         SmokeListSettings smokeListSettings =
             (SmokeListSettings) ServiceLocator.get(homeViewModel, SmokeListSettings.class);
-        return FlowFactory.stateFlow(smokeListSettings.getListDensity());
+        return StateFlowKt.MutableStateFlow(smokeListSettings.getListDensity());
       case 2:
         SmokeListSettings smokeListSettings2 =
             (SmokeListSettings) ServiceLocator.get(homeViewModel, SmokeListSettings.class);
@@ -60,19 +61,19 @@ public final class ViewModelFlowLoader extends ContinuationImpl implements Trans
         // back unchanged.
         String key = (String) SmokeListSettings.showMoneyKey.getValue();
         Intrinsics.checkNotNullExpressionValue(key, "KEY_SHOW_MONEY");
-        return FlowFactory.stateFlow(
+        return StateFlowKt.MutableStateFlow(
             smokeListSettings2.getBoolean(key, (Boolean) SmokeListSettings.showMoneySetting.getValue()));
       case 3:
         SmokeListSettings smokeListSettings3 =
             (SmokeListSettings) ServiceLocator.get(homeViewModel, SmokeListSettings.class);
         String key2 = (String) SmokeListSettings.showTimeKey.getValue();
         Intrinsics.checkNotNullExpressionValue(key2, "KEY_SHOW_TIME");
-        return FlowFactory.stateFlow(
+        return StateFlowKt.MutableStateFlow(
             smokeListSettings3.getBoolean(key2, (Boolean) SmokeListSettings.showTimeSetting.getValue()));
       default:
         LocaleSettings localeSettings =
             (LocaleSettings) ServiceLocator.get(homeViewModel, LocaleSettings.class);
-        return FlowFactory.stateFlow(localeSettings.getTimeFormatter());
+        return StateFlowKt.MutableStateFlow(localeSettings.getTimeFormatter());
     }
   }
 }

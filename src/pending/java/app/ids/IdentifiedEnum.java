@@ -2,7 +2,7 @@ package app.ids;
 
 import android.util.SparseArray;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for enumerations that can have an id.
@@ -27,7 +27,7 @@ public abstract class IdentifiedEnum<T extends IdentifiedValue> {
 	 * @param valuesArray The enumeration values
 	 */
 	public IdentifiedEnum(final Class clazz, final T[] valuesArray) {
-		Intrinsics.requireNonNullParam(valuesArray, "valuesArray");
+		Intrinsics.checkNotNullParameter(valuesArray, "valuesArray");
 		
 		enumClass = clazz;
 		// A null entry in valuesArray throws NullPointerException at getId().

@@ -5,9 +5,9 @@ import com.dalrimex.content.action.ActionException;
 import java.util.Comparator;
 import java.util.TreeMap;
 
-import strings.i_2;
+import kotlin.text.StringsKt;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ids are matched ignoring case, so "A" and "a" collide and count as one id.
@@ -19,9 +19,9 @@ public abstract class CaseInsensitiveIdMap {
     public final TreeMap values;
 
     public CaseInsensitiveIdMap(Class type, IdentifiedValue[] valuesArray) {
-        b_2.m(valuesArray, "valuesArray");
+        Intrinsics.checkNotNullParameter(valuesArray, "valuesArray");
         Comparator CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
-        b_2.l(CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
+        Intrinsics.checkNotNullExpressionValue(CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
         this.values = new TreeMap<>(CASE_INSENSITIVE_ORDER);
         this.type = type;
 
@@ -46,7 +46,7 @@ public abstract class CaseInsensitiveIdMap {
      */
     public final boolean containsId(String id) {
         boolean blank = true;
-        if (id != null && !i_2.l0(id)) {
+        if (id != null && !StringsKt.isBlank(id)) {
             blank = false;
         }
 

@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 
 import java.util.regex.Pattern;
 
-import common.CoroutineScopeHolder;
+import logging.LogTagged;
 
-import strings.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Utilities for the package manager.
  */
-public abstract class PackageUtils implements CoroutineScopeHolder {
+public abstract class PackageUtils implements LogTagged {
 
     /**
      * Retrieves the application label.
@@ -33,12 +33,12 @@ public abstract class PackageUtils implements CoroutineScopeHolder {
 
         // Fallback order is the resource label, then nonLocalizedLabel, then the last segment of
         // the class name, then packageName. Each step runs only while no label has been found yet.
-        if ((label == null || i_2.l0(label))
-                && appInfo.nonLocalizedLabel != null && !i_2.l0(appInfo.nonLocalizedLabel)) {
+        if ((label == null || StringsKt.isBlank(label))
+                && appInfo.nonLocalizedLabel != null && !StringsKt.isBlank(appInfo.nonLocalizedLabel)) {
             label = appInfo.nonLocalizedLabel.toString();
         }
 
-        if ((label == null || i_2.l0(label)) && appInfo.name != null && !i_2.l0(appInfo.name)) {
+        if ((label == null || StringsKt.isBlank(label)) && appInfo.name != null && !StringsKt.isBlank(appInfo.name)) {
             // Use the last segment of the class name
             final String[] split = appInfo.name.split(Pattern.quote("."));
             // Pattern.quote makes the dot literal; an unquoted "." would match every character and
@@ -51,12 +51,12 @@ public abstract class PackageUtils implements CoroutineScopeHolder {
             }
         }
 
-        if (label == null || i_2.l0(label)) {
+        if (label == null || StringsKt.isBlank(label)) {
             label = appInfo.packageName;
         }
 
         // Thrown only when every source, packageName included, gave nothing usable.
-        if (label == null || i_2.l0(label)) {
+        if (label == null || StringsKt.isBlank(label)) {
             throw new IllegalStateException("Unable to retrieve label".toString());
         }
 
@@ -73,7 +73,7 @@ public abstract class PackageUtils implements CoroutineScopeHolder {
     public static AppVersion getAppInfo(Context context, String packageName) {
         // This check sits outside the try below, so the exception reaches the caller instead of
         // becoming a null result.
-        if (i_2.l0(packageName)) {
+        if (StringsKt.isBlank(packageName)) {
             throw new IllegalArgumentException("Package name is required".toString());
         }
 
@@ -105,7 +105,7 @@ public abstract class PackageUtils implements CoroutineScopeHolder {
      * @return True if the package is installed, otherwise false.
      */
     public static final boolean isPackageInstalled(final Context context, final String packageName) {
-        if (i_2.l0(packageName)) {
+        if (StringsKt.isBlank(packageName)) {
             throw new IllegalArgumentException("Package name is required".toString());
         }
 

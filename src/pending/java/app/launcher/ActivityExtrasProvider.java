@@ -1,12 +1,14 @@
 package app.launcher;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every kind returns the host activity's default view-model creation extras, so kind only tells
  * instances apart.
  */
-public final class ActivityExtrasProvider extends dh.g_2 implements ch.a_2 {
+public final class ActivityExtrasProvider extends Lambda implements Function0 {
     
     public final int kind;
     public final Fragment fragment;
@@ -20,7 +22,7 @@ public final class ActivityExtrasProvider extends dh.g_2 implements ch.a_2 {
     /**
      * requireActivity throws IllegalStateException if the fragment is not attached to an activity.
      */
-    public final p1.b_2 getExtras() {
+    public final androidx.lifecycle.viewmodel.CreationExtras getExtras() {
         int kind = this.kind;
         Fragment fragment = this.fragment;
         switch (kind) {
@@ -34,7 +36,7 @@ public final class ActivityExtrasProvider extends dh.g_2 implements ch.a_2 {
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return getExtras();

@@ -2,21 +2,23 @@ package app.launcher;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a1;
-import androidx.fragment.app.u1_2;
-import androidx.lifecycle.q1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
 
 import app.datastore.BindingFactory;
 
-import extensions.FragmentHelpers;
+import app.core.JsonUtils;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import stages.Config;
 
 import helpers.AndroidHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base fragment for a launcher stage.
@@ -27,10 +29,11 @@ public abstract class LauncherStageFragment
     /**
      * The view model.
      */
-    public final q1_2 viewModel =
-            FragmentHelpers.viewModels(this, dh.r_2.a(LauncherViewModel.class),
-                                       new u1_2(this, 12), new ActivityExtrasProvider(this, 0),
-                                       new u1_2(this, 13));
+    public final ViewModelLazy viewModel =
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class),
+                                       () -> requireActivity().getViewModelStore(),
+                                       () -> requireActivity().getDefaultViewModelProviderFactory(),
+                                       new ActivityExtrasProvider(this, 0));
     
     /**
      * Reports the <var>result</var> of this stage to the parent and removes the fragment.
@@ -39,21 +42,21 @@ public abstract class LauncherStageFragment
      * 		The result.
      */
     public final void showResult(LauncherResult result) {
-        pe.b_2.m(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         AndroidHelpers.logDebug(this, null, new BindingFactory(21, result));
         // Capacity 2 matches the two entries below. Both keys must equal the ones
         // LauncherViewModel reads back.
         Bundle bundle = new Bundle(2);
-        FragmentHelpers.putSerializable(bundle, "LauncherStageFragment.EXTRA_RESULT", result);
-        bundle.putSerializable("LauncherStageFragment.EXTRA_STAGE", getStage());
+        JsonUtils.putEnumId(bundle, "LauncherStageFragment.EXTRA_RESULT", result);
+        bundle.putSerializable("LauncherStageFragment.EXTRA_STAGE", getConfig());
         // The result is posted first, while the fragment is still attached, and only then is the
         // fragment taken off the parent manager.
-        FragmentHelpers.setFragmentResultKey(bundle, this, "LauncherStageFragment.REQUEST_KEY");
-        a1 parentFragmentManager = getParentFragmentManager();
+        getParentFragmentManager().setFragmentResult("LauncherStageFragment.REQUEST_KEY", bundle);
+        FragmentManager parentFragmentManager = getParentFragmentManager();
         parentFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-        transaction.h(this);
-        transaction.e(true);
+        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.commitAllowingStateLoss();
     }
     
     /**
@@ -63,7 +66,7 @@ public abstract class LauncherStageFragment
     @Override
     public final void onStart() {
         super.onStart();
-        ((LauncherViewModel) this.viewModel.getValue()).progressState.k(0);
+        ((LauncherViewModel) this.viewModel.getValue()).progressState.setValue(0);
     }
     
     /**
@@ -71,5 +74,5 @@ public abstract class LauncherStageFragment
      *
      * @return The stage.
      */
-    public abstract Config getStage();
+    public abstract Config getConfig();
 }

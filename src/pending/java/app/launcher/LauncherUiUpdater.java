@@ -5,15 +5,18 @@ import android.view.View;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.widget.VersionView;
 
-import rg.i_2;
+import kotlin.Unit;
 
 import summary.SummaryDataSource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback chosen by kind: 0 puts a String into the state view, and any other value applies an
  * Integer visibility to the version view.
  */
-public final class LauncherUiUpdater extends dh.g_2 implements ch.l_2 {
+public final class LauncherUiUpdater extends Lambda implements Function1 {
     
     public final int kind;
     public final LauncherActivity activity;
@@ -25,10 +28,10 @@ public final class LauncherUiUpdater extends dh.g_2 implements ch.l_2 {
     }
     
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         String string;
         Integer visibility;
-        i_2 unit = i_2.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         LauncherActivity launcherActivity = this.activity;
         switch (kind) {
@@ -44,7 +47,7 @@ public final class LauncherUiUpdater extends dh.g_2 implements ch.l_2 {
                 SummaryDataSource companion2 = LauncherActivity.Companion;
                 View versionView =
                         (VersionView) launcherActivity.getViewBinding().menuBinding.versionView;
-                pe.b_2.l(visibility, "visibility");
+                Intrinsics.checkNotNullExpressionValue(visibility, "visibility");
                 versionView.setVisibility(visibility);
                 return unit;
         }

@@ -22,12 +22,14 @@ import common.IntentUtils;
 import helpers.AndroidHelpers;
 
 import viewbindings.LicensedFeatureBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy provider whose result depends on kind: 0 yields an intent for MainActivity, and any other
  * value inflates the launcher layout and returns its binding.
  */
-public final class LauncherViewFactory extends dh.g_2 implements ch.a_2 {
+public final class LauncherViewFactory extends Lambda implements Function0 {
     
     public final int kind;
     public final LauncherActivity activity;
@@ -39,7 +41,7 @@ public final class LauncherViewFactory extends dh.g_2 implements ch.a_2 {
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int id;
         LayoutInflater inflater;
         switch (this.kind) {

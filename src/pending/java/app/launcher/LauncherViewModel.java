@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.util.LruCache;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.g1_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.r0_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseApplication;
 
@@ -40,9 +40,7 @@ import app.info.AppVersion;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import strings.i_2;
-
-import migration.MigrationStages;
+import kotlin.text.StringsKt;
 
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
@@ -51,20 +49,23 @@ import app.resources.LocalizedStrings;
 
 import stages.Config;
 
-import startup.StartupStages;
-
 import summary.SummaryDataSource;
 
 import updates.UpdateChecker;
 
-import util.Equality;
+import androidx.lifecycle.Transformations;
+
+import app.dberror.DatabaseErrorFragment;
 
 import widgets.WidgetUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * View model for the launcher workflow.
  */
-public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g1_2 {
+public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel implements FragmentResultListener {
     
     /**
      * The stage list.
@@ -80,7 +81,7 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
      * The lazy default message.
      */
     @NonNull
-    public final rg.h_2 lazyConfig;
+    public final Lazy lazyConfig;
     
     /**
      * The launcher result event.
@@ -97,25 +98,25 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
      * The stage state.
      */
     @NonNull
-    public final r0_2 stageState;
+    public final MutableLiveData stageState;
     
     /**
      * The stage state for public consumption.
      */
     @NonNull
-    public final r0_2 stageStateRef;
+    public final MutableLiveData stageStateRef;
     
     /**
      * The lazy title.
      */
     @NonNull
-    public final rg.h_2 lazyTitle;
+    public final Lazy lazyTitle;
     
     /**
      * The stage title for public consumption.
      */
     @NonNull
-    public final q0_2 titleLiveData;
+    public final LiveData titleLiveData;
     
     /**
      * The stage index.
@@ -126,13 +127,13 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
      * The progress state.
      */
     @NonNull
-    public final r0_2 progressState;
+    public final MutableLiveData progressState;
     
     /**
      * The progress state for public consumption.
      */
     @NonNull
-    public final q0_2 progressLiveData;
+    public final LiveData progressLiveData;
     
     /**
      * The constructor.
@@ -143,27 +144,27 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
         // Order matters here. lazyTitle is created before titleLiveData forces its value, and
         // progressState exists before progressLiveData wraps it.
         super(application);
-        pe.b_2.m(application, "application");
-        lazyConfig = new rg.h_2(new ContextLambda(application, 6));
+        Intrinsics.checkNotNullParameter(application, "application");
+        lazyConfig = LazyKt.lazy(new ContextLambda(application, 6));
         resultEvent = new LiveEvent();
-        stageState = new r0_2();
-        lazyTitle = new rg.h_2(new BindingFactory(22, this));
-        progressState = new r0_2(0);
+        stageState = new MutableLiveData();
+        lazyTitle = LazyKt.lazy(new BindingFactory(22, this));
+        progressState = new MutableLiveData(0);
         resultEventRef = resultEvent;
         // Starts at -1 because findNextStage pre-increments, so its first candidate is index 0.
         stageIndex = -1;
         stageStateRef = stageState;
-        titleLiveData = Equality.toImmutable((r0_2) lazyTitle.getValue());
-        progressLiveData = Equality.toImmutable(progressState);
+        titleLiveData = Transformations.distinctUntilChanged((MutableLiveData) lazyTitle.getValue());
+        progressLiveData = Transformations.distinctUntilChanged(progressState);
     }
     
     /**
      * Handles the result reported by a stage fragment.
      */
     @Override
-    public final void a(Bundle result, String requestKey) {
-        pe.b_2.m(requestKey, "requestKey");
-        pe.b_2.m(result, "result");
+    public final void onFragmentResult(String requestKey, Bundle result) {
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(result, "result");
         Serializable serializable = result.getSerializable("LauncherStageFragment.EXTRA_STAGE");
         Config nextStage = null;
         // A missing value, or one that is not a LauncherStage, becomes null before the check
@@ -171,12 +172,12 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
         if (serializable == null || !(serializable instanceof LauncherStage)) {
             serializable = null;
         }
-        pe.b_2.j(serializable);
+        Intrinsics.checkNotNull(serializable);
         LauncherStage stage = (LauncherStage) serializable;
         LauncherResult pending = LauncherResult.Pending;
         // The result is read as an int id. A missing key gives 1, and the lookup uses Pending as
         // its fallback.
-        int ordinal = ((LauncherResult) IdentifiedValues.findOrDefault(
+        int ordinal = ((LauncherResult) IdentifiedValues.fromId(
                 result.getInt("LauncherStageFragment.EXTRA_RESULT", 1), pending)).ordinal();
         // Ordinal 1 advances to the next stage, 2 tries a follow-up stage and 3 reruns the current
         // one. Any other ordinal does nothing.
@@ -193,14 +194,7 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
                 // Only the migration stage has a follow-up stage
                 switch (((Config) stage).id) {
                     case 2:
-                        switch (MigrationStages.provider.kind) {
-                            case 23:
-                                nextStage = MigrationStages.nextStage;
-                                break;
-                            default:
-                                nextStage = StartupStages.firstStage;
-                                break;
-                        }
+                        nextStage = DatabaseErrorFragment.DEFAULT_FACTORY;
                         break;
                     default:
                         break;
@@ -225,7 +219,7 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
         // Each pass advances stageIndex and tests the stage there. The first pass has no candidate
         // and only advances. The loop stops at the first stage with work, leaving stageIndex on
         // it, or runs past the end.
-        final Application application = e();
+        final Application application = getApplication();
         LauncherStage found = null;
         LauncherStage candidate = null;
         while (true) {
@@ -319,7 +313,7 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
      * @param stage The stage.
      */
     public final void startStage(@NonNull final LauncherStage stage) {
-        final Application application = e();
+        final Application application = getApplication();
         String message;
         // Stages 0 and 3 share the checking_configuration message.
         switch (((Config) stage).id) {
@@ -328,29 +322,29 @@ public final class LauncherViewModel extends androidx.lifecycle.a_2 implements g
                 break;
             case 1:
                 message = LocalizedStrings.getString(application, R.string.checking_database);
-                pe.b_2.l(message, "getString(context, R.string.checking_database)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(context, R.string.checking_database)");
                 break;
             case 2:
                 message = LocalizedStrings.getString(application, R.string.migrating_database);
-                pe.b_2.l(message, "getString(context, R.string.migrating_database)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(context, R.string.migrating_database)");
                 break;
             case 3:
                 message = LocalizedStrings.getString(application, R.string.checking_configuration);
-                pe.b_2.l(message, "getString(context, R.str\u2026g.checking_configuration)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(context, R.str\u2026g.checking_configuration)");
                 break;
             case 4:
                 message = LocalizedStrings.getString(application, R.string.starting_services);
-                pe.b_2.l(message, "getString(context, R.string.starting_services)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(context, R.string.starting_services)");
                 break;
             default:
                 message = LocalizedStrings.getString(application, R.string.checking_for_updates);
-                pe.b_2.l(message, "getString(context, R.string.checking_for_updates)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(context, R.string.checking_for_updates)");
                 break;
         }
-        ((r0_2) this.lazyTitle.getValue()).k(
-                (message == null || i_2.l0(message)) ? (String) this.lazyConfig.getValue() : message);
+        ((MutableLiveData) this.lazyTitle.getValue()).setValue(
+                (message == null || StringsKt.isBlank(message)) ? (String) this.lazyConfig.getValue() : message);
         // The title is set before the stage is published. A message that is null or rejected by
-        // i_2.l0 falls back to lazyConfig's value.
-        stageState.k(stage);
+        // StringsKt.isBlank falls back to lazyConfig's value.
+        stageState.setValue(stage);
     }
 }

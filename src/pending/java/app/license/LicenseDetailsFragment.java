@@ -13,7 +13,7 @@ import app.util2.ContextHelper;
 
 import com.dalrimex.SmokingLog.R;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;

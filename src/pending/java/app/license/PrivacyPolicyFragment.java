@@ -18,7 +18,7 @@ import app.prefs.ServiceLocator;
 
 import com.dalrimex.SmokingLog.R;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 /** Displays the privacy policy of the application. */
 public final class PrivacyPolicyFragment extends BaseFragment
@@ -65,7 +65,7 @@ public final class PrivacyPolicyFragment extends BaseFragment
 			boolean shareUsage = !isSharingUsage;
 			// The stored preference and the analytics collection flag are updated together so they
 			// stay in step.
-			applicationSettings.putBoolean2("send_usage_statistics", shareUsage, false);
+			applicationSettings.putBoolean("send_usage_statistics", shareUsage, false);
 			AnalyticsSettings.setCollectionEnabled(applicationSettings.getContext(), shareUsage);
 			// Returning true consumes the selection; other items go to the superclass.
 			return true;

@@ -17,7 +17,7 @@ import app.util2.ContextHelper;
 import com.dalrimex.SmokingLog.R;
 import com.google.android.gms.internal.measurement.ScrollTextBinding;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import info.SystemInformation;
 import info.SystemServices;

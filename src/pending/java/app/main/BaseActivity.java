@@ -18,19 +18,20 @@ import callbacks2.SwitchingCallback;
 
 import com.dalrimex.app.NightMode;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
-import com.dalrimex.smokinglog.settings.ThemeSettings$Lifecycle;
 
 import g9.i_2;
 
 import java.util.HashMap;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import services.SummaryDataSource;
 
 import wear.WearServiceCompanion;
 
 import ye.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base activity that owns the license checker and theme settings lifecycles, handles the theme
@@ -43,12 +44,12 @@ public abstract class BaseActivity extends app.dialog.BaseActivity {
     /**
      * Kind 0 of LifecycleInitializer builds the license checker held here.
      */
-    public final h_2 licenseChecker = new h_2(new LifecycleInitializer(this, 0));
+    public final Lazy licenseChecker = LazyKt.lazy(new LifecycleInitializer(this, 0));
 
     /**
      * Kind 1 builds the theme lifecycle; any nonzero kind would do the same.
      */
-    public final h_2 themeSettings = new h_2(new LifecycleInitializer(this, 1));
+    public final Lazy themeSettings = LazyKt.lazy(new LifecycleInitializer(this, 1));
 
     static {
         NONE = 0;
@@ -63,26 +64,26 @@ public abstract class BaseActivity extends app.dialog.BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Observed with this activity as owner, after super.onCreate has run.
         super.onCreate(savedInstanceState);
-        ((ThemeSettings$Lifecycle) themeSettings.getValue()).themeData.e(
+        ((ThemeSettings.Lifecycle) themeSettings.getValue()).nightModeLive.e(
                 this, new ObserverAdapter(2, SharedCallbacks.THEME_OBSERVER)
         );
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        pe.b_2.m(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        pe.b_2.m(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == com.dalrimex.SmokingLog.R.id.menu_toggle_theme) {
-            final ThemeSettings settings = (ThemeSettings) ((ThemeSettings$Lifecycle) themeSettings.getValue()).settings;
+            final ThemeSettings settings = (ThemeSettings) ((ThemeSettings.Lifecycle) themeSettings.getValue()).settings;
             final NightMode currentMode = settings.getNightMode();
             // Only Dark switches to Light; any other mode switches to Dark.
             final NightMode targetMode = NightMode.Dark == currentMode ? NightMode.Light : NightMode.Dark;
-            settings.setValue((String) ThemeSettings.nightModePref.getValue(), targetMode, true);
+            settings.putEnum((String) ThemeSettings.nightModePref.getValue(), targetMode, true);
             return true;
         }
         return super.onOptionsItemSelected(item);

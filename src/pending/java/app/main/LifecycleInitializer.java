@@ -1,15 +1,16 @@
 package app.main;
 
 import com.dalrimex.smokinglog.licensing.LicenseCheckerLifecycle;
-import com.dalrimex.smokinglog.settings.ThemeSettings$Lifecycle;
+import app.config.ThemeSettings;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for the lifecycle members of {@link BaseActivity}: kind 0 creates the license
  * checker, any other kind creates the theme settings lifecycle.
  */
-public final class LifecycleInitializer extends g_2 implements ch.a_2 {
+public final class LifecycleInitializer extends Lambda implements Function0 {
 
     public final int kind;
     public final BaseActivity owner;
@@ -25,13 +26,13 @@ public final class LifecycleInitializer extends g_2 implements ch.a_2 {
      * theme lifecycle.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         final int kind = this.kind;
         final BaseActivity owner = this.owner;
         if (kind == 0) {
             // The activity fills both constructor arguments.
             return new LicenseCheckerLifecycle(owner, owner);
         }
-        return new ThemeSettings$Lifecycle(owner);
+        return new ThemeSettings.Lifecycle(owner);
     }
 }

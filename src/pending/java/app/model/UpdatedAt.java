@@ -2,7 +2,7 @@ package app.model;
 
 import java.time.Instant;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdatedAt {
     public final Object value;
@@ -24,9 +24,9 @@ public final class UpdatedAt {
 
         UpdatedAt that = (UpdatedAt) o;
 
-        if (!b_2.c(value, that.value)) return false;
+        if (!Intrinsics.areEqual(value, that.value)) return false;
 
-        return b_2.c(updated, that.updated);
+        return Intrinsics.areEqual(updated, that.updated);
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.notification;
 
 import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import datasource.SummaryDataSource;
 
-import delegates.WatchedProperty;
+import kotlin.properties.ObservableProperty;
 
 import java.io.Serializable;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-public final class ServiceObservableProperty extends WatchedProperty {
+public final class ServiceObservableProperty extends ObservableProperty {
 
 	public final SummaryNotificationService service;
 
@@ -22,10 +22,10 @@ public final class ServiceObservableProperty extends WatchedProperty {
 	}
 
 	@Override
-	public final void afterChange(Object exValue, Object exValue2, PropertyRef property) {
+	public final void afterChange(KProperty property, Object exValue, Object exValue2) {
 		// property must be non-null even though it is not otherwise used.
-		NullChecks.requireArgument(property, "property");
-		if (!NullChecks.areEqual(exValue, exValue2)) {
+		Intrinsics.checkNotNullParameter(property, "property");
+		if (!Intrinsics.areEqual(exValue, exValue2)) {
 			SummaryDataSource companion = SummaryNotificationService.companion;
 			this.service.showSummaryNotification();
 		}

@@ -8,22 +8,22 @@ import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
 import async.DataStoreUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import datasource.SummaryDataSource;
 
-import functions.FixedArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.NumberFormat;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
 import results.VoidResult;
 
 /**
  * One class serves several callbacks; index picks which service property the input updates.
  */
-public final class SummaryNotificationLambda extends FixedArityLambda implements Converter {
+public final class SummaryNotificationLambda extends Lambda implements Function1 {
 
 	public final int index;
 
@@ -43,21 +43,21 @@ public final class SummaryNotificationLambda extends FixedArityLambda implements
 		// updates field 3.
 		switch (this.index) {
 			case 3:
-				NullChecks.requireParameter(field, "value");
-				service.notificationField1.setValue(field, SummaryNotificationService.properties[2]);
+				Intrinsics.checkNotNullParameter(field, "value");
+				service.notificationField1.setValue(null, SummaryNotificationService.properties[2], field);
 				return;
 			case 4:
-				NullChecks.requireParameter(field, "value");
-				service.notificationField2.setValue(field, SummaryNotificationService.properties[3]);
+				Intrinsics.checkNotNullParameter(field, "value");
+				service.notificationField2.setValue(null, SummaryNotificationService.properties[3], field);
 				return;
 			default:
-				NullChecks.requireParameter(field, "value");
-				service.notificationField3.setValue(field, SummaryNotificationService.properties[4]);
+				Intrinsics.checkNotNullParameter(field, "value");
+				service.notificationField3.setValue(null, SummaryNotificationService.properties[4], field);
 		}
 	}
 
 	@Override
-	public final Object convert(Object obj) {
+	public final Object invoke(Object obj) {
 
 		// Every branch returns the unit value as the callback result.
 		VoidResult unit = VoidResult.INSTANCE;
@@ -69,7 +69,7 @@ public final class SummaryNotificationLambda extends FixedArityLambda implements
 		switch (this.index) {
 			case 0:
 				NumberFormat format = (NumberFormat) obj;
-				service.currencyFormat.setValue(format, SummaryNotificationService.properties[0]);
+				service.currencyFormat.setValue(null, SummaryNotificationService.properties[0], format);
 				return unit;
 			case 1:
 				boolean enabled = ((Boolean) obj).booleanValue();
@@ -84,8 +84,8 @@ public final class SummaryNotificationLambda extends FixedArityLambda implements
 				return unit;
 			case 2:
 				NotificationAction action = (NotificationAction) obj;
-				NullChecks.requireParameter(action, "value");
-				service.notificationAction.setValue(action, SummaryNotificationService.properties[1]);
+				Intrinsics.checkNotNullParameter(action, "value");
+				service.notificationAction.setValue(null, SummaryNotificationService.properties[1], action);
 				return unit;
 			case 3:
 				updateField((SummaryField) obj);
@@ -98,20 +98,20 @@ public final class SummaryNotificationLambda extends FixedArityLambda implements
 				return unit;
 			case 6:
 				NotificationIcon icon = (NotificationIcon) obj;
-				NullChecks.requireParameter(icon, "value");
-				service.notificationIcon.setValue(icon, SummaryNotificationService.properties[5]);
+				Intrinsics.checkNotNullParameter(icon, "value");
+				service.notificationIcon.setValue(null, SummaryNotificationService.properties[5], icon);
 				return unit;
 			case 7:
 				// The boxed Float is null-checked before unboxing, which would otherwise throw
 				// without the parameter name.
 				Float boxedValue = (Float) obj;
-				NullChecks.requireParameter(boxedValue, "value");
+				Intrinsics.checkNotNullParameter(boxedValue, "value");
 				float value = boxedValue;
-				service.pricePerSmoke.setValue(value, SummaryNotificationService.properties[6]);
+				service.pricePerSmoke.setValue(null, SummaryNotificationService.properties[6], value);
 				return unit;
 			default:
 				Summary summary = (Summary) obj;
-				NullChecks.requireParameter(summary, "summary");
+				Intrinsics.checkNotNullParameter(summary, "summary");
 				// The summary is stored before redrawing so the notification shows the new data.
 				service.summary = summary;
 				service.showSummaryNotification();

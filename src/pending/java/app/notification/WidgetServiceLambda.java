@@ -3,15 +3,15 @@ package app.notification;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.FixedArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
 import results.VoidResult;
 
-public final class WidgetServiceLambda extends FixedArityLambda implements Converter {
+public final class WidgetServiceLambda extends Lambda implements Function1 {
 
 	public final int index;
 
@@ -24,7 +24,7 @@ public final class WidgetServiceLambda extends FixedArityLambda implements Conve
 	}
 
 	@Override
-	public final Object convert(Object obj) {
+	public final Object invoke(Object obj) {
 
 		VoidResult unit = VoidResult.INSTANCE;
 
@@ -44,7 +44,7 @@ public final class WidgetServiceLambda extends FixedArityLambda implements Conve
 				return unit;
 			default:
 				Summary summary = (Summary) obj;
-				NullChecks.requireParameter(summary, "summary");
+				Intrinsics.checkNotNullParameter(summary, "summary");
 				Summary previous = WidgetService.defaultSummary;
 				service.getClass();
 				// The summary is stored in a static field before refreshing, so all instances see

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 
-import operators.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.chart.ChartColors;
 
@@ -13,22 +13,19 @@ import com.dalrimex.smokinglog.database.Goal;
 import com.dalrimex.smokinglog.database.entities.FeelingEntity;
 import com.dalrimex.smokinglog.database.entities.GoalEntity;
 import com.dalrimex.smokinglog.documents.DocumentsProvider;
-import com.google.android.gms.internal.play_billing.e0_2;
 
 import content.FeelingContent;
 import content.GoalDefaults;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.b1_2;
+import kotlin.collections.CollectionsKt;
 
 import app.resources.LocalizedStrings;
 
-import sg.i_2;
-import sg.l_2;
 
 import app.util2.ContextHelper;
 
@@ -36,7 +33,7 @@ import app.util2.ContextHelper;
  * One class serves many values: the type passed in decides what b(), storeUri(), getItems() and
  * getText() return.
  */
-public final class AppValueSource extends g_2 implements a_2 {
+public final class AppValueSource extends Lambda implements Function0 {
     public static final AppValueSource DATABASE_UPGRADE_ERROR = new AppValueSource(0);
     public static final AppValueSource BETA_TESTING_URI = new AppValueSource(1);
     public static final AppValueSource PLAY_STORE_URI = new AppValueSource(2);
@@ -106,7 +103,7 @@ public final class AppValueSource extends g_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (type) {
             case 0:
                 return "Settings upgrade failed. Potential data loss occurred.";
@@ -169,14 +166,14 @@ public final class AppValueSource extends g_2 implements a_2 {
         switch (type) {
             case 6:
                 // Only the first two series stroke colors are listed, in series order.
-                return b1_2.t(new Integer[]{
-                        e0_2.z(ContextHelper.getAppContext(), R.color.chart_series_1_stroke),
-                        e0_2.z(ContextHelper.getAppContext(), R.color.chart_series_2_stroke)
+                return CollectionsKt.listOf(new Integer[]{
+                        androidx.core.content.ContextCompat.getColor(ContextHelper.getAppContext(), R.color.chart_series_1_stroke),
+                        androidx.core.content.ContextCompat.getColor(ContextHelper.getAppContext(), R.color.chart_series_2_stroke)
                 });
             case 7: {
                 // Palette colors with their alpha set to 153.
                 Iterable palette = (Iterable) ChartColors.getPalette();
-                ArrayList list = new ArrayList<>(i_2.h0(palette));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(palette, 10));
                 for (Number number : (Iterable<Number>) palette) {
                     int color = number.intValue();
                     // The shifts drop the palette color's own alpha and keep RGB. For example,
@@ -187,8 +184,8 @@ public final class AppValueSource extends g_2 implements a_2 {
                 return list;
             }
             case 11: {
-                Iterable feelings = (Iterable) FeelingContent.FEELING_ITEMS;
-                ArrayList list = new ArrayList<>(i_2.h0(feelings));
+                Iterable feelings = (Iterable) FeelingContent.feelings;
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(feelings, 10));
                 for (FeelingContent feeling : (Iterable<FeelingContent>) feelings) {
                     // Names are looked up on every call, so they follow the current locale rather
                     // than being fixed once.
@@ -200,8 +197,8 @@ public final class AppValueSource extends g_2 implements a_2 {
             }
             // Type 12 and any other type not handled above return the default goals.
             default: {
-                Iterable goals = (Iterable) GoalDefaults.GOALS;
-                ArrayList list = new ArrayList<>(i_2.h0(goals));
+                Iterable goals = (Iterable) GoalDefaults.goals;
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(goals, 10));
                 for (Goal goal : (Iterable<Goal>) goals) {
                     // Existing GoalEntity instances go into the list as they are; any other Goal
                     // is wrapped in a new GoalEntity.
@@ -220,7 +217,7 @@ public final class AppValueSource extends g_2 implements a_2 {
                 return LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.app_name);
             case 18:
                 // Joins the supported MIME types with newlines into one string.
-                return l_2.o0(DocumentsProvider.SUPPORTED_MIME_TYPES, "\n", null, null, null, 62);
+                return CollectionsKt.joinToString(DocumentsProvider.supportedMimeTypes, "\n", "", "", -1, "...", null);
             // Type 28 and any other type not listed get the wear-service preference key.
             default:
                 return LocalizedStrings.getString(ContextHelper.getAppContext(), R.string.key_enable_wear_service);

@@ -1,11 +1,11 @@
 package app.prefs;
 
-import operators.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /* Log message for a failed getLong read that is retried with getInt. */
-public final class LongReadFailure extends g_2 implements a_2 {
+public final class LongReadFailure extends Lambda implements Function0 {
     public final long mDefaultValue;
     public final String mKey;
 
@@ -16,7 +16,7 @@ public final class LongReadFailure extends g_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The text says the read will be retried with getInt; this class only builds the message.
         return "Error in getLong, key: " + mKey + ", defaultValue:" + mDefaultValue + ". Trying to getInt";
     }

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import coroutines.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import extensions.SharedPreferencesExtensions;
 
@@ -23,15 +23,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import settings.AppSettings;
-
-import sg.o_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Wraps one private SharedPreferences file that carries a stored version. Each getter that fails
  * to read a value deletes that entry and returns the default instead of throwing.
  */
-public abstract class PreferenceCache implements CoroutineScopeHolder {
+public abstract class PreferenceCache implements LogTagged {
     public final WeakReference<Context> mContextRef;
 
     public final Object mLock;
@@ -82,7 +80,7 @@ public abstract class PreferenceCache implements CoroutineScopeHolder {
      * The date is stored as epoch days in a long, so 1970-01-02 is stored as 1. getLocalDate reads
      * it back the same way.
      */
-    public static void putLocalDate(AppSettings settings, String key, LocalDate value) {
+    public static void putLocalDate(PreferenceCache settings, String key, LocalDate value) {
         settings.onPreferenceChanged(value, key);
         SharedPreferencesExtensions.putLong(settings.mPrefs, key, value.toEpochDay(), false);
     }
@@ -179,10 +177,10 @@ public abstract class PreferenceCache implements CoroutineScopeHolder {
     }
 
     public Map getDefaultValues() {
-        return o_2.v;
+        return MapsKt.emptyMap();
     }
 
-    public final String getString2(String key, String defaultValue) {
+    public final String getString(String key, String defaultValue) {
         try {
             String value = mPrefs.getString(key, defaultValue);
             // A null result keeps the passed default.

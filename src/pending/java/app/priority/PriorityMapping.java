@@ -1,7 +1,6 @@
 package app.priority;
 
 import android.util.SparseArray;
-import com.google.android.gms.internal.measurement.n1_2;
 import app.event.Priority;
 
 import java.util.HashMap;
@@ -64,7 +63,7 @@ public abstract class PriorityMapping {
         // Values with no entry, e.g. 3 or -1, throw instead of returning null.
         Priority priority = valueToPriority.get(value);
         if (priority == null) {
-            throw new IllegalArgumentException(n1_2.d("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
     }

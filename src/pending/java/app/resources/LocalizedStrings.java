@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.v2_2;
 
-import com.google.android.gms.internal.play_billing.e0_2;
+import android.text.TextUtils;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,7 +23,7 @@ public abstract class LocalizedStrings {
     public static void putCachedString(int resId, String s) {
         if (!enabled.get())
             return;
-        if (e0_2.R(s))
+        if (TextUtils.isEmpty(s))
             return;
         synchronized (lock) {
             cache.c(resId, s);
@@ -64,5 +64,20 @@ public abstract class LocalizedStrings {
         // currentLocale was just set from this context by getString, so the format and its
         // arguments use the same locale.
         return String.format(currentLocale, format, formatArgs);
+    }
+
+    /**
+     * The string resId, with each further argument a string resource id whose (cached) text is
+     * put into the format; with no arguments it is the plain cached string.
+     */
+    public static String getStrings(Context context, int resId, int... formatArgIds) {
+        if (formatArgIds.length == 0) {
+            return LocalizedStrings.getString(context, resId);
+        }
+        Object[] formatArgs = new Object[formatArgIds.length];
+        for (int i = 0; i < formatArgIds.length; i++) {
+            formatArgs[i] = LocalizedStrings.getString(context, formatArgIds[i]);
+        }
+        return LocalizedStrings.getFormattedString(context, resId, formatArgs);
     }
 }

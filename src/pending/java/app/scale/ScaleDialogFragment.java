@@ -3,29 +3,27 @@ package app.scale;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.ads.CursorHelper;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.datastore.CallbackDispatcher;
 import app.dialog.AbstractDialogFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
 import app.duration.ViewModelStoreProvider;
-import app.lang.Lazy;
-import app.lang.LazyThreadSafetyMode;
-import app.lang.SynchronizedLazyImpl;
-import app.runtime.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import app.ui.binding2.SeekBarViews;
 
 import com.dalrimex.view.Button;
 
-import ld.b1_2;
+import kotlin.LazyKt;
 
-import lf.g_2;
 
 import ob.b_2;
 
@@ -36,10 +34,10 @@ import ob.b_2;
 public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
 
     public static final CursorHelper HELPER = new CursorHelper(7, 0);
-    public final SynchronizedLazyImpl okLabel;
-    public final SynchronizedLazyImpl cancelLabel;
-    public final SynchronizedLazyImpl notSpecifiedLabel;
-    public final SynchronizedLazyImpl binding;
+    public final Lazy okLabel;
+    public final Lazy cancelLabel;
+    public final Lazy notSpecifiedLabel;
+    public final Lazy binding;
     public final ViewModelLazy viewModel;
 
     public ScaleDialogFragment() {
@@ -47,16 +45,16 @@ public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
 
         // The labels are lazy because requireContext() throws until the fragment is attached,
         // which is after the constructor runs.
-        this.okLabel = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 2));
-        this.cancelLabel = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 0));
-        this.notSpecifiedLabel = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 1));
+        this.okLabel = LazyKt.lazy(new ScaleDialogLabels(this, 2));
+        this.cancelLabel = LazyKt.lazy(new ScaleDialogLabels(this, 0));
+        this.notSpecifiedLabel = LazyKt.lazy(new ScaleDialogLabels(this, 1));
         // Index 3 makes ScaleDialogLabels inflate the views instead of returning a label.
-        this.binding = new SynchronizedLazyImpl(new ScaleDialogLabels(this, 3));
+        this.binding = LazyKt.lazy(new ScaleDialogLabels(this, 3));
 
-        final u1_2 supplier = new u1_2(this, 2);
-        final Lazy lazy = b1_2.r(LazyThreadSafetyMode.NONE, new c1.d_2(supplier, 2));
+        final Function0 supplier = () -> this;
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, supplier);
         // The view model is only created on the first getValue().
-        this.viewModel = g_2.d(this, Reflection.getOrCreateKotlinClass(ScaleViewModel.class), new ViewModelStoreProvider(lazy, 1), new CreationExtrasProvider(lazy, 1), new DurationFactoryProvider(this, lazy, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ScaleViewModel.class), new ViewModelStoreProvider(lazy, 1), new DurationFactoryProvider(this, lazy, 1), new CreationExtrasProvider(lazy, 1));
     }
 
     @Override

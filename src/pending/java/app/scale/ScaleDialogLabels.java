@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import helpers.AndroidHelpers;
 import app.resources.LocalizedStrings;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.ui.binding2.SeekBarViews;
 
 import com.dalrimex.SmokingLog.R;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The index picks what create() yields: 0 the cancel label, 1 the not-specified label, 2 the OK
  * label, and anything else the inflated scale dialog views.
  */
-public final class ScaleDialogLabels extends Lambda implements Transformer {
+public final class ScaleDialogLabels extends Lambda implements Function0 {
     // 0..2 select a button label, any other value inflates the dialog's views
     public final int index;
 
@@ -45,7 +45,7 @@ public final class ScaleDialogLabels extends Lambda implements Transformer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (index) {
             case 0:
                 return getLabel();

@@ -16,17 +16,17 @@ public abstract class RecyclerAdapterBase extends ItemListAdapter {
     public static final c0_2 DEFAULT_FACTORY = new c0_2(1);
     public g_2 selectionState;
 
-    public RecyclerAdapterBase(androidx.recyclerview.widget.b_2 layoutManager) {
-        super(true, sg.n_2.v, layoutManager);
+    public RecyclerAdapterBase(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
+        super(true, kotlin.collections.EmptyList.INSTANCE, layoutManager);
     }
 
     /** Returns the selected items and deselects ids whose item is no longer in the adapter. */
     public final List getSelectedItems() {
         g_2 selectionState = this.selectionState;
-        // Before selectionState is set, returns the same sg.n_2.v value that the constructor
+        // Before selectionState is set, returns the same kotlin.collections.EmptyList.INSTANCE value that the constructor
         // passes up.
         if (selectionState == null) {
-            return sg.n_2.v;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
         // Holds the adapter lock so items cannot change between the id lookups and the handling of
         // missing ids.

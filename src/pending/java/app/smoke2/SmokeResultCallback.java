@@ -13,14 +13,14 @@ import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
 
 import companions.SummaryDataSource;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
 import zenlerel.ConfirmSmokeDialogFragment;
 
 /** Handles results delivered to a {@link QuickSmokeActivity}; {@code kind} selects which one. */
-public final class SmokeResultCallback extends FunctionBase implements Converter {
+public final class SmokeResultCallback extends Lambda implements Function1 {
     /**
      * A kind of 0 opens the timer and ignores the argument. Any other kind expects the argument to
      * be a Summary.
@@ -34,8 +34,8 @@ public final class SmokeResultCallback extends FunctionBase implements Converter
         this.activity = activity;
     }
 
-    @Override // operators.Converter
-    public final Object convert(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         QuickSmokeActivity quickSmokeActivity = this.activity;
         switch (this.kind) {
             case 0:

@@ -1,10 +1,12 @@
 package app.smoke2;
 
+import androidx.lifecycle.ViewModelKt;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import base.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.dalrimex.lifecycle.LiveEvent;
 
@@ -12,9 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import chart.ChartDependencyProvider;
 
-import runtime.CoroutineUtils;
 
-import scope.DataStoreUtils;
 
 public final class SmokeSyncViewModel extends AndroidViewModel {
 
@@ -23,16 +23,16 @@ public final class SmokeSyncViewModel extends AndroidViewModel {
     public final LiveEvent errorEvent = new LiveEvent();
     public final LiveEvent messageEvent = new LiveEvent();
 
-    public final LazyValue settingsLazy;
-    public final LazyValue dataLazy;
+    public final Lazy settingsLazy;
+    public final Lazy dataLazy;
 
     public final LiveEvent errorLive;
     public final LiveEvent messageLive;
 
     public SmokeSyncViewModel(Application application) {
         super(application);
-        settingsLazy = new LazyValue(new ChartDependencyProvider(application, 14));
-        dataLazy = new LazyValue(new ChartDependencyProvider(application, 15));
+        settingsLazy = LazyKt.lazy(new ChartDependencyProvider(application, 14));
+        dataLazy = LazyKt.lazy(new ChartDependencyProvider(application, 15));
         // These fields are the same objects as errorEvent and messageEvent, not copies, so
         // anything posted to the events shows up through them.
         this.errorLive = this.errorEvent;
@@ -44,7 +44,7 @@ public final class SmokeSyncViewModel extends AndroidViewModel {
         // compareAndSet is atomic, so two threads calling at once still launch exactly one job.
         // The guard is never cleared here, so this holds for the life of the view model.
         if (refreshGuard.compareAndSet(false, true)) {
-            CoroutineUtils.launch(DataStoreUtils.getScope(this), null, 0, new SaveSmokeCoroutine(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSmokeCoroutine(this, null));
         }
     }
 }

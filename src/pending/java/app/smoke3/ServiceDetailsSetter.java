@@ -3,18 +3,18 @@ package app.smoke3;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService;
 
-import continuation.SuspendLambda;
-import app.context.Continuation;
-import functions.Function2;
-import results.ResultKt;
-import runtime.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot suspend callback that stores each emitted details entity on the service. It never
  * actually suspends.
  */
-public final class ServiceDetailsSetter extends SuspendLambda implements Function2 {
+public final class ServiceDetailsSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object entity;
     public final SmokeTimerService service;
 

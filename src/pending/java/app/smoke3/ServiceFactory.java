@@ -20,7 +20,6 @@ import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerReceiver;
 import com.dalrimex.widgets.DurationPicker;
 import com.google.android.gms.internal.ads.ae_2;
 import com.google.android.gms.internal.ads.ee_2;
-import com.google.android.gms.internal.measurement.n1_2;
 import com.google.android.gms.internal.play_billing.e0_2;
 
 import common.IntentUtils;
@@ -55,7 +54,7 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
     }
 
     public static String withIndexSuffix(int i, String s) {
-        return n1_2.f(s, n1_2.d("_", i));
+        return s + "_" + i;
     }
 
     public static Duration getMaxDuration() {

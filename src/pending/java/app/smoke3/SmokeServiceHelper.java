@@ -121,7 +121,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
     }
 
     public static void showSmokeTimer(BaseActivity context) {
-        if (((SmokeTimerSettings) ServiceLocator.resolve(context, SmokeTimerSettings.class)).isSmokeTimerEnabled()) {
+        if (((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isSmokeTimerEnabled()) {
             // The timer opens only while it is enabled in settings.
             e0_2.o0(context, IntentUtils.create(context, SmokeTimerActivity.class), false);
         }
@@ -131,7 +131,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
         try {
             // Any exception is logged at level 5 and swallowed, so callers never see a failed
             // start.
-            d0.e_2.b(context, IntentUtils.create(context, WearService.class));
+            androidx.core.content.ContextCompat.startForegroundService(context, IntentUtils.create(context, WearService.class));
         } catch (Exception e) {
             AtomicBoolean enabled = Logger.enabled;
             Logger.log(5, "WearService", e, LogMessages.WEAR_SERVICE_START_FAILED);
@@ -353,7 +353,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
     /**
      * The argument is not read; the id is always 28.
      */
-    public SmokeServiceHelper(pe.i_2 marker) {
+    public SmokeServiceHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(28);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
 
-import nh.y_2;
 
 /**
  * id 0 closes the activity; any other id saves the stop.
@@ -38,7 +37,7 @@ public final class SmokeTimerClickListener implements View.OnClickListener {
                     viewModel.errorFlow.k(Boolean.TRUE);
                     return;
                 } else {
-                    pe.d_2.A(y_2.G(viewModel), null, 0, new SaveSmokeStopCoroutine(viewModel, smokeDetailsEntity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSmokeStopCoroutine(viewModel, smokeDetailsEntity, null));
                     return;
                 }
         }

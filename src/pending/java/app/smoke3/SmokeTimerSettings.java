@@ -9,9 +9,10 @@ import java.util.Map;
 import app.config.BaseSettings;
 import app.config.SmokingSettings;
 import defaults.EnableSettings;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.ServiceLocator;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Settings for the smoke timer, stored under a version key.
@@ -21,8 +22,8 @@ public final class SmokeTimerSettings extends BaseSettings {
     public static final Lazy enableKey$delegate;
 
     static {
-        enableDefault$delegate = new Lazy(EnableSettings.ENABLE_DEFAULT);
-        enableKey$delegate = new Lazy(EnableSettings.ENABLE_KEY);
+        enableDefault$delegate = LazyKt.lazy(EnableSettings.ENABLE_DEFAULT);
+        enableKey$delegate = LazyKt.lazy(EnableSettings.ENABLE_KEY);
     }
 
     @Override

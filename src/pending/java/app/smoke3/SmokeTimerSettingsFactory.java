@@ -2,7 +2,7 @@ package app.smoke3;
 
 import android.content.Context;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
 

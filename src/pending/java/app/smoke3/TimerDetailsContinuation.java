@@ -1,7 +1,7 @@
 package app.smoke3;
 
-import continuation.ContinuationImpl;
-import app.context.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved state of a suspended loadDetails call for its resumption.

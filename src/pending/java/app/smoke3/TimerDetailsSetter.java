@@ -2,18 +2,18 @@ package app.smoke3;
 
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 
-import continuation.SuspendLambda;
-import app.context.Continuation;
-import functions.Function2;
-import results.ResultKt;
-import runtime.Unit;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot suspend callback that stores each emitted details entity on the view model. It never
  * actually suspends.
  */
-public final class TimerDetailsSetter extends SuspendLambda implements Function2 {
+public final class TimerDetailsSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object entity;
     public final SettingsOwner viewModel;
 

@@ -6,13 +6,12 @@ import com.dalrimex.widgets.StateView;
 
 import java.time.Duration;
 
-import flow.MutableStateFlow;
-import flow.StateFlowImpl;
-import functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
 import helpers.AndroidHelpers;
-import jvm.Intrinsics;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import state.ScreenState;
 
 /**
@@ -57,7 +56,7 @@ public final class TimerUpdater extends Lambda implements Function1 {
                 SettingsOwner viewModel = smokeTimerActivity.getViewModel();
                 // A null duration throws here, so null is never published to the flow.
                 Intrinsics.checkNotNullExpressionValue(duration, "it");
-                ((StateFlowImpl) (MutableStateFlow) viewModel.durationFlow.getValue()).setValue(duration);
+                ((MutableStateFlow) (MutableStateFlow) viewModel.durationFlow.getValue()).setValue(duration);
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.stats;
 
-import collections.DataSetList;
-import collections.ListHelpers;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import com.dalrimex.smokinglog.database.Summary;
 
@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import numbers.DataStoreUtils;
+import kotlin.math.MathKt;
 
 /** Calculates averages and totals for a list of summaries. */
 public final class SummaryStatistics {
@@ -83,7 +83,7 @@ public final class SummaryStatistics {
 			}
 
 			// Rounded to the nearest quarter
-			this.averageCount = DataStoreUtils.round(d * 4.0) / 4.0;
+			this.averageCount = MathKt.roundToInt(d * 4.0) / 4.0;
 			if (timeBetweenCount > 0.0) {
 				if (timeBetweenSum == 0.0) {
 					d = 0.0;
@@ -110,12 +110,12 @@ public final class SummaryStatistics {
 			Duration averageSpent = Duration.ofMillis((long) d);
 
 			this.averageTimeSpent = averageSpent;
-			Summary firstSummary = (Summary) ListHelpers.firstOrNull(this.entries);
+			Summary firstSummary = (Summary) CollectionsKt.firstOrNull(this.entries);
 			if (firstSummary != null) {
 				firstSummary.getDate();
 			}
 
-			Summary lastSummary = (Summary) ListHelpers.lastOrNull(this.entries);
+			Summary lastSummary = (Summary) CollectionsKt.lastOrNull(this.entries);
 			if (lastSummary != null) {
 				lastSummary.getDate();
 			}
@@ -133,6 +133,6 @@ public final class SummaryStatistics {
 	 * Builds statistics over an empty list, so every field stays zero.
 	 */
 	public SummaryStatistics() {
-		this(DataSetList.EMPTY);
+		this(EmptyList.INSTANCE);
 	}
 }

@@ -1,25 +1,25 @@
 package app.stats2;
 
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.data.converters.DateRangeDates;
 
-import core.Unit;
+import kotlin.Unit;
 
-import flows.Flow;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import result.ResultKt;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Publishes a fresh {@link DateRangeDates} window to the totals flow whenever the boolean
  * flag changes, keeping the currently selected date range.
  */
-public final class ChartFlagCollector extends SuspendLambda implements Combiner {
+public final class ChartFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StatsViewModel viewModel;
     public boolean pendingFlag;
@@ -30,7 +30,7 @@ public final class ChartFlagCollector extends SuspendLambda implements Combiner 
     }
 
     @Override
-    public final Object combine(Object boolRaw, Object completion) {
+    public final Object invoke(Object boolRaw, Object completion) {
         boolean bool = (Boolean) boolRaw;
         Continuation continuation = (Continuation) completion;
         // A fresh collector per value keeps pendingFlag from leaking between emissions.
@@ -58,7 +58,7 @@ public final class ChartFlagCollector extends SuspendLambda implements Combiner 
         // The new flag is paired with the currently selected range, so the window tracks both
         // inputs; DateRangeChangeCollector does the reverse.
         DateRangeDates value = StatsViewModel.buildDateWindow(viewModel, viewModel.getSelectedRange(), booleanValue);
-        ((MutableFlow) obj2).setValue(value);
+        ((MutableStateFlow) obj2).setValue(value);
         return Unit.INSTANCE;
     }
 }

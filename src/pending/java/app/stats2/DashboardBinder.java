@@ -22,18 +22,18 @@ import chartdata.LineDataSet;
 
 import chartstyle.DataSetStyles;
 
-import core.Unit;
+import kotlin.Unit;
 
-import flows.Flow;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import helpers.AndroidHelpers;
 
-import lambdas.ContinuationImpl;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewstate.ScreenState;
 
@@ -42,7 +42,7 @@ import viewstate.ScreenState;
  * subtitle, chart styling, loading indicator and state view, or forwards settings to the
  * view-model flows. The {@code kindInternal} field picks the reaction.
  */
-public final class DashboardBinder extends ContinuationImpl implements Converter {
+public final class DashboardBinder extends Lambda implements Function1 {
 
     public final DashboardFragment kind;
     public final int kindInternal;
@@ -54,7 +54,7 @@ public final class DashboardBinder extends ContinuationImpl implements Converter
     }
 
     @Override
-    public final Object convert(Object obj) {
+    public final Object invoke(Object obj) {
         int i;
         Object fragment = this.kind;
         int position = this.kindInternal;
@@ -220,7 +220,7 @@ public final class DashboardBinder extends ContinuationImpl implements Converter
                 // Publishing to chartFlow lets observers of that flow pick up the new price.
                 Flow flow2 = (Flow) viewModel.chartFlow.getValue();
                 Float price = floatValue;
-                ((MutableFlow) flow2).setValue(price);
+                ((MutableStateFlow) flow2).setValue(price);
         }
     }
 
@@ -242,7 +242,7 @@ public final class DashboardBinder extends ContinuationImpl implements Converter
                 i = DashboardFragment.INIT_MARKER;
                 StatsViewModel viewModel = ((DashboardFragment) fragment).getViewModel();
                 Intrinsics.checkNotNullExpressionValue(result, "currencyFormat");
-                ((MutableFlow) (Flow) viewModel.summaryFlow.getValue()).setValue(result);
+                ((MutableStateFlow) (Flow) viewModel.summaryFlow.getValue()).setValue(result);
                 break;
         }
     }

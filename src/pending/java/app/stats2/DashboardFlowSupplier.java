@@ -1,5 +1,6 @@
 package app.stats2;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.DeltaFormat;
 
@@ -8,18 +9,18 @@ import app.config.LocaleSettings;
 import app.config.SmokingSettings;
 import app.prefs.ServiceLocator;
 
-import flows.Flow;
-import flows.FlowFactory;
+import kotlinx.coroutines.flow.Flow;
 
-import lambdas.ContinuationImpl;
 
-import operators.Transformer;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates the individual {@link Flow} instances for the observable properties of
  * {@link StatsViewModel}. Each {@code kindInternal} maps to a single flow.
  */
-public final class DashboardFlowSupplier extends ContinuationImpl implements Transformer {
+public final class DashboardFlowSupplier extends Lambda implements Function0 {
 
     public final StatsViewModel kind;
     public final int kindInternal;
@@ -34,7 +35,7 @@ public final class DashboardFlowSupplier extends ContinuationImpl implements Tra
      * Every branch delegates to createFlow, which switches on kindInternal again.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kindInternal) {
             case 0:
                 return createFlow();
@@ -69,35 +70,35 @@ public final class DashboardFlowSupplier extends ContinuationImpl implements Tra
         switch (this.kindInternal) {
             case 0:
                 Object service4 = ServiceLocator.get(this.kind, LocaleSettings.class);
-                return FlowFactory.of(((LocaleSettings) service4).getCurrencyFormat());
+                return StateFlowKt.MutableStateFlow(((LocaleSettings) service4).getCurrencyFormat());
             case 1:
                 Object service3 = ServiceLocator.get(this.kind, DashboardSettings.class);
                 // The key must match the one DashboardResultListener writes, or picked ranges are
                 // lost on the next creation.
-                return FlowFactory.of((DateRange) ((DashboardSettings) service3).getEnum("dashboard_date_range", DashboardSettings.DEFAULT_DATE_RANGE));
+                return StateFlowKt.MutableStateFlow((DateRange) ((DashboardSettings) service3).getEnum("dashboard_date_range", DashboardSettings.DEFAULT_DATE_RANGE));
             case 2:
                 StatsViewModel statsViewModel = this.kind;
                 // The initial window uses the stored range and loading flag;
                 // DateRangeChangeCollector and ChartFlagCollector publish later windows.
-                return FlowFactory.of(StatsViewModel.buildDateWindow(statsViewModel, statsViewModel.getSelectedRange(), statsViewModel.isLoading()));
+                return StateFlowKt.MutableStateFlow(StatsViewModel.buildDateWindow(statsViewModel, statsViewModel.getSelectedRange(), statsViewModel.isLoading()));
             case 3:
                 Object service2 = ServiceLocator.get(this.kind, DashboardSettings.class);
                 // The key must match the one DashboardResultListener writes for the delta format.
-                return FlowFactory.of((DeltaFormat) ((DashboardSettings) service2).getEnum("dashboard_delta_format", DashboardSettings.DEFAULT_DELTA_FORMAT));
+                return StateFlowKt.MutableStateFlow((DeltaFormat) ((DashboardSettings) service2).getEnum("dashboard_delta_format", DashboardSettings.DEFAULT_DELTA_FORMAT));
             case 4:
                 Object service6 = ServiceLocator.get(this.kind, ChartSettings.class);
                 // Fill defaults to off when the chart setting is absent.
-                return FlowFactory.of(((ChartSettings) service6).getBoolean("line_chart_draw_filled", false));
+                return StateFlowKt.MutableStateFlow(((ChartSettings) service6).getBoolean("line_chart_draw_filled", false));
             case 5:
                 Object service10 = ServiceLocator.get(this.kind, DashboardSettings.class);
-                return FlowFactory.of(((DashboardSettings) service10).getBoolean("dashboard_include_today", false));
+                return StateFlowKt.MutableStateFlow(((DashboardSettings) service10).getBoolean("dashboard_include_today", false));
             case 6:
                 Object service8 = ServiceLocator.get(this.kind, SmokingSettings.class);
-                return FlowFactory.of(((SmokingSettings) service8).getPricePerSmoke());
+                return StateFlowKt.MutableStateFlow(((SmokingSettings) service8).getPricePerSmoke());
             // Every kindInternal of 7 or more reads chart smoothing, which defaults to on.
             default:
                 Object service9 = ServiceLocator.get(this.kind, ChartSettings.class);
-                return FlowFactory.of(((ChartSettings) service9).getBoolean("line_chart_smoothing", true));
+                return StateFlowKt.MutableStateFlow(((ChartSettings) service9).getBoolean("line_chart_smoothing", true));
         }
     }
 }

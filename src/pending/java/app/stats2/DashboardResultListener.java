@@ -7,10 +7,10 @@ import com.dalrimex.smokinglog.ui.dashboard.DashboardFragment;
 import app.dialog.ResultCallback;
 import app.prefs.ServiceLocator;
 
-import flows.Flow;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes dialog picker results back into {@link DashboardFragment}.
@@ -49,7 +49,7 @@ public final class DashboardResultListener implements ResultCallback {
                 // reads.
                 Object service = ServiceLocator.get(statsViewModel, DashboardSettings.class);
                 ((DashboardSettings) service).putEnum("dashboard_date_range", dateRange, false);
-                ((MutableFlow) (Flow) statsViewModel.rangeFlow.getValue()).setValue(dateRange);
+                ((MutableStateFlow) (Flow) statsViewModel.rangeFlow.getValue()).setValue(dateRange);
                 return;
             default:
                 // Every type other than 0 expects a DeltaFormat.
@@ -63,7 +63,7 @@ public final class DashboardResultListener implements ResultCallback {
                 // observers update without re-reading settings.
                 Object service2 = ServiceLocator.get(statsViewModel3, DashboardSettings.class);
                 ((DashboardSettings) service2).putEnum("dashboard_delta_format", deltaChartFormat3, false);
-                ((MutableFlow) (Flow) statsViewModel3.deltaFormatFlow.getValue()).setValue(deltaChartFormat3);
+                ((MutableStateFlow) (Flow) statsViewModel3.deltaFormatFlow.getValue()).setValue(deltaChartFormat3);
                 return;
         }
     }

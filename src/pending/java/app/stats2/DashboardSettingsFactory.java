@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that builds {@link DashboardSettings} for a context.

@@ -2,26 +2,26 @@ package app.stats2;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import app.context.Continuation;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.data.converters.DateRangeDates;
 
-import core.Unit;
+import kotlin.Unit;
 
-import flows.Flow;
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import result.ResultKt;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Publishes a fresh {@link DateRangeDates} window to the totals flow whenever the selected
  * {@link DateRange} changes.
  */
-public final class DateRangeChangeCollector extends SuspendLambda implements Combiner {
+public final class DateRangeChangeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StatsViewModel viewModel;
     public Object pendingRange;
@@ -36,7 +36,7 @@ public final class DateRangeChangeCollector extends SuspendLambda implements Com
      * between emissions.
      */
     @Override
-    public final Object combine(Object a1, Object a2) {
+    public final Object invoke(Object a1, Object a2) {
         DateRange range = (DateRange) a1;
         Continuation completion = (Continuation) a2;
         DateRangeChangeCollector collector = (DateRangeChangeCollector) create(range, completion);
@@ -65,7 +65,7 @@ public final class DateRangeChangeCollector extends SuspendLambda implements Com
         // The new range is combined with the view model's current loading flag; ChartFlagCollector
         // does the reverse.
         DateRangeDates value = StatsViewModel.buildDateWindow(viewModel, range, viewModel.isLoading());
-        ((MutableFlow) flow).setValue(value);
+        ((MutableStateFlow) flow).setValue(value);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrimex.smokinglog.ui.dashboard.DashboardFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on the dashboard's four buttons by passing the button's index (0 to 3)

@@ -1,5 +1,8 @@
 package app.stats2;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -10,14 +13,15 @@ import app.data.converters.DateRangeDates;
 import app.data.smoke.SettingsCompanion;
 import app.prefs.ServiceLocator;
 
-import base.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.DeltaFormat;
 
-import flow.FlowFactory;
+
 import flow.FlowSource;
-import flow.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.time.LocalDate;
 
@@ -25,7 +29,6 @@ import chart.ChartDependencyProvider;
 
 import runtime.KtUtils;
 
-import scope.DataStoreUtils;
 
 import settings.SmokeSettings;
 
@@ -41,18 +44,18 @@ public final class StatsViewModel extends AndroidViewModel {
     public static final DateRange[] DATE_RANGES = {DateRange.SevenDays, DateRange.ThirtyDays, DateRange.NinetyDays, DateRange.All};
     public static final DeltaFormat[] DELTA_FORMATS = DeltaFormat.values();
 
-    public final LazyValue summaryFlow;
-    public final LazyValue rangeFlow;
-    public final LazyValue totalsFlow;
-    public final LazyValue countsFlow;
-    public final LazyValue averagesFlow;
-    public final LazyValue loadingFlow;
-    public final MutableFlow selectionState;
-    public final LazyValue chartFlow;
-    public final LazyValue dataSource;
-    public final LazyValue goalFlow;
-    public final MutableFlow resultState;
-    public final MutableFlow busyState;
+    public final Lazy summaryFlow;
+    public final Lazy rangeFlow;
+    public final Lazy totalsFlow;
+    public final Lazy countsFlow;
+    public final Lazy averagesFlow;
+    public final Lazy loadingFlow;
+    public final MutableStateFlow selectionState;
+    public final Lazy chartFlow;
+    public final Lazy dataSource;
+    public final Lazy goalFlow;
+    public final MutableStateFlow resultState;
+    public final MutableStateFlow busyState;
 
     // Live adapters derived off the flows above
     public final LiveData summaryLive;
@@ -69,41 +72,41 @@ public final class StatsViewModel extends AndroidViewModel {
         super(application);
         // Each StatsFlowProvider gets its own index, 0 to 7. Reusing an index would make two
         // fields build the same kind of flow.
-        summaryFlow = new LazyValue(new StatsFlowProvider(this, 0));
-        rangeFlow = new LazyValue(new StatsFlowProvider(this, 1));
-        totalsFlow = new LazyValue(new StatsFlowProvider(this, 2));
-        countsFlow = new LazyValue(new StatsFlowProvider(this, 3));
-        averagesFlow = new LazyValue(new StatsFlowProvider(this, 4));
-        loadingFlow = new LazyValue(new StatsFlowProvider(this, 5));
-        selectionState = FlowFactory.create(SmokeSettings.DEFAULT);
-        chartFlow = new LazyValue(new StatsFlowProvider(this, 6));
-        dataSource = new LazyValue(new ChartDependencyProvider(application, 3));
-        goalFlow = new LazyValue(new StatsFlowProvider(this, 7));
-        resultState = FlowFactory.create(LoadState.INITIAL);
-        busyState = FlowFactory.create(Boolean.FALSE);
+        summaryFlow = LazyKt.lazy(new StatsFlowProvider(this, 0));
+        rangeFlow = LazyKt.lazy(new StatsFlowProvider(this, 1));
+        totalsFlow = LazyKt.lazy(new StatsFlowProvider(this, 2));
+        countsFlow = LazyKt.lazy(new StatsFlowProvider(this, 3));
+        averagesFlow = LazyKt.lazy(new StatsFlowProvider(this, 4));
+        loadingFlow = LazyKt.lazy(new StatsFlowProvider(this, 5));
+        selectionState = StateFlowKt.MutableStateFlow(SmokeSettings.DEFAULT);
+        chartFlow = LazyKt.lazy(new StatsFlowProvider(this, 6));
+        dataSource = LazyKt.lazy(new ChartDependencyProvider(application, 3));
+        goalFlow = LazyKt.lazy(new StatsFlowProvider(this, 7));
+        resultState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        busyState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
         // These getValue() calls create the lazy flows while the view model is being built.
         // totalsFlow and loadingFlow have no LiveData, and the collectors below create them
         // instead.
-        summaryLive = DataStoreUtils.toLiveData((FlowSource) summaryFlow.getValue());
-        rangeLive = DataStoreUtils.toLiveData((FlowSource) rangeFlow.getValue());
-        countsLive = DataStoreUtils.toLiveData((FlowSource) countsFlow.getValue());
-        averagesLive = DataStoreUtils.toLiveData((FlowSource) averagesFlow.getValue());
-        selectionLive = DataStoreUtils.toLiveData(selectionState);
-        chartLive = DataStoreUtils.toLiveData((FlowSource) chartFlow.getValue());
-        goalLive = DataStoreUtils.toLiveData((FlowSource) goalFlow.getValue());
-        resultLive = DataStoreUtils.toLiveData(resultState);
-        busyLive = DataStoreUtils.toLiveData(busyState);
+        summaryLive = FlowLiveDataConversions.asLiveData((FlowSource) summaryFlow.getValue());
+        rangeLive = FlowLiveDataConversions.asLiveData((FlowSource) rangeFlow.getValue());
+        countsLive = FlowLiveDataConversions.asLiveData((FlowSource) countsFlow.getValue());
+        averagesLive = FlowLiveDataConversions.asLiveData((FlowSource) averagesFlow.getValue());
+        selectionLive = FlowLiveDataConversions.asLiveData(selectionState);
+        chartLive = FlowLiveDataConversions.asLiveData((FlowSource) chartFlow.getValue());
+        goalLive = FlowLiveDataConversions.asLiveData((FlowSource) goalFlow.getValue());
+        resultLive = FlowLiveDataConversions.asLiveData(resultState);
+        busyLive = FlowLiveDataConversions.asLiveData(busyState);
 
         // React to changes of the selected range
         KtUtils.collectIn(
                 KtUtils.onEachValue((FlowSource) rangeFlow.getValue(), new DateRangeChangeCollector(this, null)),
-                DataStoreUtils.getScope(this)
+                ViewModelKt.getViewModelScope(this)
         );
         // React to changes of the boolean flag
         KtUtils.collectIn(
                 KtUtils.onEachValue((FlowSource) loadingFlow.getValue(), new ChartFlagCollector(this, null)),
-                DataStoreUtils.getScope(this)
+                ViewModelKt.getViewModelScope(this)
         );
 
         // Every collector runs in the scope returned for this view model, so it lives exactly as
@@ -113,7 +116,7 @@ public final class StatsViewModel extends AndroidViewModel {
                         (FlowSource) totalsFlow.getValue(),
                         new SummariesLoadCoroutine(this, null)
                 ),
-                DataStoreUtils.getScope(this)
+                ViewModelKt.getViewModelScope(this)
         );
     }
 
@@ -129,14 +132,14 @@ public final class StatsViewModel extends AndroidViewModel {
     }
 
     public final DateRange getSelectedRange() {
-        // The provider for rangeFlow must produce a MutableFlow holding a DateRange, or this cast
+        // The provider for rangeFlow must produce a MutableStateFlow holding a DateRange, or this cast
         // throws.
-        return (DateRange) ((MutableFlow) rangeFlow.getValue()).getValue();
+        return (DateRange) ((MutableStateFlow) rangeFlow.getValue()).getValue();
     }
 
     public final boolean isLoading() {
         // The cast unboxes a Boolean, so a null value in the loading flow throws
         // NullPointerException.
-        return (Boolean) ((MutableFlow) loadingFlow.getValue()).getValue();
+        return (Boolean) ((MutableStateFlow) loadingFlow.getValue()).getValue();
     }
 }

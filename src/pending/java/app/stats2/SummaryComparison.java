@@ -7,7 +7,6 @@ import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.DeltaFormat;
 import com.dalrimex.smokinglog.models.SummariesField;
 import com.dalrimex.text.format.DurationFormat;
-import com.google.android.gms.internal.measurement.n1_2;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -17,14 +16,13 @@ import java.util.Iterator;
 import app.resources.LocalizedStrings;
 import app.stats.SummaryStatistics;
 
-import collections.CollectionsKt;
-import collections.IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import helpers.AndroidHelpers;
 
 import locale.LocaleUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the current summaries with the previous ones for a single {@link SummariesField}.
@@ -108,14 +106,14 @@ public final class SummaryComparison {
                 // For example, current 12 and previous 9 give "+3", while 7 and 9 give "-2".
                 double diff = this.currentTotal - this.previousTotal;
                 // Negative values carry their own sign.
-                result = n1_2.f(diff < 0.0 ? "" : "+", AndroidHelpers.formatFraction(diff, context));
+                result = (diff < 0.0 ? "" : "+") + AndroidHelpers.formatFraction(diff, context);
                 break;
             }
             case 5: {
                 // The count difference is priced per smoke. For example, 3 more at 0.5 gives "+"
                 // followed by the formatted 1.5.
                 float cost = (this.currentTotal - this.previousTotal) * pricePerSmoke;
-                result = n1_2.f(cost < 0.0F ? "" : "+", currencyFormat.format(Float.valueOf(cost)));
+                result = (cost < 0.0F ? "" : "+") + currencyFormat.format(Float.valueOf(cost));
                 break;
             }
             case 6: {
@@ -160,8 +158,8 @@ public final class SummaryComparison {
      * use the count.
      */
     public final ArrayList<Float> valuesFor(SummariesField field, SummaryStatistics current) {
-        Iterable reversed = (Iterable) CollectionsKt.asIterable((Iterable) current.entries);
-        ArrayList<Float> destination = new ArrayList<>(IterablesKt.collectionSizeOrDefault(reversed));
+        Iterable reversed = (Iterable) CollectionsKt.reversed((Iterable) current.entries);
+        ArrayList<Float> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reversed, 10));
         Iterator iterator = reversed.iterator();
         while (iterator.hasNext()) {
             Summary summary = (Summary) iterator.next();

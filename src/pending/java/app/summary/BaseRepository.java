@@ -9,25 +9,26 @@ import java.time.LocalDate;
 
 import app.config.DateAndTimeSettings;
 
-import app.logging.Loggable;
+import logging.LogTagged;
 
 import app.time.TimeProvider;
 
 import helpers.AndroidHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base repository.
  */
-public abstract class BaseRepository implements Loggable {
-    public final ug.h_2 scope;
+public abstract class BaseRepository implements LogTagged {
+    public final kotlin.coroutines.CoroutineContext scope;
     public final TimeProvider timeProvider;
     public final Database database;
-    public final nh.u_2 ioDispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher ioDispatcher;
 
     public BaseRepository(
             Context context,
-            nh.x_2 externalScope,
-            nh.u_2 ioDispatcher
+            kotlinx.coroutines.CoroutineScope externalScope,
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher
     ) {
         // Each repository built from a Context gets the shared Database and its own TimeProvider.
         this(Database.Companion.getInstance(context),
@@ -35,22 +36,22 @@ public abstract class BaseRepository implements Loggable {
                 ioDispatcher,
                 new TimeProvider(context)
         );
-        pe.b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public BaseRepository(
             Database database,
-            nh.x_2 externalScope,
-            nh.u_2 ioDispatcher,
+            kotlinx.coroutines.CoroutineScope externalScope,
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher,
             TimeProvider timeProvider
     ) {
-        pe.b_2.m(externalScope, "externalScope");
-        pe.b_2.m(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(externalScope, "externalScope");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.database = database;
         this.timeProvider = timeProvider;
         this.ioDispatcher = ioDispatcher;
         // scope is derived once here from externalScope and ioDispatcher and never reassigned.
-        this.scope = externalScope.i().e(ioDispatcher);
+        this.scope = externalScope.getCoroutineContext().plus(ioDispatcher);
     }
 
     /**
@@ -65,7 +66,7 @@ public abstract class BaseRepository implements Loggable {
             TimeProvider timeProvider = this.timeProvider;
             timeProvider.getClass();
             Instant now = Instant.now();
-            pe.b_2.l(now, "now()");
+            Intrinsics.checkNotNullExpressionValue(now, "now()");
             // A missing end means today at the configured offset in minutes, so the day boundary
             // moves with that setting.
             endDate = AndroidHelpers.toLocalDateWithOffset(now, ((DateAndTimeSettings) timeProvider.settings.getValue()).getOffsetMinutes());

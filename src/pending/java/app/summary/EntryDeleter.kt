@@ -1,16 +1,20 @@
 package app.summary
 
+import androidx.room.CoroutinesRoom
+import app.bridge2.TaskCallable
 import java.util.UUID
-import helpers.AndroidHelpers
+import kotlinx.coroutines.CoroutineScope
+import util.consume
 
 class EntryDeleter(
     private val repository: SmokeRepository,
     private val entryUuid: UUID
-) {
-    suspend fun delete() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Same preparation call as the loaders, made before the entry DAO is fetched.
-        AndroidHelpers.beforeDatabaseAccess(repository)
-        val dao = repository.database.entryDao()
-        dao.delete(entryUuid)
+        repository.consume()
+        val dao = repository.database.smokeDao()
+        // Task 3 deletes the one smoke with this id
+        CoroutinesRoom.execute(dao.database, true, TaskCallable(dao, 3, entryUuid))
     }
 }

@@ -3,12 +3,14 @@ package app.summary;
 import java.time.Duration;
 
 import helpers.AndroidHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds a label and a duration; b() builds the "executed in" message from them. variant only picks
+ * Holds a label and a duration; invoke() builds the "executed in" message from them. variant only picks
  * a switch case.
  */
-public final class ExecutionTimeMessage extends dh.g_2 implements ch.a_2 {
+public final class ExecutionTimeMessage extends Lambda implements Function0 {
     public final int variant;
     public final String label;
     public final Duration duration;
@@ -21,7 +23,7 @@ public final class ExecutionTimeMessage extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every case builds the same text, so variant does not change the result. A variant
         // needing different wording needs its own case here.
         int i = this.variant;
@@ -33,67 +35,67 @@ public final class ExecutionTimeMessage extends dh.g_2 implements ch.a_2 {
                 // The parts are passed in display order: the label, then the literal " executed in
                 // ", then the clock-formatted duration. The label is used as given, with no
                 // trimming or null check here.
-                return pe.i_2.e(str, " executed in ", formatDurationClock);
+                return str + " executed in " + formatDurationClock;
             case 1:
                 String formatDurationClock2 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock2);
+                return str + " executed in " + formatDurationClock2;
             case 2:
                 String formatDurationClock3 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock3);
+                return str + " executed in " + formatDurationClock3;
             case 3:
                 String formatDurationClock4 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock4);
+                return str + " executed in " + formatDurationClock4;
             case 4:
                 String formatDurationClock5 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock5);
+                return str + " executed in " + formatDurationClock5;
             case 5:
                 String formatDurationClock6 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock6);
+                return str + " executed in " + formatDurationClock6;
             case 6:
                 String formatDurationClock7 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock7);
+                return str + " executed in " + formatDurationClock7;
             case 7:
             // Negative and unlisted variants share case 7's branch, so any int still yields a
             // message rather than falling out of the switch.
             default:
                 String formatDurationClock8 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock8);
+                return str + " executed in " + formatDurationClock8;
             case 8:
                 String formatDurationClock9 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock9);
+                return str + " executed in " + formatDurationClock9;
             case 9:
                 String formatDurationClock10 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock10);
+                return str + " executed in " + formatDurationClock10;
             case 10:
                 String formatDurationClock11 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock11);
+                return str + " executed in " + formatDurationClock11;
             case 11:
                 String formatDurationClock12 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock12);
+                return str + " executed in " + formatDurationClock12;
             case 12:
                 String formatDurationClock13 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock13);
+                return str + " executed in " + formatDurationClock13;
             case 13:
                 String formatDurationClock14 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock14);
+                return str + " executed in " + formatDurationClock14;
             case 14:
                 String formatDurationClock15 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock15);
+                return str + " executed in " + formatDurationClock15;
             case 15:
                 String formatDurationClock16 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock16);
+                return str + " executed in " + formatDurationClock16;
             case 16:
                 String formatDurationClock17 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock17);
+                return str + " executed in " + formatDurationClock17;
             case 17:
                 String formatDurationClock18 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock18);
+                return str + " executed in " + formatDurationClock18;
             case 18:
                 String formatDurationClock19 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock19);
+                return str + " executed in " + formatDurationClock19;
             case 19:
                 String formatDurationClock20 = AndroidHelpers.formatDurationClock(duration);
-                return pe.i_2.e(str, " executed in ", formatDurationClock20);
+                return str + " executed in " + formatDurationClock20;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.summary;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeelingRepository extends BaseRepository {
     public final String logTagName = "FeelingRepository";
@@ -12,10 +13,10 @@ public final class FeelingRepository extends BaseRepository {
     public FeelingRepository(Application app) {
         super(app,
                 com.dalrimex.smokinglog.Application.applicationScope,
-                nh.g0_2.b);
-        pe.b_2.m(app, "context");
-        pe.b_2.m(com.dalrimex.smokinglog.Application.applicationScope, "externalScope");
-        pe.b_2.m(nh.g0_2.b, "ioDispatcher");
+                kotlinx.coroutines.Dispatchers.getIO());
+        Intrinsics.checkNotNullParameter(app, "context");
+        Intrinsics.checkNotNullParameter(com.dalrimex.smokinglog.Application.applicationScope, "externalScope");
+        Intrinsics.checkNotNullParameter(kotlinx.coroutines.Dispatchers.getIO(), "ioDispatcher");
     }
 
     @Override

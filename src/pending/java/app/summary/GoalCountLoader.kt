@@ -1,18 +1,20 @@
 package app.summary
 
+import androidx.room.CoroutinesRoom
 import app.bridge2.GoalDaoImpl
 import app.bridge2.TaskCallable
-import app.common.logStart
-import helpers.AndroidHelpers
 import com.dalrimex.smokinglog.database.entities.GoalEntity
+import kotlinx.coroutines.CoroutineScope
+import util.consume
 
 class GoalCountLoader(
     private val repository: GoalRepository,
-) {
-    suspend fun load(entity: GoalEntity): Long {
-        logStart(repository)
+    private val entity: GoalEntity,
+) : suspend (CoroutineScope) -> Long {
+    override suspend fun invoke(scope: CoroutineScope): Long {
+        repository.consume()
         val dao = repository.database.goalDao() as GoalDaoImpl
         // Task 1 of the goal DAO works on a single entity
-        return (AndroidHelpers.runOnDatabase(dao.database, TaskCallable(dao, 1, entity)) as Number).toLong()
+        return (CoroutinesRoom.execute(dao.database, true, TaskCallable(dao, 1, entity)) as Number).toLong()
     }
 }

@@ -5,12 +5,23 @@ import com.dalrimex.smokinglog.database.Goal
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.models.GoalType
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 
 class GoalFlowAdapter {
+    /** The goals of [upstream], each missing goal replaced with the default goal of [type]. */
+    class GoalEntityFlow(
+        private val upstream: Flow<Any?>,
+        private val type: GoalType,
+    ) : Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            upstream.collect(GoalEntityAdapter(collector, type))
+        }
+    }
+
     /** Replaces a missing goal with the default goal of [type]. */
-    inner class GoalEntityAdapter(
+    class GoalEntityAdapter(
         private val collector: FlowCollector<Any?>,
         private val type: GoalType,
     ) : FlowCollector<Any?> {

@@ -1,22 +1,22 @@
 package app.summary
 
-import app.common.logStart
-import app.common.toLocalDate
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.models.GoalType
+import helpers.AndroidHelpers
 import java.time.Instant
 import java.time.LocalDate
+import util.consume
 
 class GoalsInRangeLoader(
     private val ctx: GoalRepository,
 ) {
     suspend fun load(startDate: LocalDate?, endDate: LocalDate?, type: GoalType): List<GoalEntity> {
-        logStart(ctx)
+        ctx.consume()
         val dao = ctx.database.goalDao()
-        val effectiveStart = ctx.resolveStartDate(startDate, endDate)
-        val provider = ctx.dateTimeProvider
+        val effectiveStart = ctx.clampStartDate(startDate, endDate)
+        val provider = ctx.timeProvider
         // A missing end date means today; the end never lies before the start
-        var effectiveEnd = endDate ?: toLocalDate(Instant.now(), provider.settings.value.zone)
+        var effectiveEnd = endDate ?: AndroidHelpers.toLocalDateWithOffset(Instant.now(), provider.settings.value.offsetMinutes)
         // Only an explicit start clamps the end. For example, start day 10 and end day 3 make the
         // end day 10.
         if (startDate != null) {

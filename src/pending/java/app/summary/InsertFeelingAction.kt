@@ -2,24 +2,25 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.entities.FeelingEntity
 
-import dao.DaoWriteCallable
-import dao.FeelingDaoImpl
+import app.bridge2.TaskCallable
+import app.bridge2.LogDatabaseDao
 
-import ef.l_2
-
+import androidx.room.CoroutinesRoom
 import util.consume
+
+import kotlinx.coroutines.CoroutineScope
 
 class InsertFeelingAction(
     private val repository: FeelingRepository,
     private val feeling: FeelingEntity
-) {
+) : suspend (CoroutineScope) -> Long {
 
-    suspend fun execute(): Long {
+    override suspend fun invoke(scope: CoroutineScope): Long {
         repository.consume()
-        val feelingDao = repository.database.feelingDao() as FeelingDaoImpl
-        // This uses mode 0 of DaoWriteCallable; LoadSmokeListAction uses the same class with mode
+        val feelingDao = repository.database.feelingDao() as LogDatabaseDao
+        // This uses mode 0 of TaskCallable; LoadSmokeListAction uses the same class with mode
         // 5 and a list.
-        val callable = DaoWriteCallable(feelingDao, 0, feeling)
-        return l_2.g(feelingDao.database, callable) as Long
+        val callable = TaskCallable(feelingDao, 0, feeling)
+        return CoroutinesRoom.execute(feelingDao.database, true, callable) as Long
     }
 }

@@ -4,49 +4,49 @@ import android.os.CancellationSignal
 
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
 
-import dao.SmokeQueryCallable
+import app.bridge2.SmokeDetailsQuery
 
-import e2.d0_2
-import e2.k0_2
-
-import ef.l_2
-
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 import java.time.LocalDate
 
 import util.consume
 
+import kotlinx.coroutines.CoroutineScope
+
 class LatestSmokeDetailsLoader(
     private val repository: SmokeRepository,
     private val date: LocalDate?
-) {
+) : suspend (CoroutineScope) -> SmokeDetailsEntity? {
 
-    suspend fun load(): SmokeDetailsEntity? {
+    override suspend fun invoke(scope: CoroutineScope): SmokeDetailsEntity? {
 
         repository.consume()
 
         val smokeDao = repository.database.smokeDao()
-        val query = k0_2.c(
-            2,
-            "select * from `smoke_details` where (? is null or `date` = ?) order by `instant` desc limit 1"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from `smoke_details` where (? is null or `date` = ?) order by `instant` desc limit 1",
+            2
         )
         val firstEpochDay = date?.toEpochDay()
         if (firstEpochDay == null) {
-            query.F(1)
+            query.bindNull(1)
         } else {
-            query.T(1, firstEpochDay)
+            query.bindLong(1, firstEpochDay)
         }
         val secondEpochDay = date?.toEpochDay()
         if (secondEpochDay == null) {
-            query.F(2)
+            query.bindNull(2)
         } else {
-            query.T(2, secondEpochDay)
+            query.bindLong(2, secondEpochDay)
         }
         val cancellationSignal = CancellationSignal()
 
-        return l_2.f(
-            smokeDao.database as d0_2,
+        return CoroutinesRoom.execute(
+            smokeDao.database, false,
             cancellationSignal,
-            SmokeQueryCallable(smokeDao, query, 1)
+            SmokeDetailsQuery(smokeDao, query, 1)
         ) as SmokeDetailsEntity?
     }
 }

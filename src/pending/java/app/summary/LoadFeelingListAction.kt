@@ -2,24 +2,25 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.entities.FeelingEntity
 
-import dao.FeelingDaoImpl
-import dao.FeelingListCallable
+import app.bridge2.LogDatabaseDao
+import app.bridge2.FeelingInsertAllCallable
 
-import ef.l_2
-
+import androidx.room.CoroutinesRoom
 import util.consume
+
+import kotlinx.coroutines.CoroutineScope
 
 class LoadFeelingListAction(
     private val repository: FeelingRepository,
     private val feelings: List<FeelingEntity>
-) {
+) : suspend (CoroutineScope) -> List<FeelingEntity> {
 
-    suspend fun execute(): List<FeelingEntity> {
+    override suspend fun invoke(scope: CoroutineScope): List<FeelingEntity> {
         repository.consume()
-        val feelingDao = repository.database.feelingDao() as FeelingDaoImpl
-        val callable = FeelingListCallable(feelingDao, feelings, 1)
+        val feelingDao = repository.database.feelingDao() as LogDatabaseDao
+        val callable = FeelingInsertAllCallable(feelingDao, feelings, 1)
         // The returned list is cast without checking element types, so a wrong element type fails
         // only when it is read.
-        return l_2.g(feelingDao.database, callable) as List<FeelingEntity>
+        return CoroutinesRoom.execute(feelingDao.database, true, callable) as List<FeelingEntity>
     }
 }

@@ -2,26 +2,26 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.Smoke
 
-import dao.DaoWriteCallable
+import app.bridge2.TaskCallable
 
-import e2.d0_2
-
-import ef.l_2
-
+import androidx.room.RoomDatabase
+import androidx.room.CoroutinesRoom
 import util.consume
+
+import kotlinx.coroutines.CoroutineScope
 
 class LoadSmokeListAction(
     private val repository: SmokeRepository,
     private val smokes: List<Smoke>
-) {
+) : suspend (CoroutineScope) -> List<Smoke> {
 
-    suspend fun execute(): List<Smoke> {
+    override suspend fun invoke(scope: CoroutineScope): List<Smoke> {
 
         repository.consume()
 
         val smokeDao = repository.database.smokeDao()
-        // Mode 5 selects the list operation in DaoWriteCallable; the result is cast unchecked to
+        // Mode 5 selects the list operation in TaskCallable; the result is cast unchecked to
         // List<Smoke>.
-        return l_2.g(smokeDao.database as d0_2, DaoWriteCallable(smokeDao, 5, smokes)) as List<Smoke>
+        return CoroutinesRoom.execute(smokeDao.database, true, TaskCallable(smokeDao, 5, smokes)) as List<Smoke>
     }
 }

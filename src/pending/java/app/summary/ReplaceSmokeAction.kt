@@ -3,20 +3,20 @@ package app.summary
 import com.dalrimex.smokinglog.database.Smoke
 import com.dalrimex.smokinglog.database.entities.SmokeEntity
 
-import dao.SmokeWriteCallable
+import app.bridge2.SmokeInsertTask
 
-import e2.d0_2
-
-import ef.l_2
-
+import androidx.room.RoomDatabase
+import androidx.room.CoroutinesRoom
 import util.consume
+
+import kotlinx.coroutines.CoroutineScope
 
 class ReplaceSmokeAction(
     private val repository: SmokeRepository,
     private val smoke: Smoke
-) {
+) : suspend (CoroutineScope) -> Long {
 
-    suspend fun execute(): Long {
+    override suspend fun invoke(scope: CoroutineScope): Long {
 
         repository.consume()
 
@@ -25,6 +25,6 @@ class ReplaceSmokeAction(
         val smokeDao = repository.database.smokeDao()
         // This differs from InsertSmokeAction only in callable mode 1; a result that is not Long
         // makes the cast throw.
-        return l_2.g(smokeDao.database as d0_2, SmokeWriteCallable(smokeDao, smokeEntity, 1)) as Long
+        return CoroutinesRoom.execute(smokeDao.database, true, SmokeInsertTask(smokeDao, smokeEntity, 1)) as Long
     }
 }

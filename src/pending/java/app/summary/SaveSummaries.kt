@@ -1,13 +1,19 @@
 package app.summary
 
 import app.bridge2.TaskCallable
-import helpers.AndroidHelpers
-import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
-import ef.l_2
+import androidx.room.CoroutinesRoom
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import util.consume
 
-suspend fun SmokeRepository.saveSmokeDetails(smokeDetails: Collection<SmokeDetailsEntity>) {
-    AndroidHelpers.loggerFor(this)
-    val smokeDetailsDao = database.smokeDetailsDao()
-    // Hands the whole collection over in one call.
-    l_2.g(smokeDetailsDao.db, TaskCallable(smokeDetailsDao, 4, smokeDetails))
+class SaveSummaries(
+    private val repository: SmokeRepository,
+    private val smokeIds: Collection<UUID?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.consume()
+        val smokeDao = repository.database.smokeDao()
+        // Hands the whole collection over in one call: task 4 deletes the smokes with these ids.
+        CoroutinesRoom.execute(smokeDao.database, true, TaskCallable(smokeDao, 4, smokeIds))
+    }
 }

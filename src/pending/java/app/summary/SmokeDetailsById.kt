@@ -2,17 +2,22 @@ package app.summary
 
 import android.os.CancellationSignal
 import app.bridge2.SmokeDetailsQuery
-import helpers.AndroidHelpers
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
-import e2.k0_2
-import ef.l_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 import java.nio.ByteBuffer
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import util.consume
 
-internal suspend fun SmokeRepository.smokeDetailsById(id: UUID?): SmokeDetailsEntity? {
-    AndroidHelpers.loggerFor(this)
-    val smokeDetailsDao = database.smokeDetailsDao()
-    val query = k0_2.c(1, "select * from `smoke_details` where `id` = ?")
+class SmokeDetailsById(
+    private val repository: SmokeRepository,
+    private val id: UUID?,
+) : suspend (CoroutineScope) -> SmokeDetailsEntity? {
+    override suspend fun invoke(scope: CoroutineScope): SmokeDetailsEntity? {
+    repository.consume()
+    val smokeDetailsDao = repository.database.smokeDao()
+    val query = RoomSQLiteQuery.acquire("select * from `smoke_details` where `id` = ?", 1)
 
     // The id is stored as its 16 bytes, most significant half first
     val idBytes = if (id != null) {
@@ -26,8 +31,9 @@ internal suspend fun SmokeRepository.smokeDetailsById(id: UUID?): SmokeDetailsEn
         null
     }
     // In SQL, `id = NULL` is never true, so a null id matches no row.
-    if (idBytes == null) query.F(1) else query.e0(1, idBytes)
+    if (idBytes == null) query.bindNull(1) else query.bindBlob(1, idBytes)
 
-    return l_2.f(smokeDetailsDao.db, CancellationSignal(), SmokeDetailsQuery(smokeDetailsDao, query, 0))
+    return CoroutinesRoom.execute(smokeDetailsDao.database, false, CancellationSignal(), SmokeDetailsQuery(smokeDetailsDao, query, 0))
         as SmokeDetailsEntity?
+    }
 }

@@ -1,11 +1,16 @@
 package app.summary;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomDatabase;
+
 import android.database.Cursor;
 
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 
-import e2.k0_2;
-
+import androidx.room.RoomSQLiteQuery;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -23,16 +28,21 @@ import app.time.TimeProvider;
 
 import helpers.AndroidHelpers;
 
+import util.ConsumeKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Lists smoke_details rows between two optional dates, oldest instant first. A null start removes
  * the lower bound, and a null end means today.
  */
-public final class SmokeDetailsQuery extends wg.h_2 implements ch.p_2 {
+public final class SmokeDetailsQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalDate endDate;
     public final LocalDate startDate;
     public final SmokeRepository repository;
 
-    public SmokeDetailsQuery(SmokeRepository repository, LocalDate startDate, LocalDate endDate, ug.d_2 continuation) {
+    public SmokeDetailsQuery(SmokeRepository repository, LocalDate startDate, LocalDate endDate, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.startDate = startDate;
@@ -40,32 +50,32 @@ public final class SmokeDetailsQuery extends wg.h_2 implements ch.p_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        // A new instance is created for each call through l(), so this instance's dates are never
+    public final Object invoke(Object obj, Object obj2) {
+        // A new instance is created for each call through create(), so this instance's dates are never
         // changed by a run.
-        return ((SmokeDetailsQuery) l((nh.x_2) obj, (ug.d_2) obj2)).o(rg.i_2.a);
+        return ((SmokeDetailsQuery) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ug.d_2 l(Object obj, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SmokeDetailsQuery(this.repository, this.startDate, this.endDate, continuation);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         ArrayList arrayList;
         Long valueOf;
         LocalDate localDateOfEpochDay;
         Duration duration;
         Instant instantOfEpochMilli;
-        vg.a_2 coroutineSuspended = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         LocalDate localDate = this.startDate;
         Objects.toString(localDate);
         LocalDate localDate2 = this.endDate;
         Objects.toString(localDate2);
         BaseRepository baseRepository = this.repository;
-        AndroidHelpers.consume(baseRepository);
+        ConsumeKt.consume(baseRepository);
         SmokeDaoImpl smokeDao = baseRepository.database.smokeDao();
         // This is computed before the end date is defaulted. clampStartDate applies the same today
         // default itself, so the result matches.
@@ -77,14 +87,14 @@ public final class SmokeDetailsQuery extends wg.h_2 implements ch.p_2 {
             if (localDate2 == null) {
                 timeProvider.getClass();
                 final Instant now = Instant.now();
-                pe.b_2.l(now, "now()");
+                Intrinsics.checkNotNullExpressionValue(now, "now()");
                 localDate2 = AndroidHelpers.toLocalDateWithOffset(now, ((DateAndTimeSettings) timeProvider.settings.getValue()).getOffsetMinutes());
             }
         } else {
             if (localDate2 == null) {
                 timeProvider.getClass();
                 final Instant now2 = Instant.now();
-                pe.b_2.l(now2, "now()");
+                Intrinsics.checkNotNullExpressionValue(now2, "now()");
                 localDate2 = AndroidHelpers.toLocalDateWithOffset(now2, ((DateAndTimeSettings) timeProvider.settings.getValue()).getOffsetMinutes());
             }
             final int comparison = localDate.compareTo(localDate2);
@@ -96,7 +106,7 @@ public final class SmokeDetailsQuery extends wg.h_2 implements ch.p_2 {
         smokeDao.getClass();
         // Each bound uses two placeholders: the "? is null" test and the comparison. Parameters
         // 1–2 hold the start and 3–4 hold the end, as epoch days.
-        final k0_2 roomSQLiteQueryAcquire = k0_2.c(4, "select * from `smoke_details` where (? is null or `date` >= ?) and (? is null or `date` <= ?) order by `instant`");
+        final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from `smoke_details` where (? is null or `date` >= ?) and (? is null or `date` <= ?) order by `instant`", 4);
         if (clampedStartDate != null) {
             valueOf = Long.valueOf(clampedStartDate.toEpochDay());
         } else {
@@ -105,43 +115,43 @@ public final class SmokeDetailsQuery extends wg.h_2 implements ch.p_2 {
         // A null start binds null to both placeholders, which disables the lower bound. The end is
         // always set by this point, so the upper bound always applies.
         if (valueOf == null) {
-            roomSQLiteQueryAcquire.F(1);
-            roomSQLiteQueryAcquire.F(2);
+            roomSQLiteQueryAcquire.bindNull(1);
+            roomSQLiteQueryAcquire.bindNull(2);
         } else {
-            roomSQLiteQueryAcquire.T(1, valueOf.longValue());
-            roomSQLiteQueryAcquire.T(2, valueOf.longValue());
+            roomSQLiteQueryAcquire.bindLong(1, valueOf.longValue());
+            roomSQLiteQueryAcquire.bindLong(2, valueOf.longValue());
         }
         final Long valueOf2 = Long.valueOf(localDate2.toEpochDay());
         if (valueOf2 == null) {
-            roomSQLiteQueryAcquire.F(3);
+            roomSQLiteQueryAcquire.bindNull(3);
         } else {
-            roomSQLiteQueryAcquire.T(3, valueOf2.longValue());
+            roomSQLiteQueryAcquire.bindLong(3, valueOf2.longValue());
         }
         final Long valueOf3 = Long.valueOf(localDate2.toEpochDay());
         if (valueOf3 == null) {
-            roomSQLiteQueryAcquire.F(4);
+            roomSQLiteQueryAcquire.bindNull(4);
         } else {
-            roomSQLiteQueryAcquire.T(4, valueOf3.longValue());
+            roomSQLiteQueryAcquire.bindLong(4, valueOf3.longValue());
         }
-        e2.d0_2 roomDatabase = (e2.d0_2) smokeDao.database;
-        roomDatabase.b();
-        final Cursor m = gc.p0_2.z(roomDatabase, roomSQLiteQueryAcquire);
+        RoomDatabase roomDatabase = (RoomDatabase) smokeDao.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        final Cursor m = DBUtil.query(roomDatabase, roomSQLiteQueryAcquire, false, null);
         // The finally block closes the cursor and releases the statement even if mapping a row
         // throws.
         try {
-            final int columnIndexOrThrow = oa.a_2.m(m, "id");
-            final int columnIndexOrThrow2 = oa.a_2.m(m, "instant");
-            final int columnIndexOrThrow3 = oa.a_2.m(m, "date");
-            final int columnIndexOrThrow4 = oa.a_2.m(m, "craving");
-            final int columnIndexOrThrow5 = oa.a_2.m(m, "duration");
-            final int columnIndexOrThrow6 = oa.a_2.m(m, "feeling_emoji");
-            final int columnIndexOrThrow7 = oa.a_2.m(m, "feeling_id");
-            final int columnIndexOrThrow8 = oa.a_2.m(m, "feeling_string");
-            final int columnIndexOrThrow9 = oa.a_2.m(m, "notes");
-            final int columnIndexOrThrow10 = oa.a_2.m(m, "satisfaction");
-            final int columnIndexOrThrow11 = oa.a_2.m(m, "previous_instant");
-            final int columnIndexOrThrow12 = oa.a_2.m(m, "smokes_per_day_goal");
-            final int columnIndexOrThrow13 = oa.a_2.m(m, "time_between_smokes_goal");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(m, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(m, "instant");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(m, "date");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(m, "craving");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(m, "duration");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(m, "feeling_emoji");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(m, "feeling_id");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(m, "feeling_string");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(m, "notes");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(m, "satisfaction");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(m, "previous_instant");
+            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(m, "smokes_per_day_goal");
+            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(m, "time_between_smokes_goal");
             // The list is sized to the row count. No rows gives an empty list, never null.
             arrayList = new ArrayList(m.getCount());
             while (m.moveToNext()) {
@@ -192,7 +202,7 @@ public final class SmokeDetailsQuery extends wg.h_2 implements ch.p_2 {
             }
         } finally {
             m.close();
-            roomSQLiteQueryAcquire.d();
+            roomSQLiteQueryAcquire.release();
         }
         return arrayList;
     }

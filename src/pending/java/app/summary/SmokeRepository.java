@@ -1,78 +1,82 @@
 package app.summary;
 
+import androidx.room.CoroutinesRoom;
+
+import androidx.room.RoomDatabase;
+
 import android.content.Context;
 
 import com.dalrimex.smokinglog.Application;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.Smoke;
 
-import e2.k0_2;
-
+import androidx.room.RoomSQLiteQuery;
 import java.time.LocalDate;
 
 import app.bridge2.SmokeDaoImpl;
-import app.bridge2.SmokeQueryCallable;
+import app.bridge2.SmokeDetailsQuery;
 
 import app.time.TimeProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmokeRepository extends BaseRepository implements SmokeStore {
     public SmokeRepository(Context context) {
-        // Uses the shared Database instance, the application scope, nh.g0_2.b and a new
+        // Uses the shared Database instance, the application scope, kotlinx.coroutines.Dispatchers.getIO() and a new
         // TimeProvider.
-        this(Database.Companion.getInstance(context), Application.applicationScope, nh.g0_2.b, new TimeProvider(context));
-        pe.b_2.m(context, "context");
+        this(Database.Companion.getInstance(context), Application.applicationScope, kotlinx.coroutines.Dispatchers.getIO(), new TimeProvider(context));
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public SmokeRepository(Database smokeDatabase, nh.x_2 externalScope, th.c_2 ioDispatcher, TimeProvider timeProvider) {
+    public SmokeRepository(Database smokeDatabase, kotlinx.coroutines.CoroutineScope externalScope, kotlinx.coroutines.CoroutineDispatcher ioDispatcher, TimeProvider timeProvider) {
         super(smokeDatabase, externalScope, ioDispatcher, timeProvider);
-        pe.b_2.m(externalScope, "externalScope");
-        pe.b_2.m(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(externalScope, "externalScope");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
     }
 
-    public final Object saveSmoke(Smoke smoke, ug.d_2 continuation) {
-        InsertSmokeAction action = new InsertSmokeAction(this, smoke, null);
+    public final Object saveSmoke(Smoke smoke, kotlin.coroutines.Continuation continuation) {
+        InsertSmokeAction action = new InsertSmokeAction(this, smoke);
         // Saves use scope, which is built from externalScope and ioDispatcher, unlike the loads
         // that pass ioDispatcher alone.
-        return pe.d_2.M(continuation, this.scope, action);
+        return kotlinx.coroutines.BuildersKt.withContext(this.scope, action, continuation);
     }
 
     /**
      * date must be non-null because toEpochDay() is called on it. Both placeholders get the same
      * day, so "? is null" never matches.
      */
-    public final qh.f_2 observeLastSmokeOn(LocalDate date) {
+    public final kotlinx.coroutines.flow.Flow observeLastSmokeOn(LocalDate date) {
         SmokeDaoImpl dao = this.database.smokeDao();
         dao.getClass();
         // Sorting by instant in descending order with limit 1 keeps only that day's newest row.
-        k0_2 statement = k0_2.c(2, "select * from `smoke_details` where (? is null or `date` = ?) order by `instant` desc limit 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `smoke_details` where (? is null or `date` = ?) order by `instant` desc limit 1", 2);
         Long longValue = date.toEpochDay();
         if (longValue == null) {
-            statement.F(1);
+            statement.bindNull(1);
         } else {
-            statement.T(1, longValue.longValue());
+            statement.bindLong(1, longValue.longValue());
         }
         Long longValue2 = date.toEpochDay();
         if (longValue2 == null) {
-            statement.F(2);
+            statement.bindNull(2);
         } else {
-            statement.T(2, longValue2.longValue());
+            statement.bindLong(2, longValue2.longValue());
         }
-        return pe.b_2.t(ef.l_2.d((e2.d0_2) dao.database, new String[]{"smoke_details"}, new SmokeQueryCallable(dao, statement, 2)));
+        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.database, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 2)));
     }
 
-    public final qh.f_2 observeSmokesOn(LocalDate date) {
-        pe.b_2.m(date, "date");
+    public final kotlinx.coroutines.flow.Flow observeSmokesOn(LocalDate date) {
+        Intrinsics.checkNotNullParameter(date, "date");
         SmokeDaoImpl dao = this.database.smokeDao();
         dao.getClass();
         // Rows come newest first, the reverse of SmokeDetailsQuery's order.
-        k0_2 statement = k0_2.c(1, "select * from `smoke_details` where `date` = ? order by `instant` desc");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `smoke_details` where `date` = ? order by `instant` desc", 1);
         Long longValue = date.toEpochDay();
         if (longValue == null) {
-            statement.F(1);
+            statement.bindNull(1);
         } else {
-            statement.T(1, longValue.longValue());
+            statement.bindLong(1, longValue.longValue());
         }
-        return pe.b_2.t(ef.l_2.d((e2.d0_2) dao.database, new String[]{"smoke_details"}, new SmokeQueryCallable(dao, statement, 3)));
+        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.database, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 3)));
     }
 
     @Override

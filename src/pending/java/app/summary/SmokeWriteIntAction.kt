@@ -3,28 +3,28 @@ package app.summary
 import com.dalrimex.smokinglog.database.Smoke
 import com.dalrimex.smokinglog.database.entities.SmokeEntity
 
-import dao.SmokeWriteCallable
+import app.bridge2.SmokeInsertTask
 
-import e2.d0_2
-
-import ef.l_2
-
+import androidx.room.RoomDatabase
+import androidx.room.CoroutinesRoom
 import util.consume
+
+import kotlinx.coroutines.CoroutineScope
 
 class SmokeWriteIntAction(
     private val repository: SmokeRepository,
     private val smoke: Smoke
-) {
+) : suspend (CoroutineScope) -> Int {
 
-    suspend fun execute(): Int {
+    override suspend fun invoke(scope: CoroutineScope): Int {
 
         repository.consume()
 
         val smokeEntity = smoke as? SmokeEntity ?: SmokeEntity(smoke)
 
         val smokeDao = repository.database.smokeDao()
-        // This uses mode 2 of SmokeWriteCallable; unlike the insert and replace actions, the
+        // This uses mode 2 of SmokeInsertTask; unlike the insert and replace actions, the
         // result is cast to Int, not Long.
-        return l_2.g(smokeDao.database as d0_2, SmokeWriteCallable(smokeDao, smokeEntity, 2)) as Int
+        return CoroutinesRoom.execute(smokeDao.database, true, SmokeInsertTask(smokeDao, smokeEntity, 2)) as Int
     }
 }

@@ -6,20 +6,30 @@ import app.goals.GoalEnumerator
 import helpers.AndroidHelpers
 import com.dalrimex.smokinglog.database.entities.SummaryEntity
 import com.dalrimex.smokinglog.models.GoalType
-import e2.k0_2
-import ef.l_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 import java.time.Instant
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import util.consume
+
+class SummariesBetween(
+    private val repository: SummaryRepository,
+    private val startDate: LocalDate?,
+    private val endDate: LocalDate?,
+) : suspend (CoroutineScope) -> List<SummaryEntity> {
+    override suspend fun invoke(scope: CoroutineScope): List<SummaryEntity> = repository.summariesBetween(startDate, endDate)
+}
 
 internal suspend fun SummaryRepository.summariesBetween(
     startDate: LocalDate?,
     endDate: LocalDate?,
 ): List<SummaryEntity> {
-    AndroidHelpers.loggerFor(this)
+    consume()
 
-    val nonFutureEndDate = clampEndDate(startDate, endDate)
+    val nonFutureEndDate = clampStartDate(startDate, endDate)
 
-    val today = endDate ?: AndroidHelpers.toLocalDate(Instant.now(), timeProvider.settings.value.zoneId)
+    val today = endDate ?: AndroidHelpers.toLocalDateWithOffset(Instant.now(), timeProvider.settings.value.offsetMinutes)
 
     // Validate the current date doesn't come before the start date
     val safeCurrentDate = today.let {
@@ -32,18 +42,18 @@ internal suspend fun SummaryRepository.summariesBetween(
 
     // Load the stored summaries in the range, newest first
     val summaryDao = database.summaryDao()
-    val query = k0_2.c(
-        4,
+    val query = RoomSQLiteQuery.acquire(
         "select * from `summaries` where (? is null or `date` >= ?) and (? is null or `date` <= ?) order by `date` desc",
+        4,
     )
-    if (startDate == null) query.F(1) else query.T(1, startDate.toEpochDay())
-    if (startDate == null) query.F(2) else query.T(2, startDate.toEpochDay())
+    if (startDate == null) query.bindNull(1) else query.bindLong(1, startDate.toEpochDay())
+    if (startDate == null) query.bindNull(2) else query.bindLong(2, startDate.toEpochDay())
     // The upper bound is this clamped day, not the raw end date, so nothing past it is loaded.
     // Each value is bound twice because each appears twice in the SQL.
-    query.T(3, safeCurrentDate.toEpochDay())
-    query.T(4, safeCurrentDate.toEpochDay())
+    query.bindLong(3, safeCurrentDate.toEpochDay())
+    query.bindLong(4, safeCurrentDate.toEpochDay())
     val smokes = (
-        l_2.f(summaryDao.db, CancellationSignal(), SummaryCallable(summaryDao, query, 1))
+        CoroutinesRoom.execute(summaryDao.database, false, CancellationSignal(), SummaryCallable(summaryDao, query, 1))
             as Collection<SummaryEntity>
         ).toMutableList()
 
@@ -55,19 +65,19 @@ internal suspend fun SummaryRepository.summariesBetween(
 
     // Append a summary for this date if the oldest summary is not on it
     if (nonFutureEndDate != null && smokes.lastOrNull()?.date != nonFutureEndDate) {
-        smokes.add(loadSummaryForDate(nonFutureEndDate))
+        smokes.add(GoalSummaryLoader(this).load(nonFutureEndDate))
     }
 
     // Inject the current day if the newest summary is not the current day
     if (smokes.firstOrNull()?.date != safeCurrentDate) {
         // Inserting at index 0 keeps the list newest first.
-        smokes.add(0, loadSummaryForDate(safeCurrentDate))
+        smokes.add(0, GoalSummaryLoader(this).load(safeCurrentDate))
     }
 
     val cigarettesPerDayLogic =
-        GoalEnumerator.create(database.goalDao(), startDate, safeCurrentDate, GoalType.SmokesPerDay)
+        GoalEnumerator.Companion.create(database.goalDao(), startDate, safeCurrentDate, GoalType.SmokesPerDay)
     val timeBetweenLogic =
-        GoalEnumerator.create(database.goalDao(), startDate, safeCurrentDate, GoalType.TimeBetweenSmokes)
+        GoalEnumerator.Companion.create(database.goalDao(), startDate, safeCurrentDate, GoalType.TimeBetweenSmokes)
 
     // Fill in the days that are missing so that a summary is available for each day
     for (index in smokes.indices) {

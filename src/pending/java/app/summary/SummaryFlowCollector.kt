@@ -14,6 +14,6 @@ class SummaryFlowCollector(
 
     // A missing upstream value is loaded for the date; nothing is emitted when no summary exists
     override suspend fun emit(value: SummaryEntity?) {
-        collector.emit(value ?: repository.loadSummaryForDate(date) ?: return)
+        collector.emit(value ?: GoalSummaryLoader(repository).load(date) ?: return)
     }
 }

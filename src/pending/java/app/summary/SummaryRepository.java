@@ -5,35 +5,36 @@ import android.content.Context;
 import com.dalrimex.smokinglog.Application;
 
 import java.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryRepository extends BaseRepository {
     public SummaryRepository(Context context) {
         super(context,
                 Application.applicationScope,
-                nh.g0_2.b);
-        pe.b_2.m(context, "context");
-        pe.b_2.m(Application.applicationScope, "externalScope");
-        pe.b_2.m(nh.g0_2.b, "ioDispatcher");
+                kotlinx.coroutines.Dispatchers.getIO());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(Application.applicationScope, "externalScope");
+        Intrinsics.checkNotNullParameter(kotlinx.coroutines.Dispatchers.getIO(), "ioDispatcher");
     }
 
     /**
      * The method is static, so the repository is passed in explicitly. It must be non-null because
      * its ioDispatcher is read.
      */
-    public static final Object loadSummary(SummaryRepository repository, LocalDate date, ug.d_2 continuation) {
+    public static final Object loadSummary(SummaryRepository repository, LocalDate date, kotlin.coroutines.Continuation continuation) {
         // Loads run on ioDispatcher, while saves in the sibling repositories use scope.
-        return pe.d_2.M(continuation, repository.ioDispatcher, new LoadSummaryAction(repository, date, null));
+        return kotlinx.coroutines.BuildersKt.withContext(repository.ioDispatcher, new SummaryByDateLoader(repository, date), continuation);
     }
 
     public final Object loadSummaryBetween(
             final LocalDate date1,
             final LocalDate date2,
-            final ug.d_2 continuation
+            final kotlin.coroutines.Continuation continuation
     ) {
         // date1 and date2 are passed through in the order given; nothing here reorders or checks
         // them.
-        final SummariesBetween action = new SummariesBetween(this, date1, date2, null);
-        return pe.d_2.M(continuation, this.ioDispatcher, action);
+        final SummariesBetween action = new SummariesBetween(this, date1, date2);
+        return kotlinx.coroutines.BuildersKt.withContext(this.ioDispatcher, action, continuation);
     }
 
     @Override

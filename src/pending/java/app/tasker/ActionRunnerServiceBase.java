@@ -12,7 +12,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.lifecycle.TimberLifecycleLogger;
 import com.dalrimex.smokinglog.tasker.action.ActionRunnerService;
 
-import d0.s_2;
+import androidx.core.app.NotificationCompat;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
@@ -25,14 +25,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.di.ApplicationComponent;
 import app.di.ServiceComponent;
 
-import mf.a4_2;
 
-import nh.g0_2;
-import nh.x0_2;
-import nh.x_2;
-import nh.y_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.core.app.ServiceCompat;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.data.SummaryRepository;
 
@@ -50,20 +49,20 @@ import images.ImageLoaderHolder;
 
 import app.notifications.Notifications;
 
-import app.logging.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /**
  * An abstract action runner service
  *
  */
 public abstract class ActionRunnerServiceBase extends LifecycleService
-        implements jf.b_2, CoroutineScopeHolder {
+        implements jf.b_2, LogTagged {
 
     /**
      * runningCount starts here, and handleStart adds 1 for each non-null intent.
      */
     public static final int STATE_IDLE = 0;
-    public final h_2 scope;
+    public final Lazy scope;
     public final StopServiceAction stopCallback;
     public final AtomicInteger runningCount;
     public volatile ServiceComponentManager componentManager;
@@ -71,10 +70,10 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     public boolean injected;
 
     public ActionRunnerServiceBase() {
-        h_2 lazy;
+        Lazy lazy;
         // scope is read through getValue in both handleStart and handleDestroy. stopCallback uses
         // variant 1 of StopServiceAction, the scope variant 0.
-        lazy = new h_2(new StopServiceAction(this, 0));
+        lazy = LazyKt.lazy(new StopServiceAction(this, 0));
         this.runningCount = new AtomicInteger(STATE_IDLE);
         this.scope = lazy;
         this.stopCallback = new StopServiceAction(this, STATE_IDLE + 1);
@@ -90,21 +89,21 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
      * Handles the service being destroyed
      */
     public final void handleDestroy() {
-        y_2.Z(this);
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         // 10003 is the same id that handleStartCommand passes to startForeground.
         Notifications.cancel((ActionRunnerService) this, 10003);
-        x_2 scope = (x_2) this.scope.getValue();
+        CoroutineScope scope = (CoroutineScope) this.scope.getValue();
         // A scope without a job throws here. super.onDestroy is then never reached.
-        x0_2 job = (x0_2) scope.i().m(a4_2.v);
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
         } else {
-            job.b(null);
+            job.cancel(null);
             super.onDestroy();
         }
     }
 
-    abstract public Object runAction(Intent intent, ug.d_2 continuation);
+    abstract public Object runAction(Intent intent, kotlin.coroutines.Continuation continuation);
 
     abstract public MainThreadPoster getHandlerHolder();
 
@@ -130,7 +129,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
         this.runningCount.addAndGet(STATE_IDLE + 1);
         // The action for this intent runs in the service scope. onStart returns without waiting
         // for it.
-        pe.d_2.A((x_2) this.scope.getValue(), null, 0, new ShareIntentCoroutine(this, intent, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareIntentCoroutine(this, intent, null));
     }
 
     /**
@@ -148,9 +147,9 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
             ActionRunnerService service = (ActionRunnerService) this;
             Notifications.createChannels(service);
             String saveText = LocalizedStrings.getString(service, R.string.saving_smoke);
-            s_2 builder = Notifications.getServiceNotification(service, saveText);
-            builder.u.icon = R.drawable.ic_baseline_cogs_24;
-            Notification notification = builder.b();
+            NotificationCompat.Builder builder = Notifications.getServiceNotification(service, saveText);
+            builder.setSmallIcon(R.drawable.ic_baseline_cogs_24);
+            Notification notification = builder.build();
             service.startForeground(10003, notification);
             Notifications.markForeground(service, 10003);
         }
@@ -192,17 +191,17 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
             ImageLoaderHolder imageLoaderHolder = (ImageLoaderHolder) impl.timeProvider.get();
             BannerAdBinding binding = new BannerAdBinding(contextWrapper, imageLoaderHolder);
             SummaryRepository repository = (SummaryRepository) impl.summaryRepositoryProvider.get();
-            th.c_2 dispatcher1 = g0_2.b;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher1 = kotlinx.coroutines.Dispatchers.getIO();
             pe.d_2.i(dispatcher1);
-            // The use case pairs the repository with the g0_2.b dispatcher. The I/O dispatcher
-            // field below is set separately from g0_2.a.
+            // The use case pairs the repository with the kotlinx.coroutines.Dispatchers.getIO() dispatcher. The I/O dispatcher
+            // field below is set separately from kotlinx.coroutines.Dispatchers.getDefault().
             service.insertSmokeUseCase = new AddSmokeUseCase(binding, repository, dispatcher1);
             new TimberLifecycleLogger();
-            oh.c_2 dispatcher2 = ((oh.c_2) sh.s_2.a).A;
+            kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
             pe.d_2.i(dispatcher2);
             service.mainDispatcher = dispatcher2;
             service.mainThreadHandler = (MainThreadPoster) impl.statsProvider.get();
-            th.d_2 dispatcher3 = g0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher3 = kotlinx.coroutines.Dispatchers.getDefault();
             pe.d_2.i(dispatcher3);
             service.ioDispatcher = dispatcher3;
         }

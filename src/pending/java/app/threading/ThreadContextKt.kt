@@ -1,6 +1,6 @@
 package app.threading
 
-import app.context.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import app.datastore.ContextFolds
 import app.markers.NamedMarker
 

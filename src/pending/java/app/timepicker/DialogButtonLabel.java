@@ -6,15 +6,15 @@ import com.dalrimex.SmokingLog.R;
 
 import app.resources.LocalizedStrings;
 
-import lambdas.ContinuationImpl;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the localized label of a dialog button: cancel for type 0, ok for any other type.
  * The fragment instance is used to resolve localized text for each action.
  */
-public final class DialogButtonLabel extends ContinuationImpl implements Transformer {
+public final class DialogButtonLabel extends Lambda implements Function0 {
 
     public final TimePickerDialogFragment kind;
     public final int kindInternal;
@@ -44,7 +44,7 @@ public final class DialogButtonLabel extends ContinuationImpl implements Transfo
      * Both branches return the same call, because getLabel already picks the text by type.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kindInternal) {
             case 0:
                 return getLabel();

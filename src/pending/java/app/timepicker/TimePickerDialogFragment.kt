@@ -19,7 +19,7 @@ class TimePickerDialogFragment : AbstractDialogFragment<LocalTime>(), TimePicker
             error("DialogFragment $this does not have a TimePickerDialog.")
         }
 
-    override fun getLogTag(): String = "TimePickerDialogFragment"
+    override val logTag: String get() = "TimePickerDialogFragment"
 
     override fun getAndroidDialog(): Dialog? = dialog as? TimePickerDialog
 

@@ -5,7 +5,7 @@ import android.adservices.topics.TopicsManager;
 import android.content.Context;
 
 import app.compat.GetTopicsRequestBuilder;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtendedTopicsManager extends TopicsManagerBridge {
 	public ExtendedTopicsManager(final Context context) {
@@ -18,17 +18,17 @@ public final class ExtendedTopicsManager extends TopicsManagerBridge {
 	 */
 	private static TopicsManager requireTopicsManager(Context context) {
 		Object systemService = context.getSystemService(TopicsManager.class);
-		Intrinsics.requireNonNullResult(systemService, "context.getSystemService\u2026opicsManager::class.java)");
+		Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
 		return (TopicsManager)systemService;
 	}
 
 	@Override
 	public final GetTopicsRequest toPlatformRequest(TopicsRequest request) {
-		Intrinsics.requireNonNullParam(request, "request");
+		Intrinsics.checkNotNullParameter(request, "request");
 		// The builder comes from GetTopicsRequestBuilder.create() rather than being constructed
 		// here, and its build() result is checked for null.
 		final GetTopicsRequest platformRequest = GetTopicsRequestBuilder.create().setAdsSdkName(request.adsSdkName).setShouldRecordObservation(request.shouldRecordObservation).build();
-		Intrinsics.requireNonNullResult(platformRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+		Intrinsics.checkNotNullExpressionValue(platformRequest, "Builder()\n            .s\u2026ion)\n            .build()");
 		return platformRequest;
 	}
 }

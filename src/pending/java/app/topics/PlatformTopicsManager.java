@@ -3,7 +3,7 @@ package app.topics;
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlatformTopicsManager extends TopicsManagerBridge {
 	public PlatformTopicsManager(final Context context) {
@@ -14,7 +14,7 @@ public final class PlatformTopicsManager extends TopicsManagerBridge {
 		// getSystemService can return null where the Topics service is not available, so the
 		// result is checked before the cast.
 		Object systemService = context.getSystemService(TopicsManager.class);
-		Intrinsics.requireNonNullResult(systemService, "context.getSystemService\u2026opicsManager::class.java)");
+		Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
 		return (TopicsManager)systemService;
 	}
 }

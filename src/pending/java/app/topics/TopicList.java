@@ -5,13 +5,13 @@ import java.util.Objects;
 import java.util.HashSet;
 import java.util.List;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicList {
 	public final List<Topic> topics;
 	
 	public TopicList(final List<Topic> topics) {
-		Intrinsics.requireNonNullParam(topics, "topics");
+		Intrinsics.checkNotNullParameter(topics, "topics");
 		this.topics = topics;
 	}
 	
@@ -27,7 +27,7 @@ public final class TopicList {
 				return false;
 			} else {
 				// order does not matter, only the contained topics
-				return Intrinsics.valuesEqual(new HashSet(topics), new HashSet(((TopicList)object).topics));
+				return Intrinsics.areEqual(new HashSet(topics), new HashSet(((TopicList)object).topics));
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.topics;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value pair; equals and hashCode both use adsSdkName and shouldRecordObservation.
@@ -12,7 +12,7 @@ public final class TopicsRequest {
 	
 	public TopicsRequest(final String adsSdkName, final boolean shouldRecordObservation) {
 		// adsSdkName must be non-null, since hashCode calls adsSdkName.hashCode() without a check.
-		Intrinsics.requireNonNullParam(adsSdkName, "adsSdkName");
+		Intrinsics.checkNotNullParameter(adsSdkName, "adsSdkName");
 
 		this.adsSdkName = adsSdkName;
 		this.shouldRecordObservation = shouldRecordObservation;
@@ -26,7 +26,7 @@ public final class TopicsRequest {
 			return false;
 		} else {
 			TopicsRequest request = (TopicsRequest)object;
-			if (Intrinsics.valuesEqual(adsSdkName, ((TopicsRequest) object).adsSdkName) && shouldRecordObservation == request.shouldRecordObservation) {
+			if (Intrinsics.areEqual(adsSdkName, ((TopicsRequest) object).adsSdkName) && shouldRecordObservation == request.shouldRecordObservation) {
 				return true;
 			}
 

@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.datastore.BindingFactory;
 
-import app.logging.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import helpers.AndroidHelpers;
 
 /**
  * A singleton object with context specific operations
  */
-public final class ContextHelper implements CoroutineScopeHolder {
+public final class ContextHelper implements LogTagged {
     /**
      * The singleton instance
      */

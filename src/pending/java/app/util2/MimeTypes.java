@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 import java.util.HashMap;
 import java.util.Locale;
 
-import strings.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Utilities for MIME types and file extensions.
@@ -34,10 +34,10 @@ public abstract class MimeTypes {
      * @param extension The extension to register, without a leading dot (e.g. "bar")
      */
     public static void register(String mimeType, String extension)  {
-        if (i_2.l0(extension))
+        if (StringsKt.isBlank(extension))
             throw new IllegalArgumentException("An extension must be supplied");
 
-        if (i_2.l0(mimeType))
+        if (StringsKt.isBlank(mimeType))
             throw new IllegalArgumentException("A mime type must be supplied");
 
         // Don't override an existing mapping
@@ -60,7 +60,7 @@ public abstract class MimeTypes {
     public static final String getMimeType(String extension) {
         String MIME_OCTET_STREAM = "application/octet-stream";
         // A null or empty extension maps straight to "application/octet-stream".
-        if (extension == null || i_2.l0(extension))
+        if (extension == null || StringsKt.isBlank(extension))
             return MIME_OCTET_STREAM;
 
         extension = extension.toLowerCase(Locale.US);
@@ -72,7 +72,7 @@ public abstract class MimeTypes {
 
         // MimeTypeMap may not know the extension, so an unknown extension also gets
         // "application/octet-stream".
-        if (type == null || i_2.l0(type)) {
+        if (type == null || StringsKt.isBlank(type)) {
             type = MIME_OCTET_STREAM;
         }
         return type;

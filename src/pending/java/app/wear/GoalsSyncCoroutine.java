@@ -5,16 +5,16 @@ import com.dalrimex.smokinglog.wear.WearService;
 
 import java.util.Map;
 
-import app.context.Continuation;
-import basics.Unit;
-import continuations.SuspendLambda;
-import operators.Combiner;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * On each goals map it receives, wraps the map in Goals and sends it under GoalsPath.
  */
-public final class GoalsSyncCoroutine extends SuspendLambda implements Combiner {
+public final class GoalsSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object goalsMap;
     public final WearService service;
 

@@ -2,23 +2,23 @@ package app.wear;
 
 import androidx.lifecycle.Observer;
 
-import functions.FunctionHolder;
-import helpers.CoreHelpers;
-import operators.Converter;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Converter to a LiveData Observer; kind picks a branch, but every branch behaves the
  * same.
  */
-public final class ObserverWrapper implements Observer, FunctionHolder {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final int kind;
-    public final Converter function;
+    public final Function1 function;
 
     /**
      * Both branches store the same function; function must be non-null, because onChanged and
      * hashCode call methods on it.
      */
-    public ObserverWrapper(int kind, Converter function) {
+    public ObserverWrapper(int kind, Function1 function) {
         this.kind = kind;
         if(kind!=1){
             this.function=function;
@@ -31,13 +31,13 @@ public final class ObserverWrapper implements Observer, FunctionHolder {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int kind = this.kind;
-        Converter function = this.function;
+        Function1 function = this.function;
         switch (kind) {
             case 0:
-                function.convert(obj);
+                function.invoke(obj);
                 return;
             default:
-                function.convert(obj);
+                function.invoke(obj);
                 return;
         }
     }
@@ -48,25 +48,25 @@ public final class ObserverWrapper implements Observer, FunctionHolder {
      */
     @Override
     public final boolean equals(Object obj) {
-        Converter function = this.function;
+        Function1 function = this.function;
         int kind = this.kind;
         boolean areEqual = false;
         switch (kind) {
             case 0:
-                if (obj instanceof Observer && obj instanceof FunctionHolder) {
-                    areEqual = CoreHelpers.areEqual(function, ((FunctionHolder) obj).getFunction());
+                if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+                    areEqual = Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return areEqual;
             default:
-                if (obj instanceof Observer && obj instanceof FunctionHolder) {
-                    areEqual = CoreHelpers.areEqual(function, ((FunctionHolder) obj).getFunction());
+                if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+                    areEqual = Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return areEqual;
         }
     }
 
-    @Override // functions.FunctionHolder
-    public final Converter getFunction() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function1 getFunctionDelegate() {
         return this.function;
     }
 
@@ -76,7 +76,7 @@ public final class ObserverWrapper implements Observer, FunctionHolder {
     @Override
     public final int hashCode() {
         int kind = this.kind;
-        Converter function = this.function;
+        Function1 function = this.function;
         switch (kind) {
             case 0:
                 return function.hashCode();

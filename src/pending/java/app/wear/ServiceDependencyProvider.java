@@ -3,17 +3,17 @@ package app.wear;
 import com.dalrimex.smokinglog.models.SharedSettings;
 import com.dalrimex.smokinglog.wear.WearService;
 
-import app.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.context.EmptyContext;
 import app.defaults.SettingsDefaults;
 import app.wear.data.ContextHolder;
 import app.wear.data.DataListenerRegistrar;
 import channels.OverflowPolicy;
 import flows.BufferedFlow;
-import functions.LambdaBase;
-import helpers.CoreHelpers;
-import operators.Transformer;
-import scopes.CoroutineScope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.Dispatcher;
 
 /**
@@ -21,7 +21,7 @@ import scopes.Dispatcher;
  * SharedSettings, and any other index gives the external scope's context combined with the IO
  * dispatcher.
  */
-public final class ServiceDependencyProvider extends LambdaBase implements Transformer {
+public final class ServiceDependencyProvider extends Lambda implements Function0 {
     public final int index;
     public final WearService service;
 
@@ -31,8 +31,8 @@ public final class ServiceDependencyProvider extends LambdaBase implements Trans
         this.service = wearService;
     }
 
-    @Override // operators.Transformer
-    public final Object create() {
+    @Override // Function0
+    public final Object invoke() {
         int i = this.index;
         WearService wearService = this.service;
         switch (i) {
@@ -43,14 +43,14 @@ public final class ServiceDependencyProvider extends LambdaBase implements Trans
                 }
                 // throw null only stops the compiler seeing a fall-through; it runs only if
                 // throwUninitialized returns.
-                CoreHelpers.throwUninitialized("dataClient");
+                Intrinsics.throwUninitializedPropertyAccessException("dataClient");
                 throw null;
             case 1:
                 SettingsDefaults settingsDefaults = wearService.settingsDefaults;
                 if (settingsDefaults != null) {
                     return new SharedSettings(settingsDefaults);
                 }
-                CoreHelpers.throwUninitialized("settingsDefaults");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsDefaults");
                 throw null;
             // Every index other than 0 and 1, negatives included, lands here.
             default:
@@ -58,7 +58,7 @@ public final class ServiceDependencyProvider extends LambdaBase implements Trans
                 // externalScope is checked before ioDispatcher, so when both are unset the error
                 // names externalScope.
                 if (coroutineScope == null) {
-                    CoreHelpers.throwUninitialized("externalScope");
+                    Intrinsics.throwUninitializedPropertyAccessException("externalScope");
                     throw null;
                 }
                 CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
@@ -66,7 +66,7 @@ public final class ServiceDependencyProvider extends LambdaBase implements Trans
                 if (ioDispatcher != null) {
                     return coroutineContext.plus(ioDispatcher);
                 }
-                CoreHelpers.throwUninitialized("ioDispatcher");
+                Intrinsics.throwUninitializedPropertyAccessException("ioDispatcher");
                 throw null;
         }
     }

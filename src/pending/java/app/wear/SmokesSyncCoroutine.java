@@ -4,19 +4,18 @@ import com.dalrimex.smokinglog.wear.WearService;
 
 import java.util.List;
 
-import app.context.Continuation;
-import basics.Unit;
-import continuations.SuspendLambda;
-import helpers.CoreHelpers;
-import helpers.CoroutineUtils;
-import operators.Combiner;
-import results.ResultKt;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * On each smokes list it receives, writes the list under CurrentSmokePath, not SmokesPath.
  */
-public final class SmokesSyncCoroutine extends SuspendLambda implements Combiner {
+public final class SmokesSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object smokesList;
     public final WearService service;
 
@@ -50,12 +49,12 @@ public final class SmokesSyncCoroutine extends SuspendLambda implements Combiner
         // called.
         CoroutineScope coroutineScope = wearService.externalScope;
         if (coroutineScope == null) {
-            CoreHelpers.throwUninitialized("externalScope");
+            Intrinsics.throwUninitializedPropertyAccessException("externalScope");
             throw null;
         }
         // The write runs in a separate coroutine in externalScope, so this returns without waiting
         // for the data items to be put.
-        CoroutineUtils.launch(coroutineScope, null, 0, new PutDataItems(wearService, path, list, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PutDataItems(wearService, path, list, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.wear;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.wear.WearService;
 
-import app.context.Continuation;
-import basics.Unit;
-import continuations.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import flows.FlowSource;
 import helpers.CoreHelpers;
-import operators.Combiner;
-import results.ResultKt;
-import scopes.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Given a scope, starts one collector each for goals, smokes and the service's wear data.
  */
-public final class WearScopeCollector extends SuspendLambda implements Combiner {
+public final class WearScopeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final WearService service;
 
@@ -46,8 +46,8 @@ public final class WearScopeCollector extends SuspendLambda implements Combiner 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         WearService service = this.service;
         // Each flow gets its own launchIn, so the three run independently in the same scope.
-        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.goalsFlow, new GoalsSyncCoroutine(service, null)), coroutineScope);
-        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.smokesFlow, new SmokesSyncCoroutine(service, null)), coroutineScope);
+        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.lastSmoke, new GoalsSyncCoroutine(service, null)), coroutineScope);
+        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.lastSmokeTime, new SmokesSyncCoroutine(service, null)), coroutineScope);
         // The value from wearDataFlow must be a FlowSource; anything else fails the cast with
         // ClassCastException.
         CoreHelpers.launchIn(CoreHelpers.onEach((FlowSource) service.wearDataFlow.getValue(), new DataFlowCoroutine(service, null)), coroutineScope);

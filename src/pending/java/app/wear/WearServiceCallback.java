@@ -2,15 +2,15 @@ package app.wear;
 
 import com.dalrimex.smokinglog.wear.WearService;
 
-import basics.Unit;
-import functions.LambdaBase;
-import operators.Converter;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every index, out-of-range ones included, calls syncIfChanged and returns Unit; the argument is
  * never read.
  */
-public final class WearServiceCallback extends LambdaBase implements Converter {
+public final class WearServiceCallback extends Lambda implements Function1 {
     public final int index;
     public final WearService service;
 
@@ -20,8 +20,8 @@ public final class WearServiceCallback extends LambdaBase implements Converter {
         this.service = wearService;
     }
 
-    @Override // operators.Converter
-    public final Object convert(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i2 = this.index;
         WearService wearService = this.service;

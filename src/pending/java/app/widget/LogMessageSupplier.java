@@ -1,10 +1,12 @@
 package app.widget;
 
-public final class LogMessageSupplier extends functions.ContinuationImpl implements operators.Transformer {
-    public final int messageId;
-    public final functions.TimeChartViewModel $counter;
+import kotlin.jvm.functions.Function0;
 
-    public LogMessageSupplier(functions.TimeChartViewModel counter, int i) {
+public final class LogMessageSupplier extends functions.ContinuationImpl implements Function0 {
+    public final int messageId;
+    public final kotlin.jvm.internal.Ref.IntRef $counter;
+
+    public LogMessageSupplier(kotlin.jvm.internal.Ref.IntRef counter, int i) {
         super(0);
         this.messageId = i;
         this.$counter = counter;
@@ -15,17 +17,17 @@ public final class LogMessageSupplier extends functions.ContinuationImpl impleme
      * gives the widget message, id 1 the first license message, and any other id the second.
      */
     @Override
-    public final java.lang.Object create() {
+    public final java.lang.Object invoke() {
         int id = this.messageId;
         java.lang.Object counterRef = this.$counter;
         switch(id) {
             case 1: {
-                return com.google.android.gms.internal.measurement.n1_2.d("checkLicense() [1] - result: ", ((functions.TimeChartViewModel)counterRef).count);
+                return "checkLicense() [1] - result: " + ((kotlin.jvm.internal.Ref.IntRef)counterRef).element;
             }
             case 0: {
-                return com.google.android.gms.internal.measurement.n1_2.e("refreshAppWidgetCount() - ", ((functions.TimeChartViewModel)counterRef).count, " widgets active");
+                return "refreshAppWidgetCount() - " + ((kotlin.jvm.internal.Ref.IntRef)counterRef).element + " widgets active";
             }
         }
-        return com.google.android.gms.internal.measurement.n1_2.d("checkLicense() [2] - result: ", ((functions.TimeChartViewModel)counterRef).count);
+        return "checkLicense() [2] - result: " + ((kotlin.jvm.internal.Ref.IntRef)counterRef).element;
     }
 }

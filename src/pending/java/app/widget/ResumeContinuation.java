@@ -1,11 +1,11 @@
 package app.widget;
 
-public final class ResumeContinuation extends coroutines.ContinuationImplWithContext {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final app.datastore.FlowOperator this$0;
 
-    public ResumeContinuation(app.datastore.FlowOperator operator, app.context.Continuation continuation) {
+    public ResumeContinuation(app.datastore.FlowOperator operator, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = operator;
     }

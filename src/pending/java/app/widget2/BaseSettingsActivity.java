@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.m0_2;
 
-import app.config.ThemePreferences;
+import app.config.ThemeSettings;
 import app.duration.ObserverAdapter;
 import app.ui.binding.ThemeChangeHandler;
 
@@ -14,20 +14,20 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.app.NightMode;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.preference.PreferenceActivity;
-import com.dalrimex.smokinglog.settings.ThemeSettings;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseSettingsActivity extends PreferenceActivity {
-    public final h_2 licenseLifecycle;
-    public final h_2 themeLifecycle;
+    public final Lazy licenseLifecycle;
+    public final Lazy themeLifecycle;
 
     public BaseSettingsActivity() {
         // Kind 0 selects the license checker and kind 1 the theme lifecycle in LifecycleFactory.
         LifecycleFactory licenseFactory = new LifecycleFactory(this, 0);
-        this.licenseLifecycle = new h_2(licenseFactory);
+        this.licenseLifecycle = LazyKt.lazy(licenseFactory);
         LifecycleFactory themeFactory = new LifecycleFactory(this, 1);
-        this.themeLifecycle = new h_2(themeFactory);
+        this.themeLifecycle = LazyKt.lazy(themeFactory);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class BaseSettingsActivity extends PreferenceActivity {
         super.onCreate(bundle);
         // The registration runs on every onCreate, with this activity passed as the first argument
         // to e.
-        m0_2 themeChanges = ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).themeChanges;
+        m0_2 themeChanges = ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).nightModeLive;
         ThemeChangeHandler handler = ThemeChangeHandler.INSTANCE;
         themeChanges.e(this, new ObserverAdapter(4, handler));
     }
@@ -58,14 +58,14 @@ public abstract class BaseSettingsActivity extends PreferenceActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_toggle_theme) {
             // Dark switches to Light; any other current mode switches to Dark.
-            ThemePreferences settings = (ThemePreferences) ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).settings;
+            ThemeSettings settings = (ThemeSettings) ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).settings;
             NightMode nightMode = NightMode.Dark;
             if (nightMode == settings.getNightMode()) {
                 nightMode = NightMode.Light;
             }
-            String value = (String) ThemePreferences.nightModePref.getValue();
-            // Writes under the key held in ThemePreferences.nightModePref.
-            settings.putNightMode(value, nightMode, true);
+            String value = (String) ThemeSettings.nightModePref.getValue();
+            // Writes under the key held in ThemeSettings.nightModePref.
+            settings.putEnum(value, nightMode, true);
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -1,11 +1,12 @@
 package app.widget2;
 
 import com.dalrimex.smokinglog.licensing.LicenseCheckerLifecycle;
-import com.dalrimex.smokinglog.settings.ThemeSettings;
+import app.config.ThemeSettings;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class LifecycleFactory extends g_2 implements ch.a_2 {
+public final class LifecycleFactory extends Lambda implements Function0 {
     public final int kind;
     public final BaseSettingsActivity owner;
 
@@ -16,7 +17,7 @@ public final class LifecycleFactory extends g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i = this.kind;
         BaseSettingsActivity baseSettingsActivity = this.owner;
         // Kind 0 builds the license checker with the activity passed as both arguments; any other

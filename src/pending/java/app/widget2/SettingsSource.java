@@ -19,13 +19,14 @@ import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import widgetsettings.SettingsRepository;
 
 public abstract class SettingsSource extends BaseSettingsActivity {
     public static final int DEFAULT_VALUE;
-    public final h_2 widgetSettingsLazy;
+    public final Lazy widgetSettingsLazy;
 
     static {
         DEFAULT_VALUE = 0;
@@ -33,7 +34,7 @@ public abstract class SettingsSource extends BaseSettingsActivity {
 
     public SettingsSource() {
         BindingFactory factory = new BindingFactory(9, this);
-        this.widgetSettingsLazy = new h_2(factory);
+        this.widgetSettingsLazy = LazyKt.lazy(factory);
     }
 
     @Override

@@ -5,18 +5,19 @@ import app.smoke3.ServiceFactory;
 
 import com.dalrimex.smokinglog.preference.WidgetPreferenceFragment;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
-import rg.h_2;
+import kotlin.Lazy;
 
 import java.util.HashMap;
 
 import widgetsettings.SettingsRepository;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The kind field selects which preference key, or which repository object, b returns.
  */
-public final class WidgetPreferenceSupplier extends g_2 implements ch.a_2 {
+public final class WidgetPreferenceSupplier extends Lambda implements Function0 {
     public final int kind;
     public final WidgetPreferenceFragment fragment;
 
@@ -33,28 +34,28 @@ public final class WidgetPreferenceSupplier extends g_2 implements ch.a_2 {
     public final String getPreferenceKey() {
         switch (this.kind) {
             case 0:
-                h_2 lazy = SettingsRepository.holder;
+                Lazy lazy = SettingsRepository.holder;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "background_color");
             case 1:
-                h_2 lazy2 = SettingsRepository.holder;
+                Lazy lazy2 = SettingsRepository.holder;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "click_action");
             case 2:
-                h_2 lazy3 = SettingsRepository.holder;
+                Lazy lazy3 = SettingsRepository.holder;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_1");
             case 3:
-                h_2 lazy4 = SettingsRepository.holder;
+                Lazy lazy4 = SettingsRepository.holder;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_2");
             case 4:
-                h_2 lazy5 = SettingsRepository.holder;
+                Lazy lazy5 = SettingsRepository.holder;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_3");
             default:
-                h_2 lazy6 = SettingsRepository.holder;
+                Lazy lazy6 = SettingsRepository.holder;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_4");
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kinds 0 to 5 return a preference key; any other kind returns the SettingsRepository
         // resolved for the fragment through ServiceLocator.
         switch (this.kind) {
@@ -72,7 +73,7 @@ public final class WidgetPreferenceSupplier extends g_2 implements ch.a_2 {
                 return getPreferenceKey();
             default:
                 HashMap map = ServiceLocator.registry;
-                return (SettingsRepository) ServiceLocator.resolve(this.fragment, SettingsRepository.class);
+                return (SettingsRepository) ServiceLocator.get(this.fragment, SettingsRepository.class);
         }
     }
 }

@@ -1,6 +1,6 @@
 package db.schema
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Describes a database table: its columns, foreign keys and indices.
@@ -46,7 +46,7 @@ class TableInfo(
          */
         @JvmStatic
         fun read(
-            database: SqlDatabase,
+            database: SupportSQLiteDatabase,
             tableName: String
         ): TableInfo {
             return TableInfo(
@@ -57,7 +57,7 @@ class TableInfo(
             )
         }
 
-        private fun readColumns(database: SqlDatabase, tableName: String): Map<String, Column> {
+        private fun readColumns(database: SupportSQLiteDatabase, tableName: String): Map<String, Column> {
             database.query("PRAGMA table_info(`$tableName`)").use { cursor ->
                 if (cursor.columnCount <= 0) return emptyMap()
                 val nameIndex = cursor.getColumnIndex("name")
@@ -87,7 +87,7 @@ class TableInfo(
             }
         }
 
-        private fun readForeignKeys(database: SqlDatabase, tableName: String): Set<ForeignKey> {
+        private fun readForeignKeys(database: SupportSQLiteDatabase, tableName: String): Set<ForeignKey> {
             // A foreign key over several columns gives one row per column. The rows share an id
             // and are numbered by seq from 0.
             database.query("PRAGMA foreign_key_list(`$tableName`)").use { cursor ->
@@ -154,7 +154,7 @@ class TableInfo(
         /**
          * Reads the indices of the given table, or returns null when they can't be read.
          */
-        private fun readIndices(database: SqlDatabase, tableName: String): Set<Index>? {
+        private fun readIndices(database: SupportSQLiteDatabase, tableName: String): Set<Index>? {
             database.query("PRAGMA index_list(`$tableName`)").use { cursor ->
                 val nameIndex = cursor.getColumnIndex("name")
                 val originIndex = cursor.getColumnIndex("origin")

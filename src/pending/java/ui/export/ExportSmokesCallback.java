@@ -4,31 +4,31 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
 import com.dalrimex.smokinglog.ui.data.export.ExportSmokesFragment;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import event.EmptyEvent;
 import event.UiEvent;
 
-import rg.i_2;
+import kotlin.Unit;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves three observers; kind picks which value type convert expects and casts
  * to, so a mismatched kind throws ClassCastException.
  */
-public final class ExportSmokesCallback extends g_2 implements Converter {
+public final class ExportSmokesCallback extends Lambda implements Function1 {
     // 0 handles status events, 1 the finished flag, anything else the loading text
     public final int kind;
     public final ExportSmokesFragment fragment;
 
     @Override
-    public final Object convert(Object obj) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         ExportSmokesFragment fragment = this.fragment;
         switch (kind) {
@@ -36,7 +36,7 @@ public final class ExportSmokesCallback extends g_2 implements Converter {
                 UiEvent uiEvent = (UiEvent) obj;
                 // EmptyEvent and a zero messageRes are both ignored, so the initial status value
                 // shows no toast and does not end the screen.
-                if (!b_2.c(uiEvent, EmptyEvent.INSTANCE) && uiEvent.messageRes != 0) {
+                if (!Intrinsics.areEqual(uiEvent, EmptyEvent.INSTANCE) && uiEvent.messageRes != 0) {
                     Toast.makeText(fragment.requireContext(), uiEvent.messageRes, 0).show();
                     // Setting finished here is what makes the kind-1 callback pop the fragment.
                     fragment.getViewModel().finished$delegate.setValue(true);

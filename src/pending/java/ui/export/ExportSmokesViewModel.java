@@ -1,38 +1,39 @@
 package ui.export;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LiveData;
 
-import logging.CoroutineScopeHolder;
+import logging.LogTagged;
 
-import datastore.DataStoreUtils;
 
 import event.EmptyEvent;
 
-import flow.FlowFactory;
-import flow.MutableFlow;
 
-public final class ExportSmokesViewModel extends AndroidViewModel implements CoroutineScopeHolder {
-    public final j_2 finished;
-    public final MutableFlow finished$delegate;
-    public final j_2 loadingText;
-    public final MutableFlow loadingText$delegate;
-    public final j_2 status;
-    public final MutableFlow status$delegate;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class ExportSmokesViewModel extends AndroidViewModel implements LogTagged {
+    public final LiveData finished;
+    public final MutableStateFlow finished$delegate;
+    public final LiveData loadingText;
+    public final MutableStateFlow loadingText$delegate;
+    public final LiveData status;
+    public final MutableStateFlow status$delegate;
 
     public ExportSmokesViewModel(@NonNull Application application) {
         super(application);
         // Each flow starts with a value that causes no action: an empty event, false and no text.
-        this.status$delegate = FlowFactory.create(EmptyEvent.INSTANCE);
-        this.finished$delegate = FlowFactory.create(Boolean.FALSE);
-        this.loadingText$delegate = FlowFactory.create("");
+        this.status$delegate = StateFlowKt.MutableStateFlow(EmptyEvent.INSTANCE);
+        this.finished$delegate = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingText$delegate = StateFlowKt.MutableStateFlow("");
         // The LiveData fields are read-only views; updates go through the matching delegate flows.
-        this.status = DataStoreUtils.toLiveData(status$delegate);
-        this.finished = DataStoreUtils.toLiveData(finished$delegate);
-        this.loadingText = DataStoreUtils.toLiveData(loadingText$delegate);
+        this.status = FlowLiveDataConversions.asLiveData(status$delegate);
+        this.finished = FlowLiveDataConversions.asLiveData(finished$delegate);
+        this.loadingText = FlowLiveDataConversions.asLiveData(loadingText$delegate);
     }
 
     @Override

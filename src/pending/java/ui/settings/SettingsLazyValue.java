@@ -9,16 +9,16 @@ import app.resources.LocalizedStrings;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
-import functional.ContinuationImpl;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier for the settings screen. Selector 0 yields the localized settings title, and any
  * other selector inflates a new SettingsBinding.
  */
-public final class SettingsLazyValue extends ContinuationImpl
-    implements Transformer
+public final class SettingsLazyValue extends Lambda
+    implements Function0
 {
   public final SettingsActivity activity;
   
@@ -31,7 +31,7 @@ public final class SettingsLazyValue extends ContinuationImpl
   }
   
   @Override
-  public final Object create() {
+  public final Object invoke() {
     final Activity activity = this.activity;
     switch (this.selector) {
       default: {

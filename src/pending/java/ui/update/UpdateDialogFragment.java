@@ -27,7 +27,8 @@ import app.config.ApplicationSettings;
 import app.config.RemoteConfigManager;
 import app.config.VersionDetails;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import common.IntentUtils;
 
@@ -38,23 +39,23 @@ import companions.Companion;
 public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
     public static final int DEFAULT_FLAG;
 
-    public final h_2 title2;
+    public final Lazy title2;
 
-    public final h_2 message2;
+    public final Lazy message2;
 
-    public final h_2 positiveText2;
+    public final Lazy positiveText2;
 
-    public final h_2 negativeText2;
+    public final Lazy negativeText2;
 
     /**
      * Field names do not match their use: the provider kind decides the text, so title2 holds the
      * message and negativeText2 the title.
      */
     public UpdateDialogFragment() {
-        this.title2 = new h_2(new UpdateTextProvider(this , 0));
-        this.message2 = new h_2(new UpdateTextProvider(this , 1));
-        this.positiveText2 = new h_2(new UpdateTextProvider(this , 2));
-        this.negativeText2 = new h_2(new UpdateTextProvider(this , 3));
+        this.title2 = LazyKt.lazy(new UpdateTextProvider(this , 0));
+        this.message2 = LazyKt.lazy(new UpdateTextProvider(this , 1));
+        this.positiveText2 = LazyKt.lazy(new UpdateTextProvider(this , 2));
+        this.negativeText2 = LazyKt.lazy(new UpdateTextProvider(this , 3));
     }
 
     @NonNull
@@ -75,10 +76,10 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
         // Only on first creation, so recreating the dialog does not push the delay forward again.
         if (savedInstanceState == null) {
             // postpone the next update check by one day
-            ApplicationSettings settings = (ApplicationSettings) ServiceLocator.fromFragment(this , ApplicationSettings.class);
+            ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(this , ApplicationSettings.class);
             Instant instant = Instant.now().plus(1L, ChronoUnit.DAYS);
-            settings.setInstant(instant, "check_for_updates_delay");
-            SharedPreferences prefs = settings.prefs;
+            settings.onPreferenceChanged(instant, "check_for_updates_delay");
+            SharedPreferences prefs = settings.mPrefs;
             // The delay is stored as epoch milliseconds under the same key that setInstant
             // receives.
             PreferenceExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
@@ -138,10 +139,10 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
             if (context != null) {
                 i4.b_2.b(context, "update_application_later", "application_version", "6.0.11 (888)");
                 // postpone the next update check by one week
-                ApplicationSettings settings = (ApplicationSettings) ServiceLocator.fromContext(context , ApplicationSettings.class);
+                ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(context , ApplicationSettings.class);
                 Instant instant = Instant.now().plus(7L, ChronoUnit.DAYS);
-                settings.setInstant(instant, "check_for_updates_delay");
-                SharedPreferences prefs = settings.prefs;
+                settings.onPreferenceChanged(instant, "check_for_updates_delay");
+                SharedPreferences prefs = settings.mPrefs;
                 PreferenceExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
             }
         }

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrimex.SmokingLog.R;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 import app.config.VersionDetails;
 import app.config.RemoteConfigManager;
@@ -19,7 +19,7 @@ import app.resources.LocalizedStrings;
  * Every call reads versionDetails afresh, so text reflects the remote config at the time h_2 first
  * asks for it.
  */
-public final class UpdateTextProvider extends g_2 implements Transformer {
+public final class UpdateTextProvider extends Lambda implements Function0 {
     // 0: message, 1: negative button, 2: positive button, otherwise: title
     public final int kind;
     public final UpdateDialogFragment fragment;
@@ -61,7 +61,7 @@ public final class UpdateTextProvider extends g_2 implements Transformer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int kind = this.kind;
         switch (kind) {
             case 0:

@@ -3,6 +3,7 @@ package app.chart.history;
 import java.time.LocalDate;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The data shown by the history chart and the first date it covers.
@@ -30,9 +31,9 @@ public final class ChartData {
             } else {
                 ChartData chartData = (ChartData) other;
                 // Equality covers data and first only, matching hashCode.
-                if (!pe.b_2.c(this.data, chartData.data)) {
+                if (!Intrinsics.areEqual(this.data, chartData.data)) {
                     return false;
-                } else if (!pe.b_2.c(this.first, chartData.first)) {
+                } else if (!Intrinsics.areEqual(this.first, chartData.first)) {
                     return false;
                 } else {
                     return true;

@@ -10,7 +10,6 @@ import formatters.IntegerValueFormatter
 import com.dalrimex.SmokingLog.R
 import q8.j_2
 import q8.l_2
-import sg.u0
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 
@@ -37,7 +36,7 @@ class ChartDataBuilder(
     val summaries = viewModel.summaryRepository.loadSummaryBetween(
       range.start,
       range.end
-    ).u0()
+    ).reversed()
 
     // Earliest date of the loaded summaries, shared with the caller
     firstDate.element = summaries.minOfOrNull { it.date }

@@ -3,6 +3,7 @@ package app.chart.history;
 import java.time.LocalDate;
 
 import app.data.converters.DateRangeDates;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parameters the history chart is drawn with.
@@ -52,9 +53,9 @@ public final class ChartParameters {
                 return false;
             } else {
                 ChartParameters parameters = (ChartParameters) other;
-                if (!pe.b_2.c(this.start, parameters.start)) {
+                if (!Intrinsics.areEqual(this.start, parameters.start)) {
                     return false;
-                } else if (!pe.b_2.c(this.end, parameters.end)) {
+                } else if (!Intrinsics.areEqual(this.end, parameters.end)) {
                     return false;
                 } else if (this.drawFilled != parameters.drawFilled) {
                     return false;

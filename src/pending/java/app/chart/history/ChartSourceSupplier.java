@@ -8,14 +8,15 @@ import app.chart.ChartSettings;
 import app.config.LocaleSettings;
 import app.prefs.ServiceLocator;
 
-import qh.p0_2;
-import qh.q0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the state flow of the chart view model that is picked by kind.
  */
-public final class ChartSourceSupplier extends dh.g_2 implements ch.a_2 {
+public final class ChartSourceSupplier extends Lambda implements Function0 {
     /**
      * ChartViewModel passes kinds 0 to 9. Any kind without its own case, including 9, builds the
      * start date flow.
@@ -33,41 +34,41 @@ public final class ChartSourceSupplier extends dh.g_2 implements ch.a_2 {
      * Builds a state flow seeded with the current value for the chosen kind. Settings are read
      * once, at creation.
      */
-    public final y_2 createFlow() {
+    public final MutableStateFlow createFlow() {
         ChartViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
                 // Mask 31 ignores every argument, so the initial parameters read the current
                 // range, draw-filled, show-count, show-time and smoothing flows.
-                return q0_2.a(ChartViewModel.createParameters(viewModel, null, false, false, false, false, 31));
+                return StateFlowKt.MutableStateFlow(ChartViewModel.createParameters(viewModel, null, false, false, false, false, 31));
             case 1:
-                return q0_2.a(((LocaleSettings) ServiceLocator.get(viewModel, LocaleSettings.class)).getDateFormatter());
+                return StateFlowKt.MutableStateFlow(((LocaleSettings) ServiceLocator.get(viewModel, LocaleSettings.class)).getDateFormatter());
             case 2:
                 // With no stored range, the range is DEFAULT_RANGE.
-                return q0_2.a((DateRange) ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).getEnum("history_chart_date_range", HistoryChartSettings.DEFAULT_RANGE));
+                return StateFlowKt.MutableStateFlow((DateRange) ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).getEnum("history_chart_date_range", HistoryChartSettings.DEFAULT_RANGE));
             case 3:
                 // Reads the current range, so the dates match whatever the range flow holds when
                 // this flow is created.
-                return q0_2.a(viewModel.datesFor((DateRange) ((p0_2) (y_2) viewModel.dateRange.getValue()).getValue()));
+                return StateFlowKt.MutableStateFlow(viewModel.datesFor((DateRange) ((MutableStateFlow) (MutableStateFlow) viewModel.dateRange.getValue()).getValue()));
             case 4:
                 // Draw-filled and smoothing come from ChartSettings, defaulting to false and true.
                 // Show-count and show-time come from HistoryChartSettings, both defaulting to
                 // true.
-                return q0_2.a(((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).getBoolean("line_chart_draw_filled", false));
+                return StateFlowKt.MutableStateFlow(((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).getBoolean("line_chart_draw_filled", false));
             case 5:
                 {
                     HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
                     LocalDate date = settings.getDate("history_chart_end_date");
                     // Without a stored end date, the end is today, counted with the configured
                     // day-start offset.
-                    return q0_2.a(date == null ? settings.getToday() : date);
+                    return StateFlowKt.MutableStateFlow(date == null ? settings.getToday() : date);
                 }
             case 6:
-                return q0_2.a(((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).getBoolean("history_chart_show_count", true));
+                return StateFlowKt.MutableStateFlow(((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).getBoolean("history_chart_show_count", true));
             case 7:
-                return q0_2.a(((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).getBoolean("history_chart_show_time", true));
+                return StateFlowKt.MutableStateFlow(((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).getBoolean("history_chart_show_time", true));
             case 8:
-                return q0_2.a(((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).getBoolean("line_chart_smoothing", true));
+                return StateFlowKt.MutableStateFlow(((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).getBoolean("line_chart_smoothing", true));
             default:
                 {
                     HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
@@ -87,13 +88,13 @@ public final class ChartSourceSupplier extends dh.g_2 implements ch.a_2 {
                         }
                         date = range.startDate(today);
                     }
-                    return q0_2.a(date);
+                    return StateFlowKt.MutableStateFlow(date);
                 }
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Every case calls createFlow, which switches on kind again, so a new kind only needs a
         // case there.
         switch (kind) {

@@ -16,10 +16,11 @@ import app.state.LoadState;
 
 import chart.ChartDependencyProvider;
 
-import nh.y_2;
 
-import qh.p0_2;
-import qh.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the history chart's state flows, each created by a ChartSourceSupplier kind. It rebuilds
@@ -27,93 +28,93 @@ import qh.q0_2;
  */
 public final class ChartViewModel extends AndroidViewModel {
 
-    public final rg.h_2 parametersFlow;
+    public final Lazy parametersFlow;
 
-    public final rg.h_2 startDate;
-    public final rg.h_2 endDate;
-    public final rg.h_2 dataSets;
-    public final rg.h_2 showCount;
-    public final rg.h_2 showTime;
-    public final rg.h_2 smoothing;
+    public final Lazy startDate;
+    public final Lazy endDate;
+    public final Lazy dataSets;
+    public final Lazy showCount;
+    public final Lazy showTime;
+    public final Lazy smoothing;
     public final LiveEvent clearEvents;
-    public final rg.h_2 dateRangeOptions;
-    public final rg.h_2 dateRangeDates;
-    public final rg.h_2 dateRange;
-    public final rg.h_2 drawFilled;
+    public final Lazy dateRangeOptions;
+    public final Lazy dateRangeDates;
+    public final Lazy dateRange;
+    public final Lazy drawFilled;
 
     /**
      * Starts with chart data whose first date is null until the loader supplies data.
      */
-    public final p0_2 chartData = q0_2.a(new ChartData(sg.n_2.v, null));
-    public final p0_2 loadingState;
-    public final p0_2 loading;
-    public final androidx.lifecycle.j_2 chartDataLive;
-    public final androidx.lifecycle.j_2 dataSetsLive;
-    public final androidx.lifecycle.j_2 dateRangeLive;
+    public final MutableStateFlow chartData = StateFlowKt.MutableStateFlow(new ChartData(kotlin.collections.EmptyList.INSTANCE, null));
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow loading;
+    public final androidx.lifecycle.LiveData chartDataLive;
+    public final androidx.lifecycle.LiveData dataSetsLive;
+    public final androidx.lifecycle.LiveData dateRangeLive;
 
-    public final androidx.lifecycle.j_2 endDateLive;
+    public final androidx.lifecycle.LiveData endDateLive;
     public final LiveEvent events;
-    public final androidx.lifecycle.j_2 startDateLive;
-    public final androidx.lifecycle.j_2 loadingStateLive;
-    public final androidx.lifecycle.j_2 loadingLive;
+    public final androidx.lifecycle.LiveData startDateLive;
+    public final androidx.lifecycle.LiveData loadingStateLive;
+    public final androidx.lifecycle.LiveData loadingLive;
 
     public ChartViewModel(Application application) {
         super(application);
         // These kind numbers must match the cases in ChartSourceSupplier. 9 reaches its default
         // branch, which builds the start date.
-        this.parametersFlow = new rg.h_2(new ChartSourceSupplier(this, 0));
-        this.dataSets = new rg.h_2(new ChartSourceSupplier(this, 1));
-        this.dateRange = new rg.h_2(new ChartSourceSupplier(this, 2));
-        this.dateRangeDates = new rg.h_2(new ChartSourceSupplier(this, 3));
-        this.drawFilled = new rg.h_2(new ChartSourceSupplier(this, 4));
-        this.endDate = new rg.h_2(new ChartSourceSupplier(this, 5));
+        this.parametersFlow = LazyKt.lazy(new ChartSourceSupplier(this, 0));
+        this.dataSets = LazyKt.lazy(new ChartSourceSupplier(this, 1));
+        this.dateRange = LazyKt.lazy(new ChartSourceSupplier(this, 2));
+        this.dateRangeDates = LazyKt.lazy(new ChartSourceSupplier(this, 3));
+        this.drawFilled = LazyKt.lazy(new ChartSourceSupplier(this, 4));
+        this.endDate = LazyKt.lazy(new ChartSourceSupplier(this, 5));
         // events below exposes this same LiveEvent, so both names deliver the same events.
         this.clearEvents = new LiveEvent(0);
-        this.dateRangeOptions = new rg.h_2(new ChartDependencyProvider(application, 1));
-        this.showCount = new rg.h_2(new ChartSourceSupplier(this, 6));
-        this.showTime = new rg.h_2(new ChartSourceSupplier(this, 7));
-        this.smoothing = new rg.h_2(new ChartSourceSupplier(this, 8));
-        this.startDate = new rg.h_2(new ChartSourceSupplier(this, 9));
-        this.loadingState = q0_2.a(LoadState.INITIAL);
-        this.loading = q0_2.a(Boolean.FALSE);
-        this.chartDataLive = y_2.c(this.chartData);
-        this.dataSetsLive = y_2.c((qh.y_2) this.dataSets.getValue());
-        this.dateRangeLive = y_2.c((qh.y_2) this.dateRange.getValue());
-        this.endDateLive = y_2.c((qh.y_2) this.endDate.getValue());
+        this.dateRangeOptions = LazyKt.lazy(new ChartDependencyProvider(application, 1));
+        this.showCount = LazyKt.lazy(new ChartSourceSupplier(this, 6));
+        this.showTime = LazyKt.lazy(new ChartSourceSupplier(this, 7));
+        this.smoothing = LazyKt.lazy(new ChartSourceSupplier(this, 8));
+        this.startDate = LazyKt.lazy(new ChartSourceSupplier(this, 9));
+        this.loadingState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        this.loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.chartDataLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.chartData);
+        this.dataSetsLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dataSets.getValue());
+        this.dateRangeLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dateRange.getValue());
+        this.endDateLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.endDate.getValue());
         this.events = this.clearEvents;
-        this.startDateLive = y_2.c((qh.y_2) this.startDate.getValue());
-        this.loadingStateLive = y_2.c(this.loadingState);
-        this.loadingLive = y_2.c(this.loading);
+        this.startDateLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.startDate.getValue());
+        this.loadingStateLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.loadingState);
+        this.loadingLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.loading);
         // A range change updates dateRangeDates, whose own collector then rebuilds the parameters.
         // The range thus reaches the parameters in two steps.
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.dateRange.getValue(), new DateRangeCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRange.getValue(), new DateRangeCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        // Each collector below runs in y_2.G(this) and pushes fresh ChartParameters into the
+        // Each collector below runs in androidx.lifecycle.ViewModelKt.getViewModelScope(this) and pushes fresh ChartParameters into the
         // parameters flow. Its own setting comes from the emitted value.
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.dateRangeDates.getValue(), new DateRangeDatesCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeDates.getValue(), new DateRangeDatesCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.drawFilled.getValue(), new DrawFilledCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.drawFilled.getValue(), new DrawFilledCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.endDate.getValue(), new EndDateCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.endDate.getValue(), new EndDateCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.showCount.getValue(), new ShowCountCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.showCount.getValue(), new ShowCountCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.showTime.getValue(), new ShowTimeCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.showTime.getValue(), new ShowTimeCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.smoothing.getValue(), new SmoothingCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.smoothing.getValue(), new SmoothingCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
-        pe.b_2.N(pe.b_2.S((qh.y_2) this.startDate.getValue(), new StartDateCollector(this, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.startDate.getValue(), new StartDateCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
         // The loader collects the parameters flow, so every rebuild above reaches it.
-        pe.b_2.N(pe.b_2.S(this.getParametersFlow(), new HistoryChartLoader(this, application, null)), y_2.G(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(this.getParametersFlow(), new HistoryChartLoader(this, application, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
 
     }
@@ -128,15 +129,15 @@ public final class ChartViewModel extends AndroidViewModel {
         // every argument. Bit 1 recomputes dates from the current range rather than reading the
         // dateRangeDates flow.
         return new ChartParameters((n&1)==0 ? dateRangeDates :
-                viewModel.datesFor((DateRange) ((p0_2) (qh.y_2) viewModel.dateRange.getValue()).getValue()),
+                viewModel.datesFor((DateRange) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel.dateRange.getValue()).getValue()),
                 (n&2)==0 ? drawFilled :
-                        (Boolean) ((p0_2) (qh.y_2) viewModel.drawFilled.getValue()).getValue(),
+                        (Boolean) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel.drawFilled.getValue()).getValue(),
                 (n&4)==0 ? showCount:
                         viewModel.getShowCount(),
                 (n&8)==0 ? showTime:
                         viewModel.getShowTime(),
                 (n&16)==0 ? smoothing :
-                        (Boolean) ((p0_2) (qh.y_2) viewModel.smoothing.getValue()).getValue());
+                        (Boolean) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel.smoothing.getValue()).getValue());
 
     }
 
@@ -167,21 +168,21 @@ public final class ChartViewModel extends AndroidViewModel {
     public final LocalDate getEndDate() {
         // Never null as first supplied: the end date flow falls back to today when no date is
         // stored.
-        return (LocalDate) ((p0_2) (qh.y_2) this.endDate.getValue()).getValue();
+        return (LocalDate) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) this.endDate.getValue()).getValue();
     }
 
     public final boolean getShowCount() {
         // Unboxes the current show-count value, which starts as the stored setting or true.
-        return (Boolean) ((p0_2) (qh.y_2) this.showCount.getValue()).getValue();
+        return (Boolean) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) this.showCount.getValue()).getValue();
     }
 
     public final boolean getShowTime() {
-        return (Boolean) ((p0_2) (qh.y_2) this.showTime.getValue()).getValue();
+        return (Boolean) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) this.showTime.getValue()).getValue();
     }
     public final LocalDate getStartDate() {
         // Never null as first supplied: without a stored start date, the flow derives one from the
         // saved or default range.
-        return (LocalDate) ((p0_2) (qh.y_2) this.startDate.getValue()).getValue();
+        return (LocalDate) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) this.startDate.getValue()).getValue();
     }
 
     public static final DateRange[] RANGE_CHOICES = new DateRange[]{DateRange.SevenDays,
@@ -190,8 +191,8 @@ public final class ChartViewModel extends AndroidViewModel {
             DateRange.Custom,
             DateRange.All};
 
-    public final qh.y_2 getParametersFlow() {
-        return (qh.y_2) this.parametersFlow.getValue();
+    public final kotlinx.coroutines.flow.MutableStateFlow getParametersFlow() {
+        return (kotlinx.coroutines.flow.MutableStateFlow) this.parametersFlow.getValue();
     }
 
     public static final SettingsCompanion Companion = new SettingsCompanion(13, 0);

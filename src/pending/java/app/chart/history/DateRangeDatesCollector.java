@@ -3,32 +3,33 @@ package app.chart.history;
 import app.data.converters.DateRangeDates;
 import app.data.smoke.SettingsCompanion;
 
-import qh.p0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Updates the chart parameters when the dates of the range change.
  */
-public final class DateRangeDatesCollector extends wg.h_2 implements ch.p_2 {
+public final class DateRangeDatesCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object dateRangeDates;
 
     public final ChartViewModel viewModel;
 
-    public DateRangeDatesCollector(ChartViewModel viewModel, ug.d_2 completion) {
+    public DateRangeDatesCollector(ChartViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object d(Object value, Object completion) {
-        DateRangeDatesCollector collector = (DateRangeDatesCollector) l((DateRangeDates) value, (ug.d_2) completion);
-        rg.i_2 unit = rg.i_2.a;
-        collector.o(unit);
+    public final Object invoke(Object value, Object completion) {
+        DateRangeDatesCollector collector = (DateRangeDatesCollector) create((DateRangeDates) value, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object value, ug.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each emission gets its own collector carrying the new dates, so emissions never share
         // the dateRangeDates field.
         DateRangeDatesCollector collector = new DateRangeDatesCollector(viewModel, completion);
@@ -37,16 +38,16 @@ public final class DateRangeDatesCollector extends wg.h_2 implements ch.p_2 {
     }
 
     @Override
-    public final Object o(Object result) {
-        vg.a_2 suspended = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         DateRangeDates dateRangeDates = (DateRangeDates) this.dateRangeDates;
         SettingsCompanion companion = ChartViewModel.Companion;
-        y_2 parameters = viewModel.getParametersFlow();
+        MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 30 = 2+4+8+16 takes every flag from its current flow and only the dates from the
         // emitted value. The false arguments are ignored.
         ChartParameters chartParameters = ChartViewModel.createParameters(viewModel, dateRangeDates, false, false, false, false, 30);
-        ((p0_2) parameters).j(chartParameters);
-        return rg.i_2.a;
+        ((MutableStateFlow) parameters).setValue(chartParameters);
+        return Unit.INSTANCE;
     }
 }

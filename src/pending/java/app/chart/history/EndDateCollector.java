@@ -4,45 +4,46 @@ import java.time.LocalDate;
 
 import app.data.smoke.SettingsCompanion;
 
-import qh.p0_2;
-import qh.y_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Updates the chart parameters when the end date changes.
  */
-public final class EndDateCollector extends wg.h_2 implements ch.p_2 {
+public final class EndDateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChartViewModel viewModel;
 
-    public EndDateCollector(ChartViewModel viewModel, ug.d_2 completion) {
+    public EndDateCollector(ChartViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object d(Object value, Object completion) {
-        EndDateCollector collector = (EndDateCollector) l((LocalDate) value, (ug.d_2) completion);
-        rg.i_2 unit = rg.i_2.a;
-        collector.o(unit);
+    public final Object invoke(Object value, Object completion) {
+        EndDateCollector collector = (EndDateCollector) create((LocalDate) value, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object value, ug.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The emitted date is not kept. The body rebuilds everything from current state instead.
         return new EndDateCollector(viewModel, completion);
     }
 
     @Override
-    public final Object o(Object result) {
-        vg.a_2 suspended = vg.a_2.COROUTINE_SUSPENDED;
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         SettingsCompanion companion = ChartViewModel.Companion;
-        y_2 parameters = viewModel.getParametersFlow();
+        MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 31 ignores every argument. The dates are recomputed from the current range, so a
         // new end date only changes the parameters when the range is Custom.
         ChartParameters chartParameters = ChartViewModel.createParameters(viewModel, null, false, false, false, false, 31);
-        ((p0_2) parameters).j(chartParameters);
-        return rg.i_2.a;
+        ((MutableStateFlow) parameters).setValue(chartParameters);
+        return Unit.INSTANCE;
     }
 }

@@ -19,9 +19,9 @@ import com.dalrimex.widgets.StateView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 import helpers.AndroidHelpers;
 
@@ -30,8 +30,8 @@ import helpers.AndroidHelpers;
  * of a {@link HistoryChartFragment}.
  *
  */
-public final class HistoryChartBindingLazy extends BaseLambda
-        implements Transformer {
+public final class HistoryChartBindingLazy extends Lambda
+        implements Function0 {
     /**
      * Kind 0 builds the bottom-sheet behavior from the view binding, which getViewBinding creates
      * first. Any other kind inflates that binding.
@@ -52,7 +52,7 @@ public final class HistoryChartBindingLazy extends BaseLambda
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 int LOG_ID = HistoryChartFragment.LOG_ID;

@@ -20,26 +20,26 @@ import uistate.ErrorEvent;
 import uistate.ScreenState;
 import uistate.UiEvent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import feedback.MessageBar;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 
 import helpers.AndroidHelpers;
 
-import flow.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * A {@link BaseLambda} for observing {@link
  * HistoryChartFragment} changes.
  *
  */
-public final class HistoryChartObserver extends BaseLambda implements Converter {
+public final class HistoryChartObserver extends Lambda implements Function1 {
     /**
      * Kinds: 0 fills both date labels, 1 shows a date range, 2 sets the end label, 3 handles UI
      * events, 4 sets the start label, 5 sets screen state, 6 toggles loading, and higher kinds
@@ -72,14 +72,14 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
                 TextView startDate = (TextView) fragment.getViewBinding().chartDateOptions.g;
                 // The formatter is read from the flow on every call, so labels use whatever a
                 // higher kind stored last.
-                DateTimeFormatter formatter = (DateTimeFormatter) ((MutableFlow) fragment.getViewModel().dataSets.getValue()).getValue();
+                DateTimeFormatter formatter = (DateTimeFormatter) ((MutableStateFlow) fragment.getViewModel().dataSets.getValue()).getValue();
                 startDate.setText(formatter.format(date));
                 break;
 
             default:
                 LOG_ID = HistoryChartFragment.LOG_ID;
                 startDate = (TextView) fragment.getViewBinding().chartDateOptions.h;
-                formatter = (DateTimeFormatter) ((MutableFlow) fragment.getViewModel().dataSets.getValue()).getValue();
+                formatter = (DateTimeFormatter) ((MutableStateFlow) fragment.getViewModel().dataSets.getValue()).getValue();
                 startDate.setText(formatter.format(date));
         }
     }
@@ -98,15 +98,15 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
                 ChartViewModel chartViewModel = fragment.getViewModel();
                 // The formatter is stored, not applied. Labels change only when something formats
                 // with it again.
-                NullChecks.checkNotNullValue(formatter, "value");
-                ((MutableFlow) chartViewModel.dataSets.getValue()).setValue(formatter);
+                Intrinsics.checkNotNullExpressionValue(formatter, "value");
+                ((MutableStateFlow) chartViewModel.dataSets.getValue()).setValue(formatter);
         }
     }
 
     @Override
-    public final Object convert(Object value) {
+    public final Object invoke(Object value) {
         int LOG_ID;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LinearProgressIndicator progressBar;
         int i = 0;
         switch (kind) {
@@ -120,12 +120,12 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
                 ((LinearLayout) fragment.getViewBinding().chartDateOptions.b).setVisibility(DateRange.Custom != dateRange ? 8 : i);
                 TextView dateRangeText = (TextView) fragment.getViewBinding().chartDateOptions.f;
                 Context context = fragment.requireContext();
-                NullChecks.checkNotNullValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The same range label appears both in the text view and as the toolbar subtitle.
                 dateRangeText.setText(dateRange.getLabel(context));
                 MaterialToolbar toolbar = (MaterialToolbar) fragment.getViewBinding().toolbarLayout.toolbar;
                 context = fragment.requireContext();
-                NullChecks.checkNotNullValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 toolbar.setSubtitle(dateRange.getLabel(context));
                 return unit;
 
@@ -135,7 +135,7 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
 
             case 3:
                 UiEvent uiEvent = (UiEvent) value;
-                NullChecks.checkNotNullValue(uiEvent, "value");
+                Intrinsics.checkNotNullExpressionValue(uiEvent, "value");
                 LOG_ID = HistoryChartFragment.LOG_ID;
                 HistoryChartFragment historyChartFragment = fragment;
                 historyChartFragment.getClass();
@@ -153,7 +153,7 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
                     int messageId = uiEvent.messageId;
                     if (messageId != 0) {
                         Context context2 = historyChartFragment.requireContext();
-                        NullChecks.checkNotNullValue(context2, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                         AndroidHelpers.vibrateIfPermitted(context2);
                         MessageBar make = MessageBar.make(historyChartFragment.getViewBinding().root, messageId, -1);
                         // Anchored to the bottom sheet, so the bar appears relative to it rather
@@ -172,7 +172,7 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
                 ScreenState screenState = (ScreenState) value;
                 LOG_ID = HistoryChartFragment.LOG_ID;
                 StateView stateView = fragment.getViewBinding().stateView;
-                NullChecks.checkNotNullValue(screenState, "value");
+                Intrinsics.checkNotNullExpressionValue(screenState, "value");
                 // Every branch returns the same UnitValue instance; the return value carries no
                 // data.
                 stateView.setViewState(screenState);
@@ -182,8 +182,8 @@ public final class HistoryChartObserver extends BaseLambda implements Converter 
                 Boolean isLoading = (Boolean) value;
                 LOG_ID = HistoryChartFragment.LOG_ID;
                 progressBar = (LinearProgressIndicator) fragment.getViewBinding().toolbarLayout.progressBar;
-                NullChecks.checkNotNullValue(progressBar, "viewBinding.toolbarLayout.progressBar");
-                NullChecks.checkNotNullValue(isLoading, "value");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.toolbarLayout.progressBar");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "value");
                 // A null Boolean is rejected before it could be unboxed.
                 AndroidHelpers.setIndicatorVisible(progressBar, isLoading);
                 return unit;

@@ -10,6 +10,7 @@ import app.config.SettingValues;
 import app.config.SettingsHolder;
 import app.data.smoke.SettingsCompanion;
 import app.time.ZonedDateTimes;
+import kotlin.Lazy;
 
 /**
  * Settings of the history chart.
@@ -45,7 +46,7 @@ public final class HistoryChartSettings extends BaseSettings {
      * Today's date, where a day starts at the configured offset in minutes.
      */
     public final LocalDate getToday() {
-        rg.h_2 holder = SettingsHolder.lazyInstance;
+        Lazy holder = SettingsHolder.lazyInstance;
         // The offset is stored as a string and parsed here, so a stored value that is not an
         // integer makes Integer.parseInt throw NumberFormatException.
         final int minutes = Integer.parseInt(getString(SettingsCompanion.getKeyOffsetMinutes(), String.valueOf(

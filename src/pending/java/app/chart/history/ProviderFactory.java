@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.CacheFactory;
 import app.prefs.PreferenceCache;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A creator of {@link HistoryChartSettings} instances.
@@ -20,7 +20,7 @@ public final class ProviderFactory extends CacheFactory {
 
     @Override
     public PreferenceCache create(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new HistoryChartSettings(context);
     }
 }

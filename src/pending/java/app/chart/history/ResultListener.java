@@ -8,7 +8,7 @@ import app.dialog.ResultCallback;
 import app.feeling.manage.ManageFeelingsSettings;
 import app.prefs.ServiceLocator;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.models.DateRange;
@@ -27,7 +27,7 @@ import summary.SummaryDataSource;
 
 import java.time.Duration;
 
-import flow.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Routes a dialog result by kind: 0 history chart, 1 time chart, 2 manage feelings, 3
@@ -58,35 +58,35 @@ public final class ResultListener implements ResultCallback {
                 HistoryChartFragment f = (HistoryChartFragment) target;
                 DateRange it = (DateRange) result;
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                NullChecks.checkNotNullParameter(f, "this$0");
-                NullChecks.checkNotNullParameter(it, "result");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(it, "result");
                 ChartViewModel chartViewModel = f.getViewModel();
                 // Saves the range under its preference key, then publishes it to the view model,
                 // so the stored setting and the displayed chart agree.
                 Object factory = ServiceLocator.get(chartViewModel, HistoryChartSettings.class);
                 ((HistoryChartSettings) factory).putEnum("history_chart_date_range", it, false);
-                ((MutableFlow) chartViewModel.dateRange.getValue()).setValue(it);
+                ((MutableStateFlow) chartViewModel.dateRange.getValue()).setValue(it);
                 break;
 
             case 1:
                 TimeChartFragment f2 = (TimeChartFragment) target;
                 DateRange it2 = (DateRange) result;
                 i = TimeChartFragment.LOG_ID;
-                NullChecks.checkNotNullParameter(f2, "this$0");
-                NullChecks.checkNotNullParameter(it2, "result");
+                Intrinsics.checkNotNullParameter(f2, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "result");
                 app.chart2.ChartViewModel model = f2.getViewModel();
                 // Same save-then-publish order as kind 0, with the time chart's own key and flow.
                 Object provider = ServiceLocator.get(model, TimeChartSettings.class);
                 ((TimeChartSettings) provider).putEnum("time_chart_date_range", it2, false);
-                ((MutableFlow) model.dateRangeSource.getValue()).setValue(it2);
+                ((MutableStateFlow) model.dateRangeSource.getValue()).setValue(it2);
                 break;
 
             case 2:
                 ManageFeelingsActivity activity = (ManageFeelingsActivity) target;
                 DeletedFilter it3 = (DeletedFilter) result;
                 i = ManageFeelingsActivity.NO_ID;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(it3, "filter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(it3, "filter");
                 ManageFeelingsSettings provider2 = (ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) activity.settingsLazy.getValue()).settings;
                 // The filter is only saved; nothing is published here.
                 provider2.putEnum("manage_feelings_filter", it3, false);
@@ -105,8 +105,8 @@ public final class ResultListener implements ResultCallback {
                 QuickSmokeActivity quickSmokeActivity2 = (QuickSmokeActivity) target;
                 SmokeConfirmation smokeConfirmation = (SmokeConfirmation) result;
                 SummaryDataSource companion = QuickSmokeActivity.Companion;
-                NullChecks.checkNotNullParameter(quickSmokeActivity2, "this$0");
-                NullChecks.checkNotNullParameter(smokeConfirmation, "result");
+                Intrinsics.checkNotNullParameter(quickSmokeActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(smokeConfirmation, "result");
                 // Only Smoked confirms. Every other value toasts, if enabled, and finishes with
                 // result code 102.
                 if (SmokeConfirmation.Smoked == smokeConfirmation) {
@@ -126,7 +126,7 @@ public final class ResultListener implements ResultCallback {
                 // The result carries nothing; any result closes the activity.
                 Void result2 = (Void) result;
                 i = UpdateActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 break;
         }

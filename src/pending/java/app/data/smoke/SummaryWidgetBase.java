@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
@@ -28,7 +28,6 @@ import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
-import com.google.android.gms.internal.ads.hk;
 import com.google.android.gms.internal.play_billing.e0_2;
 
 import res.DrawableLoader;
@@ -45,15 +44,16 @@ import app.smoke3.ServiceFactory;
 import app.smoke3.SmokeServiceHelper;
 import app.datastore.BindingFactory;
 
-import rg.h_2;
+import kotlin.Lazy;
 
 import common.IntentUtils;
 
-import coroutines.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import settings.SettingsRepository;
 
 import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import contexts.DataStoreUtils;
 
@@ -67,7 +67,7 @@ import repository.AppWidgetRepository;
  * Base provider for the summary widget. It picks a layout from the widget size, draws a cached
  * background and sets content and click targets from the license state.
  */
-public abstract class SummaryWidgetBase extends AppWidgetProvider implements CoroutineScopeHolder {
+public abstract class SummaryWidgetBase extends AppWidgetProvider implements LogTagged {
     /**
      * Holds at most five bitmaps. sizeOf is not overridden, so the limit counts entries, not
      * bytes.
@@ -84,10 +84,10 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
      * Exactly one of the licensed and unlicensed containers ends up visible.
      */
     public static RemoteViews createLicenseViews(Context context, int layoutId) {
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RemoteViews widgetViews = new RemoteViews(context.getPackageName(), layoutId);
-        r0_2 lifecycleState = LicenseCheckerLifecycle.state;
-        if (hk.u()) {
+        MutableLiveData lifecycleState = LicenseCheckerLifecycle.DEFAULT_STATUS;
+        if (LicenseCheckerLifecycle.isLicensed()) {
             widgetViews.setViewVisibility(R.id.layout_licensed, View.VISIBLE);
             widgetViews.setViewVisibility(R.id.layout_unlicensed, View.GONE);
         }
@@ -107,10 +107,10 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
         boolean isHorizontal = SettingsCompanion.toCells(width) >= 3.5;
         boolean isSmall = SettingsCompanion.toCells(width) < 2.0;
         double dynamicHeight = SettingsCompanion.toCells(height);
-        r0_2 lifecycleState = LicenseCheckerLifecycle.state;
+        MutableLiveData lifecycleState = LicenseCheckerLifecycle.DEFAULT_STATUS;
         // Only state 593 fills in summary fields and the configured click action. Every other
         // state shows an icon in the unlicensed area.
-        int licenseState = hk.t();
+        int licenseState = LicenseCheckerLifecycle.getLicenseResponse();
         NumberFormat currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
         float pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
         Summary summary = WidgetService.defaultSummary;
@@ -219,7 +219,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                                 IntentUtils.createActionIntent(context, SmokeDetailsActivity.class, SmokeDetailsActivity.Action.Add),
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        b_2.l(pendingIntent, "getActivity(context, req\u2026ingIntent.FLAG_IMMUTABLE)");
+                        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, req\u2026ingIntent.FLAG_IMMUTABLE)");
                         widgetViews.setOnClickPendingIntent(R.id.root_layout, pendingIntent);
                         break;
                     }
@@ -235,7 +235,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
                 int upgradeFlags = UpgradeActivity.flags;
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, SmokeServiceHelper.createUpgradeIntent(context, true),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                b_2.l(pendingIntent, "getActivity(context, req\u2026ingIntent.FLAG_IMMUTABLE)");
+                Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, req\u2026ingIntent.FLAG_IMMUTABLE)");
                 widgetViews.setOnClickPendingIntent(R.id.root_layout, pendingIntent);
                 break;
             }
@@ -254,9 +254,9 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
     }
 
     public final void updateWidgetForOptions(Context context, AppWidgetManager widgetManager, int appWidgetId, Bundle widgetOptions) {
-        b_2.m(context, "context");
-        b_2.m(widgetManager, "widgetManager");
-        b_2.m(widgetOptions, "widgetOptions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(widgetManager, "widgetManager");
+        Intrinsics.checkNotNullParameter(widgetOptions, "widgetOptions");
         int minWidth = widgetOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
         int maxWidth = widgetOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
         int minHeight = widgetOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -268,8 +268,8 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
     }
 
     public final void deleteWidgets(Context context, int[] appWidgetIds) {
-        b_2.m(context, "context");
-        b_2.m(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         AndroidHelpers.logDebug(this, null, new BindingFactory(10, appWidgetIds));
         // This calls super directly, because onDeleted delegates here and calling it would
         // recurse.
@@ -282,8 +282,8 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
     }
 
     public final void stopWidgetService(Context context) {
-        b_2.m(context, "context");
-        AndroidHelpers.logDebug(this, null, AppValueSource.ON_DISABLED);
+        Intrinsics.checkNotNullParameter(context, "context");
+        AndroidHelpers.logDebug(this, null, AppValueSource.DISABLED_MESSAGE);
         Context appContext = context;
         Summary summary = WidgetService.defaultSummary;
         Intent intent = IntentUtils.createIntent(context, WidgetService.class);
@@ -291,8 +291,8 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
     }
 
     public final void onWidgetEnabled(Context context) {
-        b_2.m(context, "context");
-        AndroidHelpers.logDebug(this, null, AppValueSource.ON_ENABLED);
+        Intrinsics.checkNotNullParameter(context, "context");
+        AndroidHelpers.logDebug(this, null, AppValueSource.ENABLED_MESSAGE);
         Summary summary = WidgetService.defaultSummary;
         SettingsCompanion.enable(context);
     }
@@ -302,10 +302,10 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
      * Only the background colour and the click action carry over to the new id.
      */
     public final void restoreWidgets(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
-        b_2.m(context, "context");
-        b_2.m(oldWidgetIds, "oldWidgetIds");
-        b_2.m(newWidgetIds, "newWidgetIds");
-        AndroidHelpers.logDebug(this, null, AppValueSource.ON_RESTORED);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(oldWidgetIds, "oldWidgetIds");
+        Intrinsics.checkNotNullParameter(newWidgetIds, "newWidgetIds");
+        AndroidHelpers.logDebug(this, null, AppValueSource.RESTORED_MESSAGE);
         // This calls super directly, because onRestored delegates here and calling it would
         // recurse.
         super.onRestored(context, oldWidgetIds, newWidgetIds);
@@ -314,7 +314,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
             int oldWidgetId = oldWidgetIds[j];
             int newWidgetId = newWidgetIds[j];
             int backgroundColor = settingsRepository.getBackgroundColor(oldWidgetId);
-            h_2 properties = SettingsRepository.properties;
+            Lazy properties = SettingsRepository.properties;
             settingsRepository.putInt(backgroundColor, ServiceFactory.joinWithIndex(newWidgetId, "background_color"), true);
             WidgetAction clickAction = settingsRepository.getClickAction(oldWidgetId);
             settingsRepository.putEnum(ServiceFactory.joinWithIndex(newWidgetId, "click_action"), clickAction, true);
@@ -326,10 +326,10 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Cor
     }
 
     public final void updateWidgets(Context context, AppWidgetManager widgetManager, int[] widgetIds) {
-        b_2.m(context, "context");
-        b_2.m(widgetManager, "widgetManager");
-        b_2.m(widgetIds, "widgetIds");
-        AndroidHelpers.logDebug(this, null, AppValueSource.ON_UPDATE);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(widgetManager, "widgetManager");
+        Intrinsics.checkNotNullParameter(widgetIds, "widgetIds");
+        AndroidHelpers.logDebug(this, null, AppValueSource.UPDATE_MESSAGE);
         for (int widgetId : widgetIds) {
             AppWidgetManager tManager = AppWidgetManager.getInstance(context);
             Bundle widgetOptions = tManager.getAppWidgetOptions(widgetId);

@@ -2,15 +2,15 @@ package app.data.smoke;
 
 import android.util.LruCache;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries the values for the options-changed debug line. The text itself is built only in
  * create().
  */
-public final class WidgetOptionsMessage extends g_2 implements Transformer {
+public final class WidgetOptionsMessage extends Lambda implements Function0 {
     public final int appWidgetId;
     public final SummaryWidgetBase provider;
     public final int minWidth;
@@ -29,7 +29,7 @@ public final class WidgetOptionsMessage extends g_2 implements Transformer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // The provider's hash code tells apart log lines from different provider instances
         // handling the same widget id.
         int hashCode = provider.hashCode();

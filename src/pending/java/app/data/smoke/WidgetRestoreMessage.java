@@ -1,10 +1,10 @@
 package app.data.smoke;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 
-public final class WidgetRestoreMessage extends g_2 implements Transformer {
+public final class WidgetRestoreMessage extends Lambda implements Function0 {
     public final int[] oldWidgetIds;
     public final int index;
     public final int[] newWidgetIds;
@@ -17,7 +17,7 @@ public final class WidgetRestoreMessage extends g_2 implements Transformer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // index must be valid in both arrays. For example, 12 restored as 34 gives "Restored: 12
         // to 34".
         return "Restored: " + oldWidgetIds[index] + " to " + newWidgetIds[index];

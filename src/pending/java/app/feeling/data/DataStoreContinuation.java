@@ -2,22 +2,22 @@ package app.feeling.data;
 
 import o0.k_2;
 
-import app.context.d_2;
+import kotlin.coroutines.Continuation;
 
-import wg.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DataStoreContinuation extends c_2 {
+public final class DataStoreContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final k_2 dataStore;
 
-    public DataStoreContinuation(k_2 dataStore, d_2 continuation) {
+    public DataStoreContinuation(k_2 dataStore, Continuation continuation) {
         super(continuation);
         this.dataStore = dataStore;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label and keeps its lower bits, then re-enters dataStore.j with this
         // object.

@@ -1,5 +1,7 @@
 package app.feeling.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorResult extends Result {
     public final Exception exception;
 
@@ -18,7 +20,7 @@ public final class ErrorResult extends Result {
         }
         ErrorResult errorResult = (ErrorResult) obj;
         // Equality depends on nothing but the wrapped exception.
-        return pe.b_2.c(this.exception, errorResult.exception);
+        return Intrinsics.areEqual(this.exception, errorResult.exception);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.feeling.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SuccessResult extends Result {
     public final Object data;
 
@@ -16,7 +18,7 @@ public final class SuccessResult extends Result {
             return false;
         }
         SuccessResult successResult = (SuccessResult) obj;
-        return pe.b_2.c(this.data, successResult.data);
+        return Intrinsics.areEqual(this.data, successResult.data);
     }
 
     public final int hashCode() {

@@ -2,13 +2,14 @@ package app.feeling.edit;
 
 import androidx.activity.ComponentActivity;
 
-import operators.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default ViewModel creation extras. Every position, including those above 6
  * or below 0, gets the same result.
  */
-public final class CreationExtrasLambda extends dh.g_2 implements a_2 {
+public final class CreationExtrasLambda extends Lambda implements Function0 {
     public final ComponentActivity owner;
     public final int position;
 
@@ -19,7 +20,7 @@ public final class CreationExtrasLambda extends dh.g_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.position) {
             case 0:
                 return getDefaultCreationExtras();
@@ -42,7 +43,7 @@ public final class CreationExtrasLambda extends dh.g_2 implements a_2 {
      * Every call asks the owner again, and nothing is cached here. The position never changes the
      * returned value.
      */
-    public final p1.b_2 getDefaultCreationExtras() {
+    public final androidx.lifecycle.viewmodel.CreationExtras getDefaultCreationExtras() {
         switch (this.position) {
             case 0:
                 return this.owner.getDefaultViewModelCreationExtras();

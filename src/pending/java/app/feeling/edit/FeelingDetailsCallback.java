@@ -4,6 +4,7 @@ import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
 import com.dalrimex.view.Button;
 
 import app.dialog.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The position fixes the expected result type. At 0 the result must be a Button, elsewhere a
@@ -26,8 +27,8 @@ public final class FeelingDetailsCallback implements ResultCallback {
             case 0: {
                 Button button = (Button) obj;
                 int noId = FeelingDetailsActivity.NO_ID;
-                pe.b_2.m(feelingDetailsActivity, "this$0");
-                pe.b_2.m(button, "button");
+                Intrinsics.checkNotNullParameter(feelingDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(button, "button");
                 // NEGATIVE finishes the screen without saving, and POSITIVE saves. Any other
                 // button is ignored. The code i is not used in either branch.
                 if (button == Button.NEGATIVE) {
@@ -42,8 +43,8 @@ public final class FeelingDetailsCallback implements ResultCallback {
             default: {
                 String str = (String) obj;
                 int noId = FeelingDetailsActivity.NO_ID;
-                pe.b_2.m(feelingDetailsActivity, "this$0");
-                pe.b_2.m(str, "emoji");
+                Intrinsics.checkNotNullParameter(feelingDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "emoji");
                 // Any position other than 0 takes the emoji branch.
                 feelingDetailsActivity.getViewModel().emoji.k(str);
                 return;

@@ -5,6 +5,7 @@ import android.view.View;
 import app.emoji.EmojiPickerDialogFragment;
 
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two views, and position picks the action. 0 saves through the view
@@ -26,13 +27,13 @@ public final class FeelingDetailsClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int noId = FeelingDetailsActivity.NO_ID;
-                pe.b_2.m(feelingDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feelingDetailsActivity, "this$0");
                 feelingDetailsActivity.getViewModel().save();
                 return;
             }
             default: {
                 int noId = FeelingDetailsActivity.NO_ID;
-                pe.b_2.m(feelingDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feelingDetailsActivity, "this$0");
                 // Every position other than 0 lands here, not only 1.
                 EmojiPickerDialogFragment emojiPickerDialogFragment = new EmojiPickerDialogFragment();
                 feelingDetailsActivity.showDialog(emojiPickerDialogFragment, true);

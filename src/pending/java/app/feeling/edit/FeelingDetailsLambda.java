@@ -1,16 +1,18 @@
 package app.feeling.edit;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
 
-import rg.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback. Position 0 writes a String into textView. Any other position ends the
  * screen with RESULT_OK (-1).
  */
-public final class FeelingDetailsLambda extends dh.g_2 implements l_2 {
+public final class FeelingDetailsLambda extends Lambda implements Function1 {
     public final FeelingDetailsActivity activity;
     public final int position;
 
@@ -21,8 +23,8 @@ public final class FeelingDetailsLambda extends dh.g_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.position;
         FeelingDetailsActivity feelingDetailsActivity = this.activity;
         switch (i) {
@@ -35,7 +37,7 @@ public final class FeelingDetailsLambda extends dh.g_2 implements l_2 {
             default: {
                 // The value is never read. Only the call itself matters here.
                 Void ignored = (Void) obj;
-                pe.b_2.m(feelingDetailsActivity, "<this>");
+                Intrinsics.checkNotNullParameter(feelingDetailsActivity, "<this>");
                 feelingDetailsActivity.setResult(-1);
                 feelingDetailsActivity.finish();
                 return unit;

@@ -15,13 +15,13 @@ import app.launcher.LauncherResultSwitchMap;
 import app.launcher.LauncherStageFragment;
 import app.smoke.details.SmokeDetailsBindingBase;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 
 import common.SummaryDataSource;
 
 import app.dberror.DatabaseErrorFragment;
 
-import done.DoneStage;
+import finish.DoneStage;
 
 import app.firstlaunch.FirstLaunchFragment;
 
@@ -29,14 +29,14 @@ import helpers.AndroidHelpers;
 
 import migration.PinStage;
 
-import rg.i_2;
+import kotlin.Unit;
 
 import startup.StartServicesFragment;
 
 import viewstate.ViewStateFragment;
 
-import welcome.Config;
-import welcome.WelcomeStage;
+import stages.Config;
+import startup.WelcomeStage;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
@@ -52,18 +52,19 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each position names one method on the object held in w. The owner, name and JVM signature go to
- * the base class, and g runs the matching branch.
+ * Each position names one method on the object held in receiver. The owner, name and JVM signature go to
+ * the base class, and invoke runs the matching branch.
  */
-public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
+public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public final int position;
 
     public FeelingDetailsReference(int i, Object obj) {
-        // For a given position, ownerFor, nameFor, signatureFor and g must all describe the same
+        // For a given position, ownerFor, nameFor, signatureFor and invoke must all describe the same
         // method. Keep them in step when adding a position.
-        super(obj, ownerFor(i), nameFor(i), signatureFor(i));
+        super(1, obj, ownerFor(i), nameFor(i), signatureFor(i), 0);
         this.position = i;
     }
 
@@ -135,8 +136,8 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.position) {
             case 0:
                 // Positions 0 and 1 both go to setLoading, and setLoading tells them apart by
@@ -151,12 +152,12 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
                 return unit;
             case 3: {
                 String str = (String) obj;
-                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
                 Editable text = feelingDetailsActivity.getViewBinding().editText.getText();
-                // The field is only rewritten when lh.i_2.f0 returns false for the new and current
+                // The field is only rewritten when StringsKt.equals returns false for the new and current
                 // text, so an unchanged value leaves the field and cursor alone.
-                if (!lh.i_2.f0(str, text != null ? text.toString() : null, false)) {
+                if (!kotlin.text.StringsKt.equals(str, text != null ? text.toString() : null, false)) {
                     feelingDetailsActivity.getViewBinding().editText.setText(str);
                     // Null or empty text gets no selection.
                     if (str != null) {
@@ -175,16 +176,16 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
             }
             case 4: {
                 ViewState viewState = (ViewState) obj;
-                pe.b_2.m(viewState, "p0");
-                ViewStateFragment viewStateFragment = (ViewStateFragment) this.w;
+                Intrinsics.checkNotNullParameter(viewState, "p0");
+                ViewStateFragment viewStateFragment = (ViewStateFragment) this.receiver;
                 SummaryDataSource summaryDataSource = ViewStateFragment.X;
                 viewStateFragment.getViewBinding().stateLayout.setViewState(viewState);
                 return unit;
             }
             case 5: {
                 LauncherResult launcherResult = (LauncherResult) obj;
-                pe.b_2.m(launcherResult, "p0");
-                LauncherActivity launcherActivity = (LauncherActivity) this.w;
+                Intrinsics.checkNotNullParameter(launcherResult, "p0");
+                LauncherActivity launcherActivity = (LauncherActivity) this.receiver;
                 SummaryDataSource summaryDataSource = LauncherActivity.Companion;
                 launcherActivity.getClass();
                 // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK
@@ -204,18 +205,18 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
             }
             case 6: {
                 LauncherStage launcherStage = (LauncherStage) obj;
-                pe.b_2.m(launcherStage, "p0");
-                LauncherActivity launcherActivity = (LauncherActivity) this.w;
+                Intrinsics.checkNotNullParameter(launcherStage, "p0");
+                LauncherActivity launcherActivity = (LauncherActivity) this.receiver;
                 SummaryDataSource summaryDataSource = LauncherActivity.Companion;
                 // Receiving the current stage again does nothing, so repeated emissions never
                 // rebuild the fragment.
-                if (launcherActivity.getViewModel().stage != launcherStage) {
-                    launcherActivity.getViewModel().stage = launcherStage;
+                if (launcherActivity.getViewModel().currentStage != launcherStage) {
+                    launcherActivity.getViewModel().currentStage = launcherStage;
                     // Pick the fragment that shows the new stage.
                     LauncherStageFragment stageFragment;
                     // Every stage is cast to Config, and any other type throws. Kinds outside 0 to
                     // 4 all show DoneStage.
-                    switch (((Config) launcherStage).kind) {
+                    switch (((Config) launcherStage).id) {
                         case 0:
                             stageFragment = new WelcomeStage();
                             break;
@@ -240,14 +241,10 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
                     if (launcherActivity.t().D(stageFragment.getLogTag()) == null) {
                         b1_2 supportFragmentManager = launcherActivity.t();
                         supportFragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.b = R.anim.fade_in;
-                        transaction.c = R.anim.fade_out;
-                        transaction.d = R.anim.fade_in;
-                        transaction.e = R.anim.fade_out;
-                        transaction.i(R.id.stage_fragment, stageFragment, stageFragment.getLogTag());
-                        // Called with false for this stage-fragment transaction.
-                        transaction.e(false);
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+                        transaction.replace(R.id.stage_fragment, stageFragment, stageFragment.getLogTag());
+                        transaction.commit();
                     }
                 }
                 return unit;
@@ -266,8 +263,8 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
     public final void showError(ErrorState errorState) {
         switch (this.position) {
             case 2: {
-                pe.b_2.m(errorState, "p0");
-                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                Intrinsics.checkNotNullParameter(errorState, "p0");
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
                 feelingDetailsActivity.getClass();
                 boolean isClose = errorState instanceof CloseEvent;
@@ -290,8 +287,8 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
                 return;
             }
             default: {
-                pe.b_2.m(errorState, "p0");
-                SmokeDetailsActivity smokeDetailsActivity = (SmokeDetailsActivity) this.w;
+                Intrinsics.checkNotNullParameter(errorState, "p0");
+                SmokeDetailsActivity smokeDetailsActivity = (SmokeDetailsActivity) this.receiver;
                 int defaultValue = SmokeDetailsActivity.DEFAULT_VALUE;
                 smokeDetailsActivity.getClass();
                 boolean isClose = errorState instanceof CloseEvent;
@@ -312,7 +309,7 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
                     // Reaching here before viewBinding is set ends the call with an exception, and
                     // nothing is shown.
                     if (smokeDetailsBindingBase == null) {
-                        pe.b_2.g0("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     n_2.i(smokeDetailsBindingBase.contentLayout, messageId, -1).j();
@@ -330,15 +327,15 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
     public final void setLoading(boolean loading) {
         switch (this.position) {
             case 0: {
-                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
                 CoordinatorLayout coordinatorLayout = feelingDetailsActivity.getViewBinding().contentLayout;
-                pe.b_2.l(coordinatorLayout, "viewBinding.contentLayout");
+                Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "viewBinding.contentLayout");
                 // Enabled is the inverse of loading, so clearing the loading state re-enables
                 // every view, the root included.
                 boolean enabled = !loading;
                 // Collect the content layout and all of its descendants, breadth first.
-                sg.h_2 queue = new sg.h_2((Collection) ld.b1_2.s(coordinatorLayout));
+                kotlin.collections.ArrayDeque queue = new kotlin.collections.ArrayDeque((Collection) kotlin.collections.CollectionsKt.listOf(coordinatorLayout));
                 ArrayList<View> views = new ArrayList<>();
                 while (!queue.isEmpty()) {
                     View view = (View) queue.removeFirst();
@@ -349,7 +346,7 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
                         int index = 0;
                         while (index < childCount) {
                             View childAt = viewGroup.getChildAt(index);
-                            pe.b_2.l(childAt, "view.getChildAt(i)");
+                            Intrinsics.checkNotNullExpressionValue(childAt, "view.getChildAt(i)");
                             queue.addLast(childAt);
                             index++;
                         }
@@ -364,7 +361,7 @@ public final class FeelingDetailsReference extends dh.f_2 implements l_2 {
                 return;
             }
             default: {
-                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.w;
+                FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
                 // The form and the loading view are never both visible: loading gives the form 8
                 // (GONE) and the loading view 0 (VISIBLE).

@@ -4,12 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import operators.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies either the owner's default ViewModel factory or its ViewModelStore, chosen by position.
  */
-public final class ViewModelOwnerLambda extends dh.g_2 implements a_2 {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
     public final ComponentActivity owner;
     public final int position;
 
@@ -25,7 +27,7 @@ public final class ViewModelOwnerLambda extends dh.g_2 implements a_2 {
      * for the factory and 2n+1 for the store.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.position) {
             case 0:
                 return getDefaultViewModelFactory();
@@ -66,31 +68,31 @@ public final class ViewModelOwnerLambda extends dh.g_2 implements a_2 {
         switch (this.position) {
             case 0:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             case 2:
                 ViewModelProvider.Factory defaultViewModelProviderFactory2 = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory2, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory2, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory2;
             case 4:
                 ViewModelProvider.Factory defaultViewModelProviderFactory3 = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory3, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory3, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory3;
             case 6:
                 ViewModelProvider.Factory defaultViewModelProviderFactory4 = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory4, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory4, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory4;
             case 8:
                 ViewModelProvider.Factory defaultViewModelProviderFactory5 = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory5, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory5, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory5;
             case 10:
                 ViewModelProvider.Factory defaultViewModelProviderFactory6 = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory6, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory6, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory6;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory7 = this.owner.getDefaultViewModelProviderFactory();
-                pe.b_2.l(defaultViewModelProviderFactory7, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory7, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory7;
         }
     }
@@ -103,31 +105,31 @@ public final class ViewModelOwnerLambda extends dh.g_2 implements a_2 {
         switch (this.position) {
             case 1:
                 ViewModelStore viewModelStore = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             case 3:
                 ViewModelStore viewModelStore2 = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore2, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore2, "viewModelStore");
                 return viewModelStore2;
             case 5:
                 ViewModelStore viewModelStore3 = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore3, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore3, "viewModelStore");
                 return viewModelStore3;
             case 7:
                 ViewModelStore viewModelStore4 = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore4, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore4, "viewModelStore");
                 return viewModelStore4;
             case 9:
                 ViewModelStore viewModelStore5 = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore5, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore5, "viewModelStore");
                 return viewModelStore5;
             case 11:
                 ViewModelStore viewModelStore6 = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore6, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore6, "viewModelStore");
                 return viewModelStore6;
             default:
                 ViewModelStore viewModelStore7 = this.owner.getViewModelStore();
-                pe.b_2.l(viewModelStore7, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore7, "viewModelStore");
                 return viewModelStore7;
         }
     }

@@ -53,7 +53,7 @@ public final class Option {
 	}
 
 	public final String toString() {
-		return text.StringHelper.appendAll(new StringBuilder("Option{key='"), key, "'}");
+		return "Option{key='" + key + "'}";
 	}
 
 }

@@ -1,9 +1,9 @@
 package app.preference.dialog;
 
-import androidx.preference.t_2;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 /**
  * Common base for the preference dialogs in this package; it adds no members.
  */
-public abstract class PreferenceDialogBase extends t_2 {
+public abstract class PreferenceDialogBase extends PreferenceDialogFragmentCompat {
 }

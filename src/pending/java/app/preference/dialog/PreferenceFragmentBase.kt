@@ -10,7 +10,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import app.dialog.AbstractDialogFragment
 import fragments.Support
-import logger.Loggable
+import logging.LogTagged
 import logging.logDebug
 import logging.logWarning
 import java.util.ArrayDeque
@@ -20,7 +20,7 @@ import java.util.ArrayDeque
  *
  */
 abstract class PreferenceFragmentBase : PreferenceFragmentCompat(),
-                                        Loggable,
+                                        LogTagged,
                                         Preference.OnPreferenceChangeListener {
 
     override val debugLogging: Boolean

@@ -1,5 +1,6 @@
 package app.smoke.details;
 
+import androidx.lifecycle.ViewModelKt;
 import callbacks.BooleanCallback;
 
 import com.dalrimex.SmokingLog.R;
@@ -12,9 +13,7 @@ import com.dalrimex.view.Button;
 import java.time.Duration;
 import java.time.LocalTime;
 
-import coroutines.CoroutineUtils;
 
-import datastore.DataStoreUtils;
 
 import app.dialog.ResultCallback;
 
@@ -202,7 +201,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
             final SmokeDetailsViewModel viewModel = activity.getViewModel();
             // The delete job is launched in the scope taken from the view model and is not awaited
             // here.
-            CoroutineUtils.launch(DataStoreUtils.getScope(viewModel), null, 0, new DeleteSmokeJob(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteSmokeJob(viewModel, null));
         }
     }
 

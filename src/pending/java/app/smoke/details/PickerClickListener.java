@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.prefs.ServiceLocator;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.timepicker.TimePickerDialogFragment;
 
@@ -80,7 +80,7 @@ public final class PickerClickListener implements View.OnClickListener {
             LocalTime time = (LocalTime) result;
 
             // A format containing "H" uses the 24 hour clock
-            boolean is24HourView = StringUtils.contains(((LocaleSettings) ServiceLocator.get(activity, LocaleSettings.class)).lang(), "H", false);
+            boolean is24HourView = StringsKt.contains(((LocaleSettings) ServiceLocator.get(activity, LocaleSettings.class)).lang(), "H", false);
             TimePickerDialogFragment fragment = new TimePickerDialogFragment();
             Bundle bundle = DialogFactory.createArguments(4, 0, null, null, null, null, null, 116);
             bundle.putBoolean("TimePickerDialogFragment.IS_24_HOUR_VIEW", is24HourView);

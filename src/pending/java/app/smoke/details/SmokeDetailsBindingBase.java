@@ -14,7 +14,7 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.dalrimex.widgets.TouchTrackingTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import toolbar.ToolbarBinding;
 
 /**
@@ -54,62 +54,62 @@ public abstract class SmokeDetailsBindingBase {
       LinearLayout root = viewBinding.rootLayout;
       // The label passed names the field as exposed here, not the DetailBinding field it came
       // from. For example, "viewBinding.buttonSave" is read from fab.
-      NullChecks.checkNotNull(root, "viewBinding.root");
+      Intrinsics.checkNotNull(root, "viewBinding.root");
       this.root = root;
       FloatingActionButton buttonSave = viewBinding.fab;
-      NullChecks.checkNotNull(buttonSave, "viewBinding.buttonSave");
+      Intrinsics.checkNotNull(buttonSave, "viewBinding.buttonSave");
       this.buttonSave = buttonSave;
       CoordinatorLayout coordinatorLayout = viewBinding.coordinatorLayout;
-      NullChecks.checkNotNull(coordinatorLayout, "viewBinding.coordinatorLayout");
+      Intrinsics.checkNotNull(coordinatorLayout, "viewBinding.coordinatorLayout");
       this.coordinatorLayout = coordinatorLayout;
       LinearLayout layoutCraving = viewBinding.rowOne;
-      NullChecks.checkNotNull(layoutCraving, "viewBinding.layoutCraving");
+      Intrinsics.checkNotNull(layoutCraving, "viewBinding.layoutCraving");
       this.layoutCraving = layoutCraving;
       TextView textViewCraving = viewBinding.labelOne;
-      NullChecks.checkNotNull(textViewCraving, "viewBinding.textViewCraving");
+      Intrinsics.checkNotNull(textViewCraving, "viewBinding.textViewCraving");
       this.textViewCraving = textViewCraving;
       TouchTrackingTextView textViewDate = viewBinding.inputOne;
-      NullChecks.checkNotNull(textViewDate, "viewBinding.textViewDate");
+      Intrinsics.checkNotNull(textViewDate, "viewBinding.textViewDate");
       this.textViewDate = textViewDate;
       // Neither cast nor stored without a check elsewhere: it is not null-checked, and a labelFive
       // that is not an EditText throws ClassCastException here.
       this.editTextDetails = (EditText)viewBinding.labelFive;
       this.textViewDetails = null;
       LinearLayout layoutDuration = viewBinding.rowTwo;
-      NullChecks.checkNotNull(layoutDuration, "viewBinding.layoutDuration");
+      Intrinsics.checkNotNull(layoutDuration, "viewBinding.layoutDuration");
       this.layoutDuration = layoutDuration;
       TextView textViewDuration = viewBinding.labelTwo;
-      NullChecks.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
+      Intrinsics.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
       this.textViewDuration = textViewDuration;
       EmojiAppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
-      NullChecks.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
+      Intrinsics.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
       this.textViewFeelingEmoji = textViewFeelingEmoji;
       LinearLayout layoutFeeling = viewBinding.rowThree;
-      NullChecks.checkNotNull(layoutFeeling, "viewBinding.layoutFeeling");
+      Intrinsics.checkNotNull(layoutFeeling, "viewBinding.layoutFeeling");
       this.layoutFeeling = layoutFeeling;
       TextView textViewFeeling = viewBinding.labelThree;
-      NullChecks.checkNotNull(textViewFeeling, "viewBinding.textViewFeeling");
+      Intrinsics.checkNotNull(textViewFeeling, "viewBinding.textViewFeeling");
       this.textViewFeeling = textViewFeeling;
       BannerAdBinding footerLayout = viewBinding.stateBinding;
-      NullChecks.checkNotNull(footerLayout, "viewBinding.footerLayout");
+      Intrinsics.checkNotNull(footerLayout, "viewBinding.footerLayout");
       this.footerLayout = footerLayout;
       LinearLayout layoutSatisfaction = viewBinding.rowFour;
-      NullChecks.checkNotNull(layoutSatisfaction, "viewBinding.layoutSatisfaction");
+      Intrinsics.checkNotNull(layoutSatisfaction, "viewBinding.layoutSatisfaction");
       this.layoutSatisfaction = layoutSatisfaction;
       TextView textViewSatisfaction = viewBinding.labelFour;
-      NullChecks.checkNotNull(textViewSatisfaction, "viewBinding.textViewSatisfaction");
+      Intrinsics.checkNotNull(textViewSatisfaction, "viewBinding.textViewSatisfaction");
       this.textViewSatisfaction = textViewSatisfaction;
       NestedScrollView nestedScrollView = viewBinding.scrollView;
-      NullChecks.checkNotNull(nestedScrollView, "viewBinding.nestedScrollView");
+      Intrinsics.checkNotNull(nestedScrollView, "viewBinding.nestedScrollView");
       this.nestedScrollView = nestedScrollView;
       TouchTrackingTextView textViewTime = viewBinding.inputTwo;
-      NullChecks.checkNotNull(textViewTime, "viewBinding.textViewTime");
+      Intrinsics.checkNotNull(textViewTime, "viewBinding.textViewTime");
       this.textViewTime = textViewTime;
       ToolbarBinding toolbarLayout = viewBinding.toolbarBinding;
-      NullChecks.checkNotNull(toolbarLayout, "viewBinding.toolbarLayout");
+      Intrinsics.checkNotNull(toolbarLayout, "viewBinding.toolbarLayout");
       this.toolbarLayout = toolbarLayout;
       LinearLayout layoutWhen = viewBinding.rowFive;
-      NullChecks.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
+      Intrinsics.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
       this.layoutWhen = layoutWhen;
    }
 
@@ -120,65 +120,65 @@ public abstract class SmokeDetailsBindingBase {
     */
    public SmokeDetailsBindingBase(DetailBinding viewBinding, int variant) {
       LinearLayout root = viewBinding.rootLayout;
-      NullChecks.checkNotNull(root, "viewBinding.root");
+      Intrinsics.checkNotNull(root, "viewBinding.root");
       this.root = root;
       FloatingActionButton buttonSave = viewBinding.fab;
-      NullChecks.checkNotNull(buttonSave, "viewBinding.buttonSave");
+      Intrinsics.checkNotNull(buttonSave, "viewBinding.buttonSave");
       this.buttonSave = buttonSave;
       CoordinatorLayout coordinatorLayout = viewBinding.coordinatorLayout;
-      NullChecks.checkNotNull(coordinatorLayout, "viewBinding.coordinatorLayout");
+      Intrinsics.checkNotNull(coordinatorLayout, "viewBinding.coordinatorLayout");
       this.coordinatorLayout = coordinatorLayout;
       LinearLayout layoutCraving = viewBinding.rowOne;
-      NullChecks.checkNotNull(layoutCraving, "viewBinding.layoutCraving");
+      Intrinsics.checkNotNull(layoutCraving, "viewBinding.layoutCraving");
       this.layoutCraving = layoutCraving;
       TextView textViewCraving = viewBinding.labelOne;
-      NullChecks.checkNotNull(textViewCraving, "viewBinding.textViewCraving");
+      Intrinsics.checkNotNull(textViewCraving, "viewBinding.textViewCraving");
       this.textViewCraving = textViewCraving;
       TouchTrackingTextView textViewDate = viewBinding.inputOne;
-      NullChecks.checkNotNull(textViewDate, "viewBinding.textViewDate");
+      Intrinsics.checkNotNull(textViewDate, "viewBinding.textViewDate");
       this.textViewDate = textViewDate;
       this.editTextDetails = null;
       // Not null-checked, unlike the required views around it.
       this.textViewDetails = viewBinding.labelTwo;
       LinearLayout layoutDuration = viewBinding.rowTwo;
-      NullChecks.checkNotNull(layoutDuration, "viewBinding.layoutDuration");
+      Intrinsics.checkNotNull(layoutDuration, "viewBinding.layoutDuration");
       this.layoutDuration = layoutDuration;
       // Read from labelThree here but labelTwo in the editable constructor. Using one mapping for
       // the other layout puts each text in the wrong view.
       TextView textViewDuration = viewBinding.labelThree;
-      NullChecks.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
+      Intrinsics.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
       this.textViewDuration = textViewDuration;
       EmojiAppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
-      NullChecks.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
+      Intrinsics.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
       this.textViewFeelingEmoji = textViewFeelingEmoji;
       LinearLayout layoutFeeling = viewBinding.rowThree;
-      NullChecks.checkNotNull(layoutFeeling, "viewBinding.layoutFeeling");
+      Intrinsics.checkNotNull(layoutFeeling, "viewBinding.layoutFeeling");
       this.layoutFeeling = layoutFeeling;
       TextView textViewFeeling = viewBinding.labelFour;
-      NullChecks.checkNotNull(textViewFeeling, "viewBinding.textViewFeeling");
+      Intrinsics.checkNotNull(textViewFeeling, "viewBinding.textViewFeeling");
       this.textViewFeeling = textViewFeeling;
       BannerAdBinding footerLayout = viewBinding.stateBinding;
-      NullChecks.checkNotNull(footerLayout, "viewBinding.footerLayout");
+      Intrinsics.checkNotNull(footerLayout, "viewBinding.footerLayout");
       this.footerLayout = footerLayout;
       LinearLayout layoutSatisfaction = viewBinding.rowFour;
-      NullChecks.checkNotNull(layoutSatisfaction, "viewBinding.layoutSatisfaction");
+      Intrinsics.checkNotNull(layoutSatisfaction, "viewBinding.layoutSatisfaction");
       this.layoutSatisfaction = layoutSatisfaction;
       // labelFive holds satisfaction here, while the editable mapping uses labelFive for the
       // details EditText.
       TextView textViewSatisfaction = viewBinding.labelFive;
-      NullChecks.checkNotNull(textViewSatisfaction, "viewBinding.textViewSatisfaction");
+      Intrinsics.checkNotNull(textViewSatisfaction, "viewBinding.textViewSatisfaction");
       this.textViewSatisfaction = textViewSatisfaction;
       NestedScrollView nestedScrollView = viewBinding.scrollView;
-      NullChecks.checkNotNull(nestedScrollView, "viewBinding.nestedScrollView");
+      Intrinsics.checkNotNull(nestedScrollView, "viewBinding.nestedScrollView");
       this.nestedScrollView = nestedScrollView;
       TouchTrackingTextView textViewTime = viewBinding.inputTwo;
-      NullChecks.checkNotNull(textViewTime, "viewBinding.textViewTime");
+      Intrinsics.checkNotNull(textViewTime, "viewBinding.textViewTime");
       this.textViewTime = textViewTime;
       ToolbarBinding toolbarLayout = viewBinding.toolbarBinding;
-      NullChecks.checkNotNull(toolbarLayout, "viewBinding.toolbarLayout");
+      Intrinsics.checkNotNull(toolbarLayout, "viewBinding.toolbarLayout");
       this.toolbarLayout = toolbarLayout;
       LinearLayout layoutWhen = viewBinding.rowFive;
-      NullChecks.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
+      Intrinsics.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
       this.layoutWhen = layoutWhen;
    }
 }

@@ -1,5 +1,6 @@
 package app.smoke.details;
 
+import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import android.os.RemoteException;
 import android.text.Editable;
 import android.view.View;
@@ -14,8 +15,8 @@ import ads.client.AdClient;
 import ads.client.ContentCallbackWrapper;
 import ads.util.AdsLogger;
 
-import app.ads.AdEvent;
-import app.ads.InterstitialAdCache;
+import app.ads.AdLogEvent;
+import app.ads.InterstitialAdRegistry;
 import app.ads.InterstitialContentCallback;
 import app.config.LocaleSettings;
 import app.config.RemoteConfigManager;
@@ -35,11 +36,10 @@ import com.dalrimex.ads.InterstitialAdLifecycle;
 import com.dalrimex.smokinglog.database.Feeling;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalValue;
-import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+import app.config.SmokingSettings;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel;
 import com.dalrimex.text.format.DurationFormat;
-import com.google.android.gms.internal.ads.hk;
 import com.google.android.gms.internal.ads.nj;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -177,7 +177,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 }
                 this.activity.setTitle(title);
 
-                final SmokingSettings$Lifecycle lifecycle = new SmokingSettings$Lifecycle(this.activity);
+                final SmokingSettings.Lifecycle lifecycle = new SmokingSettings.Lifecycle(this.activity);
 
                 // Kinds 3–6 show their row as VISIBLE when the setting is true and GONE when it is
                 // false.
@@ -324,9 +324,9 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
 
             default: {
                 // Decides whether an interstitial ad is shown before completing
-                final int licenseStatus = hk.t();
+                final int licenseStatus = LicenseCheckerLifecycle.getLicenseResponse();
                 final boolean showAd;
-                // An ad is considered only when adding a smoke and hk.t() returns neither 593 nor
+                // An ad is considered only when adding a smoke and LicenseCheckerLifecycle.getLicenseResponse() returns neither 593 nor
                 // -1. Edit, View and those two values always skip to complete().
                 if (licenseStatus != 593 && licenseStatus != -1 && this.activity.getViewModel().getAction() == SmokeDetailsActivity.Action.Add) {
                     final RemoteConfig remoteConfig = RemoteConfigManager.getRemoteConfig();
@@ -405,19 +405,19 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 }
 
                 final DetailsResultHandler onAdFinished = new DetailsResultHandler(this.activity, 0);
-                final InterstitialAdCache adCache = InterstitialAdCache.INSTANCE;
+                final InterstitialAdRegistry adCache = InterstitialAdRegistry.instance;
                 final String adUnitId = interstitialAdLifecycle.adUnitId;
                 final InterstitialContentCallback contentCallback = new InterstitialContentCallback(interstitialAdLifecycle, onAdFinished);
                 boolean shown = true;
                 // The ad is removed from the cache under the lock and never put back. Each cached
                 // interstitial is therefore taken by one caller and shown at most once.
-                synchronized (InterstitialAdCache.LOCK) {
-                    final LoadedInterstitial ad = InterstitialAdCache.ADS.remove(adUnitId);
+                synchronized (InterstitialAdRegistry.lock) {
+                    final LoadedInterstitial ad = InterstitialAdRegistry.loadedAds.remove(adUnitId);
                     if (ad == null) {
-                        AndroidHelpers.log(adCache, null, AdEvent.NO_AD_AVAILABLE);
+                        AndroidHelpers.log(adCache, null, AdLogEvent.NO_AD_AVAILABLE);
                         shown = false;
                     } else {
-                        AndroidHelpers.log(adCache, null, AdEvent.SHOWING_AD);
+                        AndroidHelpers.log(adCache, null, AdLogEvent.SHOWING_AD);
                         final nj adImpl = (nj) ad;
                         try {
                             final AdClient client = adImpl.c;
@@ -436,11 +436,11 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // When no ad was cached, onAdFinished runs at once with false so the save still
                 // finishes. When an ad was shown, completion is left to contentCallback.
                 if (!shown) {
-                    AndroidHelpers.log(interstitialAdLifecycle, null, AdEvent.AD_NOT_SHOWN);
+                    AndroidHelpers.log(interstitialAdLifecycle, null, AdLogEvent.AD_NOT_SHOWN);
                     onAdFinished.onComplete(false);
                 }
                 // A new load is requested whether or not an ad was shown.
-                interstitialAdLifecycle.load();
+                interstitialAdLifecycle.loadInterstitialAd();
                 return;
             }
         }

@@ -4,13 +4,13 @@ import com.dalrimex.smokinglog.database.Smoke;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel;
 
 import app.context.Completion;
-import coroutines.ContinuationImplWithContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of loadSmoke while it is suspended. The saved fields carry its values across the
  * suspension.
  */
-public final class SmokeDetailsContinuation extends ContinuationImplWithContext {
+public final class SmokeDetailsContinuation extends ContinuationImpl {
    public Object result;
    public final SmokeDetailsViewModel owner;
    public int label;

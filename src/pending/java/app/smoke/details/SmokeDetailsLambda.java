@@ -6,14 +6,14 @@ import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel;
 import app.summary.FeelingRepository;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
-import checks.NullChecks;
-import functions.FunctionBase;
-import operators.Transformer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serving four values for the view model, chosen by kind.
  */
-public final class SmokeDetailsLambda extends FunctionBase implements Transformer {
+public final class SmokeDetailsLambda extends Lambda implements Function0 {
    public final int kind;
    public final SmokeDetailsViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class SmokeDetailsLambda extends FunctionBase implements Transforme
    }
 
    @Override
-   public final Object create() {
+   public final Object invoke() {
       int kind = this.kind;
       SmokeDetailsViewModel viewModel = this.viewModel;
       // kind 0 gives a FeelingRepository, 1 the id of viewModel.smoke, 2 a SmokeRepository, and
@@ -33,7 +33,7 @@ public final class SmokeDetailsLambda extends FunctionBase implements Transforme
          if(kind == 1) {
             SmokeModel smoke = viewModel.smoke;
             if(smoke == null) {
-               NullChecks.throwUninitialized("smoke");
+               Intrinsics.throwUninitializedPropertyAccessException("smoke");
                // Ends the branch. If the helper ever returned, throw null would still raise
                // NullPointerException.
                throw null;

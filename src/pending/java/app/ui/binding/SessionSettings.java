@@ -1,20 +1,20 @@
 package app.ui.binding;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nh.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SessionSettings {
-    public final l_2 dataSource;
+    public final Function1 dataSource;
     /**
      * This name is fixed and forms the preferences file path built by ViewBindingProvider kind 0.
      */
     public final String name = "firebase_session_settings";
-    public final x_2 scope;
+    public final CoroutineScope scope;
     public volatile c1.c_2 cachedSettings;
     public final Object lock;
 
-    public SessionSettings(l_2 dataSource, x_2 scope) {
+    public SessionSettings(Function1 dataSource, CoroutineScope scope) {
         this.dataSource = dataSource;
         this.scope = scope;
         this.lock = new Object();

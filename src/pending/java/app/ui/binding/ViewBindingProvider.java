@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,12 +50,15 @@ import app.wear.data.k_2;
 
 import app.ui.binding2.NumberPickerViews;
 import app.ui.binding2.StateViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each kind expects a fixed pair of types in first and second. A mismatched pair fails with
  * ClassCastException at the cast in that kind's case, not at construction.
  */
-public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
+public final class ViewBindingProvider extends Lambda implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -80,7 +84,7 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object obj = this.first;
         Object obj2 = this.second;
         switch (this.kind) {
@@ -88,7 +92,7 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
             // maps to the same file below the app's files directory.
             case 0:
                 // "datastore/" + name + ".preferences_pb" below the app's files directory
-                return new File(((Context) obj).getApplicationContext().getFilesDir(), pe.b_2.e0(pe.b_2.e0(".preferences_pb", ((SessionSettings) obj2).name), "datastore/"));
+                return new File(((Context) obj).getApplicationContext().getFilesDir(), "datastore/" + ((SessionSettings) obj2).name + ".preferences_pb");
             case 1:
                 // This case only builds a log line. The Bundle is appended through its own
                 // toString, so a null Bundle prints as "null".
@@ -116,44 +120,44 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 TextView title1, title2, title3, title4;
                 // The barriers and the two row margin spaces are only checked for presence and are
                 // not kept in LegendBinding. Removing them from the layout still fails here.
-                if ((background1 = qa.f_2.w(view, R.id.background_1)) != null
-                        && (background2 = qa.f_2.w(view, (missingId = R.id.background_2))) != null
-                        && (background3 = qa.f_2.w(view, (missingId = R.id.background_3))) != null
-                        && (background4 = qa.f_2.w(view, (missingId = R.id.background_4))) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_column_1)) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_column_2)) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_row_1)) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_row_2)) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_row_3)) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_row_4)) != null
-                        && (Barrier) qa.f_2.w(view, (missingId = R.id.barrier_row_5)) != null
-                        && (icon1 = (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_icon_1))) != null
-                        && (icon2 = (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_icon_2))) != null
-                        && (icon3 = (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_icon_3))) != null
-                        && (icon4 = (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_icon_4))) != null
-                        && (row1 = qa.f_2.w(view, (missingId = R.id.row_1))) != null
-                        && (row2 = qa.f_2.w(view, (missingId = R.id.row_2))) != null
-                        && (row3 = qa.f_2.w(view, (missingId = R.id.row_3))) != null
-                        && (row4 = qa.f_2.w(view, (missingId = R.id.row_4))) != null
-                        && (spacePrimary = (Space) qa.f_2.w(view, (missingId = R.id.space_primary))) != null
-                        && (Space) qa.f_2.w(view, (missingId = R.id.space_row_end_margin)) != null
-                        && (Space) qa.f_2.w(view, (missingId = R.id.space_row_start_margin)) != null
-                        && (spaceSecondary = (Space) qa.f_2.w(view, (missingId = R.id.space_secondary))) != null
-                        && (legendTitle = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_legend_title))) != null
-                        && (primary1 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_primary_1))) != null
-                        && (primary2 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_primary_2))) != null
-                        && (primary3 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_primary_3))) != null
-                        && (primary4 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_primary_4))) != null
-                        && (primaryTitle = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_primary_title))) != null
-                        && (secondary1 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_secondary_1))) != null
-                        && (secondary2 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_secondary_2))) != null
-                        && (secondary3 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_secondary_3))) != null
-                        && (secondary4 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_secondary_4))) != null
-                        && (secondaryTitle = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_secondary_title))) != null
-                        && (title1 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_title_1))) != null
-                        && (title2 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_title_2))) != null
-                        && (title3 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_title_3))) != null
-                        && (title4 = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_title_4))) != null) {
+                if ((background1 = ViewBindings.findChildViewById(view, R.id.background_1)) != null
+                        && (background2 = ViewBindings.findChildViewById(view, (missingId = R.id.background_2))) != null
+                        && (background3 = ViewBindings.findChildViewById(view, (missingId = R.id.background_3))) != null
+                        && (background4 = ViewBindings.findChildViewById(view, (missingId = R.id.background_4))) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_column_1)) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_column_2)) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_row_1)) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_row_2)) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_row_3)) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_row_4)) != null
+                        && (Barrier) ViewBindings.findChildViewById(view, (missingId = R.id.barrier_row_5)) != null
+                        && (icon1 = (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_icon_1))) != null
+                        && (icon2 = (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_icon_2))) != null
+                        && (icon3 = (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_icon_3))) != null
+                        && (icon4 = (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_icon_4))) != null
+                        && (row1 = ViewBindings.findChildViewById(view, (missingId = R.id.row_1))) != null
+                        && (row2 = ViewBindings.findChildViewById(view, (missingId = R.id.row_2))) != null
+                        && (row3 = ViewBindings.findChildViewById(view, (missingId = R.id.row_3))) != null
+                        && (row4 = ViewBindings.findChildViewById(view, (missingId = R.id.row_4))) != null
+                        && (spacePrimary = (Space) ViewBindings.findChildViewById(view, (missingId = R.id.space_primary))) != null
+                        && (Space) ViewBindings.findChildViewById(view, (missingId = R.id.space_row_end_margin)) != null
+                        && (Space) ViewBindings.findChildViewById(view, (missingId = R.id.space_row_start_margin)) != null
+                        && (spaceSecondary = (Space) ViewBindings.findChildViewById(view, (missingId = R.id.space_secondary))) != null
+                        && (legendTitle = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_legend_title))) != null
+                        && (primary1 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_primary_1))) != null
+                        && (primary2 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_primary_2))) != null
+                        && (primary3 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_primary_3))) != null
+                        && (primary4 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_primary_4))) != null
+                        && (primaryTitle = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_primary_title))) != null
+                        && (secondary1 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_secondary_1))) != null
+                        && (secondary2 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_secondary_2))) != null
+                        && (secondary3 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_secondary_3))) != null
+                        && (secondary4 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_secondary_4))) != null
+                        && (secondaryTitle = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_secondary_title))) != null
+                        && (title1 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_title_1))) != null
+                        && (title2 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_title_2))) != null
+                        && (title3 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_title_3))) != null
+                        && (title4 = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_title_4))) != null) {
                     // This cast only checks the layout's root type. A root that is not a
                     // ConstraintLayout throws ClassCastException even when every child is found.
                     ConstraintLayout root = (ConstraintLayout) view;
@@ -171,7 +175,7 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
             case 4:
                 // This case only builds a log line from the enumerator's direction and last date
                 // and from the requested date. Nothing is reset here.
-                return "get() called out of order, resetting index: " + ((GoalEnumerator) obj).direction + " - last: " + ((GoalEnumerator) obj).lastDate + " get: " + ((LocalDate) obj2);
+                return "get() called out of order, resetting index: " + ((GoalEnumerator) obj).order + " - last: " + ((GoalEnumerator) obj).currentInterval + " get: " + ((LocalDate) obj2);
             case 5: {
                 LayoutInflater inflater = LayoutInflater.from((Context) obj);
                 ViewGroup parent = (HistorySummaryView) obj2;
@@ -180,10 +184,10 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 // The divider is checked before the summary layout. missingId is updated before
                 // each lookup, so the message names whichever view failed first.
                 int missingId = R.id.summary_divider;
-                View summaryDivider = qa.f_2.w(view, R.id.summary_divider);
+                View summaryDivider = ViewBindings.findChildViewById(view, R.id.summary_divider);
                 if (summaryDivider != null) {
                     missingId = R.id.summary_layout;
-                    View summaryLayout = qa.f_2.w(view, R.id.summary_layout);
+                    View summaryLayout = ViewBindings.findChildViewById(view, R.id.summary_layout);
                     if (summaryLayout != null) {
                         android.support.v4.media.b_2 summaryBinding = android.support.v4.media.b_2.b(summaryLayout);
                         LinearLayout root = (LinearLayout) view;
@@ -211,20 +215,20 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 View view = inflater.inflate(R.layout.help_view, parent, false);
                 parent.addView(view);
                 int missingId = R.id.content_layout;
-                FrameLayout contentLayout = (FrameLayout) qa.f_2.w(view, R.id.content_layout);
+                FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_layout);
                 if (contentLayout != null) {
                     // In this case the root cast sits between lookups. A wrong root type fails
                     // with ClassCastException before line1 is checked, and the missingId message
                     // is never reached.
                     LinearLayout root = (LinearLayout) view;
                     missingId = R.id.text_view_line1;
-                    TextView line1 = (TextView) qa.f_2.w(view, R.id.text_view_line1);
+                    TextView line1 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_line1);
                     if (line1 != null) {
                         missingId = R.id.text_view_line2;
-                        TextView line2 = (TextView) qa.f_2.w(view, R.id.text_view_line2);
+                        TextView line2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_line2);
                         if (line2 != null) {
                             missingId = R.id.text_view_title;
-                            TextView title = (TextView) qa.f_2.w(view, R.id.text_view_title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_title);
                             if (title != null) {
                                 return new ThreeTextBinding(contentLayout, line1, line2, title);
                             }
@@ -245,26 +249,26 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 // The five icons are required but not kept, and only the layouts and text views go
                 // into the binding. The checks run in layout order: images, then layouts, then
                 // texts.
-                if ((ImageView) qa.f_2.w(view, R.id.image_view_average) != null
-                        && (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_count)) != null
-                        && (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_last)) != null
-                        && (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_money)) != null
-                        && (ImageView) qa.f_2.w(view, (missingId = R.id.image_view_time)) != null
-                        && (layoutAverage = (LinearLayout) qa.f_2.w(view, (missingId = R.id.layout_average))) != null
-                        && (layoutCount = (LinearLayout) qa.f_2.w(view, (missingId = R.id.layout_count))) != null
-                        && (layoutLast = (LinearLayout) qa.f_2.w(view, (missingId = R.id.layout_last))) != null
-                        && (layoutMoney = (LinearLayout) qa.f_2.w(view, (missingId = R.id.layout_money))) != null
-                        && (layoutTime = (LinearLayout) qa.f_2.w(view, (missingId = R.id.layout_time))) != null
-                        && (averageLabel = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_average_label))) != null
-                        && (averageValue = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_average_value))) != null
-                        && (countLabel = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_count_label))) != null
-                        && (countValue = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_count_value))) != null
-                        && (lastLabel = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_last_label))) != null
-                        && (lastValue = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_last_value))) != null
-                        && (moneyLabel = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_money_label))) != null
-                        && (moneyValue = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_money_value))) != null
-                        && (timeLabel = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_time_label))) != null
-                        && (timeValue = (TextView) qa.f_2.w(view, (missingId = R.id.text_view_time_value))) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.image_view_average) != null
+                        && (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_count)) != null
+                        && (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_last)) != null
+                        && (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_money)) != null
+                        && (ImageView) ViewBindings.findChildViewById(view, (missingId = R.id.image_view_time)) != null
+                        && (layoutAverage = (LinearLayout) ViewBindings.findChildViewById(view, (missingId = R.id.layout_average))) != null
+                        && (layoutCount = (LinearLayout) ViewBindings.findChildViewById(view, (missingId = R.id.layout_count))) != null
+                        && (layoutLast = (LinearLayout) ViewBindings.findChildViewById(view, (missingId = R.id.layout_last))) != null
+                        && (layoutMoney = (LinearLayout) ViewBindings.findChildViewById(view, (missingId = R.id.layout_money))) != null
+                        && (layoutTime = (LinearLayout) ViewBindings.findChildViewById(view, (missingId = R.id.layout_time))) != null
+                        && (averageLabel = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_average_label))) != null
+                        && (averageValue = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_average_value))) != null
+                        && (countLabel = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_count_label))) != null
+                        && (countValue = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_count_value))) != null
+                        && (lastLabel = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_last_label))) != null
+                        && (lastValue = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_last_value))) != null
+                        && (moneyLabel = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_money_label))) != null
+                        && (moneyValue = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_money_value))) != null
+                        && (timeLabel = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_time_label))) != null
+                        && (timeValue = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_time_value))) != null) {
                     LinearLayout root = (LinearLayout) view;
                     return new SummaryFlowContinuation(layoutAverage, layoutCount, layoutLast,
                             layoutMoney, layoutTime, averageLabel, averageValue, countLabel,
@@ -279,10 +283,10 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 View view = inflater.inflate(R.layout.view_version, parent, false);
                 parent.addView(view);
                 int missingId = R.id.text_view_package;
-                TextView packageText = (TextView) qa.f_2.w(view, R.id.text_view_package);
+                TextView packageText = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_package);
                 if (packageText != null) {
                     missingId = R.id.text_view_version;
-                    TextView versionText = (TextView) qa.f_2.w(view, R.id.text_view_version);
+                    TextView versionText = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_version);
                     if (versionText != null) {
                         LinearLayout root = (LinearLayout) view;
                         return new TwoTextBinding(packageText, versionText);
@@ -317,7 +321,7 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 // stale value.
                 int generation = manager.D.get();
                 handler.sendMessage(handler.obtainMessage(13, new ha.e0_2(registration, generation, api)));
-                return rg.i_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 LayoutInflater inflater = LayoutInflater.from((Context) obj);
@@ -327,13 +331,13 @@ public final class ViewBindingProvider extends dh.g_2 implements ch.a_2 {
                 // The pickers are checked hours, then minutes, then seconds, and are passed to
                 // NumberPickerViews in the same order.
                 int missingId = R.id.number_picker_hours;
-                NumberPicker hoursPicker = (NumberPicker) qa.f_2.w(view, R.id.number_picker_hours);
+                NumberPicker hoursPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.number_picker_hours);
                 if (hoursPicker != null) {
                     missingId = R.id.number_picker_minutes;
-                    NumberPicker minutesPicker = (NumberPicker) qa.f_2.w(view, R.id.number_picker_minutes);
+                    NumberPicker minutesPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.number_picker_minutes);
                     if (minutesPicker != null) {
                         missingId = R.id.number_picker_seconds;
-                        NumberPicker secondsPicker = (NumberPicker) qa.f_2.w(view, R.id.number_picker_seconds);
+                        NumberPicker secondsPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.number_picker_seconds);
                         if (secondsPicker != null) {
                             LinearLayout root = (LinearLayout) view;
                             return new NumberPickerViews(hoursPicker, minutesPicker, secondsPicker);

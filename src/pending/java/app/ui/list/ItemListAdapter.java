@@ -22,16 +22,16 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     public LongSparseArray<TItem> idMap;
     public List<TItem> items;
     public ItemLongClickListener longClickListener;
-    public final androidx.recyclerview.widget.b_2 layoutManager;
+    public final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
     public SwitchingCallback host;
 
-    public ItemListAdapter(boolean hasStableIds, List<TItem> items, androidx.recyclerview.widget.b_2 layoutManager) {
+    public ItemListAdapter(boolean hasStableIds, List<TItem> items, androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         super();
         Intrinsics.checkNotNullParameter(items, "items");
         this.layoutManager = layoutManager;
         // Gives setItems a previous value to compare against; a list equal to it leaves the
         // adapter unchanged.
-        this.items = sg.n_2.v;
+        this.items = kotlin.collections.EmptyList.INSTANCE;
         // The lock must exist before setItems runs, since setItems synchronizes on it.
         this.lock = new Object();
         this.idMap = new LongSparseArray<>();
@@ -40,9 +40,9 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     }
 
     public ItemListAdapter(boolean hasStableIds, List list, int mask) {
-        // Bit 2 of mask discards the given list. Example: mask 2 uses sg.n_2.v, mask 0 uses list.
+        // Bit 2 of mask discards the given list. Example: mask 2 uses kotlin.collections.EmptyList.INSTANCE, mask 0 uses list.
         // Layout manager is always null here.
-        this(hasStableIds, (mask & 2) != 0 ? sg.n_2.v : list, (androidx.recyclerview.widget.b_2) null);
+        this(hasStableIds, (mask & 2) != 0 ? kotlin.collections.EmptyList.INSTANCE : list, (androidx.recyclerview.widget.RecyclerView.LayoutManager) null);
     }
 
     public abstract long idOf(Object item);
@@ -69,7 +69,7 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     }
 
     @Override // d2.e0_2
-    public void e(androidx.recyclerview.widget.e_2 viewHolder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         bindItem(holder, i);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base row holder. The constructor wires click, focus and long-click to kind-0 listeners that call
  * back into this holder and its adapter.
  */
-public abstract class ItemViewHolder extends androidx.recyclerview.widget.e_2 implements View.OnFocusChangeListener, View.OnLongClickListener {
+public abstract class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnFocusChangeListener, View.OnLongClickListener {
     public final ItemListAdapter<?, ?> adapter;
 
     public ItemViewHolder(ItemListAdapter<?, ?> adapter, View itemView) {

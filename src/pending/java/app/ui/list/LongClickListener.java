@@ -3,14 +3,13 @@ package app.ui.list;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.smoke3.SmokeServiceHelper;
 
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
-import com.google.android.gms.internal.ads.hk;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,8 +42,8 @@ public final class LongClickListener implements View.OnLongClickListener {
                 SmokeListFragment smokeListFragment = (SmokeListFragment) owner;
                 int defaultInt = SmokeListFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(smokeListFragment, "this$0");
-                r0_2 licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
-                if (hk.u()) {
+                MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
+                if (LicenseCheckerLifecycle.isLicensed()) {
                     smokeListFragment.exportLauncher.a(false);
                     return true;
                 }

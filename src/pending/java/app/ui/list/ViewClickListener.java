@@ -61,7 +61,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         ManageFeelingsViewModel manageFeelingsViewModel = (ManageFeelingsViewModel) manageFeelingsActivity.viewModelLazy.getValue();
                         // The LoadingToggle gets the row id and the opposite of the button's
                         // current checked state.
-                        pe.d_2.A(nh.y_2.G(manageFeelingsViewModel), null, 0, new LoadingToggle(manageFeelingsViewModel, checkedItemId, !isChecked, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(manageFeelingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadingToggle(manageFeelingsViewModel, checkedItemId, !isChecked, null));
                         return;
                     }
                     return;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Property observer that refreshes list rows when its value is set.
  */
-public final class VisibleItemsObserver extends fh.a_2 {
+public final class VisibleItemsObserver extends kotlin.properties.ObservableProperty {
 
     public final boolean notifyOnChange;
     public final ItemListAdapter<?, ?> adapter;
@@ -21,14 +21,14 @@ public final class VisibleItemsObserver extends fh.a_2 {
     }
 
     // With a linear layout only the rows currently on screen are refreshed.
-    @Override // fh.a_2
-    public final void a(Object oldValue, Object newValue, jh.g_2 property) {
+    @Override // kotlin.properties.ObservableProperty
+    public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         // With notifyOnChange false, every set refreshes; with it true, only a different value
         // does.
         if (!this.notifyOnChange || !Intrinsics.areEqual(oldValue, newValue)) {
             ItemListAdapter<?, ?> itemListAdapter = this.adapter;
-            androidx.recyclerview.widget.b_2 layoutManager = itemListAdapter.layoutManager;
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = itemListAdapter.layoutManager;
             boolean isLinear = layoutManager instanceof LinearLayoutManager;
             f0_2 observable = itemListAdapter.a;
             if (isLinear) {

@@ -1,9 +1,9 @@
 package app.wear.data;
 
 import android.content.Context;
-import operators.Transformer;
+import kotlin.jvm.functions.Function0;
 import app.wearable.WearableClient;
-import dh.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import ga.Settings;
 
 /**
@@ -11,8 +11,8 @@ import ga.Settings;
  * [WearableItem], any other id returns the held value.
  */
 public final class ClientLazyInitializer
-        extends LambdaBase
-        implements Transformer {
+        extends Lambda
+        implements Function0 {
 
     public final int id;
 
@@ -26,7 +26,7 @@ public final class ClientLazyInitializer
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Each call with id 0 builds a new client. Any other id hands back the stored object
         // unchanged.
         switch (id) {

@@ -1,7 +1,7 @@
 package app.wear.data;
 
-import app.context.Continuation;
-import wg.ContinuationImplWithContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of the suspending [FeelingRepository.load] call, keeping the last result
@@ -10,7 +10,7 @@ import wg.ContinuationImplWithContext;
  * @param continuation The continuation resumed once the call completes.
  */
 public final class CloseContinuation
-        extends ContinuationImplWithContext {
+        extends ContinuationImpl {
 
     public int label;
     public Object result;

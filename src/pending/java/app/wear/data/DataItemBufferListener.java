@@ -2,16 +2,15 @@ package app.wear.data;
 
 import cb.DataBuffer;
 import cb.DataBufferListener;
-import operators.Converter;
+import kotlin.jvm.functions.Function1;
 import com.google.android.gms.common.data.DataHolder;
 import app.wearable.BufferRow;
 import app.wearable.DataHolderRef;
 import app.wearable.DataItemImpl;
 import data.DataBufferIterator;
-import jd.CloseableUtils;
-import pe.Intrinsics;
-import sg.CollectionsKt;
-import sg.DataBufferUtils;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.datastore.CallbackDispatcher;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.List;
  */
 public final class DataItemBufferListener implements DataBufferListener {
 
-    public final Converter callback;
+    public final Function1 callback;
 
     public DataItemBufferListener(CallbackDispatcher callbackdispatcher) {
 
@@ -38,14 +37,14 @@ public final class DataItemBufferListener implements DataBufferListener {
         List list = null;
         try {
             // Sized to the buffer count so the list need not grow while rows are copied.
-            ArrayList list_1 = new ArrayList(DataBufferUtils.getCount(dataBuffer));
+            ArrayList list_1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataBuffer, 10));
 
             DataBufferIterator iterator = new DataBufferIterator(dataBuffer);
             while (iterator.hasNext()) {
 
                 // Every row must be a BufferRow, or this cast throws ClassCastException.
                 BufferRow bufferRow = (BufferRow) iterator.next();
-                Intrinsics.l(bufferRow, "dataItem");
+                Intrinsics.checkNotNullExpressionValue(bufferRow, "dataItem");
                 int rowIndex = bufferRow.rowIndex;
                 int windowIndex = bufferRow.windowIndex;
                 DataHolder dataholderparcelable = bufferRow.holder;
@@ -57,20 +56,20 @@ public final class DataItemBufferListener implements DataBufferListener {
                 list_1.add(new DataItemEvent(dataItem, type));
             }
 
-            list = CollectionsKt.z0(list_1);
+            list = CollectionsKt.toList(list_1);
         } catch (Throwable e) {
             // On failure the buffer is still closed with the error attached and the error
             // propagates, so callback is never called.
             try {
                 throw e;
             } finally {
-                CloseableUtils.closeFinally(dataBuffer, e);
+                CloseableKt.closeFinally(dataBuffer, e);
             }
         }
         // The buffer is closed before the callback runs, so the callback sees only the copied
         // events and a throwing callback cannot leave the buffer open.
-        CloseableUtils.closeFinally(dataBuffer, null);
+        CloseableKt.closeFinally(dataBuffer, null);
 
-        callback.convert(list);
+        callback.invoke(list);
     }
 }

@@ -1,7 +1,7 @@
 package app.wear.data;
 
 import cb.DataItem;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper class to track a [DataItem] and the type of event it was received with.
@@ -26,7 +26,7 @@ public final class DataItemEvent {
                 return false;
             }
             DataItemEvent dataitemevent = (DataItemEvent) object;
-            if (!Intrinsics.c(dataItem, dataitemevent.dataItem)) {
+            if (!Intrinsics.areEqual(dataItem, dataitemevent.dataItem)) {
                 return false;
             }
             if (type != ((DataItemEvent) (dataitemevent)).type) {

@@ -1,7 +1,7 @@
 package app.wear.data;
 
-import app.context.Continuation;
-import wg.ContinuationImplWithContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of the suspending [ContextHolder.loadDataItems] call, keeping the last
@@ -10,7 +10,7 @@ import wg.ContinuationImplWithContext;
  * @param continuation The continuation resumed once the call completes.
  */
 public final class UpdateContinuation
-        extends ContinuationImplWithContext {
+        extends ContinuationImpl {
 
     public int label;
     public Object result;

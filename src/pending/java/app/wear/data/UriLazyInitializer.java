@@ -1,10 +1,10 @@
 package app.wear.data;
 
 import android.net.Uri;
-import operators.Transformer;
-import dh.LambdaBase;
-import strings.StringUtils;
-import pe.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -13,9 +13,9 @@ import java.util.UUID;
  * there is one), any other id builds the uri of that path.
  */
 public final class UriLazyInitializer
-        extends LambdaBase
+        extends Lambda
 
-        implements Transformer {
+        implements Function0 {
 
     public final int id;
 
@@ -29,7 +29,7 @@ public final class UriLazyInitializer
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
 
         // Id 0 yields the path with id. Other ids yield the uri, which reads pathWithId and so
         // depends on case 0.
@@ -48,12 +48,12 @@ public final class UriLazyInitializer
 
                     // A slash is added only when missing, so "/items" and "/items/" both become
                     // "/items/<id>".
-                    if (!StringUtils.endsWith(result_var1, "/")) {
+                    if (!StringsKt.endsWith(result_var1, "/", false)) {
                         stringbuilder.append("/");
                     }
 
                     result_var1 = stringbuilder.append(itemId).toString();
-                    Intrinsics.l(result_var1, "pathWithId.toString()");
+                    Intrinsics.checkNotNullExpressionValue(result_var1, "pathWithId.toString()");
                 }
                 return result_var1;
             }

@@ -1,11 +1,11 @@
 package app.wear.data;
 
 import android.net.Uri;
-import ld.LazyKt;
-import strings.StringUtils;
-import pe.Intrinsics;
-import rg.Lazy;
-import rg.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.UUID;
 
@@ -27,7 +27,7 @@ public abstract class WearDataPath {
 
         this.itemId = itemId;
         // The key is trimmed, so surrounding whitespace never reaches pathWithId or the uri.
-        path = StringUtils.trim(key).toString();
+        path = StringsKt.trim(key).toString();
 
         // PUBLICATION lets concurrent first reads each run the initializer and keeps the first
         // result, so an initializer may run more than once.
@@ -39,7 +39,7 @@ public abstract class WearDataPath {
     public final Uri getUri() {
 
         Object obj = uri.getValue();
-        Intrinsics.l(obj, "<get-uri>(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "<get-uri>(...)");
         return (Uri) obj;
     }
 }

@@ -1,29 +1,29 @@
 package app.wear.data;
 
 import b5.MoshiHolder;
-import c5.CoroutineScopeHolder;
+import logging.LogTagged;
 import com.dalrimex.smokinglog.database.models.SmokeModel;
-import gf.JsonConverter;
+import com.squareup.moshi.Moshi;
 import i4.LogMessage;
-import strings.Charsets;
-import pe.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.AndroidHelpers;
 
 /**
  * Serializer which converts [SmokeModel] objects to and from JSON bytes utilizing [moshi].
  */
-public final class WearableSerializer implements CoroutineScopeHolder {
+public final class WearableSerializer implements LogTagged {
 
     public static final WearableSerializer INSTANCE = new WearableSerializer();
 
     public final Object deserialize(byte[] infotype) {
 
         // Decoded with the same charset serialize uses to encode, so the bytes round-trip.
-        String value = new String((byte[]) infotype, Charsets.a);
+        String value = new String((byte[]) infotype, Charsets.UTF_8);
         AndroidHelpers.logDebug(this, null, new LogMessage(value, 5));
         // Always parsed as SmokeModel, whatever type the caller expects.
         Object result =
-                ((JsonConverter)MoshiHolder.moshi.getValue()).adapter(SmokeModel.class).fromJson(value);
+                ((Moshi)MoshiHolder.moshi.getValue()).adapter(SmokeModel.class).fromJson(value);
 
         // A JSON null, or an adapter returning null, becomes IllegalArgumentException, so callers
         // never get null.
@@ -42,8 +42,8 @@ public final class WearableSerializer implements CoroutineScopeHolder {
         if (error != null) { value = MoshiHolder.toJson(error); }
 
         AndroidHelpers.logDebug(this, null, new LogMessage(value, 6));
-        error = (Object) value.getBytes(Charsets.a);
-        Intrinsics.l(error, "this as java.lang.String).getBytes(charset)");
+        error = (Object) value.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(error, "this as java.lang.String).getBytes(charset)");
 
         return (byte[]) error;
     }

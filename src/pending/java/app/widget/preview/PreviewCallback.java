@@ -6,22 +6,22 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.SummaryField;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import g0.q_2;
 
-import rg.i_2;
+import kotlin.Unit;
 
 /**
  * Observer callback of the preview fragment; the type selects which value is handled.
  */
-public final class PreviewCallback extends g_2 implements l_2 {
+public final class PreviewCallback extends Lambda implements Function1 {
     /**
      * 0 is the background color, 1 to 4 are the fields, 5 is the summary, and any other value,
      * such as the 6 the fragment passes, is the background drawable.
@@ -60,8 +60,8 @@ public final class PreviewCallback extends g_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object value) {
-        i_2 result = i_2.a;
+    public final Object invoke(Object value) {
+        Unit result = Unit.INSTANCE;
         int type = this.type;
         SummaryWidgetPreviewFragment fragment = this.fragment;
         switch (type) {

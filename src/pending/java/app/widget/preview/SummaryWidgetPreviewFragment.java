@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u1_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -21,7 +20,7 @@ import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
 import com.google.android.gms.internal.play_billing.e0_2;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.wear.ObserverWrapper;
 
@@ -37,7 +36,6 @@ import app.config.SmokingSettings;
 
 import java.text.NumberFormat;
 
-import lf.g_2;
 
 import ui.BaseFragment;
 
@@ -93,7 +91,7 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
     /**
      * The {@link SummaryWidgetPreviewViewModel} the preview data comes from.
      */
-    public final ViewModelLazy viewModel = g_2.d(this, r_2.a(SummaryWidgetPreviewViewModel.class), new u1_2(this, 20), new ActivityExtrasProvider(this, 1), new u1_2(this, 21));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SummaryWidgetPreviewViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), new ActivityExtrasProvider(this, 1));
 
     static {
         DEFAULT_INDEX = 0;

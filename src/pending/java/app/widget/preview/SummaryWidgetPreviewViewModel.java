@@ -1,5 +1,6 @@
 package app.widget.preview;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -7,10 +8,9 @@ import androidx.lifecycle.LiveData;
 
 import com.dalrimex.smokinglog.controllers.TodayController;
 
-import datastore.DataStoreUtils;
 
-import qh.p0_2;
-import qh.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import settings.SettingsRepository;
 
@@ -24,32 +24,32 @@ public final class SummaryWidgetPreviewViewModel extends AndroidViewModel {
     /**
      * Holds the selected background color.
      */
-    public final p0_2 backgroundColor = q0_2.a(((Number) SettingsRepository.backgroundColorDefault.getValue()).intValue());
+    public final MutableStateFlow backgroundColor = StateFlowKt.MutableStateFlow(((Number) SettingsRepository.backgroundColorDefault.getValue()).intValue());
 
     /**
      * Holds the selected first field.
      */
-    public final p0_2 fieldOne = q0_2.a(SettingsRepository.fieldOneDefault);
+    public final MutableStateFlow fieldOne = StateFlowKt.MutableStateFlow(SettingsRepository.fieldOneDefault);
 
     /**
      * Holds the selected second field.
      */
-    public final p0_2 fieldTwo = q0_2.a(SettingsRepository.fieldTwoDefault);
+    public final MutableStateFlow fieldTwo = StateFlowKt.MutableStateFlow(SettingsRepository.fieldTwoDefault);
 
     /**
      * Holds the selected third field.
      */
-    public final p0_2 fieldThree = q0_2.a(SettingsRepository.fieldThreeDefault);
+    public final MutableStateFlow fieldThree = StateFlowKt.MutableStateFlow(SettingsRepository.fieldThreeDefault);
 
     /**
      * Holds the selected fourth field.
      */
-    public final p0_2 fieldFour = q0_2.a(SettingsRepository.fieldFourDefault);
+    public final MutableStateFlow fieldFour = StateFlowKt.MutableStateFlow(SettingsRepository.fieldFourDefault);
 
     /**
      * Holds the background drawable of the preview.
      */
-    public final p0_2 backgroundDrawable;
+    public final MutableStateFlow backgroundDrawable;
 
     public final LiveData backgroundColorData;
     public final LiveData summaryData;
@@ -64,20 +64,20 @@ public final class SummaryWidgetPreviewViewModel extends AndroidViewModel {
      */
     public SummaryWidgetPreviewViewModel(Application application) {
         super(application);
-        p0_2 loadState = q0_2.a(LoadState.INITIAL);
+        MutableStateFlow loadState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
         // Starts as null, so the fragment first clears the root background.
-        backgroundDrawable = q0_2.a(null);
-        backgroundColorData = DataStoreUtils.asLiveData(backgroundColor);
-        // The summary comes from TodayController.mapSummary and not from a holder owned by this
+        backgroundDrawable = StateFlowKt.MutableStateFlow(null);
+        backgroundColorData = FlowLiveDataConversions.asLiveData(backgroundColor);
+        // The summary comes from TodayController.summary and not from a holder owned by this
         // view model.
-        summaryData = DataStoreUtils.asLiveData(TodayController.mapSummary);
+        summaryData = FlowLiveDataConversions.asLiveData(TodayController.summary);
         // The fragment observes these to know when to rebind, but bindSummary reads the holders'
         // current values directly.
-        fieldOneData = DataStoreUtils.asLiveData(fieldOne);
-        fieldTwoData = DataStoreUtils.asLiveData(fieldTwo);
-        fieldThreeData = DataStoreUtils.asLiveData(fieldThree);
-        fieldFourData = DataStoreUtils.asLiveData(fieldFour);
-        DataStoreUtils.asLiveData(loadState);
-        backgroundDrawableData = DataStoreUtils.asLiveData(backgroundDrawable);
+        fieldOneData = FlowLiveDataConversions.asLiveData(fieldOne);
+        fieldTwoData = FlowLiveDataConversions.asLiveData(fieldTwo);
+        fieldThreeData = FlowLiveDataConversions.asLiveData(fieldThree);
+        fieldFourData = FlowLiveDataConversions.asLiveData(fieldFour);
+        FlowLiveDataConversions.asLiveData(loadState);
+        backgroundDrawableData = FlowLiveDataConversions.asLiveData(backgroundDrawable);
     }
 }

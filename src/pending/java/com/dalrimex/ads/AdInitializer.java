@@ -12,16 +12,16 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import lists.DataSetList;
+import kotlin.collections.EmptyList;
 
 import helpers.AndroidHelpers;
 
-import tagging.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /**
  * يُهيئ أداة إدارة الإعلانات.
  */
-public final class AdInitializer implements Initializer, CoroutineScopeHolder {
+public final class AdInitializer implements Initializer, LogTagged {
 
     /**
      * وسم السجل للمكوّن.
@@ -31,7 +31,7 @@ public final class AdInitializer implements Initializer, CoroutineScopeHolder {
     @Override
     public final List dependencies() {
         // An empty list means no other initializer has to run before this one.
-        return DataSetList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class AdInitializer implements Initializer, CoroutineScopeHolder {
         Intrinsics.checkNotNullParameter(context, "context");
         AndroidHelpers.logDebug(this, null, AdLogEvent.AD_INITIALIZATION);
         // Called only for its side effect of creating the shared manager.
-        AdManager.instance.get(context);
+        AdManager.Companion.getInstance(context);
         // The startup library requires a return value; Unit carries none.
         return Unit.INSTANCE;
     }

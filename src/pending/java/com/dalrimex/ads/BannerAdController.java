@@ -6,11 +6,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalrimex.SmokingLog.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.api.ApiException;
 
-import common.LifecycleScopes;
-import common.RequestBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads.AdLogEvent;
 import app.ads.AdManager;
@@ -19,27 +19,23 @@ import app.ads.BannerAdListener;
 
 import app.resources.LocalizedStrings;
 
-import adsdk.AdRequestHolder;
-import adsdk.BaseBridge;
-
-import sizing.AdSizes;
+import adsupport.AdSupport;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coroutines.CoroutineUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import helpers.AndroidHelpers;
 
-import tagging.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /**
  * يطبّق إعلانات البانر على كائن المشهد الفعال.
  * <p>
  * <p>يقوم بإدارة تشغيل الإعلانات من خلال جمع إعدادات الإعلانات الفعالة.
  */
-public final class BannerAdController implements DefaultLifecycleObserver, CoroutineScopeHolder {
+public final class BannerAdController implements DefaultLifecycleObserver, LogTagged {
     public AdView adView;
     public final Context context;
     public final BannerAdLayout adLayout;
@@ -55,7 +51,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, Corou
                               BannerAdLayout adLayout) {
         String t;
         Context context1 = context;
-        AdManager adManager = AdManager.instance.get(context);
+        AdManager adManager = AdManager.Companion.getInstance(context);
         Intrinsics.checkNotNullParameter(context1, "context");
         Intrinsics.checkNotNullParameter(owner, "owner");
         t = LocalizedStrings.getString(context1, R.string.banner_ad_unit_id);
@@ -71,8 +67,8 @@ public final class BannerAdController implements DefaultLifecycleObserver, Corou
         this.loadRequested = new AtomicBoolean(false);
 
         // جمع التحديثات من خلال المهمة الأساسية.
-        CoroutineUtils.launch(LifecycleScopes.scopeOf(owner), null, 0,
-                new BannerAdCollector(this, owner, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new BannerAdCollector(this, owner));
 
         // Register last: if the owner is already resumed, addObserver replays onResume at once,
         // and that call reads adView, adConfig and adLayout, so they must already be set.
@@ -84,7 +80,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, Corou
      */
     @Override
     public final void onResume(LifecycleOwner owner) {
-        BaseBridge baseBridge = this.adView;
+        AdView baseBridge = this.adView;
         if (baseBridge != null) {
             baseBridge.resume();
         }
@@ -115,7 +111,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, Corou
      */
     @Override
     public final void onPause(LifecycleOwner owner) {
-        BaseBridge baseBridge = this.adView;
+        AdView baseBridge = this.adView;
         if (baseBridge != null) {
             baseBridge.pause();
         }
@@ -173,7 +169,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, Corou
                         adView = new AdView(this.context);
                         adView.setAdListener(new BannerAdListener(this));
                         adView.setAdUnitId(this.adUnitId);
-                        adView.setAdSize(AdSizes.get(this.context));
+                        adView.setAdSize(AdSupport.getAdSize(this.context));
                         this.adLayout.addView(adView);
                         this.adView = adView;
                     }
@@ -189,8 +185,8 @@ public final class BannerAdController implements DefaultLifecycleObserver, Corou
                     if (false) {
                         throw (ApiException) null;
                     }
-                    RequestBuilder t = new RequestBuilder(20);
-                    adView.loadAd(new AdRequestHolder(t));
+                    AdRequest.Builder t = new AdRequest.Builder();
+                    adView.loadAd(t.build());
                 } catch (ApiException e) {
                     // Clearing the flag lets the next visibility update try the load again.
                     this.loadRequested.set(false);

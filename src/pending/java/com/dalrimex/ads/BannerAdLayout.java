@@ -9,7 +9,7 @@ import com.dalrimex.smokinglog.widget.BannerAdView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sizing.AdSizes;
+import adsupport.AdSupport;
 
 /**
  * يُمَثّل كائن الواجهة لطريقة عرض إعلانات البانر.
@@ -53,7 +53,7 @@ public final class BannerAdLayout extends FrameLayout {
             // حجم ارتفاع إعلان البانر.
             Context context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            adHeight = AdSizes.get(context).heightFor(this.getContext());
+            adHeight = AdSupport.getAdSize(context).getHeightInPixels(this.getContext());
 
             this.setBannerAdViewVisibility(0);
         } else {

@@ -8,22 +8,21 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import adsupport.AdLock
 import adsupport.AdSupport
 
 import com.dalrimex.licensing.LicenseCheckerLifecycle
-import com.dalrimex.ads.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
-import extensions.log
+import helpers.AndroidHelpers
 
-import logging.Loggable
+import logging.LogTagged
 
 import observers.LicenseStatusObserver
 
-import strings.StringResources
+import app.resources.LocalizedStrings
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -41,7 +40,7 @@ class BannerAdLifecycle(
     private val adLayout: BannerAdLayout,
     @StringRes adUnitIdRes: Int,
     licenseLifecycle: LicenseCheckerLifecycle<*>
-) : DefaultLifecycleObserver, Loggable {
+) : DefaultLifecycleObserver, LogTagged {
 
     /**
      * Listener for ad load events.
@@ -53,7 +52,7 @@ class BannerAdLifecycle(
          * destroyAd resets the flag.
          */
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            log(this@BannerAdLifecycle, null) { "Failed to load ad: ${adError.message}" }
+            AndroidHelpers.logDebug(this@BannerAdLifecycle, null) { "Failed to load ad: ${adError.message}" }
             adView?.isVisible = false
         }
 
@@ -72,12 +71,12 @@ class BannerAdLifecycle(
     /**
      * Full Google AdMob ad unit ID.
      */
-    private val adUnitId = StringResources.getString(context, adUnitIdRes)
+    private val adUnitId = LocalizedStrings.getString(context, adUnitIdRes)
 
     /**
      * Lock object used to synchronize access to the [adLayout].
      */
-    private val lock = AdLock()
+    private val lock = Any()
 
     /**
      * True if the ad view is currently loading an ad, false otherwise.
@@ -92,7 +91,7 @@ class BannerAdLifecycle(
         AdSupport.initialize(context)
 
         // Observe the license status posted by the license checker
-        licenseLifecycle.licenseStatus.observe(lifecycleOwner, LicenseStatusObserver(this))
+        licenseLifecycle.status.observe(lifecycleOwner, LicenseStatusObserver(this))
 
         // Subscribe to activity lifecycle events
         (lifecycleOwner as ComponentActivity).lifecycle.addObserver(this)
@@ -196,5 +195,5 @@ class BannerAdLifecycle(
         adView?.resume()
     }
 
-    override fun getLogTag(): String = "BannerAdLifecycle"
+    override val logTag: String get() = "BannerAdLifecycle"
 }

@@ -6,10 +6,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalrimex.SmokingLog.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.api.ApiException;
 
-import common.LifecycleScopes;
-import common.RequestBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads.AdLogEvent;
 import app.ads.AdManager;
@@ -19,24 +20,18 @@ import app.ads.InterstitialLoadListener;
 
 import app.resources.LocalizedStrings;
 
-import adsdk.AdRequestHolder;
-
-import coroutines.CoroutineUtils;
-
-import interstitial.InterstitialLoader;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import helpers.AndroidHelpers;
 
-import tagging.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /**
  * يُطبّق الإعلانات البينية على كائن المشهد الفعال.
  * <p>
  * <p>يُحَمّل الإعلانات البينية ويُجهّزها حسب الحاجة.
  */
-public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, CoroutineScopeHolder {
+public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, LogTagged {
     public final Context context;
     public final String adUnitId;
     public final AdManager adConfig;
@@ -48,7 +43,7 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
     public InterstitialAdLifecycle(Context context, LifecycleOwner owner) {
         String t;
         Context context1 = context;
-        AdManager adManager = AdManager.instance.get(context);
+        AdManager adManager = AdManager.Companion.getInstance(context);
         Intrinsics.checkNotNullParameter(context1, "context");
         Intrinsics.checkNotNullParameter(owner, "owner");
         t = LocalizedStrings.getString(context1, R.string.interstitial_ad_unit_id);
@@ -58,8 +53,8 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
         this.adConfig = adManager;
 
         // جمع التحديثات من خلال المهمة الأساسية.
-        CoroutineUtils.launch(LifecycleScopes.scopeOf(owner), null, 0,
-                new InterstitialAdCollector(this, owner, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new InterstitialAdCollector(this, owner));
 
         owner.getLifecycle().addObserver(this);
     }
@@ -113,8 +108,8 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
         InterstitialAdRegistry registry = InterstitialAdRegistry.instance;
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        RequestBuilder builder = new RequestBuilder(20);
-        AdRequestHolder request = new AdRequestHolder(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         // These checks run under the registry's static lock, shared by every instance and keyed by
         // ad unit id.
         synchronized (InterstitialAdRegistry.lock) {
@@ -131,7 +126,7 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
                     }
                     // The listener receives the same unit id used as the key in the registry
                     // checks above.
-                    InterstitialLoader.load(context, adUnitId, request,
+                    InterstitialAd.load(context, adUnitId, request,
                             new InterstitialLoadListener(adUnitId));
                 } catch (ApiException e) {
                     // A failure is only logged; the next resume calls this method again.

@@ -9,26 +9,26 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import lists.DataSetList;
+import kotlin.collections.EmptyList;
 
-import reporting.CrashReporting;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * يقوم بتهيئة مكوّن {@link CrashReporting} في أداة بدء التشغيل.
+ * يقوم بتهيئة مكوّن {@link FirebaseCrashlytics} في أداة بدء التشغيل.
  */
 public class CrashlyticsInitializer implements Initializer {
 
     @Override
     public List dependencies() {
         // An empty list means no other initializer must run before this one.
-        return DataSetList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public final Object create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The context is checked but not used; this setup call takes no arguments.
-        CrashReporting.initialize();
+        FirebaseCrashlytics.getInstance();
         return Unit.INSTANCE;
     }
 }

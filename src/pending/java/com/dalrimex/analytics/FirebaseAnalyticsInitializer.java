@@ -9,9 +9,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import lists.DataSetList;
+import kotlin.collections.EmptyList;
 
-import tracking.AnalyticsSetup;
+import app.analytics.FirebaseAnalyticsUtils;
 
 /**
  * يُطبّق تهيئة مكوّن Firebase Analytics.
@@ -20,14 +20,14 @@ public class FirebaseAnalyticsInitializer implements Initializer {
 
     @Override
     public final List dependencies() {
-        return DataSetList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public final Object create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The enabled flag comes from the overridable check below, evaluated once at startup.
-        AnalyticsSetup.init(context, isAnalyticsEnabled(context));
+        FirebaseAnalyticsUtils.setAllowPersonalizedAds(context, isAnalyticsEnabled(context));
         return Unit.INSTANCE;
     }
 

@@ -49,7 +49,7 @@ class ClearTaskActivity : BaseActivity()
      *
      * @return The log tag associated with this activity.
      */
-    override fun getLogTag(): String
+    override val logTag: String get()
     {
         return "ClearTaskActivity"
     }

@@ -3,21 +3,22 @@ package com.dalrimex.licensing;
 import android.content.Context;
 import android.content.Intent;
 
-import operators.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.dialog.LifecycleStep;
 
-import nh.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.info.PackageUtils;
 
 import helpers.AndroidHelpers;
+import kotlin.Unit;
 
 /**
  * Queues a license check on the lifecycle's checker, binding to the licensing service first when it is not connected.
  * The listener receives 313 when the licensing package is missing or the service cannot be bound.
  */
-public final class CheckLicenseContinuation extends wg.h_2 implements p_2 {
+public final class CheckLicenseContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The lifecycle.
@@ -36,34 +37,34 @@ public final class CheckLicenseContinuation extends wg.h_2 implements p_2 {
      * @param listener   The listener.
      * @param completion The completion continuation.
      */
-    public CheckLicenseContinuation(LicenseCheckerLifecycle lifecycle, LicenseCallback listener, ug.d_2 completion) {
+    public CheckLicenseContinuation(LicenseCheckerLifecycle lifecycle, LicenseCallback listener, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.lifecycle = lifecycle;
         this.listener = listener;
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        CheckLicenseContinuation continuation = (CheckLicenseContinuation) l((x_2) scope, (ug.d_2) completion);
-        rg.i_2 unit = rg.i_2.a;
-        continuation.o(unit);
+    public final Object invoke(Object scope, Object completion) {
+        CheckLicenseContinuation continuation = (CheckLicenseContinuation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object scope, ug.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         return new CheckLicenseContinuation(lifecycle, listener, completion);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         AndroidHelpers.logDebug(lifecycle, null, LifecycleStep.licenseExecuteStart);
         LicenseChecker licenseChecker = lifecycle.getChecker();
         LicenseCallback callback = listener;
         ServiceLicenseChecker checker = (ServiceLicenseChecker) licenseChecker;
         synchronized (checker) {
             if (!PackageUtils.isPackageInstalled(checker.context, checker.packageName)) {
-                callback.callback.j(313);
+                callback.callback.resumeWith(313);
             } else {
                 PendingCheck pending = new PendingCheck(callback);
                 if (checker.service == null) {
@@ -77,7 +78,7 @@ public final class CheckLicenseContinuation extends wg.h_2 implements p_2 {
                     if (bindResult) {
                         checker.queue.offer(pending);
                     } else {
-                        pending.listener.callback.j(313);
+                        pending.listener.callback.resumeWith(313);
                     }
                 } else {
                     checker.queue.offer(pending);
@@ -85,6 +86,6 @@ public final class CheckLicenseContinuation extends wg.h_2 implements p_2 {
                 }
             }
         }
-        return rg.i_2.a;
+        return Unit.INSTANCE;
     }
 }

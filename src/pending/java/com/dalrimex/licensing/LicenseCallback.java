@@ -8,9 +8,9 @@ public final class LicenseCallback {
     /**
      * The licensing callback.
      */
-    public final nh.g_2 callback;
+    public final kotlinx.coroutines.CancellableContinuation callback;
 
-    public LicenseCallback(nh.h_2 callback) {
+    public LicenseCallback(kotlinx.coroutines.CancellableContinuation callback) {
         this.callback = callback;
     }
 }

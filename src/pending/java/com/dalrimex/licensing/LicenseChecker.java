@@ -2,12 +2,12 @@ package com.dalrimex.licensing;
 
 import android.content.Context;
 
-import scope.CoroutineScopeHolder;
+import logging.LogTagged;
 
 /**
  * Base implementation for checking a license.
  */
-public abstract class LicenseChecker implements CoroutineScopeHolder {
+public abstract class LicenseChecker implements LogTagged {
 
     /**
      * The context used to check the license.

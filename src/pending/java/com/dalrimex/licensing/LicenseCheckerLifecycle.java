@@ -7,22 +7,20 @@ import android.os.Looper;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.MutableLiveData;
 
-import analytics.AnalyticsUtils;
+import app.analytics.FirebaseAnalyticsUtils;
 
-import com.google.android.gms.internal.ads.hk;
-
-import dh.o_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Objects;
 
 import app.dialog.LifecycleStep;
 
-import nh.g0_2;
-import nh.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scope.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import helpers.AndroidHelpers;
 
@@ -31,12 +29,12 @@ import helpers.AndroidHelpers;
  *
  * @param <T> A license checker implementation type.
  */
-public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implements DefaultLifecycleObserver, CoroutineScopeHolder {
+public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implements DefaultLifecycleObserver, LogTagged {
 
     /**
      * The shared license check status, initially -1.
      */
-    public static final r0_2 DEFAULT_STATUS = new r0_2(-1);
+    public static final MutableLiveData<Integer> DEFAULT_STATUS = new MutableLiveData<>(-1);
 
     /**
      * The context.
@@ -51,12 +49,12 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
     /**
      * The dispatcher constraint for this service.
      */
-    public final u_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     /**
      * The current licensing status.
      */
-    public final r0_2 status = DEFAULT_STATUS;
+    public final MutableLiveData<Integer> status = DEFAULT_STATUS;
 
     /**
      * Constructs a new {@link LicenseCheckerLifecycle}.
@@ -73,23 +71,23 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
         this.lifecycle = lifecycle;
 
         // Set the dispatcher constraint.
-        this.dispatcher = g0_2.b;
+        this.dispatcher = kotlinx.coroutines.Dispatchers.getIO();
 
         // Register this checker as a lifecycle observer.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     // region: Lifecycle Methods
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     /**
      * Releases the checker's service binding and background thread, then stops observing the lifecycle.
      */
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         ServiceLicenseChecker checker = (ServiceLicenseChecker) getChecker();
         synchronized (checker) {
             if (checker.service != null) {
@@ -109,27 +107,27 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
             }
             checker.handler = null;
         }
-        lifecycle.b(this);
+        lifecycle.removeObserver(this);
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     /**
      * Checks the license without forcing it.
      */
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         checkLicense(false);
     }
 
     @Override
-    public final void h(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
     // endregion: Lifecycle Methods
 
@@ -141,24 +139,24 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
      * @param force Determines if this should force a license check irrespective of skipping conditions.
      */
     public final void checkLicense(boolean force) {
-        final o_2 response = new o_2();
+        final Ref.IntRef response = new Ref.IntRef();
 
         // Load the stored response.
-        response.v = hk.t();
+        response.element = getLicenseResponse();
 
         if (!force && !isCheckSkipped()) {
 
             // Perform callback with the stored response.
             AndroidHelpers.logDebug(this, null, LifecycleStep.licenseCheckSkipped);
-            AndroidHelpers.logDebug(this, null, () -> "Using stored license response " + response.v);
+            AndroidHelpers.logDebug(this, null, () -> "Using stored license response " + response.element);
 
-            onLicenseResult(response.v);
+            onLicenseResult(response.element);
         } else {
 
             // Execute license check.
             AndroidHelpers.logDebug(this, null, LifecycleStep.licenseCheckStart);
 
-            pe.d_2.A(oa.a_2.n(lifecycle), null, 0, new LicenseLaunchCoroutine(this, null, response), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, completion) -> LicenseJobCoroutineKt.LicenseJobCoroutine(this, response, completion));
         }
     }
 
@@ -167,8 +165,8 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
      *
      * @return The licensing result.
      */
-    public Object checkInBackground(ug.d_2 continuation) {
-        return pe.b_2.p(new BackgroundCheckCoroutine(this, null), continuation);
+    public Object checkInBackground(kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope((scope, completion) -> LicenseLaunchCoroutineKt.LicenseLaunchCoroutine(scope, this, (kotlin.coroutines.Continuation) completion), continuation);
     }
 
     /**
@@ -180,16 +178,16 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
 
         // Update the license status and report it when it changed.
         Integer value = response;
-        Object current = DEFAULT_STATUS.d();
+        Object current = DEFAULT_STATUS.getValue();
         boolean changed;
         if (Objects.equals(current, value)) {
             changed = false;
         } else {
-            DEFAULT_STATUS.k(value);
+            DEFAULT_STATUS.setValue(value);
             changed = true;
         }
         if (changed) {
-            AnalyticsUtils.setUserProperty(context, "is_license_valid", String.valueOf(593 == response));
+            FirebaseAnalyticsUtils.setUserProperty(context, "is_license_valid", String.valueOf(593 == response));
         }
     }
     // endregion: Check Methods
@@ -202,10 +200,32 @@ public abstract class LicenseCheckerLifecycle<T extends LicenseChecker> implemen
      * @return True if the stored response is 833 or -1.
      */
     public boolean isCheckSkipped() {
-        final int response = hk.t();
+        final int response = getLicenseResponse();
         return response == 833 || response == -1;
     }
     // endregion: Guard Methods
+
+    // region: Status Methods
+
+    /**
+     * The last license response of this process, -1 while no check has reported yet.
+     *
+     * @return The stored response.
+     */
+    public static int getLicenseResponse() {
+        final Integer response = DEFAULT_STATUS.getValue();
+        return response != null ? response : -1;
+    }
+
+    /**
+     * Determines whether Plus is unlocked.
+     *
+     * @return True if the stored response is 593 (licensed).
+     */
+    public static boolean isLicensed() {
+        return getLicenseResponse() == 593;
+    }
+    // endregion: Status Methods
 
     public abstract LicenseChecker getChecker();
 }

@@ -1,17 +1,17 @@
 package com.dalrimex.licensing
 
-import helpers.logDebug
+import helpers.AndroidHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
-suspend fun LicenseCheckerLifecycle.LicenseJobCoroutine(target: Ref.IntRef) = try {
+suspend fun LicenseCheckerLifecycle<*>.LicenseJobCoroutine(target: Ref.IntRef) = try {
     withContext(dispatcher) {
         // The result lands in target so the finally block reports whatever was set before a
         // failure.
-        target.element = checkInBackground()
+        target.element = checkInBackground() as Int
     }
 } finally {
     // Report the result even when the check fails or is cancelled
-    logDebug(null) { "Result=${target.element}" }
+    AndroidHelpers.logDebug(this, null) { "Result=${target.element}" }
     onLicenseResult(target.element)
 }

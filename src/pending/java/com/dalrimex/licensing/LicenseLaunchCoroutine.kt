@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LicenseLaunchCoroutine(
     coroutineScope: CoroutineScope,
-    owner: LicenseCheckerLifecycle
+    owner: LicenseCheckerLifecycle<*>
 ): Int = withContext(Dispatchers.Main.immediate) {
     var job: Job? = null
     try {
@@ -26,7 +26,8 @@ suspend fun LicenseLaunchCoroutine(
                 lock.lock()
                 try {
                     kotlinx.coroutines.coroutineScope {
-                        owner.checkAccess(continuation)
+                        @Suppress("UNCHECKED_CAST")
+                        launch(block = CheckLicenseContinuation(owner, continuation, null) as suspend CoroutineScope.() -> Unit)
                     }
                 } finally {
                     lock.unlock()

@@ -68,7 +68,7 @@ public final class LicenseResultStub extends Binder implements IInterface {
                         if (handler != null) {
                             handler.removeCallbacks(timeout);
                         }
-                        pending.listener.callback.j(version);
+                        pending.listener.callback.resumeWith(version);
                         ServiceLicenseChecker.removeRequest(owner, pending);
                     });
                 }

@@ -91,7 +91,7 @@ public final class ServiceLicenseChecker extends LicenseChecker implements Servi
      * @param request The pending check to fail.
      */
     public synchronized void failRequest(PendingCheck request) {
-        request.listener.callback.j(833);
+        request.listener.callback.resumeWith(833);
     }
 
     /**

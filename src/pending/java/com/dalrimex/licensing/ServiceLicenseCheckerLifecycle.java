@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import analytics.AnalyticsUtils;
+import app.analytics.FirebaseAnalyticsUtils;
 
 import com.dalrimex.receivers.BroadcastReceiver;
 
@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.info.AppVersion;
 import app.info.PackageUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Implementation for external service based licensing.
@@ -44,7 +46,7 @@ public class ServiceLicenseCheckerLifecycle extends LicenseCheckerLifecycle<Serv
             // Obtain packaging changed info.
             final String action = intent.getAction();
             final Uri data = intent.getData();
-            if (action == null || lh.i_2.l0(action)) {
+            if (action == null || kotlin.text.StringsKt.isBlank(action)) {
 
                 // Ignore invalid action.
             } else if (data != null && data.getSchemeSpecificPart() != null && Objects.equals(data.getSchemeSpecificPart(), packageName)) {
@@ -86,7 +88,7 @@ public class ServiceLicenseCheckerLifecycle extends LicenseCheckerLifecycle<Serv
     /**
      * The license checker.
      */
-    public final rg.h_2 checker;
+    public final Lazy checker;
 
     /**
      * Constructs a new {@link ServiceLicenseCheckerLifecycle}.
@@ -96,7 +98,7 @@ public class ServiceLicenseCheckerLifecycle extends LicenseCheckerLifecycle<Serv
      */
     public ServiceLicenseCheckerLifecycle(Context context, LifecycleOwner owner) {
         super(context, owner.getLifecycle());
-        checker = new rg.h_2(() -> new ServiceLicenseChecker(context, packageName));
+        checker = LazyKt.lazy(() -> new ServiceLicenseChecker(context, packageName));
 
         // Register the package install / uninstall receiver.
         new PackageReceiver(context, lifecycle);
@@ -105,7 +107,7 @@ public class ServiceLicenseCheckerLifecycle extends LicenseCheckerLifecycle<Serv
     // region: Check Methods
 
     @Override
-    public final Object checkInBackground(ug.d_2 continuation) {
+    public final Object checkInBackground(kotlin.coroutines.Continuation continuation) {
 
         // Detect whether the license application is installed.
         boolean found = PackageUtils.isPackageInstalled(context, packageName);
@@ -126,8 +128,8 @@ public class ServiceLicenseCheckerLifecycle extends LicenseCheckerLifecycle<Serv
     public void onLicenseResult(int response) {
         super.onLicenseResult(response);
 
-        AnalyticsUtils.setUserProperty(context, "is_license_installed", String.valueOf(installed.get()));
-        AnalyticsUtils.setUserProperty(context, "license_version", licenseVersion);
+        FirebaseAnalyticsUtils.setUserProperty(context, "is_license_installed", String.valueOf(installed.get()));
+        FirebaseAnalyticsUtils.setUserProperty(context, "license_version", licenseVersion);
     }
 
     @Override

@@ -1,24 +1,24 @@
 package com.dalrimex.lifecycle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * An abstract {@link c0_2} which removes itself from the owner's lifecycle once
+ * An abstract {@link LifecycleEventObserver} which removes itself from the owner's lifecycle once
  * {@code ON_DESTROY} is dispatched.
  */
-public abstract class DefaultLifecycleLogger implements c0_2
+public abstract class DefaultLifecycleLogger implements LifecycleEventObserver
 {
     @Override
-    public final void d(@NonNull final e0_2 owner, @NonNull final w_2 event)
+    public final void onStateChanged(@NonNull final LifecycleOwner owner, @NonNull final Lifecycle.Event event)
     {
         // Unregisters on ON_DESTROY, so the destroyed owner's lifecycle stops holding this
         // observer.
-        if (event == w_2.ON_DESTROY)
+        if (event == Lifecycle.Event.ON_DESTROY)
         {
-            owner.getLifecycle().b(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -1,22 +1,21 @@
 package com.dalrimex.lifecycle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import events.EventDefaults;
 
 import java.util.HashMap;
 
 /**
- * A {@link m0_2} which only delivers values that were set after an observer was added.
+ * A {@link MediatorLiveData} which only delivers values that were set after an observer was added.
  */
-public final class LiveEvent extends m0_2
+public final class LiveEvent extends MediatorLiveData
 {
-    public final HashMap<s0_2, VersionedObserver> observers = new HashMap<>();
+    public final HashMap<Observer, VersionedObserver> observers = new HashMap<>();
     public final Object lock = new Object();
 
     /**
@@ -30,10 +29,10 @@ public final class LiveEvent extends m0_2
     }
 
     @Override
-    public final void e(@NonNull final e0_2 owner, @NonNull final s0_2 observer)
+    public final void observe(@NonNull final LifecycleOwner owner, @NonNull final Observer observer)
     {
         // An owner that is already DESTROYED is ignored, and no wrapper is stored or registered.
-        if (((g0_2) owner.getLifecycle()).d == x_2.DESTROYED)
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)
         {
             return;
         }
@@ -57,13 +56,13 @@ public final class LiveEvent extends m0_2
 
         if (existing == null)
         {
-            owner.getLifecycle().a(wrapper);
-            super.e(owner, wrapper);
+            owner.getLifecycle().addObserver(wrapper);
+            super.observe(owner, wrapper);
         }
     }
 
     @Override
-    public final void f(@NonNull final s0_2 observer)
+    public final void observeForever(@NonNull final Observer observer)
     {
         VersionedObserver versioned = new VersionedObserver(this, observer);
         VersionedObserver existing;
@@ -84,12 +83,12 @@ public final class LiveEvent extends m0_2
 
         if (existing == null)
         {
-            super.f(versioned);
+            super.observeForever(versioned);
         }
     }
 
     @Override
-    public final void j(@NonNull final s0_2 observer)
+    public final void removeObserver(@NonNull final Observer observer)
     {
         VersionedObserver versioned;
 
@@ -103,18 +102,18 @@ public final class LiveEvent extends m0_2
         if (versioned != null)
         {
             versioned.detach();
-            super.j(versioned);
+            super.removeObserver(versioned);
         }
     }
 
     @Override
-    public final void k(Object value)
+    public final void setValue(Object value)
     {
         // Version starts at -1, so the first set makes it 0, which is above the -1 held by
         // observers created before it. Raising it before super.k lets the wrappers see the new
         // version.
         ++version;
-        super.k(value);
+        super.setValue(value);
     }
 
     public LiveEvent() {}

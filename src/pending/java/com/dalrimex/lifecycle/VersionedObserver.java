@@ -2,13 +2,13 @@ package com.dalrimex.lifecycle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps an observer and only forwards values set after it was created.
  */
-public class VersionedObserver implements s0_2
+public class VersionedObserver implements Observer
 {
     /**
      * The owning {@link LiveEvent}.
@@ -16,14 +16,14 @@ public class VersionedObserver implements s0_2
     @NonNull
     public final LiveEvent owner;
 
-    public final s0_2 observer;
+    public final Observer observer;
 
     /**
      * The last dispatched {@link LiveEvent} version.
      */
     public int lastVersion;
 
-    public VersionedObserver(@NonNull final LiveEvent owner, @NonNull final s0_2 observer)
+    public VersionedObserver(@NonNull final LiveEvent owner, @NonNull final Observer observer)
     {
         this.owner = owner;
         this.observer = observer;
@@ -33,7 +33,7 @@ public class VersionedObserver implements s0_2
     }
 
     @Override
-    public final void g(@Nullable Object event)
+    public final void onChanged(@Nullable Object event)
     {
         final int version = owner.version;
 
@@ -43,12 +43,12 @@ public class VersionedObserver implements s0_2
             return;
 
         lastVersion = version;
-        observer.g(event);
+        observer.onChanged(event);
     }
 
     void detach() {}
 
-    boolean isAttachedTo(e0_2 owner)
+    boolean isAttachedTo(LifecycleOwner owner)
     {
         return false;
     }

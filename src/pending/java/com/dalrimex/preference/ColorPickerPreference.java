@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.preference.m0_2;
+import androidx.preference.PreferenceViewHolder;
 
 import app.dialog.ThemeAttributes;
 
@@ -70,16 +70,16 @@ public final class ColorPickerPreference extends DialogPreference
     }
 
     @Override
-    public final void v(final m0_2 holder)
+    public final void onBindViewHolder(final PreferenceViewHolder holder)
     {
-        final View panel = holder.r(R.id.color_panel);
+        final View panel = holder.findViewById(R.id.color_panel);
 
         // The instanceof check also covers a null lookup result.
         if (panel instanceof ColorPanel) {
             ((ColorPanel) panel).setColor(color);
         }
 
-        super.v(holder);
+        super.onBindViewHolder(holder);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.dalrimex.SmokingLog.R;
 import com.google.android.gms.internal.play_billing.e0_2;
 
-import strings.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * A convenience overload for the base {@link DialogPreference} implementation which automatically
@@ -45,8 +45,8 @@ public abstract class DialogPreference extends androidx.preference.DialogPrefere
     public final CharSequence P()
     {
         final CharSequence message = this.j0;
-        // The null check comes first, so i_2.l0 never receives null.
-        final boolean isEmpty = message == null || i_2.l0(message);
+        // The null check comes first, so StringsKt.isBlank never receives null.
+        final boolean isEmpty = message == null || StringsKt.isBlank(message);
         return isEmpty ? C : message;
     }
 }

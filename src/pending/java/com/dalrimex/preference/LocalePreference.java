@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.dalrimex.SmokingLog.R;
 import com.google.android.gms.internal.play_billing.e0_2;
 
-import strings.i_2;
+import kotlin.text.StringsKt;
 
 import locale.LocaleItem;
 import locale.LocaleUtils;
@@ -58,8 +58,8 @@ public final class LocalePreference extends DialogPreference
             // A locale needs both a country and a language, and "und" is excluded. Plain "en" has
             // no country, so it is dropped.
             if (locale != null
-                    && locale.getCountry() != null && !i_2.l0(locale.getCountry())
-                    && locale.getLanguage() != null && !i_2.l0(locale.getLanguage())
+                    && locale.getCountry() != null && !StringsKt.isBlank(locale.getCountry())
+                    && locale.getLanguage() != null && !StringsKt.isBlank(locale.getLanguage())
                     && !(locale.getLanguage().equals("und")))
             {
                 // The two pseudo-locales are never offered.

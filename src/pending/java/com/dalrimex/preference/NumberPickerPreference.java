@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.preference.m0_2;
+import androidx.preference.PreferenceViewHolder;
 
 import app.dialog.ThemeAttributes;
 
@@ -112,16 +112,16 @@ public class NumberPickerPreference extends DialogPreference implements Preferen
     }
 
     @Override
-    public final void v(final m0_2 holder)
+    public final void onBindViewHolder(final PreferenceViewHolder holder)
     {
-        final View view = holder.r(R.id.preference_widget);
+        final View view = holder.findViewById(R.id.preference_widget);
 
         if (view != null)
         {
             view.setOnClickListener(new ClickListener(1, this));
         }
 
-        super.v(holder);
+        super.onBindViewHolder(holder);
     }
 
     public final void setValue(final long value)

@@ -53,40 +53,40 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
         // Context.unregisterReceiver throws IllegalArgumentException for a receiver it does not
         // hold.
         this.registered = new AtomicBoolean(false);
-        // Enum compareTo follows declaration order. With ON_PAUSE here, only e() passes its check;
-        // h() needs ON_STOP or later and b() needs ON_DESTROY or later.
+        // Enum compareTo follows declaration order. With ON_PAUSE here, only onPause() passes its
+        // check; onStop() needs ON_STOP or later and onDestroy() needs ON_DESTROY or later.
         this.lastEvent  = Lifecycle.Event.ON_PAUSE;
 
         // Without a lifecycle, nothing calls register() or unregister(); the caller must call them
         // directly.
         if (lifecycle != null) {
-            lifecycle.a(this);
+            lifecycle.addObserver(this);
         }
     }
 
     @Override
-    public final void a(final LifecycleOwner owner) {
+    public final void onCreate(final LifecycleOwner owner) {
         // Repeated calls are harmless because register() only acts when the flag is false.
         register();
     }
 
     @Override
-    public final void b(final LifecycleOwner owner) {
+    public final void onDestroy(final LifecycleOwner owner) {
         // Unregisters only when lastEvent is ON_DESTROY or later in enum order.
         if (lastEvent.compareTo(Lifecycle.Event.ON_DESTROY) >= 0) {
             unregister();
         }
 
         // Detaches from the owner's lifecycle, so no further callbacks reach this receiver.
-        owner.getLifecycle().b(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void c(final LifecycleOwner owner) {
+    public final void onStart(final LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(final LifecycleOwner pApplication) {
+    public final void onPause(final LifecycleOwner pApplication) {
         /*
          * Unregister if the last event is at or after ON_PAUSE. Otherwise do nothing.
          */
@@ -95,12 +95,12 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
         }
     }
     @Override
-    public final void f(final LifecycleOwner owner) {
+    public final void onResume(final LifecycleOwner owner) {
         register();
     }
 
     @Override
-    public final void h(final LifecycleOwner pActivity) {
+    public final void onStop(final LifecycleOwner pActivity) {
         /*
          * Unregister if the last event is at or after ON_STOP. Otherwise do nothing.
          */

@@ -7,12 +7,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import ids.Identifiable
-import ids.Identifiables
+import app.ids.IdentifiedValue
+import app.ids.IdentifiedValues
+import app.prefs.PreferenceCache
 
-import log.LogSource
+import logging.LogTagged
 
-import prefs.BottomSheetUtils
+import extensions.SharedPreferencesExtensions
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -22,14 +23,14 @@ import java.time.LocalDate
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-import util.LogUtils
+import helpers.AndroidHelpers
 
 /**
  * Defines an object that is responsible for storing and accessing settings.
  *
  * @property  context  The application [Context].
  */
-abstract class Settings(context: Context) : LogSource
+abstract class Settings(context: Context) : LogTagged
 {
   // region Fields
 
@@ -98,7 +99,7 @@ abstract class Settings(context: Context) : LogSource
                     }
                     catch (ex: Exception)
                     {
-                        LogUtils.logError(this, ex, { "Failed to migrate Settings!" })
+                        AndroidHelpers.logError(this, ex, { "Failed to migrate Settings!" })
                     }
                     // This commits synchronously, so the new version is on disk before
                     // construction returns and before any other instance reads it.
@@ -167,10 +168,10 @@ abstract class Settings(context: Context) : LogSource
      *
      * @see android.content.SharedPreferences.OnSharedPreferenceChangeListener
      */
-    abstract class SettingsLifecycle<T: Settings>
+    abstract class SettingsLifecycle<T: PreferenceCache>
     (
         lifecycleOwner: LifecycleOwner,
-       private val settings: T
+        @JvmField val settings: T
     ) :
         DefaultLifecycleObserver,
         SharedPreferences.OnSharedPreferenceChangeListener
@@ -195,7 +196,7 @@ abstract class Settings(context: Context) : LogSource
         init
         {
             lifecycle = lifecycleOwner.lifecycle
-            lifecycle.a(this)
+            lifecycle.addObserver(this)
         }
 
         // region Methods
@@ -206,7 +207,7 @@ abstract class Settings(context: Context) : LogSource
          * @param   settings     Associated settings.
          * @param   key          Key of the setting changed.
          */
-        abstract fun onSettingChanged(settings : T, key : String)
+        abstract fun onSettingChanged(settings : PreferenceCache, key : String)
 
         // endregion
 
@@ -215,28 +216,28 @@ abstract class Settings(context: Context) : LogSource
         /**
          * Unsubscribes from setting change events and stops observing the lifecycle.
          */
-        override fun e(owner: LifecycleOwner)
+        override fun onDestroy(owner: LifecycleOwner)
         {
             // The compareAndSet makes unregistering happen at most once, even if this callback
             // runs twice or registration never happened.
             if (this.registered.compareAndSet(true, false)) {
                 this.settings
-                    .prefs
+                    .mPrefs
                     .unregisterOnSharedPreferenceChangeListener(this)
             }
-            this.lifecycle.c(this)
+            this.lifecycle.removeObserver(this)
         }
 
         /**
          * Subscribes to setting change events.
          */
-        override fun f(owner: LifecycleOwner)
+        override fun onCreate(owner: LifecycleOwner)
         {
             // The compareAndSet keeps repeated calls from adding the same listener more than once.
             if (this.registered.compareAndSet(false, true))
             {
                 this.settings
-                    .prefs
+                    .mPrefs
                     .registerOnSharedPreferenceChangeListener(this)
             }
         }
@@ -253,10 +254,10 @@ abstract class Settings(context: Context) : LogSource
          * @param  key                The key of the preference that was changed, added, or
          *                            removed.
          */
-        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key : String)
+        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key : String?)
         {
             // Notify the observer of the setting change.
-            if (!key.isBlank())
+            if (!key.isNullOrBlank())
             {
                 // Blank keys are dropped, so onSettingChanged only ever receives a non-blank key.
                 onSettingChanged(settings, key)
@@ -288,7 +289,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return the default.
             remove(key, true)
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
     }
@@ -321,7 +322,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return the default.
             remove(key, true)
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
     }
@@ -343,7 +344,7 @@ abstract class Settings(context: Context) : LogSource
         catch (ex: Exception)
         {
             // Something went wrong! Log the error and return the default.
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
     }
@@ -364,7 +365,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return the default.
             remove(key, true)
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
     }
@@ -394,7 +395,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return null.
             remove(key, true)
-            LogUtils.logError(this , ex , { "Failed to get '$key'" })
+            AndroidHelpers.logError(this , ex , { "Failed to get '$key'" })
         }
         return value
     }
@@ -404,7 +405,7 @@ abstract class Settings(context: Context) : LogSource
      *
      * @return  The enum associated with the setting, if available; otherwise the default value.
      */
-    fun <T : Identifiable> getEnumById(key: String, defaultValue: T): T
+    fun <T : IdentifiedValue> getEnumById(key: String, defaultValue: T): T
     {
         return try
         {
@@ -416,7 +417,7 @@ abstract class Settings(context: Context) : LogSource
                 val id = prefs.getInt(key, defaultValue.id)
 
                 // Get the enum that corresponds to the id.
-                Identifiables.fromId(id, defaultValue.javaClass)
+                IdentifiedValues.fromId(id, defaultValue.javaClass) as T
             } else {
                 // Looks like the value was never initialized. Return the default value.
                 defaultValue
@@ -426,7 +427,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return the default
             remove(key, true)
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
     }
@@ -457,7 +458,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return the default
             remove(key, true)
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
 
@@ -476,7 +477,7 @@ abstract class Settings(context: Context) : LogSource
         {
             // Something went wrong! Remove the preference and return the default.
             remove(key, true)
-            LogUtils.logError(this, ex, { "Failed to get '$key'" })
+            AndroidHelpers.logError(this, ex, { "Failed to get '$key'" })
             defaultValue
         }
 
@@ -494,7 +495,7 @@ abstract class Settings(context: Context) : LogSource
         onValueChanged(key, value)
 
     // Updates the preferences file.
-        BottomSheetUtils.putBoolean(prefs, key, value , commit)
+        SharedPreferencesExtensions.putBoolean(prefs, key, value , commit)
     }
 
     /**
@@ -510,7 +511,7 @@ abstract class Settings(context: Context) : LogSource
         onValueChanged(key, value)
 
         // Update the settings file.
-        BottomSheetUtils.save(
+        SharedPreferencesExtensions.save(
             prefs.edit()
                 .putFloat(key, value),
             commit)
@@ -530,7 +531,7 @@ abstract class Settings(context: Context) : LogSource
         onValueChanged(key, value)
 
         // Updates the preferences file.
-        BottomSheetUtils.putInt(prefs, key, value, commit)
+        SharedPreferencesExtensions.putInt(prefs, key, value, commit)
     }
 
     /**
@@ -541,13 +542,13 @@ abstract class Settings(context: Context) : LogSource
      *                          making a copy of the updates (beware writing on the
      *                          main UI thread); otherwise `false`.
      */
-    open fun putEnum(key: String, value: Identifiable, commit: Boolean = false)
+    open fun putEnum(key: String, value: IdentifiedValue, commit: Boolean = false)
     {
         // Notify the implementation of the change.
         onValueChanged(key, value)
 
         // Update the settings with the ID of the enum.
-        BottomSheetUtils.putInt(prefs, key, value.id, commit)
+        SharedPreferencesExtensions.putInt(prefs, key, value.id, commit)
     }
 
     /**
@@ -564,7 +565,7 @@ abstract class Settings(context: Context) : LogSource
         onValueChanged(key, value)
 
         // Convert the [LocalDate] to a long and store it.
-        BottomSheetUtils.putLong(prefs, key, value.toEpochDay() , commit)
+        SharedPreferencesExtensions.putLong(prefs, key, value.toEpochDay() , commit)
     }
 
     /**
@@ -581,7 +582,7 @@ abstract class Settings(context: Context) : LogSource
         onValueChanged(key, value)
 
         // Store the epoch time in milliseconds in the shared preferences.
-        BottomSheetUtils.putLong(prefs, key, value.toEpochMilli(), commit)
+        SharedPreferencesExtensions.putLong(prefs, key, value.toEpochMilli(), commit)
     }
 
     /**
@@ -590,7 +591,7 @@ abstract class Settings(context: Context) : LogSource
      * @param   commit      `true` to write setting changes to disk immediately
      */
     fun remove(key : String, commit: Boolean = false) =
-        BottomSheetUtils.remove(prefs, key, commit)
+        SharedPreferencesExtensions.remove(prefs, key, commit)
 
     /**
      * Moves a boolean setting from one key to another. A value already stored under the new key
@@ -611,11 +612,11 @@ abstract class Settings(context: Context) : LogSource
             {
                 // This reads prefs.getBoolean directly rather than through getBoolean. A
                 // non-boolean old value throws to the caller and is not removed.
-                BottomSheetUtils.putBoolean(prefs, newKey, prefs.getBoolean(oldKey, defaultValue), true)
+                SharedPreferencesExtensions.putBoolean(prefs, newKey, prefs.getBoolean(oldKey, defaultValue), true)
             }
             // Both writes commit synchronously, so the copy is persisted before the old key is
             // removed.
-            BottomSheetUtils.remove(prefs, oldKey, true)
+            SharedPreferencesExtensions.remove(prefs, oldKey, true)
         }
     }
 

@@ -1,11 +1,9 @@
 package com.dalrimex.smokinglog;
 
-import base.ServiceRegistry;
+import app.main.ServiceNotifications;
 import channels.NotificationChannels;
 import app.config.NotificationSettings;
 import app.config.ThemeSettings;
-import app.data.smoke.SettingsCompanion;
-import app.dberror.DatabaseErrorFragment;
 import app.di.InjectableApplication;
 import finish.DoneStage;
 import app.firstlaunch.FirstLaunchFragment;
@@ -15,30 +13,21 @@ import notification.NotificationHelper;
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
 import startup.StartServicesFragment;
-import startup.Config;
 import startup.WelcomeStage;
 
-import d0.a0_2;
-import d0.n_2;
-import d0.p_2;
-import g.t_2;
-import nh.g0_2;
-import pe.b_2;
-import rg.h_2;
-import app.threading.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationChannelGroupCompat;
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import android.app.NotificationChannel;
-import android.app.NotificationChannelGroup;
-import android.app.NotificationManager;
-import android.os.Build;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.app.NightMode;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * Registers the launch stages at startup, rebuilds notification channels when their stored version
@@ -46,13 +35,13 @@ import java.util.List;
  */
 public final class Application extends InjectableApplication {
 
-    public static final f_2     applicationScope = b_2.a(b_2.b()
-                                                                .e(g0_2.a));
+    public static final kotlinx.coroutines.CoroutineScope     applicationScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)
+                                                                .plus(kotlinx.coroutines.Dispatchers.getDefault()));
 
-    public final h_2            lazyDependencies;
+    public final Lazy            flagEnabled;
 
     public Application() {
-        lazyDependencies = new h_2(() -> new ServiceDependencies(this));
+        flagEnabled = LazyKt.lazy(new ServiceDependencies(this));
     }
 
     @Override public void onCreate() {
@@ -60,105 +49,34 @@ public final class Application extends InjectableApplication {
 
         ArrayList stageList = LauncherViewModel.stageList;
 
-        SettingsCompanion.register(PinStage.stage.build());
+        stageList.add(PinStage.DEFAULT_CONFIG);
 
-        SettingsCompanion.register(FirstLaunchFragment.companion.build());
+        stageList.add(FirstLaunchFragment.DEFAULT_LAUNCHER_INFO);
 
-        Config loadingConfig;
-        // A loading config id of 23 registers DatabaseErrorFragment's config instead of
-        // StartServicesFragment's.
-        switch (StartServicesFragment.loadingConfig.id) {
-            case 23:
-                loadingConfig = DatabaseErrorFragment.config;
-                break;
-            default:
-                loadingConfig = StartServicesFragment.config;
-                break;
-        }
-        SettingsCompanion.register(loadingConfig);
-        SettingsCompanion.register(DoneStage.stage.build());
+        stageList.add(StartServicesFragment.loadingConfig);
+        stageList.add(DoneStage.stage);
 
-        SettingsCompanion.register(WelcomeStage.instance);
+        stageList.add(WelcomeStage.instance);
 
-        HashSet services = ServiceRegistry.services;
+        HashSet services = ServiceNotifications.activeServiceIds;
 
-        PreferenceCache preferences = ServiceLocator.getPreferences(this, NotificationSettings.class);
+        PreferenceCache preferences = ServiceLocator.get(this, NotificationSettings.class);
         /*
          * Recreate all notification channels when the stored channel version is outdated.
          */
         if (25 > preferences.getInt(0, "notification_channel_version")) {
-            a0_2 notificationManagerCompat = NotificationHelper.INSTANCE.getManager(this);
-            int sdkInt = Build.VERSION.SDK_INT;
-            NotificationManager notificationManager = notificationManagerCompat.b;
-            List<n_2> channels;
-            // Notification channel APIs exist only from API 26. Below that, both lists stay empty
-            // and nothing is deleted.
-            if (sdkInt >= 26) {
-                List<NotificationChannel> notificationChannels;
-                if (sdkInt >= 26) {
-                    notificationChannels = notificationManager.getNotificationChannels();
-                } else {
-                    notificationChannels = Collections.emptyList();
-                }
-                if (!notificationChannels.isEmpty()) {
-                    ArrayList<n_2> channelList = new ArrayList<>(notificationChannels.size());
-                    channels = channelList;
-                    for (NotificationChannel channel : notificationChannels) {
-                        channelList.add(new n_2(channel));
-                    }
-                } else {
-                    channels = Collections.emptyList();
-                }
-            } else {
-                channels = Collections.emptyList();
-            }
+            NotificationManagerCompat notificationManagerCompat = NotificationHelper.INSTANCE.getManager(this);
             // Every existing channel is deleted, not just older versions, so only the channels
             // created below remain.
-            for (n_2 channel : channels) {
-                String channelId = channel.a;
-                if (Build.VERSION.SDK_INT >= 26) {
-                    notificationManager.deleteNotificationChannel(channelId);
-                }
-            }
-            int groupSdkInt = Build.VERSION.SDK_INT;
-            List<p_2> groups;
-            if (groupSdkInt >= 26) {
-                List<NotificationChannelGroup> notificationChannelGroups;
-                if (groupSdkInt >= 26) {
-                    notificationChannelGroups = notificationManager.getNotificationChannelGroups();
-                } else {
-                    notificationChannelGroups = Collections.emptyList();
-                }
-                if (!notificationChannelGroups.isEmpty()) {
-                    // From API 28 each group is wrapped with an empty channel list. On 26 and 27
-                    // every group is wrapped with the full channel list.
-                    List<NotificationChannel> groupChannels = groupSdkInt >= 28 ? Collections.<NotificationChannel>emptyList()
-                            : groupSdkInt >= 26 ? notificationManager.getNotificationChannels()
-                            : Collections.<NotificationChannel>emptyList();
-                    ArrayList<p_2> groupList = new ArrayList<>(notificationChannelGroups.size());
-                    groups = groupList;
-                    for (NotificationChannelGroup group : notificationChannelGroups) {
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            groupList.add(new p_2(group, Collections.<NotificationChannel>emptyList()));
-                            continue;
-                        }
-                        groupList.add(new p_2(group, groupChannels));
-                    }
-                } else {
-                    groups = Collections.emptyList();
-                }
-            } else {
-                groups = Collections.emptyList();
+            for (NotificationChannelCompat channel : notificationManagerCompat.getNotificationChannelsCompat()) {
+                notificationManagerCompat.deleteNotificationChannel(channel.getId());
             }
             // Groups are removed after their channels, leaving the manager with no channels and no
             // groups before recreation.
-            for (p_2 group : groups) {
-                String groupId = group.a;
-                if (Build.VERSION.SDK_INT >= 26) {
-                    notificationManager.deleteNotificationChannelGroup(groupId);
-                }
+            for (NotificationChannelGroupCompat group : notificationManagerCompat.getNotificationChannelGroupsCompat()) {
+                notificationManagerCompat.deleteNotificationChannelGroup(group.getId());
             }
-            ServiceRegistry.register(this);
+            ServiceNotifications.createServiceNotificationChannel(this);
             // The ids carry a _v25 suffix, so they never reuse the id of a channel deleted above.
             NotificationChannels.create(this, "smoking_log_notification_channel_summary_v25", R.string.summary,
                     R.string.summary_notification_channel_description, 3);
@@ -173,13 +91,13 @@ public final class Application extends InjectableApplication {
 
         NightMode nightMode = settings.getNightMode();
 
-        int currentMode = t_2.w;
+        int currentMode = AppCompatDelegate.getDefaultNightMode();
 
         int assignedMode = nightMode.id;
 
-        // Calls t_2.m only when the saved mode's id differs from t_2.w.
+        // Sets the default night mode only when the saved mode's id differs from the current one.
         if (currentMode != assignedMode) {
-            t_2.m(assignedMode);
+            AppCompatDelegate.setDefaultNightMode(assignedMode);
         }
     }
 }

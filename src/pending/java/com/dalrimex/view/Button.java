@@ -7,7 +7,7 @@ import buttons.ButtonRegistration;
 import app.ids.IdentifiedValue;
 import app.ids.IdentifiedValues;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the buttons found on a dialog.
@@ -52,7 +52,7 @@ public enum Button implements IdentifiedValue
     @Override
     public final String resolveLabel(final Context context)
     {
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The label is the constant's name, not a localized string.
         return this.name();
     }

@@ -25,15 +25,16 @@ import defaults.DurationDefaults;
 
 import java.time.Duration;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import migration.DefaultInitializer;
 
 import numbers.IntConversions;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.DurationChangeListener;
 import support.PickerFormatter;
@@ -44,7 +45,7 @@ import support.PickerFormatter;
  */
 public final class DurationPicker extends FrameLayout implements NumberPicker.OnScrollListener, NumberPicker.OnValueChangeListener {
 
-  public static final LazyValue MAX_DURATION$delegate = new LazyValue(DefaultInitializer.INSTANCE);
+  public static final Lazy MAX_DURATION$delegate = LazyKt.lazy(DefaultInitializer.INSTANCE);
   public static final Duration MIN_DURATION = Duration.ZERO;
 
   public DurationChangeListener durationChangeListener;
@@ -56,7 +57,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
   public boolean showMinutes;
   public boolean showSeconds;
 
-  public final LazyValue viewBindingLazy;
+  public final Lazy viewBindingLazy;
 
   private final NumberPickerViews getViewBinding() {
     return (NumberPickerViews)viewBindingLazy.getValue();
@@ -153,7 +154,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
    */
   public DurationPicker(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
-    this.viewBindingLazy = new LazyValue(new ViewBindingProvider(context, 11, this));
+    this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 11, this));
     this.scrollStates = new SparseIntArray();
     this.duration = DurationPicker.MIN_DURATION;
     this.maxDuration = DurationDefaults.getMaxDuration();
@@ -198,7 +199,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
       return;
     }
     else {
-      this.duration = (Duration)RangeUtils.coerceIn(value, minDuration, maxDuration);
+      this.duration = (Duration)RangesKt.coerceIn(value, minDuration, maxDuration);
       int totalSeconds = (int)this.duration.getSeconds();
       // Example: 3725 s gives second 5, totalMinutes 62, minute 2 and hour 1.
       if(totalSeconds >= 60) {

@@ -11,16 +11,17 @@ import app.dialog.ThemeAttributes;
 import app.ui.binding.ViewBindingProvider;
 import app.ui.binding2.StateViewBinding;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an icon and text taken from styled attributes 0 and 1, together with a progress indicator.
  */
 public final class LoadingView extends FrameLayout {
 
-  public final LazyValue viewBindingLazy;
+  public final Lazy viewBindingLazy;
 
   private final StateViewBinding getViewBinding() {
     return (StateViewBinding)viewBindingLazy.getValue();
@@ -28,7 +29,7 @@ public final class LoadingView extends FrameLayout {
 
   public LoadingView(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
-    this.viewBindingLazy = new LazyValue(new ViewBindingProvider(context, 12, this));
+    this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 12, this));
     TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttributes.groupAttrs, 0, 0);
     Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026efStyleAttr, defStyleRes)");
     Drawable icon = a.getDrawable(0);

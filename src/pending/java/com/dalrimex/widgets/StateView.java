@@ -16,9 +16,10 @@ import com.dalrimex.SmokingLog.R;
 
 import drawables.DrawableLoader;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import states.LoadState;
 import states.ScreenState;
@@ -35,7 +36,7 @@ public final class StateView extends FrameLayout {
   public String noDataText;
   public ScreenState viewState;
 
-  public final LazyValue viewBindingLazy;
+  public final Lazy viewBindingLazy;
 
   private final StateViewBinding getViewBinding() {
     return (StateViewBinding)viewBindingLazy.getValue();
@@ -43,7 +44,7 @@ public final class StateView extends FrameLayout {
 
   public StateView(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
-    this.viewBindingLazy = new LazyValue(new ViewBindingProvider(context, 13, this));
+    this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 13, this));
     // viewState is LOADING before the setters run, so the loading icon and text reach the views at
     // once. The no-data ones are only stored.
     ScreenState initialViewState = LoadState.LOADING;

@@ -8,7 +8,8 @@ import app.resources.LocalizedStrings;
 import q8.g_2;
 import q8.o_2;
 import q8.p_2;
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import s8.c_2;
 import v8.d_2;
 
@@ -32,7 +33,7 @@ import java.util.Objects;
  */
 public final class LegendView extends FrameLayout implements d_2
 {
-    public final h_2 viewBindingLazy;
+    public final Lazy viewBindingLazy;
 
     public ArrayList<LegendViewEntry> legendEntries = new ArrayList<>();
     public o8.d_2 chartView;
@@ -49,7 +50,7 @@ public final class LegendView extends FrameLayout implements d_2
     public LegendView(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
 
-        viewBindingLazy = new h_2(() ->
+        viewBindingLazy = LazyKt.lazy(() ->
                 ViewBindingProvider.get(context,this)
         );
 

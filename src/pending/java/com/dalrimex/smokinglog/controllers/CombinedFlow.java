@@ -1,37 +1,39 @@
 package com.dalrimex.smokinglog.controllers;
 
+import kotlin.Unit;
+
 /**
  * Flow that combines an array of input flows.
  */
-public final class CombinedFlow implements qh.f_2 {
+public final class CombinedFlow implements kotlinx.coroutines.flow.Flow {
     /**
      * 0 combines into Integer slots; any other value combines into GoalEntity slots with a
      * different transform.
      */
     public final int variant;
-    public final qh.f_2[] flows;
+    public final kotlinx.coroutines.flow.Flow[] flows;
 
-    public CombinedFlow(qh.f_2[] flows, int variant) {
+    public CombinedFlow(kotlinx.coroutines.flow.Flow[] flows, int variant) {
         this.variant = variant;
         this.flows = flows;
     }
 
     @Override
-    public final Object b(qh.g_2 collector, ug.d_2 continuation) {
-        Object unit = rg.i_2.a;
-        qh.f_2[] flows = this.flows;
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        Object unit = Unit.INSTANCE;
+        kotlinx.coroutines.flow.Flow[] flows = this.flows;
         switch (variant) {
             case 0:
                 {
-                    Object result = pe.d_2.k(continuation, new ArrayFactory(flows, 0), new CombineTransform(3, null), collector, flows);
+                    Object result = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ArrayFactory(flows, 0), new GoalFlowCollector(3), continuation);
                     // The suspend marker is passed up so the caller suspends; any other result
                     // finishes as unit.
-                    return result == vg.a_2.COROUTINE_SUSPENDED ? result : unit;
+                    return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
                 }
             default:
                 {
-                    Object result = pe.d_2.k(continuation, new ArrayFactory(flows, 1), new CombineTransform(4, null), collector, flows);
-                    return result == vg.a_2.COROUTINE_SUSPENDED ? result : unit;
+                    Object result = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flows, new ArrayFactory(flows, 1), new GoalFlowCollector(4), continuation);
+                    return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
                 }
         }
     }

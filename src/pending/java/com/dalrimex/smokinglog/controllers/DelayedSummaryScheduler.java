@@ -1,19 +1,22 @@
 package com.dalrimex.smokinglog.controllers;
 
+import helpers.AndroidHelpers;
+
 import java.time.Duration;
 
-import nh.x0_2;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Schedules a delayed summary update, replacing any pending one.
  */
 public final class DelayedSummaryScheduler {
-    public final dh.q_2 jobRef;
-    public final nh.x_2 scope;
-    public final uh.a_2 lock;
-    public final ch.p_2 block;
+    public final kotlin.jvm.internal.Ref.ObjectRef jobRef;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlinx.coroutines.sync.Mutex lock;
+    public final Function2 block;
 
-    public DelayedSummaryScheduler(dh.q_2 jobRef, nh.x_2 scope, uh.d_2 lock, ch.p_2 block) {
+    public DelayedSummaryScheduler(kotlin.jvm.internal.Ref.ObjectRef jobRef, kotlinx.coroutines.CoroutineScope scope, kotlinx.coroutines.sync.Mutex lock, Function2 block) {
         this.jobRef = jobRef;
         this.scope = scope;
         this.lock = lock;
@@ -25,15 +28,15 @@ public final class DelayedSummaryScheduler {
      * one is stored in jobRef.
      */
     public final void schedule(Duration delay) {
-        dh.q_2 jobRef = this.jobRef;
-        x0_2 job = (x0_2) jobRef.v;
+        kotlin.jvm.internal.Ref.ObjectRef jobRef = this.jobRef;
+        Job job = (Job) jobRef.element;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         // When this check fails, the call only cancels.
-        if (qa.f_2.D(delay)) {
-            DelayedUpdateCoroutine coroutine = new DelayedUpdateCoroutine(lock, delay, block, null);
-            jobRef.v = pe.d_2.A(scope, null, 0, coroutine, 3);
+        if (AndroidHelpers.isPositive(delay)) {
+            DelayedUpdateCoroutine coroutine = new DelayedUpdateCoroutine(lock, delay, block);
+            jobRef.element = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         }
     }
 }

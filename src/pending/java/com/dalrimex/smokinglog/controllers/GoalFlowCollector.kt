@@ -4,9 +4,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.models.GoalType
-import daos.DaoQueryCallable
+import app.bridge2.SummaryCallable
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import app.summary.SummaryFlow
@@ -14,34 +14,32 @@ import java.time.LocalDate
 
 internal class GoalFlowCollector(
     val id: Int
-) {
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     /**
      * id picks the branch; value must have that branch's type or the cast throws
      * ClassCastException.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+    override suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (id) {
             0 -> {
                 val date = value as LocalDate
-                // Emits both goals as one list, only when it differs from the last list emitted.
-                collector.emitAll(
-                    combine(
-                        flow = goalRepository.value.observeGoal(date, GoalType.SmokesPerDay),
-                        flow2 = goalRepository.value.observeGoal(date, GoalType.TimeBetweenSmokes)
-                    ) { t1, t2 ->
-                        listOf(t1, t2)
-                    }.distinctUntilChanged()
+                // Emits both goals as one map keyed by type (transform 4 of CombinedFlow variant
+                // 1), only when it differs from the last map emitted.
+                val goals: Array<Flow<*>> = arrayOf(
+                    TodayController.goalRepository.value.observeGoal(date, GoalType.SmokesPerDay),
+                    TodayController.goalRepository.value.observeGoal(date, GoalType.TimeBetweenSmokes)
                 )
+                collector.emitAll(CombinedFlow(goals, 1).distinctUntilChanged())
             }
 
             1 -> {
                 val date = value as LocalDate
-                collector.emitAll(smokeRepository.value.cigaretteCountFlow(date))
+                collector.emitAll(TodayController.smokeRepository.value.observeSmokesOn(date) as Flow<Any?>)
             }
 
             2 -> {
                 val date = value as LocalDate
-                val repository = summaryRepository.value
+                val repository = TodayController.summaryRepository.value
                 val dao = repository.database.summaryDao()
                 // Latest summary stored for the given day
                 val query = RoomSQLiteQuery.acquire(
@@ -56,7 +54,7 @@ internal class GoalFlowCollector(
                     dao.database,
                     false,
                     arrayOf("summaries"),
-                    DaoQueryCallable(dao, query, 2)
+                    SummaryCallable(dao, query, 2)
                 )
                 collector.emitAll(SummaryFlow(summaries, repository, date).distinctUntilChanged())
             }

@@ -1,9 +1,11 @@
 package com.dalrimex.smokinglog.controllers
 
+import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
+
 /**
  * Emits the given list to the last smoke time flow.
  */
-suspend fun TodayController.collectList(list: List<SmokeTimeDurationModel>) {
-    // The first access through the lazy creates the flow; later calls reuse it.
-    this.lastSmokeTimeFlowLazy.value.emit(list)
+suspend fun TodayController.collectList(list: List<SmokeDetailsEntity>) {
+    // The flow was taken from its lazy when the controller was set up.
+    TodayController.lastSmokeTime.emit(list)
 }

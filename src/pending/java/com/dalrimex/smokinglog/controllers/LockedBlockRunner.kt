@@ -1,6 +1,8 @@
 package com.dalrimex.smokinglog.controllers
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 
@@ -11,20 +13,20 @@ internal class LockedBlockRunner(
 ) {
     suspend fun run() {
         // Fresh per run, so only this call's stored job is cancelled.
-        val owner = JobHolder()
+        val owner = Ref.ObjectRef<Job?>()
         try {
             // Never resumed: stays suspended until cancelled, then the scheduled job is cancelled too.
             suspendCancellableCoroutine<Unit> { continuation ->
                 holder.scheduler = DelayedSummaryScheduler(
-                    jobHolder = owner,
-                    scope = scope,
-                    lock = Mutex(),
-                    block = block
+                    owner,
+                    scope,
+                    Mutex(),
+                    block as Function2<Any?, Any?, Any?>
                 )
             }
         } finally {
             // Runs however the suspension ends; if no job was stored, nothing is cancelled.
-            owner.job?.cancel()
+            owner.element?.cancel()
         }
     }
 }

@@ -1,25 +1,28 @@
 package com.dalrimex.smokinglog.controllers;
 
-import com.dalrimex.smokinglog.settings.DateAndTimeSettings$Lifecycle;
+import app.config.DateAndTimeSettings;
+import app.duration.ObserverAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that observes changes to the date and time settings.
  */
-public final class ObserveDateSettingsCoroutine extends wg.h_2 implements ch.p_2 {
-    public ObserveDateSettingsCoroutine(ug.d_2 continuation) {
+public final class ObserveDateSettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public ObserveDateSettingsCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object d(Object o1, Object o2) {
-        ObserveDateSettingsCoroutine coroutine = new ObserveDateSettingsCoroutine((ug.d_2) o2);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+    public final Object invoke(Object o1, Object o2) {
+        ObserveDateSettingsCoroutine coroutine = new ObserveDateSettingsCoroutine((kotlin.coroutines.Continuation) o2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object o1, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object o1, kotlin.coroutines.Continuation continuation) {
         return new ObserveDateSettingsCoroutine(continuation);
     }
 
@@ -28,13 +31,13 @@ public final class ObserveDateSettingsCoroutine extends wg.h_2 implements ch.p_2
      * lifecycle owner, so delivery follows its lifecycle.
      */
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         TodayController controller = TodayController.INSTANCE;
-        DateAndTimeSettings$Lifecycle lifecycle = new DateAndTimeSettings$Lifecycle(controller);
+        DateAndTimeSettings.Lifecycle lifecycle = new DateAndTimeSettings.Lifecycle(controller);
         DateChangeListener listener = DateChangeListener.INSTANCE;
-        u4.c_2 observer = new u4.c_2(3, listener);
-        lifecycle.changes.e(controller, observer);
-        return rg.i_2.a;
+        ObserverAdapter observer = new ObserverAdapter(3, listener);
+        lifecycle.offsetMinutesLive.observe(controller, observer);
+        return Unit.INSTANCE;
     }
 }

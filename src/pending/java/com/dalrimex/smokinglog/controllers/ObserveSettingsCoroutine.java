@@ -1,25 +1,28 @@
 package com.dalrimex.smokinglog.controllers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that observes the settings flows and the summary.
  */
-public final class ObserveSettingsCoroutine extends wg.h_2 implements ch.p_2 {
+public final class ObserveSettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
-    public ObserveSettingsCoroutine(ug.d_2 continuation) {
+    public ObserveSettingsCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
-        ObserveSettingsCoroutine coroutine = (ObserveSettingsCoroutine) l((nh.x_2) o, (ug.d_2) o1);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+    public final Object invoke(Object o, Object o1) {
+        ObserveSettingsCoroutine coroutine = (ObserveSettingsCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object scope, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         ObserveSettingsCoroutine coroutine = new ObserveSettingsCoroutine(continuation);
         coroutine.scope = scope;
         return coroutine;
@@ -30,15 +33,15 @@ public final class ObserveSettingsCoroutine extends wg.h_2 implements ch.p_2 {
      * reschedules on every summary emission.
      */
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
-        nh.x_2 scope = (nh.x_2) this.scope;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // The settings flows and the summary are observed independently, so changes to any one are
         // handled on their own.
-        pe.b_2.N(pe.b_2.S((qh.f_2) TodayController.dateSettingsFlow.getValue(), new DateSettingsChangeCoroutine(null)), scope);
-        pe.b_2.N(pe.b_2.S((qh.f_2) TodayController.timeSettingsFlow.getValue(), new TimeSettingsChangeCoroutine(null)), scope);
-        pe.b_2.N(pe.b_2.S((qh.f_2) TodayController.notificationSettingsFlow.getValue(), new NotificationSettingsChangeCoroutine(null)), scope);
-        pe.b_2.N(pe.b_2.S(TodayController.getSummaryFlow(), new UpdateSummaryCoroutine(null)), scope);
-        return rg.i_2.a;
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.Flow) TodayController.dateSettingsFlow.getValue(), new DateSettingsChangeCoroutine(null)), scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.Flow) TodayController.timeSettingsFlow.getValue(), new TimeSettingsChangeCoroutine(null)), scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.Flow) TodayController.notificationSettingsFlow.getValue(), new NotificationSettingsChangeCoroutine(null)), scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(TodayController.getSummaryFlow(), new UpdateSummaryCoroutine(null)), scope);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package com.dalrimex.smokinglog.controllers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that refreshes the summary.
  */
-public final class ResetSummaryCoroutine extends wg.h_2 implements ch.p_2 {
-    public ResetSummaryCoroutine(ug.d_2 continuation) {
+public final class ResetSummaryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public ResetSummaryCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
@@ -12,15 +15,15 @@ public final class ResetSummaryCoroutine extends wg.h_2 implements ch.p_2 {
      * Runs the body at once on a fresh instance and returns unit without suspending.
      */
     @Override
-    public final Object d(Object o, Object o1) {
-        ResetSummaryCoroutine coroutine = new ResetSummaryCoroutine((ug.d_2) o1);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+    public final Object invoke(Object o, Object o1) {
+        ResetSummaryCoroutine coroutine = new ResetSummaryCoroutine((kotlin.coroutines.Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object o, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new ResetSummaryCoroutine(continuation);
     }
 
@@ -28,9 +31,9 @@ public final class ResetSummaryCoroutine extends wg.h_2 implements ch.p_2 {
      * Ignores the input value; every run only refreshes the summary.
      */
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         TodayController.refreshSummary();
-        return rg.i_2.a;
+        return Unit.INSTANCE;
     }
 }

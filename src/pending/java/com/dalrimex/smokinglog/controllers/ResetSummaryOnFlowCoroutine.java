@@ -1,23 +1,26 @@
 package com.dalrimex.smokinglog.controllers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that refreshes the summary when the subscriber count changes.
  */
-public final class ResetSummaryOnFlowCoroutine extends wg.h_2 implements ch.p_2 {
-    public ResetSummaryOnFlowCoroutine(ug.d_2 continuation) {
+public final class ResetSummaryOnFlowCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public ResetSummaryOnFlowCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
-        ResetSummaryOnFlowCoroutine coroutine = new ResetSummaryOnFlowCoroutine((ug.d_2) o1);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+    public final Object invoke(Object o, Object o1) {
+        ResetSummaryOnFlowCoroutine coroutine = new ResetSummaryOnFlowCoroutine((kotlin.coroutines.Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object o, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new ResetSummaryOnFlowCoroutine(continuation);
     }
 
@@ -25,9 +28,9 @@ public final class ResetSummaryOnFlowCoroutine extends wg.h_2 implements ch.p_2 
      * Any emission triggers a refresh; the emitted value itself is not read.
      */
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         TodayController.refreshSummary();
-        return rg.i_2.a;
+        return Unit.INSTANCE;
     }
 }

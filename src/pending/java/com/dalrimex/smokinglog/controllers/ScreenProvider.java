@@ -1,28 +1,32 @@
 package com.dalrimex.smokinglog.controllers;
 
-import collect.DataSetList;
-import collect.MapUtils;
+import app.model.UpdatedAt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import com.dalrimex.smokinglog.database.Goal;
 import com.dalrimex.smokinglog.database.entities.GoalEntity;
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 import com.dalrimex.smokinglog.models.GoalType;
 
-import com.google.android.gms.internal.play_billing.e0_2;
 
-import dispatchers.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import flows.FlowFactory;
-import flows.TransformedFlow;
-import flows.ValueFlow;
 
-import lambdas.BaseLambda;
 
-import operators.Transformer;
+import kotlin.jvm.internal.Lambda;
 
-import pairs.GoalEntry;
+import kotlin.jvm.functions.Function0;
 
-import runtime.KotlinHelpers;
+import kotlin.Pair;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import app.summary.GoalRepository;
 import app.summary.SmokeRepository;
@@ -34,7 +38,7 @@ import app.util2.ContextHelper;
  * One class stands for fifteen providers, told apart only by kind. Each shared instance above
  * fixes its kind, and any kind a switch does not list falls to that switch's default branch.
  */
-public final class ScreenProvider extends BaseLambda implements Transformer {
+public final class ScreenProvider extends Lambda implements Function0 {
     public static final ScreenProvider receiver = new ScreenProvider(0);
     public static final ScreenProvider goalsFlow = new ScreenProvider(1);
     public static final ScreenProvider emptyFlow = new ScreenProvider(2);
@@ -61,7 +65,7 @@ public final class ScreenProvider extends BaseLambda implements Transformer {
      * Kind 1 gives a map of both goal types, kind 2 an empty list and kind 3 a value built from
      * one summary for today. Every other kind, including 9, gets a flow of today's date.
      */
-    public final ValueFlow createFlow() {
+    public final MutableStateFlow createFlow() {
         switch (this.kind) {
             case 1: {
                 // A goal that is already an entity is used as is
@@ -71,16 +75,16 @@ public final class ScreenProvider extends BaseLambda implements Transformer {
                 GoalEntity timeBetweenSmokesEntity = timeBetweenSmokesGoal instanceof GoalEntity ? (GoalEntity) timeBetweenSmokesGoal : new GoalEntity(timeBetweenSmokesGoal);
                 // Both goal types are keyed by their type. The goals are read once, when this flow
                 // is built.
-                return FlowFactory.flowOf(MapUtils.toMap(new GoalEntry(GoalType.SmokesPerDay, smokesPerDayEntity), new GoalEntry(GoalType.TimeBetweenSmokes, timeBetweenSmokesEntity)));
+                return StateFlowKt.MutableStateFlow(MapsKt.mapOf(new Pair(GoalType.SmokesPerDay, smokesPerDayEntity), new Pair(GoalType.TimeBetweenSmokes, timeBetweenSmokesEntity)));
             }
             case 2:
-                return FlowFactory.flowOf(DataSetList.empty);
+                return StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
             case 3:
                 // Today's date and both goals are read at call time, so a later call may see
                 // different values.
-                return FlowFactory.flowOf(e0_2.s0(new SummaryEntity(DateController.instance.getToday(), Goal.Companion.goalFor(GoalType.SmokesPerDay), Goal.Companion.goalFor(GoalType.TimeBetweenSmokes))));
+                return StateFlowKt.MutableStateFlow(new UpdatedAt(new SummaryEntity(TodayController.INSTANCE.getToday(), Goal.Companion.goalFor(GoalType.SmokesPerDay), Goal.Companion.goalFor(GoalType.TimeBetweenSmokes))));
             default:
-                return FlowFactory.flowOf(DateController.instance.getToday());
+                return StateFlowKt.MutableStateFlow(TodayController.INSTANCE.getToday());
         }
     }
 
@@ -88,24 +92,24 @@ public final class ScreenProvider extends BaseLambda implements Transformer {
      * Kinds 6 and 7 use collectors 0 and 1. Kind 8, and any other kind, uses collector 2. All
      * three start from the last-date flow.
      */
-    public final TransformedFlow buildFlow() {
+    public final Flow buildFlow() {
         switch (this.kind) {
             case 6:
-                return KotlinHelpers.transformFlow(DateController.getLastDateFlow(), new GoalFlowCollector(0, null));
+                return FlowKt.transformLatest(TodayController.getDateFlow(), new GoalFlowCollector(0));
             case 7:
-                return KotlinHelpers.transformFlow(DateController.getLastDateFlow(), new GoalFlowCollector(1, null));
+                return FlowKt.transformLatest(TodayController.getDateFlow(), new GoalFlowCollector(1));
             default:
-                return KotlinHelpers.transformFlow(DateController.getLastDateFlow(), new GoalFlowCollector(2, null));
+                return FlowKt.transformLatest(TodayController.getDateFlow(), new GoalFlowCollector(2));
         }
     }
 
-    @Override // operators.Transformer
-    public final Object create() {
+    @Override // Function0
+    public final Object invoke() {
         // Kinds 11 and 12 return method names as strings, not objects. Kind 14 and any higher kind
         // fall to the summary repository.
         switch (this.kind) {
             case 0:
-                return new TodayController.ScreenReceiver(DateController.instance.getContext());
+                return new TodayController$ScreenReceiver(TodayController.INSTANCE.getContext());
             case 1:
             case 2:
             case 3:
@@ -115,7 +119,7 @@ public final class ScreenProvider extends BaseLambda implements Transformer {
             case 5:
                 // Each call creates a new job, so every scope returned is independent and runs on
                 // the Default dispatcher.
-                return KotlinHelpers.createScope(KotlinHelpers.newJob().plus(AppDispatchers.Default));
+                return CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getDefault()));
             case 6:
             case 7:
             case 8:
@@ -123,15 +127,15 @@ public final class ScreenProvider extends BaseLambda implements Transformer {
             case 9:
                 return createFlow();
             case 10:
-                return new GoalRepository(DateController.instance.getContext());
+                return new GoalRepository(TodayController.INSTANCE.getContext());
             case 11:
                 return "raiseOnStart()";
             case 12:
                 return "raiseOnStop()";
             case 13:
-                return new SmokeRepository(DateController.instance.getContext());
+                return new SmokeRepository(TodayController.INSTANCE.getContext());
             default:
-                return new SummaryRepository(DateController.instance.getContext());
+                return new SummaryRepository(TodayController.INSTANCE.getContext());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrimex.smokinglog.controllers
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun TodayController.collectSettings() {
     // Suspends until every child started in this scope has finished.
-    coroutineScope(SchedulerCollectCoroutine(schedulerHolder, ResetSummaryCoroutine()))
+    coroutineScope(SchedulerCollectCoroutine(TodayController.schedulerHolder, ResetSummaryCoroutine(null) as suspend CoroutineScope.() -> Unit))
 }

@@ -1,25 +1,27 @@
 package com.dalrimex.smokinglog.controllers;
 
 import androidx.lifecycle.Lifecycle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that moves the controller's lifecycle to started.
  */
-public final class StartLifecycleCoroutine extends wg.h_2 implements ch.p_2 {
-    public StartLifecycleCoroutine(ug.d_2 continuation) {
+public final class StartLifecycleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public StartLifecycleCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
-        StartLifecycleCoroutine coroutine = new StartLifecycleCoroutine((ug.d_2) o1);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+    public final Object invoke(Object o, Object o1) {
+        StartLifecycleCoroutine coroutine = new StartLifecycleCoroutine((kotlin.coroutines.Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object o, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new StartLifecycleCoroutine(continuation);
     }
 
@@ -28,9 +30,9 @@ public final class StartLifecycleCoroutine extends wg.h_2 implements ch.p_2 {
      * controller to started.
      */
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         TodayController.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        return rg.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun TodayController.collectStartedState() {
     // The block is cancelled when the lifecycle drops below STARTED and restarted on the next
     // start.
-    lifecycleRegistry.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectSettings()
     }
 }

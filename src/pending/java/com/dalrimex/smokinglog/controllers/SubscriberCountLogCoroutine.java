@@ -1,39 +1,44 @@
 package com.dalrimex.smokinglog.controllers;
 
+import helpers.AndroidHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine that logs the current subscriber count.
  */
-public final class SubscriberCountLogCoroutine extends wg.h_2 implements ch.p_2 {
+public final class SubscriberCountLogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int subscriberCount;
 
-    public SubscriberCountLogCoroutine(ug.d_2 continuation) {
+    public SubscriberCountLogCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         // The emitted value is the subscriber count; it is unboxed from Number.
         int intValue = ((Number) o).intValue();
-        SubscriberCountLogCoroutine coroutine = (SubscriberCountLogCoroutine) l(intValue, (ug.d_2) o1);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+        SubscriberCountLogCoroutine coroutine = (SubscriberCountLogCoroutine) create(intValue, (kotlin.coroutines.Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object o, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         SubscriberCountLogCoroutine coroutine = new SubscriberCountLogCoroutine(continuation);
-        // The count is copied onto the new instance because o() reads it from the field.
+        // The count is copied onto the new instance because invokeSuspend() reads it from the field.
         coroutine.subscriberCount = ((Number) o).intValue();
         return coroutine;
     }
 
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         int subscriberCount = this.subscriberCount;
         // The message is passed as an object, not as a finished string.
-        qa.f_2.H(TodayController.INSTANCE, null, new SubscriberCountMessage(subscriberCount));
-        return rg.i_2.a;
+        AndroidHelpers.logDebug(TodayController.INSTANCE, null, new SubscriberCountMessage(subscriberCount));
+        return Unit.INSTANCE;
     }
 }

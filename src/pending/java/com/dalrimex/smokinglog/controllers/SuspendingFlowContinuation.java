@@ -1,20 +1,20 @@
 package com.dalrimex.smokinglog.controllers;
 
-public final class SuspendingFlowContinuation extends wg.c_2 {
+public final class SuspendingFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final z0.v flow;
+    public final app.datastore.FlowOperator flow;
 
-    public SuspendingFlowContinuation(z0.v flow, ug.d_2 continuation) {
+    public SuspendingFlowContinuation(app.datastore.FlowOperator flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit marks this continuation as resuming when it is handed back to flow.h.
+        // The top bit marks this continuation as resuming when it is handed back to flow.emit.
         label |= 0x80000000;
-        return flow.h(null, this);
+        return flow.emit(null, this);
     }
 }

@@ -1,20 +1,20 @@
 package com.dalrimex.smokinglog.controllers;
 
-public final class SuspendingStateContinuation extends wg.c_2 {
+public final class SuspendingStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final z0.v flow;
+    public final app.datastore.FlowOperator flow;
 
-    public SuspendingStateContinuation(z0.v flow, ug.d_2 continuation) {
+    public SuspendingStateContinuation(app.datastore.FlowOperator flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The top bit marks this continuation as resuming when it is handed back to flow.h.
+        // The top bit marks this continuation as resuming when it is handed back to flow.emit.
         label |= 0x80000000;
-        return flow.h(null, this);
+        return flow.emit(null, this);
     }
 }

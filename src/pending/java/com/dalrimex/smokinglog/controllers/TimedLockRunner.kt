@@ -12,13 +12,13 @@ internal class TimedLockRunner(
     private val action: suspend CoroutineScope.() -> Unit
 ) {
     /**
-     * The mutex stays held until delayFor returns and every child coroutine started in this scope
+     * The mutex stays held until delayedInvoke returns and every child coroutine started in this scope
      * has finished.
      */
     suspend fun run() {
         lock.withLock {
             coroutineScope {
-                delayFor(timeout, action)
+                delayedInvoke(timeout, action)
             }
         }
     }

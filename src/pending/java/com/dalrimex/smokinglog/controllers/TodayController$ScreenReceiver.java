@@ -4,20 +4,22 @@ import android.content.Context;
 
 import com.dalrimex.receivers.ScreenReceiver;
 
-import e2.SummaryDataSource;
+import app.config.NotificationSettings;
+import app.prefs.ServiceLocator;
 
 import java.time.Duration;
 
 final class TodayController$ScreenReceiver extends ScreenReceiver {
     public TodayController$ScreenReceiver(Context context) {
-        super(context);
+        // Registered once the controller lifecycle is created; screenOn then follows the screen.
+        super(context, TodayController.lifecycleRegistry);
     }
 
     @Override
     public final void onScreenOff(Context context) {
         // With the notification on, the summary still needs updates while the screen is off, so a
         // refresh recomputes the schedule using screen-off timing.
-        if (SummaryDataSource.isNotificationEnabled(context)) {
+        if (ServiceLocator.get(context, NotificationSettings.class).isSummaryNotificationEnabled()) {
             TodayController.refreshSummary();
         } else {
             // Cancel the currently scheduled update (if any)

@@ -1,8 +1,9 @@
 package com.dalrimex.smokinglog.controllers
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.logDebug
+import helpers.AndroidHelpers
 
 /**
  * Starts or stops the lifecycle work on the main dispatcher depending on the given state.
@@ -12,14 +13,14 @@ import logging.logDebug
 suspend fun TodayController.toggleFlow(state: Boolean) {
     when {
         state -> {
-            logDebug(null, ScreenProvider.startRaiser)
+            AndroidHelpers.logDebug(this, null, ScreenProvider.startRaiser)
             // The lifecycle change runs on the main dispatcher whatever the caller's context is.
-            withContext(Dispatchers.Main, StartLifecycleCoroutine())
+            withContext(Dispatchers.Main, StartLifecycleCoroutine(null) as suspend CoroutineScope.() -> Unit)
         }
         else -> {
-            logDebug(null, ScreenProvider.stopRaiser)
+            AndroidHelpers.logDebug(this, null, ScreenProvider.stopRaiser)
             // Stopping also switches to the main dispatcher, mirroring the start path.
-            withContext(Dispatchers.Main, StopLifecycleCoroutine())
+            withContext(Dispatchers.Main, StopLifecycleCoroutine(null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -1,13 +1,17 @@
 package com.dalrimex.smokinglog.controllers;
 
+import helpers.AndroidHelpers;
+
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZonedDateTime;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the log message for a scheduled or skipped summary update.
  */
-public final class UpdateLogMessage extends dh.g_2 implements ch.a_2 {
+public final class UpdateLogMessage extends Lambda implements Function0 {
     public final int variant;
     public final Duration delay;
     public final boolean screenOn;
@@ -22,7 +26,7 @@ public final class UpdateLogMessage extends dh.g_2 implements ch.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         boolean notificationEnabled = this.notificationEnabled;
         boolean screenOn = this.screenOn;
         Duration delay = this.delay;
@@ -33,12 +37,12 @@ public final class UpdateLogMessage extends dh.g_2 implements ch.a_2 {
                     // For example, a 55 s delay at 10:00:05 gives 10:01:00 in the current time
                     // zone.
                     LocalTime time = ZonedDateTime.now().plus(delay).toLocalTime();
-                    String formatted = qa.f_2.P(delay);
+                    String formatted = AndroidHelpers.formatDurationClock(delay);
                     return "launchUpdateSummaryJob(): update will run at " + time + " [" + formatted + "] screen is on: " + screenOn
                             + " notification enabled: " + notificationEnabled;
                 }
             default:
-                return "launchUpdateSummaryJob(): update will not run [" + qa.f_2.P(delay) + "] screen is on: " + screenOn
+                return "launchUpdateSummaryJob(): update will not run [" + AndroidHelpers.formatDurationClock(delay) + "] screen is on: " + screenOn
                         + " notification enabled: " + notificationEnabled;
         }
     }

@@ -1,41 +1,48 @@
 package com.dalrimex.smokinglog.controllers;
 
+import helpers.AndroidHelpers;
+
 import android.content.Context;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalValue;
 
-import e2.SummaryDataSource;
+import app.config.NotificationSettings;
+import app.model.UpdatedAt;
+import app.prefs.ServiceLocator;
+import app.timeout.Timeouts;
 
 import java.time.Duration;
 import java.time.Instant;
 
-import qh.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that schedules the next summary update when the summary changes.
  */
-public final class UpdateSummaryCoroutine extends wg.h_2 implements ch.p_2 {
-    public UpdateSummaryCoroutine(ug.d_2 continuation) {
+public final class UpdateSummaryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public UpdateSummaryCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object d(Object o, Object o1) {
-        UpdateSummaryCoroutine coroutine = new UpdateSummaryCoroutine((ug.d_2) o1);
-        rg.i_2 unit = rg.i_2.a;
-        coroutine.o(unit);
+    public final Object invoke(Object o, Object o1) {
+        UpdateSummaryCoroutine coroutine = new UpdateSummaryCoroutine((kotlin.coroutines.Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ug.d_2 l(Object o, ug.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new UpdateSummaryCoroutine(continuation);
     }
 
     @Override
-    public final Object o(Object result) {
-        jd.g_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         TodayController controller = TodayController.INSTANCE;
         SchedulerHolder holder = TodayController.schedulerHolder;
         DelayedSummaryScheduler scheduler = holder.scheduler;
@@ -47,9 +54,9 @@ public final class UpdateSummaryCoroutine extends wg.h_2 implements ch.p_2 {
         // When the date changed, no new update is scheduled here.
         if (!controller.updateDateIfChanged()) {
             Context context = controller.getContext();
-            boolean notificationEnabled = SummaryDataSource.isNotificationEnabled(context);
+            boolean notificationEnabled = ServiceLocator.get(context, NotificationSettings.class).isSummaryNotificationEnabled();
             boolean screenOn = ((TodayController$ScreenReceiver) TodayController.screenReceiver.getValue()).screenOn;
-            Summary summary = (Summary) ((d5.b_2) ((p0_2) TodayController.getSummaryFlow()).getValue()).a;
+            Summary summary = (Summary) ((UpdatedAt) ((MutableStateFlow) TodayController.getSummaryFlow()).getValue()).value;
             Duration updateDelay;
             // With the screen on, the update is due when the displayed minute of lastWas changes.
             if (screenOn) {
@@ -73,7 +80,7 @@ public final class UpdateSummaryCoroutine extends wg.h_2 implements ch.p_2 {
             } else if ((summary != null ? summary.getLast() : null) == null) {
                 updateDelay = Duration.ZERO;
             } else {
-                double factor = GoalValue.LastSmokeTime.calculate(summary);
+                double factor = GoalValue.LastSmokeTime.progress(summary);
                 long goalMillis = summary.getTimeBetweenSmokesGoal().toMillis();
                 Instant last = summary.getLast();
                 // For example, a 60-minute goal waits until 45 minutes after the last smoke; a
@@ -86,27 +93,27 @@ public final class UpdateSummaryCoroutine extends wg.h_2 implements ch.p_2 {
                     updateDelay = Duration.ZERO;
                 }
             }
-            if (qa.f_2.D(updateDelay)) {
-                updateDelay = updateDelay.plus(d8.a_2.a);
+            if (AndroidHelpers.isPositive(updateDelay)) {
+                updateDelay = updateDelay.plus(Timeouts.SHORT_TIMEOUT);
             }
-            // The delay is always capped at d8.a_2.b.
-            Duration maxDelay = d8.a_2.b;
+            // The delay is always capped at Timeouts.LONG_TIMEOUT.
+            Duration maxDelay = Timeouts.LONG_TIMEOUT;
             if (updateDelay.compareTo(maxDelay) > 0) {
                 updateDelay = maxDelay;
             }
             // Only scheduled when the screen is on or the notification is enabled; otherwise the
             // update is only logged as not run.
-            if (qa.f_2.D(updateDelay) && (screenOn || notificationEnabled)) {
+            if (AndroidHelpers.isPositive(updateDelay) && (screenOn || notificationEnabled)) {
                 // Read again here; when it is null, only the log line is written.
                 DelayedSummaryScheduler pending = holder.scheduler;
                 if (pending != null) {
                     pending.schedule(updateDelay);
                 }
-                qa.f_2.H(controller, null, new UpdateLogMessage(updateDelay, screenOn, notificationEnabled, 0));
+                AndroidHelpers.logDebug(controller, null, new UpdateLogMessage(updateDelay, screenOn, notificationEnabled, 0));
             } else {
-                qa.f_2.H(controller, null, new UpdateLogMessage(updateDelay, screenOn, notificationEnabled, 1));
+                AndroidHelpers.logDebug(controller, null, new UpdateLogMessage(updateDelay, screenOn, notificationEnabled, 1));
             }
         }
-        return rg.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,59 +2,113 @@ package com.dalrimex.smokinglog.database;
 
 import app.bridge2.FeelingDao;
 import app.bridge2.GoalDao;
-import app.bridge2.MultiBuilder;
+import app.bridge2.SmokeDaoImpl;
+import app.bridge2.SummaryDaoImpl;
 import app.bridge2.TableVersionRepository;
-import app.bridge2.TaggedWrapper;
 
-import dispatch.TaskDispatcher;
+import android.content.Context;
 
-import dispatchers.AppDispatchers;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import kotlinx.coroutines.Dispatchers;
 
 import meta.Version;
 
-import migrations.SchemaMigration;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
-import persistence.PreferenceStore;
+import logging.LogTagged;
 
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import scope.CoroutineScopeHolder;
-
-import threading.ScopeHandle;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Base for the concrete database, which supplies the DAO accessors. Each instance owns its own
  * scope, built from a fresh job on the IO dispatcher.
  */
-public abstract class Database extends PreferenceStore implements CoroutineScopeHolder {
+public abstract class Database extends RoomDatabase implements LogTagged {
     /**
      * No hand-written migrations are listed.
      */
-    public static final SchemaMigration[] MIGRATIONS = new SchemaMigration[0];
+    public static final Migration[] MIGRATIONS = new Migration[0];
     public static final Version VERSION_INFO = new Version(17, 0);
     /**
      * Volatile, so a value written on one thread is visible to readers on other threads.
      */
     public static volatile Database instance;
-    public final ScopeHandle scope;
+    public final CoroutineScope scope;
 
     public Database() {
-        TaskDispatcher ioDispatcher = AppDispatchers.IO;
-        this.scope = KotlinHelpers.createScope(KotlinHelpers.combine(KotlinHelpers.newJob(), ioDispatcher));
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        this.scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(ioDispatcher));
     }
 
     public abstract FeelingDao feelingDao();
 
     public abstract GoalDao goalDao();
 
-    @Override // scope.CoroutineScopeHolder
+    @Override // logging.LogTagged
     public final String getLogTag() {
         return "Database";
     }
 
-    public abstract TaggedWrapper smokeDao();
+    public abstract SmokeDaoImpl smokeDao();
 
     public abstract TableVersionRepository smokeDetailsDao();
 
-    public abstract MultiBuilder summaryDao();
+    public abstract SummaryDaoImpl summaryDao();
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Hands out the one database of the process.
+     */
+    public static final class Companion {
+        /**
+         * File name of the database in the app's database directory.
+         */
+        public static final String NAME = "smokinglog_database";
+
+        private Companion() {
+        }
+
+        /**
+         * Opens the database on first use and returns the same instance afterwards. Each time it
+         * is opened, the default feelings and goals are inserted if their table version is still
+         * below 1.
+         */
+        public final Database getInstance(Context context) {
+            Database database = instance;
+            if (database != null) {
+                return database;
+            }
+            synchronized (this) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), Database.class, NAME)
+                            .addMigrations(MIGRATIONS)
+                            .addCallback(new RoomDatabase.Callback() {
+                                @Override
+                                public void onOpen(SupportSQLiteDatabase db) {
+                                    Database opened = instance;
+                                    BuildersKt.launch(opened.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                            (scope, continuation) -> opened.feelingDao().ensureFeelingsVersion(opened.smokeDetailsDao(), continuation));
+                                    BuildersKt.launch(opened.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                            (scope, continuation) -> opened.goalDao().ensureGoalsVersion(opened.smokeDetailsDao(), continuation));
+                                }
+                            })
+                            .build();
+                }
+                return instance;
+            }
+        }
+    }
 }

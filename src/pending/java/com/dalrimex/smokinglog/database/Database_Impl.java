@@ -6,9 +6,9 @@ import app.bridge2.FeelingDao;
 import app.bridge2.GoalDao;
 import app.bridge2.GoalDaoImpl;
 import app.bridge2.LogDatabaseDao;
-import app.bridge2.MultiBuilder;
+import app.bridge2.SmokeDaoImpl;
+import app.bridge2.SummaryDaoImpl;
 import app.bridge2.TableVersionRepository;
-import app.bridge2.TaggedWrapper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,17 +19,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import persistence.DatabaseConfig;
-import persistence.OpenCallback;
-import persistence.TableTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import runtime.KotlinHelpers;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import schema.MigrationImpl;
 import schema.VersionCallback;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
 
 /**
  * Concrete database. Each DAO is created lazily, at most once per database instance, and cached in
@@ -39,12 +43,12 @@ public final class Database_Impl extends Database {
     public static final int STATIC_INIT = 0;
     public volatile LogDatabaseDao feelingDaoImpl;
     public volatile GoalDaoImpl goalDaoImpl;
-    public volatile MultiBuilder summaryDaoImpl;
-    public volatile TaggedWrapper smokeDaoImpl;
+    public volatile SummaryDaoImpl summaryDaoImpl;
+    public volatile SmokeDaoImpl smokeDaoImpl;
     public volatile TableVersionRepository smokeDetailsDaoImpl;
 
-    @Override // persistence.PreferenceStore
-    public final TableTracker createInvalidationTracker() {
+    @Override // androidx.room.RoomDatabase
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(2);
         HashSet hashSet = new HashSet(3);
@@ -58,38 +62,38 @@ public final class Database_Impl extends Database {
         hashMap2.put("summaries", hashSet2);
         // These are the base tables being tracked. A new table that smoke_details or summaries
         // reads must be added both here and to the matching set above.
-        return new TableTracker(this, hashMap, hashMap2, "feelings", "goals", "smokes", "table_versions");
+        return new InvalidationTracker(this, hashMap, hashMap2, "feelings", "goals", "smokes", "table_versions");
     }
 
-    @Override // persistence.PreferenceStore
-    public final OpenHelper createOpenHelper(DatabaseConfig databaseConfiguration) {
-        OpenCallback callback = new OpenCallback(databaseConfiguration, new VersionCallback(this, 2, 1), "79b9c993317dd12ed64298738f8c3b43", "ac72c5e7059fa1c9770daf54f1a068e1");
+    @Override // androidx.room.RoomDatabase
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper callback = new RoomOpenHelper(databaseConfiguration, new VersionCallback(this), "79b9c993317dd12ed64298738f8c3b43", "ac72c5e7059fa1c9770daf54f1a068e1");
         Context context = databaseConfiguration.context;
         // Fails at once, naming "context", if the configuration carries no context.
-        KotlinHelpers.checkParameter(context, "context");
-        OpenHelperConfig openHelperConfig = new OpenHelperConfig(context, databaseConfiguration.name, callback, false);
+        Intrinsics.checkNotNullParameter(context, "context");
+        SupportSQLiteOpenHelper.Configuration openHelperConfig = new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, callback, false, false);
         return databaseConfiguration.sqliteOpenHelperFactory.create(openHelperConfig);
     }
 
-    @Override // persistence.PreferenceStore
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    @Override // androidx.room.RoomDatabase
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
         return Arrays.asList(new MigrationImpl());
     }
 
-    @Override // persistence.PreferenceStore
-    public final Set getAutoMigrationSpecs() {
+    @Override // androidx.room.RoomDatabase
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // persistence.PreferenceStore
-    public final Map getDaoMap() {
+    @Override // androidx.room.RoomDatabase
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // The keys are the five DAO types returned by the accessors below, and each is paired with
         // an empty list.
-        HashMap hashMap = new HashMap();
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(FeelingDao.class, Collections.emptyList());
         hashMap.put(GoalDao.class, Collections.emptyList());
-        hashMap.put(MultiBuilder.class, Collections.emptyList());
-        hashMap.put(TaggedWrapper.class, Collections.emptyList());
+        hashMap.put(SmokeDaoImpl.class, Collections.emptyList());
+        hashMap.put(SummaryDaoImpl.class, Collections.emptyList());
         hashMap.put(TableVersionRepository.class, Collections.emptyList());
         return hashMap;
     }
@@ -130,15 +134,15 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.dalrimex.smokinglog.database.Database
-    public final MultiBuilder summaryDao() {
-        MultiBuilder multiBuilder;
+    public final SummaryDaoImpl summaryDao() {
+        SummaryDaoImpl multiBuilder;
         // Same double-checked creation as feelingDao.
         if (this.summaryDaoImpl != null) {
             return this.summaryDaoImpl;
         }
         synchronized (this) {
             if (this.summaryDaoImpl == null) {
-                this.summaryDaoImpl = new MultiBuilder(this);
+                this.summaryDaoImpl = new SummaryDaoImpl(this);
             }
             multiBuilder = this.summaryDaoImpl;
         }
@@ -146,15 +150,15 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.dalrimex.smokinglog.database.Database
-    public final TaggedWrapper smokeDao() {
-        TaggedWrapper taggedWrapper;
+    public final SmokeDaoImpl smokeDao() {
+        SmokeDaoImpl taggedWrapper;
         // Same double-checked creation as feelingDao.
         if (this.smokeDaoImpl != null) {
             return this.smokeDaoImpl;
         }
         synchronized (this) {
             if (this.smokeDaoImpl == null) {
-                this.smokeDaoImpl = new TaggedWrapper(0, this);
+                this.smokeDaoImpl = new SmokeDaoImpl(this);
             }
             taggedWrapper = this.smokeDaoImpl;
         }
@@ -175,5 +179,41 @@ public final class Database_Impl extends Database {
             tableVersionRepository = this.smokeDetailsDaoImpl;
         }
         return tableVersionRepository;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `feelings`");
+            db.execSQL("DELETE FROM `goals`");
+            db.execSQL("DELETE FROM `smokes`");
+            db.execSQL("DELETE FROM `table_versions`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * Called by the schema delegate once the file is open: keeps the database and starts the
+     * invalidation tracker on it.
+     */
+    public final void attachOpenedDatabase(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    /**
+     * The callbacks added to the builder, for the schema delegate.
+     */
+    public final List<? extends RoomDatabase.Callback> getCallbacks() {
+        return this.mCallbacks;
     }
 }

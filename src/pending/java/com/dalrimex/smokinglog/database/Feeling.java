@@ -2,7 +2,7 @@ package com.dalrimex.smokinglog.database;
 
 import androidx.annotation.Keep;
 
-import serial.FieldName;
+import com.squareup.moshi.Json;
 
 import stats.FeelingProvider;
 
@@ -22,19 +22,19 @@ public interface Feeling extends Comparable<Feeling> {
     
     public final class DefaultImpls {
 
-        @FieldName(name = "deleted")
+        @Json(name = "deleted")
         public static void getDeleted$annotations() {
         }
 
-        @FieldName(name = "emoji")
+        @Json(name = "emoji")
         public static void getEmoji$annotations() {
         }
 
-        @FieldName(name = "id")
+        @Json(name = "id")
         public static void getId$annotations() {
         }
 
-        @FieldName(name = "string")
+        @Json(name = "string")
         public static void getString$annotations() {
         }
     }

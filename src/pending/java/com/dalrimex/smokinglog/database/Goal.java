@@ -7,9 +7,9 @@ import com.dalrimex.smokinglog.models.GoalType;
 import java.time.Duration;
 import java.time.LocalDate;
 
-import runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import serial.FieldName;
+import com.squareup.moshi.Json;
 
 import app.stats.GoalProvider;
 
@@ -33,7 +33,7 @@ public interface Goal extends Comparable<Goal> {
          * other fails the parameter check.
          */
         public static int compareByDate(Goal _this, Goal other) {
-            KotlinHelpers.checkParameter(other, "other");
+            Intrinsics.checkNotNullParameter(other, "other");
             return _this == null ? -1 : _this.getDate().compareTo(other.getDate());
         }
 
@@ -42,19 +42,19 @@ public interface Goal extends Comparable<Goal> {
          */
         public static Duration toDuration(Goal _this) {
             Duration ofMillis = Duration.ofMillis(_this.getValue());
-            KotlinHelpers.checkExpression(ofMillis, "ofMillis(value.toLong())");
+            Intrinsics.checkNotNullExpressionValue(ofMillis, "ofMillis(value.toLong())");
             return ofMillis;
         }
 
-        @FieldName(name = "date")
+        @Json(name = "date")
         public static void getDate$annotations() {
         }
 
-        @FieldName(name = "type")
+        @Json(name = "type")
         public static void getType$annotations() {
         }
 
-        @FieldName(name = "value")
+        @Json(name = "value")
         public static void getValue$annotations() {
         }
     }

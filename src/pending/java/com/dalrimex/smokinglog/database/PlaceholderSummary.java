@@ -4,7 +4,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 
-import runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary for a day with no smokes. Count is 0, and first, last and timeBetween are null, so
@@ -81,7 +81,7 @@ public final class PlaceholderSummary implements Summary {
     public final Duration getTimeSpent() {
         // Time spent is ZERO rather than null, unlike the other empty fields.
         Duration ZERO = Duration.ZERO;
-        KotlinHelpers.checkExpression(ZERO, "ZERO");
+        Intrinsics.checkNotNullExpressionValue(ZERO, "ZERO");
         return ZERO;
     }
 

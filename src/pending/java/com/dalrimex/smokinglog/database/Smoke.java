@@ -11,9 +11,9 @@ import java.time.ZonedDateTime;
 
 import java.util.UUID;
 
-import runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import serial.FieldName;
+import com.squareup.moshi.Json;
 
 @Keep
 public interface Smoke extends Comparable<Smoke> {
@@ -45,7 +45,7 @@ public interface Smoke extends Comparable<Smoke> {
          * fails the parameter check.
          */
         public static int compareByInstant(Smoke _this, Smoke other) {
-            KotlinHelpers.checkParameter(other, "other");
+            Intrinsics.checkNotNullParameter(other, "other");
             return _this == null ? -1 : _this.getInstant().compareTo(other.getInstant());
         }
 
@@ -55,7 +55,7 @@ public interface Smoke extends Comparable<Smoke> {
          */
         public static LocalTime timeOfDay(Smoke _this) {
             LocalTime localTime = ZonedDateTime.ofInstant(_this.getInstant(), ZoneId.systemDefault()).toLocalTime();
-            KotlinHelpers.checkExpression(localTime, "ofInstant(instant, ZoneI\u2026mDefault()).toLocalTime()");
+            Intrinsics.checkNotNullExpressionValue(localTime, "ofInstant(instant, ZoneI\u2026mDefault()).toLocalTime()");
             return localTime;
         }
 
@@ -65,39 +65,39 @@ public interface Smoke extends Comparable<Smoke> {
          */
         public static Duration timeSince(Smoke _this) {
             Duration between = Duration.between(_this.getInstant(), Instant.now());
-            KotlinHelpers.checkExpression(between, "between(instant, Instant.now())");
+            Intrinsics.checkNotNullExpressionValue(between, "between(instant, Instant.now())");
             return between;
         }
 
-        @FieldName(name = "craving")
+        @Json(name = "craving")
         public static void getCraving$annotations() {
         }
 
-        @FieldName(name = "date")
+        @Json(name = "date")
         public static void getDate$annotations() {
         }
 
-        @FieldName(name = "duration")
+        @Json(name = "duration")
         public static void getDuration$annotations() {
         }
 
-        @FieldName(name = "feelingId")
+        @Json(name = "feelingId")
         public static void getFeelingId$annotations() {
         }
 
-        @FieldName(name = "id")
+        @Json(name = "id")
         public static void getId$annotations() {
         }
 
-        @FieldName(name = "instant")
+        @Json(name = "instant")
         public static void getInstant$annotations() {
         }
 
-        @FieldName(name = "notes")
+        @Json(name = "notes")
         public static void getNotes$annotations() {
         }
 
-        @FieldName(name = "satisfaction")
+        @Json(name = "satisfaction")
         public static void getSatisfaction$annotations() {
         }
     }

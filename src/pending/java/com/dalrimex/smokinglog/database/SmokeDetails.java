@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.time.Duration;
 import java.time.Instant;
 
-import serial.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * A Smoke together with its feeling's emoji and text, the previous smoke's instant and the gap
@@ -27,23 +27,23 @@ public interface SmokeDetails extends Smoke {
 
     public final class DefaultImpls {
 
-        @FieldName(name = "feelingEmoji")
+        @Json(name = "feelingEmoji")
         public static void getFeelingEmoji$annotations() {
         }
 
-        @FieldName(name = "feelingString")
+        @Json(name = "feelingString")
         public static void getFeelingString$annotations() {
         }
 
-        @FieldName(name = "previousInstant")
+        @Json(name = "previousInstant")
         public static void getPreviousInstant$annotations() {
         }
 
-        @FieldName(name = "smokesPerDayGoal")
+        @Json(name = "smokesPerDayGoal")
         public static void getSmokesPerDayGoal$annotations() {
         }
 
-        @FieldName(name = "timeBetweenSmokesGoal")
+        @Json(name = "timeBetweenSmokesGoal")
         public static void getTimeBetweenSmokesGoal$annotations() {
         }
     }

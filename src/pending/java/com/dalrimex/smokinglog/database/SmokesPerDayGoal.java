@@ -4,7 +4,7 @@ import com.dalrimex.smokinglog.models.GoalType;
 
 import app.config.SettingValues;
 
-import dates.DateProvider;
+import com.dalrimex.smokinglog.controllers.TodayController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -14,7 +14,7 @@ import java.time.LocalDate;
  * to see a changed setting or a new day.
  */
 public final class SmokesPerDayGoal implements Goal {
-    public final LocalDate date = DateProvider.today;
+    public final LocalDate date = TodayController.INSTANCE.getToday();
     public final GoalType type = GoalType.SmokesPerDay;
     /**
      * The cast fails if the setting holds anything other than a Number.

@@ -6,9 +6,9 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 
-import runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import serial.FieldName;
+import com.squareup.moshi.Json;
 
 import stats.SummaryProvider;
 
@@ -48,7 +48,7 @@ public interface Summary extends Comparable<Summary> {
          * fails the parameter check.
          */
         public static int compareByDate(Summary _this, Summary other) {
-            KotlinHelpers.checkParameter(other, "other");
+            Intrinsics.checkNotNullParameter(other, "other");
             return _this == null ? -1 : _this.getDate().compareTo(other.getDate());
         }
 
@@ -97,35 +97,35 @@ public interface Summary extends Comparable<Summary> {
             return between;
         }
 
-        @FieldName(name = "count")
+        @Json(name = "count")
         public static void getCount$annotations() {
         }
 
-        @FieldName(name = "date")
+        @Json(name = "date")
         public static void getDate$annotations() {
         }
 
-        @FieldName(name = "first")
+        @Json(name = "first")
         public static void getFirst$annotations() {
         }
 
-        @FieldName(name = "last")
+        @Json(name = "last")
         public static void getLast$annotations() {
         }
 
-        @FieldName(name = "smokesPerDayGoal")
+        @Json(name = "smokesPerDayGoal")
         public static void getSmokesPerDayGoal$annotations() {
         }
 
-        @FieldName(name = "timeBetween")
+        @Json(name = "timeBetween")
         public static void getTimeBetween$annotations() {
         }
 
-        @FieldName(name = "timeBetweenSmokesGoal")
+        @Json(name = "timeBetweenSmokesGoal")
         public static void getTimeBetweenSmokesGoal$annotations() {
         }
 
-        @FieldName(name = "timeSpent")
+        @Json(name = "timeSpent")
         public static void getTimeSpent$annotations() {
         }
     }

@@ -4,7 +4,7 @@ import com.dalrimex.smokinglog.models.GoalType;
 
 import app.config.SettingValues;
 
-import dates.DateProvider;
+import com.dalrimex.smokinglog.controllers.TodayController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -14,12 +14,12 @@ import java.time.LocalDate;
  * to see a changed setting or a new day.
  */
 public final class TimeBetweenSmokesGoal implements Goal {
-    public final LocalDate date = DateProvider.today;
+    public final LocalDate date = TodayController.INSTANCE.getToday();
     public final GoalType type = GoalType.TimeBetweenSmokes;
     /**
      * getDuration reads this value as milliseconds, so 5400000 means 90 minutes.
      */
-    public final int value = ((Number) SettingValues.timeBetweenSmokesGoal.getValue()).intValue();
+    public final int value = ((Number) SettingValues.numberFormatEnabled.getValue()).intValue();
 
     @Override
     public final int compareTo(Goal other) {

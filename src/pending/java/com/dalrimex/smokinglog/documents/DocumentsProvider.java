@@ -34,9 +34,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import helpers.AndroidHelpers;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Exposes the app's external files directory as a single document root.
@@ -44,9 +45,9 @@ import strings.StringUtils;
 public final class DocumentsProvider extends android.provider.DocumentsProvider
 {
 
-    public static final LazyValue backupFilesName = new LazyValue( AppValueSource.backupFilesName );
+    public static final Lazy backupFilesName = LazyKt.lazy( AppValueSource.BACKUP_FILES_NAME );
 
-    public static final LazyValue appName = new LazyValue( AppValueSource.appName );
+    public static final Lazy appName = LazyKt.lazy( AppValueSource.APP_NAME );
 
     public static final String[] ROOT_PROJECTION = new String[] {
             Root.COLUMN_ROOT_ID,
@@ -82,7 +83,7 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
         supportedMimeTypes = set;
     }
 
-    public static final LazyValue documentIds = new LazyValue( AppValueSource.documentIds );
+    public static final Lazy documentIds = LazyKt.lazy( AppValueSource.DOCUMENT_IDS );
 
     public File rootDirectory;
 
@@ -109,7 +110,7 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
                 AndroidHelpers.getFileExtension( saveFile.getName() ) );
         // Image files additionally advertise thumbnails, served by openDocumentThumbnail as the
         // file itself.
-        if( StringUtils.startsWith( mimeType, "image/" ) )
+        if( StringsKt.startsWith( mimeType, "image/", false ) )
             dirFlags |= Document.FLAG_SUPPORTS_THUMBNAIL;
 
         MatrixCursor.RowBuilder row = cursor.newRow();
@@ -125,11 +126,11 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
         final int iconRes;
 
         // A null or empty type, or any unlisted type, falls back to the generic document icon.
-        if( mimeType1 == null || StringUtils.isEmpty( mimeType1 ) )
+        if( mimeType1 == null || mimeType1.isEmpty() )
         {
             iconRes = R.drawable.ic_baseline_document_24;
         }
-        else if( StringUtils.startsWith( mimeType1, "image/" ) )
+        else if( StringsKt.startsWith( mimeType1, "image/", false ) )
         {
             iconRes = R.drawable.ic_baseline_image_24;
         }
@@ -182,7 +183,7 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
         String subPath;
         if( Intrinsics.areEqual( rootPath, path ) )
             subPath = "";
-        else if( StringUtils.endsWith( rootPath, "/" ) )
+        else if( StringsKt.endsWith( rootPath, "/", false ) )
         {
             String relativePath = path.substring( rootPath.length() );
             subPath = relativePath;
@@ -213,7 +214,7 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
         {
             // Document ids have the form "root:<relative path>". The bare root id "root" is
             // handled above. Any other id without a colon cannot be mapped to a file.
-            final int index = StringUtils.indexOfChar( documentId, ':', 1, 4 );
+            final int index = StringsKt.indexOf( documentId, ':', 1, false );
             if( index < 0 )
                 throw sneakyThrow( new FileNotFoundException( "Missing root for " + documentId ) );
 
@@ -364,7 +365,7 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
     {
         File file = getFileForDocumentId( documentId );
         int accessMode = ParcelFileDescriptor.parseMode( mode );
-        boolean isWrite = StringUtils.indexOfChar( mode, 'w', 0, 6 ) != -1;
+        boolean isWrite = StringsKt.indexOf( mode, 'w', 0, false ) != -1;
         ParcelFileDescriptor descriptor;
         if( isWrite )
         {
@@ -617,7 +618,7 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue( name, "file.name" );
                 // Only file names are matched. Directories are searched into but never returned.
-                if( StringUtils.contains( name, query, true ) )
+                if( StringsKt.contains( name, query, true ) )
                 {
                     includeFile( cursor, getDocumentIdForFile( file ), file );
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalrimex.licensing.ServiceLicenseCheckerLifecycle;
 
 import ads.AdsEvent;
-import ads.AdsState;
+import app.ads.AdManager;
 
 import helpers.AndroidHelpers;
 
@@ -52,14 +52,14 @@ public final class LicenseCheckerLifecycle extends ServiceLicenseCheckerLifecycl
          */
         switch (adjustedResponse) {
             case 593 -> {
-                final var adsState = AdsState.Companion.getInstance(context);
+                final var adsState = AdManager.Companion.getInstance(context);
                 AndroidHelpers.logDebug(adsState, null, new AdsEvent(0, false));
-                adsState.enabled.setValue(Boolean.FALSE);
+                adsState.adsEnabled.setValue(Boolean.FALSE);
             }
             case 313, 833 -> {
-                final var adsState = AdsState.Companion.getInstance(context);
+                final var adsState = AdManager.Companion.getInstance(context);
                 AndroidHelpers.logDebug(adsState, null, new AdsEvent(0, true));
-                adsState.enabled.setValue(Boolean.TRUE);
+                adsState.adsEnabled.setValue(Boolean.TRUE);
             }
             // Any response other than 593, 313 and 833 leaves the ads state unchanged.
             default -> {

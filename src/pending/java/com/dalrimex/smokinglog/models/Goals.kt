@@ -5,6 +5,7 @@ import com.dalrimex.smokinglog.database.Goal
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.config.SettingValues
+import app.stats.GoalProvider
 import java.time.Duration
 import java.time.LocalDate
 
@@ -22,10 +23,10 @@ class Goals(
     val date: LocalDate = LocalDate.now(),
 
     @Json(name = "smokesPerDay")
-    val smokesPerDayGoal: Int = SettingValues.smokesPerDayGoal,
+    val smokesPerDayGoal: Int = SettingValues.smokesPerDayGoal.value as Int,
 
     @Json(name = "timeBetweenSmokes")
-    val timeBetweenSmokesGoal: Duration = SettingValues.timeBetweenSmokesGoal
+    val timeBetweenSmokesGoal: Duration = SettingValues.timeBetweenSmokesGoal.value as Duration
 ) {
 
     /**
@@ -33,8 +34,8 @@ class Goals(
      * can use both goals; it defaults to the later of their two dates.
      */
     constructor(
-        smokesPerDayGoal: Goal = Goal.goalFor(GoalType.SmokesPerDay),
-        timeBetweenSmokesGoal: Goal = Goal.goalFor(GoalType.TimeBetweenSmokes),
+        smokesPerDayGoal: Goal = GoalProvider.goalFor(GoalType.SmokesPerDay),
+        timeBetweenSmokesGoal: Goal = GoalProvider.goalFor(GoalType.TimeBetweenSmokes),
         date: LocalDate = maxOf(smokesPerDayGoal.date, timeBetweenSmokesGoal.date)
     ) : this(date, smokesPerDayGoal.value, timeBetweenSmokesGoal.duration)
 
@@ -43,7 +44,7 @@ class Goals(
      * it for both goals.
      */
     constructor(goals: Map<GoalType, Goal>) : this(
-        smokesPerDayGoal = goals[GoalType.SmokesPerDay] ?: Goal.goalFor(GoalType.SmokesPerDay),
-        timeBetweenSmokesGoal = goals[GoalType.TimeBetweenSmokes] ?: Goal.goalFor(GoalType.TimeBetweenSmokes)
+        smokesPerDayGoal = goals[GoalType.SmokesPerDay] ?: GoalProvider.goalFor(GoalType.SmokesPerDay),
+        timeBetweenSmokesGoal = goals[GoalType.TimeBetweenSmokes] ?: GoalProvider.goalFor(GoalType.TimeBetweenSmokes)
     )
 }

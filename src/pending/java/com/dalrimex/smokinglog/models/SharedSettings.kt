@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.defaults.SettingsDefaults
 import java.time.Duration
-import locale.getCurrentLocale
+import locale.LocaleUtils
 
 /**
  * Settings shared across the app.
@@ -46,7 +46,7 @@ data class SharedSettings(
      */
     constructor(defaults: SettingsDefaults) : this(
         enableSmokeTimer = defaults.enableSmokeTimer,
-        numberFormatLocale = getCurrentLocale(defaults.context).toString(),
+        numberFormatLocale = LocaleUtils.getCurrentLocale(defaults.context).toString(),
         offsetMinutes = defaults.offsetMinutes,
         pricePerSmoke = defaults.packRatio,
         smokeDuration = defaults.smokeDuration,

@@ -3,7 +3,6 @@ package com.dalrimex.smokinglog.models;
 import android.content.Context;
 
 import com.dalrimex.SmokingLog.R;
-import com.google.android.gms.internal.play_billing.e0_2;
 
 import app.data.converters.SummaryFieldConverter;
 
@@ -85,7 +84,7 @@ public enum SummaryField implements IdentifiedValue {
     public String getLabelWithColon(Context context) {
         // Always passes the short string resource id, not a resolved string, as the format
         // argument.
-        return e0_2.L(context, R.string.value_colon, getStringResource(true));
+        return LocalizedStrings.getStrings(context, R.string.value_colon, getStringResource(true));
     }
 
     /**

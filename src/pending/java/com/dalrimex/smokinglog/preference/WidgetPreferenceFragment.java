@@ -7,8 +7,8 @@ import app.settings.SettingsRepository;
 
 import app.preference.KeyLookup;
 
-import app.util.LazyValue;
-import app.util.LazyValueImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Settings screen for a single app widget; its arguments must carry a valid widget id.
@@ -20,13 +20,13 @@ public abstract class WidgetPreferenceFragment extends PreferenceFragment {
      * SettingsRepository, so a KeyLookup result of another type throws ClassCastException in the
      * getter.
      */
-    private final LazyValue KEY_BACKGROUND_COLOR$delegate = new LazyValueImpl(new KeyLookup(this, 0));
-    private final LazyValue KEY_CLICK_ACTION$delegate = new LazyValueImpl(new KeyLookup(this, 1));
-    private final LazyValue KEY_SUMMARY_FIELD_1$delegate = new LazyValueImpl(new KeyLookup(this, 2));
-    private final LazyValue KEY_SUMMARY_FIELD_2$delegate = new LazyValueImpl(new KeyLookup(this, 3));
-    private final LazyValue KEY_SUMMARY_FIELD_3$delegate = new LazyValueImpl(new KeyLookup(this, 4));
-    private final LazyValue KEY_SUMMARY_FIELD_4$delegate = new LazyValueImpl(new KeyLookup(this, 5));
-    private final LazyValue widgetSettings$delegate = new LazyValueImpl(new KeyLookup(this, 6));
+    private final Lazy KEY_BACKGROUND_COLOR$delegate = LazyKt.lazy(new KeyLookup(this, 0));
+    private final Lazy KEY_CLICK_ACTION$delegate = LazyKt.lazy(new KeyLookup(this, 1));
+    private final Lazy KEY_SUMMARY_FIELD_1$delegate = LazyKt.lazy(new KeyLookup(this, 2));
+    private final Lazy KEY_SUMMARY_FIELD_2$delegate = LazyKt.lazy(new KeyLookup(this, 3));
+    private final Lazy KEY_SUMMARY_FIELD_3$delegate = LazyKt.lazy(new KeyLookup(this, 4));
+    private final Lazy KEY_SUMMARY_FIELD_4$delegate = LazyKt.lazy(new KeyLookup(this, 5));
+    private final Lazy widgetSettings$delegate = LazyKt.lazy(new KeyLookup(this, 6));
     /**
      * Zero until onCreatePreferences stores the id from the arguments.
      */

@@ -10,7 +10,6 @@ import com.dalrimex.smokinglog.Application;
 
 import app.data.smoke.SaveSmokeCoroutine;
 
-import app.coroutines.CoroutineUtils;
 
 import app.resources.LocalizedStrings;
 
@@ -31,6 +30,6 @@ public final class AddSmokeReceiver extends BroadcastReceiver {
         }
         // The save runs on the application scope; onReceive returns without waiting for it to
         // finish.
-        CoroutineUtils.launch(Application.applicationScope, null, 0, new SaveSmokeCoroutine(context, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSmokeCoroutine(context, null));
     }
 }

@@ -11,14 +11,13 @@ import actions.ActionRegistry;
 
 import common.IntentUtils;
 
-import coroutines.CoroutineUtils;
 
 import datasource.SummaryDataSource;
 
 import app.notification.SmokeTimerStarter;
 import app.notification.SummaryNotificationChecker;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * The {@link BroadcastReceiver} for intercepting and delegating the actions
@@ -35,7 +34,7 @@ public final class SummaryNotificationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Null, blank or unregistered actions resolve to null, so the receiver returns early and
         // never reaches the cast.
-        SummaryNotificationAction summaryAction = action != null && !StringUtils.isBlank(action)
+        SummaryNotificationAction summaryAction = action != null && !StringsKt.isBlank(action)
                 && ActionRegistry.forType(SummaryNotificationAction.class).isValid(action)
                 ? (SummaryNotificationAction) ActionRegistry.forType(SummaryNotificationAction.class).fromValue(action)
                 : null;
@@ -55,8 +54,8 @@ public final class SummaryNotificationReceiver extends BroadcastReceiver {
                 if (smokeConfirmation == SmokeConfirmation.Smoked) {
                     // Launched in the application-wide scope rather than anything owned by this
                     // receiver.
-                    CoroutineUtils.launch(Application.applicationScope, null, 0,
-                            new SmokeTimerStarter(context, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SmokeTimerStarter(context, null));
                 } else {
                     SummaryDataSource.sendAction(context, SummaryNotificationAction.ConfirmSmoke, smokeConfirmation);
                 }
@@ -64,8 +63,8 @@ public final class SummaryNotificationReceiver extends BroadcastReceiver {
             }
             case QuickSmoke:
                 // Passes this receiver to the checker and also runs in the application-wide scope.
-                CoroutineUtils.launch(Application.applicationScope, null, 0,
-                        new SummaryNotificationChecker(context, this, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new SummaryNotificationChecker(context, this, null));
                 break;
             case ShowSummary:
                 SummaryDataSource.showSummary(context);

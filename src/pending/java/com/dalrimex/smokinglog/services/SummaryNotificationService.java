@@ -1,5 +1,7 @@
 package com.dalrimex.smokinglog.services;
 
+import com.dalrimex.licensing.LicenseCheckerLifecycle;
+import androidx.lifecycle.FlowLiveDataConversions;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,23 +13,20 @@ import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.NotificationAction;
 import com.dalrimex.smokinglog.models.SmokeConfirmation;
 import com.dalrimex.smokinglog.models.SummaryField;
-import com.dalrimex.smokinglog.settings.LocaleSettings$Lifecycle;
-import com.dalrimex.smokinglog.settings.NotificationSettings$Lifecycle;
-import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+import app.config.LocaleSettings;
+import app.config.NotificationSettings;
+import app.config.SmokingSettings;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.text.format.DurationFormat;
-import com.google.android.gms.internal.ads.hk;
 import com.google.android.gms.internal.play_billing.e0_2;
 
 import common.IntentUtils;
 
 import compat.NotificationBuilder;
 
-import app.config.NotificationSettings;
 import app.config.SettingValues;
 
-import coroutines.CoroutineUtils;
 
 import datasource.SummaryDataSource;
 
@@ -35,7 +34,7 @@ import durations.DurationFormatter;
 
 import helpers.AndroidHelpers;
 
-import holders.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import intents.SmokingLogReceiver;
 
@@ -44,7 +43,6 @@ import java.time.Instant;
 
 import java.text.NumberFormat;
 
-import jobs.DataStoreUtils;
 import jobs.LaunchedJob;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -53,7 +51,7 @@ import notifications.NotificationHelper;
 
 import app.duration.ObserverAdapter;
 
-import reflection.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.resources.LocalizedStrings;
 
@@ -65,13 +63,13 @@ import app.notification.ServiceStopper;
 import app.notification.SummaryNotificationLambda;
 
 import util.Equality;
-import util.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * The {@link InjectableService} for presenting the current smoking summary to the user via the
  * notification bar.
  */
-public final class SummaryNotificationService extends InjectableService implements CoroutineScopeHolder {
+public final class SummaryNotificationService extends InjectableService implements LogTagged {
     /**
      * True only between the end of onCreate, after every observer is registered, and the start of
      * onDestroy.
@@ -120,18 +118,18 @@ public final class SummaryNotificationService extends InjectableService implemen
         // Reordering or inserting entries breaks every lookup.
         properties = new KProperty[]{
                 new PropertyReference1Impl(SummaryNotificationService.class, "currencyFormat",
-                        "getCurrencyFormat()Ljava/text/NumberFormat;"),
+                        "getCurrencyFormat()Ljava/text/NumberFormat;", 0),
                 new PropertyReference1Impl(SummaryNotificationService.class, "notificationAction",
-                        "getNotificationAction()Lcom/dalrimex/smokinglog/models/NotificationAction;"),
+                        "getNotificationAction()Lcom/dalrimex/smokinglog/models/NotificationAction;", 0),
                 new PropertyReference1Impl(SummaryNotificationService.class, "notificationField1",
-                        "getNotificationField1()Lcom/dalrimex/smokinglog/models/SummaryField;"),
+                        "getNotificationField1()Lcom/dalrimex/smokinglog/models/SummaryField;", 0),
                 new PropertyReference1Impl(SummaryNotificationService.class, "notificationField2",
-                        "getNotificationField2()Lcom/dalrimex/smokinglog/models/SummaryField;"),
+                        "getNotificationField2()Lcom/dalrimex/smokinglog/models/SummaryField;", 0),
                 new PropertyReference1Impl(SummaryNotificationService.class, "notificationField3",
-                        "getNotificationField3()Lcom/dalrimex/smokinglog/models/SummaryField;"),
+                        "getNotificationField3()Lcom/dalrimex/smokinglog/models/SummaryField;", 0),
                 new PropertyReference1Impl(SummaryNotificationService.class, "notificationIcon",
-                        "getNotificationIcon()Lcom/dalrimex/smokinglog/models/NotificationIcon;"),
-                new PropertyReference1Impl(SummaryNotificationService.class, "pricePerSmoke", "getPricePerSmoke()F")
+                        "getNotificationIcon()Lcom/dalrimex/smokinglog/models/NotificationIcon;", 0),
+                new PropertyReference1Impl(SummaryNotificationService.class, "pricePerSmoke", "getPricePerSmoke()F", 0)
         };
         companion = new SummaryDataSource(1, 0);
     }
@@ -196,8 +194,8 @@ public final class SummaryNotificationService extends InjectableService implemen
         startForeground(10002, notification);
 
         // The job lives in the service's lifecycle scope and is tied to this service instance.
-        updateJob = CoroutineUtils.launch(LifecycleScopes.lifecycleScope(this), null, 0,
-                new ServiceStopper(duration, this, null), 3);
+        updateJob = kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ServiceStopper(duration, this, null));
     }
 
     /**
@@ -235,7 +233,7 @@ public final class SummaryNotificationService extends InjectableService implemen
 
         // When the check below fails, only a single LogSmoke button is added.
         NotificationAction defaultAction = NotificationAction.LogSmoke;
-        if (hk.u()) {
+        if (LicenseCheckerLifecycle.isLicensed()) {
             NotificationAction selectedAction = (NotificationAction) notificationAction.getValue(this, properties[1]);
             // The second button is the action that is not the selected one.
             switch ((NotificationAction) notificationAction.getValue(this, properties[1])) {
@@ -267,10 +265,10 @@ public final class SummaryNotificationService extends InjectableService implemen
         Equality.createNotificationChannel(this, "smoking_log_notification_channel_summary_v25", R.string.summary,
                 R.string.summary_notification_channel_description, NotificationManager.IMPORTANCE_DEFAULT);
 
-        LocaleSettings$Lifecycle localeSettings = new LocaleSettings$Lifecycle(this);
+        LocaleSettings.Lifecycle localeSettings = new LocaleSettings.Lifecycle(this);
         localeSettings.locale.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 0)));
 
-        NotificationSettings$Lifecycle notificationSettings = new NotificationSettings$Lifecycle(this);
+        NotificationSettings.Lifecycle notificationSettings = new NotificationSettings.Lifecycle(this);
         notificationSettings.isEnabled.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 1)));
         notificationSettings.field1.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 2)));
         notificationSettings.field2.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 3)));
@@ -278,10 +276,10 @@ public final class SummaryNotificationService extends InjectableService implemen
         notificationSettings.icon.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 5)));
         notificationSettings.action.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 6)));
 
-        SmokingSettings$Lifecycle smokingSettings = new SmokingSettings$Lifecycle(this);
+        SmokingSettings.Lifecycle smokingSettings = new SmokingSettings.Lifecycle(this);
         smokingSettings.smoking.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 7)));
 
-        DataStoreUtils.asLiveData(TodayController.summary)
+        FlowLiveDataConversions.asLiveData(TodayController.summary)
                 .e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 8)));
         // Set last, so running is only true once every observer is in place.
         running = true;

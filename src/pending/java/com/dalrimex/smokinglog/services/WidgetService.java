@@ -1,5 +1,6 @@
 package com.dalrimex.smokinglog.services;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Build;
@@ -12,7 +13,7 @@ import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 import com.dalrimex.smokinglog.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.models.GoalType;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.resources.LocalizedStrings;
 
 import common.IntentUtils;
 
@@ -20,7 +21,7 @@ import compat.NotificationBuilder;
 
 import app.stats.GoalProvider;
 
-import holders.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import java.time.LocalDate;
 
@@ -38,7 +39,7 @@ import util.Equality;
 /**
  * The {@link InjectableService} that keeps the widgets up to date.
  */
-public final class WidgetService extends InjectableService implements CoroutineScopeHolder {
+public final class WidgetService extends InjectableService implements LogTagged {
     /**
      * The current {@link Summary}.
      */
@@ -86,7 +87,7 @@ public final class WidgetService extends InjectableService implements CoroutineS
         new LicenseCheckerLifecycle(this, this).licenseCheckerLiveData
                 .e(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 0)));
 
-        DataStoreUtils.asLiveData(TodayController.summary)
+        FlowLiveDataConversions.asLiveData(TodayController.summary)
                 .e(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 1)));
     }
 
@@ -110,7 +111,7 @@ public final class WidgetService extends InjectableService implements CoroutineS
         // The foreground notification is only posted on API 26 and later, where background
         // services are restricted. Older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String contentText = e0_2.L(this, R.string.service_is_running, R.string.widget_service);
+            String contentText = LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.widget_service);
 
             NotificationBuilder builder = NotificationHelper.getServiceNotification(this, contentText);
             builder.notification.icon = R.drawable.ic_baseline_widgets_24;

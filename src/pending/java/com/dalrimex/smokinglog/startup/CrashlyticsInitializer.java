@@ -1,8 +1,8 @@
 package com.dalrimex.smokinglog.startup;
 
-import helpers.ListHelper;
+import kotlin.collections.CollectionsKt;
 
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public final class CrashlyticsInitializer extends com.dalrimex.analytics.Crashly
 	 */
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
-		return ListHelper.listOf(FirebaseAnalyticsInitializer.class);
+		return CollectionsKt.listOf(FirebaseAnalyticsInitializer.class);
 	}
 }

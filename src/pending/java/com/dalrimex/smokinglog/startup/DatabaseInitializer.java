@@ -2,11 +2,11 @@ package com.dalrimex.smokinglog.startup;
 
 import android.content.Context;
 
-import collections.DataSetList;
+import kotlin.collections.EmptyList;
 
 import com.dalrimex.smokinglog.database.Database;
 
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class DatabaseInitializer implements Initializer<Database> {
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
 		// With no dependencies, the database can be created before any other initializer.
-		return DataSetList.EMPTY;
+		return EmptyList.INSTANCE;
 	}
 
 	@Override

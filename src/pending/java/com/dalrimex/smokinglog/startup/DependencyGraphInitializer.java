@@ -4,15 +4,15 @@ import android.content.Context;
 
 import common.CoroutineUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.DataStoreUtils;
 
 import entry.AppEntryPoint;
 
-import helpers.ListHelper;
+import kotlin.collections.CollectionsKt;
 
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class DependencyGraphInitializer implements Initializer<Unit> {
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
 		// Logging is initialized first, so building the graph happens with logging in place.
-		return ListHelper.listOf(LoggingInitializer.class);
+		return CollectionsKt.listOf(LoggingInitializer.class);
 	}
 
 	@Override

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.appcompat.widget.s_2;
 
-import collections.DataSetList;
+import kotlin.collections.EmptyList;
 
-import core.Unit;
+import kotlin.Unit;
 
 import emoji.EmojiConfig;
 import emoji.EmojiRegistry;
 
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class EmojiCompatInitializer implements Initializer<Unit> {
 
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
-		return DataSetList.EMPTY;
+		return EmptyList.INSTANCE;
 	}
 
 	@Override

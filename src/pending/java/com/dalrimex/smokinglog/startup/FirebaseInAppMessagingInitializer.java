@@ -2,13 +2,11 @@ package com.dalrimex.smokinglog.startup;
 
 import android.content.Context;
 
-import firebase.AppRegistry;
+import kotlin.collections.CollectionsKt;
 
-import helpers.ListHelper;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
-import inappmessaging.FirebaseInAppMessaging;
-
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -17,14 +15,14 @@ public final class FirebaseInAppMessagingInitializer implements Initializer<Fire
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
 		// Declared after analytics, so in-app messaging starts only once analytics is initialized.
-		return ListHelper.listOf(FirebaseAnalyticsInitializer.class);
+		return CollectionsKt.listOf(FirebaseAnalyticsInitializer.class);
 	}
 
 	@Override
 	public FirebaseInAppMessaging create(final Context context) {
-		FirebaseInAppMessaging in_app_messaging = (FirebaseInAppMessaging) AppRegistry.getInstance().get(FirebaseInAppMessaging.class);
+		FirebaseInAppMessaging in_app_messaging = FirebaseInAppMessaging.getInstance();
 		// Set on every startup before the instance goes back to the startup framework.
-		in_app_messaging.enabled = true;
+		in_app_messaging.setAutomaticDataCollectionEnabled(true);
 		return in_app_messaging;
 	}
 }

@@ -2,7 +2,7 @@ package com.dalrimex.smokinglog.startup;
 
 import android.content.Context;
 
-import collections.DataSetList;
+import kotlin.collections.EmptyList;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
@@ -10,13 +10,13 @@ import com.dalrimex.smokinglog.wear.WearService;
 
 import app.config.ApplicationSettings;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.data.smoke.SettingsCompanion;
 
 import helper.AppHelper;
 
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ServicesInitializer implements Initializer<Unit> {
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
 		// No declared dependencies; settings are read directly through ServiceLocator.
-		return DataSetList.EMPTY;
+		return EmptyList.INSTANCE;
 	}
 
 	@Override

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import common.CoroutineUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.DataStoreUtils;
 
 import app.di.ApplicationComponent;
 
 import entry.AppEntryPoint;
 
-import helpers.ListHelper;
+import kotlin.collections.CollectionsKt;
 
-import initializer.Initializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class WearableInitializer implements Initializer<Unit> {
 	public List<Class<? extends Initializer<?>>> dependencies() {
 		// The application component must exist, because create pulls the scope and wear helpers
 		// from it.
-		return ListHelper.listOf(DependencyGraphInitializer.class);
+		return CollectionsKt.listOf(DependencyGraphInitializer.class);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class WearableInitializer implements Initializer<Unit> {
 		contextWrapper = (WearContextWrapper) applicationComponent.contextWrapperProvider.get();
 
 		// Message sync runs in the external scope obtained above.
-		CoroutineUtils.launch(externalScope, null, 0, new MessageSyncCoroutine(this, null), 3);
+		kotlinx.coroutines.BuildersKt.launch(externalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessageSyncCoroutine(this, null));
 		return Unit.INSTANCE;
 	}
 }

@@ -14,7 +14,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
 import com.google.android.gms.internal.measurement.n3_2;
-import com.google.android.gms.internal.play_billing.e0_2;
+import android.text.TextUtils;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Instant;
@@ -31,10 +31,10 @@ import compat.ActivityApi28;
 import compat.CompatState;
 import components.ComponentRegistry;
 import components.FlaggedComponent;
-import coroutines.CoroutineUtils;
 import app.datastore.BindingFactory;
 import helpers.AppExtensions;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import lifecycle.LifecycleScopes;
 import nav.NavigationGraph;
 import nav.ReadRequest;
@@ -43,11 +43,8 @@ import navigation.NavigationFunctions;
 import navui.AppBarConfig;
 import navui.NavigationViewUpdater;
 import review.ReviewSource;
-import sequences.GeneratedSequence;
-import sequences.MappedSequence;
-import sequences.NotNullIterator;
-import sequences.NotNullSequence;
-import sequences.SequenceBuilders;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.prefs.ServiceLocator;
 import app.config.ApplicationSettings;
 import tasks.PendingTask;
@@ -68,7 +65,7 @@ public final class MainActivity extends BaseActivity {
 
     public MainActivity() {
         BindingFactory factory = new BindingFactory(12, this);
-        viewBinding = new Lazy(factory);
+        viewBinding = LazyKt.lazy(factory);
     }
 
     @Override
@@ -101,11 +98,11 @@ public final class MainActivity extends BaseActivity {
             }
         }
         // Walk up the view hierarchy and take the first attached navigation controller
-        GeneratedSequence parents = SequenceBuilders.generateSequence(navHostFragment, NavigationFunctions.PARENT);
+        Sequence parents = SequencesKt.generateSequence(navHostFragment, NavigationFunctions.PARENT);
         NavigationFunctions controllerOf = NavigationFunctions.NAV_CONTROLLER;
-        MappedSequence controllers = new MappedSequence(parents, controllerOf, 1);
-        NotNullSequence nonNullControllers = new NotNullSequence(controllers);
-        NotNullIterator iterator = new NotNullIterator(nonNullControllers);
+        Sequence controllers = SequencesKt.map(parents, controllerOf);
+        Sequence nonNullControllers = SequencesKt.filterNotNull(controllers);
+        java.util.Iterator iterator = nonNullControllers.iterator();
         // The first non-null controller up the parent chain is taken; if none is found, the result
         // is null and the throw below follows.
         ReadRequest navController = (ReadRequest) (!iterator.hasNext() ? null : iterator.next());
@@ -139,7 +136,7 @@ public final class MainActivity extends BaseActivity {
         LicensedFeatureBinding viewModelProvider = new LicensedFeatureBinding((ViewModelStoreOwner) this);
         String canonicalName = ActionModeViewModel.class.getCanonicalName();
         // The canonical name is also the ViewModel key, and local and anonymous classes have none.
-        if (e0_2.R(canonicalName)) {
+        if (TextUtils.isEmpty(canonicalName)) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         viewModel = (ActionModeViewModel) viewModelProvider.get(ActionModeViewModel.class, canonicalName);
@@ -159,7 +156,7 @@ public final class MainActivity extends BaseActivity {
         drawerNavController.addListener(new NavigationViewUpdater(reference, drawerNavController));
         FlaggedComponent component = (FlaggedComponent) ComponentRegistry.getInstance().get(FlaggedComponent.class);
         component.enabled = false;
-        CoroutineUtils.launch(LifecycleScopes.lifecycleScope(this), null, 0, new MainLaunchBlock(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainLaunchBlock(this, null));
     }
 
     @Override
@@ -173,8 +170,8 @@ public final class MainActivity extends BaseActivity {
         // schedules the prompt 7 days out.
         if (!nextShowDelay.isAfter(Instant.EPOCH)) {
             nextShowDelay = Instant.now().plus(7L, ChronoUnit.DAYS);
-            appSettings.putInstant(nextShowDelay, "show_rate_dialog_delay");
-            SharedPreferences preferences = appSettings.preferences;
+            appSettings.onPreferenceChanged(nextShowDelay, "show_rate_dialog_delay");
+            SharedPreferences preferences = appSettings.mPrefs;
             // The value is stored as epoch milliseconds; 7 days adds 604,800,000 ms to now.
             AppExtensions.putLong(preferences, "show_rate_dialog_delay", nextShowDelay.toEpochMilli(), true);
         }
@@ -184,8 +181,8 @@ public final class MainActivity extends BaseActivity {
             // Push the next prompt out before asking for a review
             ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(this, ApplicationSettings.class);
             Instant reviewDelay = Instant.now().plus(7L, ChronoUnit.DAYS);
-            settings.putInstant(reviewDelay, "show_rate_dialog_delay");
-            SharedPreferences preferences = settings.preferences;
+            settings.onPreferenceChanged(reviewDelay, "show_rate_dialog_delay");
+            SharedPreferences preferences = settings.mPrefs;
             AppExtensions.putLong(preferences, "show_rate_dialog_delay", reviewDelay.toEpochMilli(), true);
 
             Context applicationContext = getApplicationContext();

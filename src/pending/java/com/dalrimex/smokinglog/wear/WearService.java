@@ -10,7 +10,7 @@ import callbacks2.SwitchingCallback;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.models.SharedSettings;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.resources.LocalizedStrings;
 
 import compat.NotificationBuilder;
 
@@ -43,9 +43,9 @@ import app.config.SmokingSettings;
 
 import app.prefs.ServiceLocator;
 
-import factories.LazyFactory;
+import kotlin.LazyKt;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.DataStoreUtils;
 import coroutines.MainDispatcherScope;
 
@@ -58,12 +58,14 @@ import summary.SummaryDataSource;
 
 import notifications.NotificationHelper;
 
-import launchers.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import helpers.AndroidHelpers;
 
-import lazy.LazyThreadSafetyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import paths.PathConstants;
 
@@ -117,7 +119,7 @@ public final class WearService extends InjectableService {
     /**
      * The {@link SharedSettings}.
      */
-    public final LazyValue sharedSettings;
+    public final Lazy sharedSettings;
 
     /**
      * Lock guarding the refresh of the shared settings.
@@ -128,12 +130,12 @@ public final class WearService extends InjectableService {
      * Built on first access by dependency provider 2, with the same publication mode as the other
      * lazy fields.
      */
-    public final LazyValue thirdLazy;
+    public final Lazy thirdLazy;
 
     /**
      * Built on first access by dependency provider 0; nothing in this class reads it directly.
      */
-    public final LazyValue firstLazy;
+    public final Lazy firstLazy;
 
     /**
      * Whether this service is currently running.
@@ -157,10 +159,10 @@ public final class WearService extends InjectableService {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Every lazy field is only set up here; each provider gets this service and an index that
         // picks what it builds.
-        this.firstLazy = LazyFactory.create(mode, new ServiceDependencyProvider(this, 0));
-        this.sharedSettings = LazyFactory.create(mode, new ServiceDependencyProvider(this, 1));
+        this.firstLazy = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 0));
+        this.sharedSettings = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 1));
         this.lock2 = new Object();
-        this.thirdLazy = LazyFactory.create(mode, new ServiceDependencyProvider(this, 2));
+        this.thirdLazy = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 2));
     }
 
     /**
@@ -196,7 +198,7 @@ public final class WearService extends InjectableService {
         CoroutineScope scope = this.externalScope;
         // Fire-and-forget: the put runs in externalScope, and this method returns before the data
         // item is written.
-        CoroutineUtils.launch(scope, null, 0, new PutDataItem(this, path, data, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PutDataItem(this, path, data, null));
     }
 
     /**
@@ -213,10 +215,10 @@ public final class WearService extends InjectableService {
 
             // The local settings are fetched again on every call, so each refresh copies their
             // current values.
-            DateAndTimeSettings localSettings1 = (DateAndTimeSettings) ServiceLocator.getService(this, DateAndTimeSettings.class);
-            LocaleSettings localSettings2 = (LocaleSettings) ServiceLocator.getService(this, LocaleSettings.class);
-            SmokeTimerSettings localSettings3 = (SmokeTimerSettings) ServiceLocator.getService(this, SmokeTimerSettings.class);
-            SmokingSettings localSettings4 = (SmokingSettings) ServiceLocator.getService(this, SmokingSettings.class);
+            DateAndTimeSettings localSettings1 = (DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class);
+            LocaleSettings localSettings2 = (LocaleSettings) ServiceLocator.get(this, LocaleSettings.class);
+            SmokeTimerSettings localSettings3 = (SmokeTimerSettings) ServiceLocator.get(this, SmokeTimerSettings.class);
+            SmokingSettings localSettings4 = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
 
             // Whether the timer is enabled
             this.getSharedSettings().setEnableSmokeTimer(localSettings3.isEnabled());
@@ -299,7 +301,7 @@ public final class WearService extends InjectableService {
         // starting, or the system stops the app. Older versions skip the notification.
         if (Build.VERSION.SDK_INT >= 26) {
             HashSet channelIds = NotificationHelper.channelIds;
-            String str1 = e0_2.L(this, R.string.service_is_running, R.string.wear_service);
+            String str1 = LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.wear_service);
             NotificationBuilder builder = NotificationHelper.getServiceNotificationBuilder(this, str1);
 
             // Set the small icon

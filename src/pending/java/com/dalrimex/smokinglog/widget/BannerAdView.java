@@ -10,7 +10,8 @@ import app.preference.dialog.ClickListener;
 
 import app.ui.binding.ViewBindingProvider;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Frame layout whose root view, once clicked, runs an action built from the given context.
@@ -27,10 +28,10 @@ public final class BannerAdView extends FrameLayout {
      */
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = new Lazy(new ViewBindingProvider(context, 6, this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 6, this));
         // Reading the binding forces the lazy during construction, so the click listener is in
         // place before the view is attached.
-        this.getViewBinding().root.setOnClickListener(new ClickListener(9, context));
+        this.getViewBinding().linearLayout.setOnClickListener(new ClickListener(9, context));
     }
 
     /**

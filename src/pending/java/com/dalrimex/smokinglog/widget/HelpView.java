@@ -13,13 +13,14 @@ import android.widget.TextView;
 
 import com.dalrimex.SmokingLog.R;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.di.AttrIds;
 
 import app.ui.binding.ViewBindingProvider;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * {@link View} that displays contextual help info with text and/or an inflated layout.
@@ -39,7 +40,7 @@ public final class HelpView extends FrameLayout {
      */
     public HelpView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = new Lazy(new ViewBindingProvider(context, 7, this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 7, this));
 
         // Read the custom attributes
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AttrIds.helpView, 0, 0);
@@ -61,19 +62,19 @@ public final class HelpView extends FrameLayout {
         }
 
         // Null or blank text leaves that TextView at the visibility set in the layout.
-        if (firstText != null && !StringUtils.isBlank(firstText)) {
+        if (firstText != null && !StringsKt.isBlank(firstText)) {
             TextView firstView = this.getViewBinding().firstTextView;
             firstView.setText(firstText);
             firstView.setVisibility(0);
         }
 
-        if (secondText != null && !StringUtils.isBlank(secondText)) {
+        if (secondText != null && !StringsKt.isBlank(secondText)) {
             TextView secondView = this.getViewBinding().secondTextView;
             secondView.setText(secondText);
             secondView.setVisibility(0);
         }
 
-        if (thirdText != null && !StringUtils.isBlank(thirdText)) {
+        if (thirdText != null && !StringsKt.isBlank(thirdText)) {
             TextView thirdView = this.getViewBinding().thirdTextView;
             thirdView.setText(thirdText);
             thirdView.setVisibility(0);

@@ -22,7 +22,8 @@ import app.config.SmokingSettings;
 
 import app.ui.binding.ViewBindingProvider;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * {@link View} that displays a {@link Summary}.
@@ -42,7 +43,7 @@ public final class SummaryView extends FrameLayout {
      */
     public SummaryView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = new Lazy(new ViewBindingProvider(context, 8, this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 8, this));
         // This first read creates the binding, so labels are set before setSummary is ever called.
         this.updateLabels();
     }

@@ -15,7 +15,8 @@ import app.resources.LocalizedStrings;
 
 import app.ui.binding.ViewBindingProvider;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * View that displays the application package name and version information.
@@ -35,7 +36,7 @@ public final class VersionView extends FrameLayout {
      */
     public VersionView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = new Lazy(new ViewBindingProvider(context, 9, this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 9, this));
 
         AppVersion packageVersion = PackageUtils.getAppInfo(context, context.getPackageName());
         // A missing package version is an error at runtime, but the layout editor preview falls

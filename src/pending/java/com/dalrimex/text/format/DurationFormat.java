@@ -6,7 +6,7 @@ import app.ids.IdentifiedValue;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the format for duration strings.
@@ -34,7 +34,7 @@ public enum DurationFormat implements IdentifiedValue
     @Override
     public final String resolveLabel(final Context context)
     {
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The label is the constant's name, not a localized string.
         return this.toString();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ids.IdentifiedValue;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the precision for duration strings.
@@ -30,7 +30,7 @@ public enum DurationPrecision implements IdentifiedValue
     @Override
     public final String resolveLabel(final Context context)
     {
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return this.toString();
     }
 

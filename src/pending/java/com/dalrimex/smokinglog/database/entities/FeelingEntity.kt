@@ -14,19 +14,24 @@ import com.squareup.moshi.JsonClass
 @Keep
 data class FeelingEntity(
     @Json(name = "id")
-    override val id: Int = 0,
+    private val id: Int = 0,
 
     @Json(name = "deleted")
-    override val deleted: Boolean = false,
+    private val deleted: Boolean = false,
 
     /** @see Feeling.emoji */
     @Json(name = "emoji")
-    override val emoji: String,
+    private val emoji: String,
 
     /** @see Feeling.string */
     @Json(name = "string")
-    override val string: String
+    private val string: String
 ) : Feeling {
+    override fun getId(): Int = id
+    override fun getDeleted(): Boolean = deleted
+    override fun getEmoji(): String = emoji
+    override fun getString(): String = string
+
     /**
      * Copies any Feeling into an entity, keeping its id and deleted flag as given.
      */

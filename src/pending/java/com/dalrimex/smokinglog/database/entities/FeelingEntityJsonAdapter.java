@@ -1,65 +1,66 @@
 package com.dalrimex.smokinglog.database.entities;
 
-import gf.k_2;
-import gf.n_2;
-import gf.q_2;
-import gf.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import hf.f_2;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
 
 import java.lang.reflect.Constructor;
 
-import pe.b_2;
-import pe.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.p_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes FeelingEntity as a JSON object with id, deleted, emoji and string. The only
  * state that changes after construction is the cached constructor.
  */
-public final class FeelingEntityJsonAdapter extends k_2 {
+public final class FeelingEntityJsonAdapter extends JsonAdapter {
     /**
      * The position of each name here is its case number in a(): id 0, deleted 1, emoji 2, string
      * 3. Reordering this list without changing the switch sends values to the wrong fields.
      */
-    public final j_2 options = j_2.n("id", "deleted", "emoji", "string");
-    public final k_2 intAdapter;
-    public final k_2 booleanAdapter;
-    public final k_2 stringAdapter;
+    public final JsonReader.Options options = JsonReader.Options.of("id", "deleted", "emoji", "string");
+    public final JsonAdapter intAdapter;
+    public final JsonAdapter booleanAdapter;
+    public final JsonAdapter stringAdapter;
     /**
      * Set on the first read that needs defaults. It is volatile so other threads see the stored
      * value. Two threads may both find it null and both look it up, then store equal constructors.
      */
     public volatile Constructor constructorRef;
 
-    public FeelingEntityJsonAdapter(z_2 moshi) {
-        b_2.m(moshi, "moshi");
-        intAdapter = moshi.c(Integer.TYPE, p_2.v, "id");
-        booleanAdapter = moshi.c(Boolean.TYPE, p_2.v, "deleted");
+    public FeelingEntityJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "deleted");
         // One string adapter serves both emoji and string.
-        stringAdapter = moshi.c(String.class, p_2.v, "emoji");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "emoji");
     }
 
     @Override
-    public final void d(q_2 writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         FeelingEntity entity = (FeelingEntity) value;
-        b_2.m(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (entity != null) {
-            writer.b();
-            writer.d("id");
+            writer.beginObject();
+            writer.name("id");
             Integer id = entity.getId();
-            intAdapter.d(writer, id);
-            writer.d("deleted");
+            intAdapter.toJson(writer, id);
+            writer.name("deleted");
             Boolean deleted = entity.getDeleted();
-            booleanAdapter.d(writer, deleted);
-            writer.d("emoji");
+            booleanAdapter.toJson(writer, deleted);
+            writer.name("emoji");
             String text = entity.getEmoji();
-            stringAdapter.d(writer, text);
-            writer.d("string");
+            stringAdapter.toJson(writer, text);
+            writer.name("string");
             text = entity.getString();
-            stringAdapter.d(writer, text);
-            writer.c();
+            stringAdapter.toJson(writer, text);
+            writer.endObject();
         } else {
             // A null entity is refused outright. Nullable values need a wrapper around this
             // adapter, as the message says.
@@ -75,14 +76,14 @@ public final class FeelingEntityJsonAdapter extends k_2 {
         builder.append("GeneratedJsonAdapter");
         builder.append("(FeelingEntity)");
         String result = builder.toString();
-        b_2.l(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
     @Override
-    public final Object a(n_2 reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         try {
-            b_2.m(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // These are placeholders. When id or deleted is absent, the mask tells the synthetic
             // constructor to replace them.
             Integer id = 0;
@@ -91,51 +92,51 @@ public final class FeelingEntityJsonAdapter extends k_2 {
             int mask = -1;
             String emoji = null;
             String string = null;
-            reader.b();
+            reader.beginObject();
 
             // The outer loop body always returns or throws, so it runs once.
             while (true) {
-                while (reader.e()) {
+                while (reader.hasNext()) {
                     // A repeated name overwrites the value read earlier. -1 means the name is not
                     // in options, and no field changes for it.
-                    switch (reader.y(this.options)) {
+                    switch (reader.selectName(this.options)) {
                         case 0:
-                            id = (Integer) this.intAdapter.a(reader);
+                            id = (Integer) this.intAdapter.fromJson(reader);
                             if (id == null) {
-                                throw f_2.j("id", "id", reader);
+                                throw Util.unexpectedNull("id", "id", reader);
                             }
 
                             // Clears bit 0 when id is present, so -1 becomes -2.
                             mask &= ~1;
                             break;
                         case 1:
-                            deleted = (Boolean) this.booleanAdapter.a(reader);
+                            deleted = (Boolean) this.booleanAdapter.fromJson(reader);
                             if (deleted == null) {
-                                throw f_2.j("deleted", "deleted", reader);
+                                throw Util.unexpectedNull("deleted", "deleted", reader);
                             }
 
                             // -3 equals ~2, so this clears bit 1 when deleted is present.
                             mask &= -3;
                             break;
                         case 2:
-                            emoji = (String) this.stringAdapter.a(reader);
+                            emoji = (String) this.stringAdapter.fromJson(reader);
                             if (emoji == null) {
-                                throw f_2.j("emoji", "emoji", reader);
+                                throw Util.unexpectedNull("emoji", "emoji", reader);
                             }
                             continue;
                         case 3:
-                            string = (String) this.stringAdapter.a(reader);
+                            string = (String) this.stringAdapter.fromJson(reader);
                             if (string == null) {
-                                throw f_2.j("string", "string", reader);
+                                throw Util.unexpectedNull("string", "string", reader);
                             }
                             continue;
                         case -1:
-                            reader.z();
-                            reader.E();
+                            reader.skipName();
+                            reader.skipValue();
                     }
                 }
 
-                reader.d();
+                reader.endObject();
                 FeelingEntity entity;
                 // -4 is -1 with bits 0 and 1 cleared, meaning both id and deleted were read. In
                 // that case the primary constructor takes every value as read.
@@ -146,11 +147,11 @@ public final class FeelingEntityJsonAdapter extends k_2 {
                     // This is reached only when emoji never appeared, because a null value was
                     // already rejected in the loop.
                     if (emoji == null) {
-                        throw f_2.e("emoji", "emoji", reader);
+                        throw Util.missingProperty("emoji", "emoji", reader);
                     }
 
                     if (string == null) {
-                        throw f_2.e("string", "string", reader);
+                        throw Util.missingProperty("string", "string", reader);
                     }
 
                     entity = new FeelingEntity(idValue, deletedValue, emoji, string);
@@ -164,29 +165,29 @@ public final class FeelingEntityJsonAdapter extends k_2 {
                         Class emojiType = String.class;
                         Class stringType = String.class;
                         Class maskType = Integer.TYPE;
-                        Class markerType = f_2.c;
+                        Class markerType = Util.DEFAULT_CONSTRUCTOR_MARKER;
                         // These types must match the synthetic constructor exactly: the four
                         // properties in declaration order, then the int mask, then the type from
-                        // f_2.c.
+                        // Util.DEFAULT_CONSTRUCTOR_MARKER.
                         Class[] parameterTypes = new Class[]{idType, deletedType, emojiType, stringType, maskType, markerType};
                         localConstructor = entityClass.getDeclaredConstructor(parameterTypes);
                         this.constructorRef = localConstructor;
-                        b_2.l(localConstructor, "FeelingEntity::class.jav\u2026his.constructorRef = it }");
+                        Intrinsics.checkNotNullExpressionValue(localConstructor, "FeelingEntity::class.jav\u2026his.constructorRef = it }");
                     }
 
                     if (emoji == null) {
-                        throw f_2.e("emoji", "emoji", reader);
+                        throw Util.missingProperty("emoji", "emoji", reader);
                     }
 
                     if (string == null) {
-                        throw f_2.e("string", "string", reader);
+                        throw Util.missingProperty("string", "string", reader);
                     }
 
                     // The mask marks which of the first two arguments get defaults. The last slot
                     // is always null.
                     Object[] args = new Object[]{id, deleted, emoji, string, mask, null};
                     Object instance = localConstructor.newInstance(args);
-                    b_2.l(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+                    Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
                     entity = (FeelingEntity) instance;
                 }
 

@@ -15,14 +15,20 @@ import java.time.LocalDate
 @JsonClass(generateAdapter = true)
 @Keep
 data class GoalEntity(
-    override val date: LocalDate,
+    private val date: LocalDate,
 
     /** @see Goal.type */
-    override val type: GoalType,
+    private val type: GoalType,
 
     /** @see Goal.value */
-    override val value: Int
+    private val value: Int
 ) : Goal {
+    override fun getDate(): LocalDate = date
+    override fun getType(): GoalType = type
+    override fun getValue(): Int = value
+    override fun getDuration(): Duration = Goal.DefaultImpls.toDuration(this)
+    override fun compareTo(other: Goal): Int = Goal.DefaultImpls.compareByDate(this, other)
+
     constructor(goal: Goal) : this(goal.date, goal.type, goal.value)
 
     /**

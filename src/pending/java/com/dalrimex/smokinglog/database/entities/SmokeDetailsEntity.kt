@@ -1,12 +1,14 @@
 package com.dalrimex.smokinglog.database.entities
 
 import androidx.annotation.Keep
+import com.dalrimex.smokinglog.database.Smoke
 import com.dalrimex.smokinglog.database.SmokeDetails
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalTime
 import java.util.UUID
 
 /**
@@ -17,63 +19,63 @@ import java.util.UUID
 data class SmokeDetailsEntity(
     /** @see SmokeDetails.id */
     @Json(name = "id")
-    override val id: UUID,
+    private val id: UUID,
 
     /** @see SmokeDetails.instant */
     @Json(name = "instant")
-    override val instant: Instant,
+    private val instant: Instant,
 
     /** @see SmokeDetails.date */
     @Json(name = "date")
-    override val date: LocalDate,
+    private val date: LocalDate,
 
     /** @see SmokeDetails.craving */
     @Json(name = "craving")
-    override val craving: Int,
+    private val craving: Int,
 
     /** @see SmokeDetails.duration */
     @Json(name = "duration")
-    override val duration: Duration,
+    private val duration: Duration,
 
     /** @see SmokeDetails.feelingEmoji */
     @Json(name = "feelingEmoji")
-    override val feelingEmoji: String?,
+    private val feelingEmoji: String?,
 
     /** @see SmokeDetails.feelingId */
 
     @Json(name = "feelingId")
-    override val feelingId: Int,
+    private val feelingId: Int,
 
     /** @see SmokeDetails.feelingString */
     @Json(name = "feelingString")
-    override val feelingString: String?,
+    private val feelingString: String?,
 
     /** @see SmokeDetails.notes */
     @Json(name = "notes")
-    override val notes: String?,
+    private val notes: String?,
 
     /** @see SmokeDetails.satisfaction */
     @Json(name = "satisfaction")
-    override val satisfaction: Int,
+    private val satisfaction: Int,
 
     /** @see SmokeDetails.previousInstant */
     @Json(name = "previousInstant")
-    override val previousInstant: Instant?,
+    private val previousInstant: Instant?,
 
     /** @see SmokeDetails.smokesPerDayGoal */
     @Json(name = "smokesPerDayGoal")
-    override val smokesPerDayGoal: Int,
+    private val smokesPerDayGoal: Int,
 
     /** @see SmokeDetails.timeBetweenSmokesGoal */
     @Json(name = "timeBetweenSmokesGoal")
-    override val timeBetweenSmokesGoal: Duration
+    private val timeBetweenSmokesGoal: Duration
 ) : SmokeDetails {
     /**
      * Gap since the previous smoke, or null when there was no previous instant. For example,
      * previous at 10:00 and this one at 10:45 gives PT45M.
      */
-    override val previous: Duration?
-        get() = previousInstant?.let { start ->
+    override fun getPrevious(): Duration? =
+        previousInstant?.let { start ->
             Duration.between(start, instant).let {
                 // A previous instant later than this one would give a negative gap. It is clamped
                 // so callers never see a duration below zero.
@@ -84,4 +86,21 @@ data class SmokeDetailsEntity(
                 }
             }
         }
+
+    override fun getId(): UUID = id
+    override fun getInstant(): Instant = instant
+    override fun getDate(): LocalDate = date
+    override fun getCraving(): Int = craving
+    override fun getDuration(): Duration = duration
+    override fun getFeelingEmoji(): String? = feelingEmoji
+    override fun getFeelingId(): Int = feelingId
+    override fun getFeelingString(): String? = feelingString
+    override fun getNotes(): String? = notes
+    override fun getSatisfaction(): Int = satisfaction
+    override fun getPreviousInstant(): Instant? = previousInstant
+    override fun getSmokesPerDayGoal(): Int = smokesPerDayGoal
+    override fun getTimeBetweenSmokesGoal(): Duration = timeBetweenSmokesGoal
+    override fun getTime(): LocalTime = Smoke.DefaultImpls.timeOfDay(this)
+    override fun getTimeSince(): Duration = Smoke.DefaultImpls.timeSince(this)
+    override fun compareTo(other: Smoke): Int = Smoke.DefaultImpls.compareByInstant(this, other)
 }

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalTime
 import java.util.UUID
 
 /**
@@ -16,36 +17,48 @@ import java.util.UUID
 @Keep
 data class SmokeEntity(
     @Json(name = "id")
-    override val id: UUID,
+    private val id: UUID,
 
     /** @see Smoke.instant */
     @Json(name = "instant")
-    override val instant: Instant,
+    private val instant: Instant,
 
     /** @see Smoke.date */
     @Json(name = "date")
-    override val date: LocalDate,
+    private val date: LocalDate,
 
     /** @see Smoke.craving */
     @Json(name = "craving")
-    override val craving: Int,
+    private val craving: Int,
 
     /** @see Smoke.duration */
     @Json(name = "duration")
-    override val duration: Duration,
+    private val duration: Duration,
 
     /** @see Smoke.feelingId */
     @Json(name = "feelingId")
-    override val feelingId: Int,
+    private val feelingId: Int,
 
     /** @see Smoke.satisfaction */
     @Json(name = "satisfaction")
-    override val satisfaction: Int,
+    private val satisfaction: Int,
 
     /** @see Smoke.notes */
     @Json(name = "notes")
-    override val notes: String?
+    private val notes: String?
 ) : Smoke {
+    override fun getId(): UUID = id
+    override fun getInstant(): Instant = instant
+    override fun getDate(): LocalDate = date
+    override fun getCraving(): Int = craving
+    override fun getDuration(): Duration = duration
+    override fun getFeelingId(): Int = feelingId
+    override fun getSatisfaction(): Int = satisfaction
+    override fun getNotes(): String? = notes
+    override fun getTime(): LocalTime = Smoke.DefaultImpls.timeOfDay(this)
+    override fun getTimeSince(): Duration = Smoke.DefaultImpls.timeSince(this)
+    override fun compareTo(other: Smoke): Int = Smoke.DefaultImpls.compareByInstant(this, other)
+
     /**
      * Field-for-field copy of any Smoke, so a value from another implementation can be held and
      * serialized as this entity.

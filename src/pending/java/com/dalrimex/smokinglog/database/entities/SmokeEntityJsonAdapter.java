@@ -1,11 +1,13 @@
 package com.dalrimex.smokinglog.database.entities;
 
-import gf.k_2;
-import gf.n_2;
-import gf.q_2;
-import gf.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import hf.f_2;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -13,64 +15,63 @@ import java.time.LocalDate;
 
 import java.util.UUID;
 
-import pe.b_2;
-import pe.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.p_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes SmokeEntity. Only notes may be null or absent. The other seven properties are
  * required, and a missing one fails the read instead of taking a default.
  */
-public final class SmokeEntityJsonAdapter extends k_2 {
+public final class SmokeEntityJsonAdapter extends JsonAdapter {
   /**
    * Position here is the case number in a(), from id at 0 to notes at 7.
    */
-  public final j_2 options =
-      j_2.n("id", "instant", "date", "craving", "duration", "feelingId", "satisfaction", "notes");
-  public final k_2 idAdapter;
-  public final k_2 instantAdapter;
-  public final k_2 dateAdapter;
-  public final k_2 intAdapter;
-  public final k_2 durationAdapter;
-  public final k_2 notesAdapter;
+  public final JsonReader.Options options =
+      JsonReader.Options.of("id", "instant", "date", "craving", "duration", "feelingId", "satisfaction", "notes");
+  public final JsonAdapter idAdapter;
+  public final JsonAdapter instantAdapter;
+  public final JsonAdapter dateAdapter;
+  public final JsonAdapter intAdapter;
+  public final JsonAdapter durationAdapter;
+  public final JsonAdapter notesAdapter;
 
-  public SmokeEntityJsonAdapter(z_2 moshi) {
-    b_2.m(moshi, "moshi");
-    this.idAdapter = moshi.c(UUID.class, p_2.v, "id");
-    this.instantAdapter = moshi.c(Instant.class, p_2.v, "instant");
-    this.dateAdapter = moshi.c(LocalDate.class, p_2.v, "date");
+  public SmokeEntityJsonAdapter(Moshi moshi) {
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    this.idAdapter = moshi.adapter(UUID.class, EmptySet.INSTANCE, "id");
+    this.instantAdapter = moshi.adapter(Instant.class, EmptySet.INSTANCE, "instant");
+    this.dateAdapter = moshi.adapter(LocalDate.class, EmptySet.INSTANCE, "date");
     // Requested with the name "craving", this adapter also serves feelingId and satisfaction.
-    this.intAdapter = moshi.c(Integer.TYPE, p_2.v, "craving");
-    this.durationAdapter = moshi.c(Duration.class, p_2.v, "duration");
-    this.notesAdapter = moshi.c(String.class, p_2.v, "notes");
+    this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "craving");
+    this.durationAdapter = moshi.adapter(Duration.class, EmptySet.INSTANCE, "duration");
+    this.notesAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "notes");
   }
 
   @Override
-  public final void d(q_2 writer, Object value) {
+  public final void toJson(JsonWriter writer, Object value) throws IOException {
     SmokeEntity entity = (SmokeEntity) value;
-    b_2.m(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (entity != null) {
-      writer.b();
-      writer.d("id");
-      this.idAdapter.d(writer, entity.getId());
-      writer.d("instant");
-      this.instantAdapter.d(writer, entity.getInstant());
-      writer.d("date");
-      this.dateAdapter.d(writer, entity.getDate());
-      writer.d("craving");
+      writer.beginObject();
+      writer.name("id");
+      this.idAdapter.toJson(writer, entity.getId());
+      writer.name("instant");
+      this.instantAdapter.toJson(writer, entity.getInstant());
+      writer.name("date");
+      this.dateAdapter.toJson(writer, entity.getDate());
+      writer.name("craving");
 
       Integer craving = entity.getCraving();
-      this.intAdapter.d(writer, craving);
-      writer.d("duration");
-      this.durationAdapter.d(writer, entity.getDuration());
-      writer.d("feelingId");
-      this.intAdapter.d(writer, entity.getFeelingId());
-      writer.d("satisfaction");
-      this.intAdapter.d(writer, entity.getSatisfaction());
-      writer.d("notes");
-      this.notesAdapter.d(writer, entity.getNotes());
-      writer.c();
+      this.intAdapter.toJson(writer, craving);
+      writer.name("duration");
+      this.durationAdapter.toJson(writer, entity.getDuration());
+      writer.name("feelingId");
+      this.intAdapter.toJson(writer, entity.getFeelingId());
+      writer.name("satisfaction");
+      this.intAdapter.toJson(writer, entity.getSatisfaction());
+      writer.name("notes");
+      this.notesAdapter.toJson(writer, entity.getNotes());
+      writer.endObject();
     } else {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
@@ -83,14 +84,14 @@ public final class SmokeEntityJsonAdapter extends k_2 {
     builder.append("GeneratedJsonAdapter");
     builder.append("(SmokeEntity)");
     String result = builder.toString();
-    b_2.l(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 
   @Override
-  public final Object a(n_2 reader) {
-    b_2.m(reader, "reader");
-    reader.b();
+  public final Object fromJson(JsonReader reader) throws IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     Integer craving = null;
     Integer satisfaction = null;
     Integer feelingId = null;
@@ -102,84 +103,84 @@ public final class SmokeEntityJsonAdapter extends k_2 {
 
     // The outer loop body always returns or throws, so it runs once.
     while (true) {
-      while (reader.e()) {
+      while (reader.hasNext()) {
         // A repeated name overwrites the earlier value. -1 means the name is not in options and no
         // field changes.
-        switch (reader.y(this.options)) {
+        switch (reader.selectName(this.options)) {
           case 0:
-            id = (UUID) this.idAdapter.a(reader);
+            id = (UUID) this.idAdapter.fromJson(reader);
             if (id == null) {
-              throw f_2.j("id", "id", reader);
+              throw Util.unexpectedNull("id", "id", reader);
             }
             break;
           case 1:
-            instant = (Instant) this.instantAdapter.a(reader);
+            instant = (Instant) this.instantAdapter.fromJson(reader);
             if (instant == null) {
-              throw f_2.j("instant", "instant", reader);
+              throw Util.unexpectedNull("instant", "instant", reader);
             }
             break;
           case 2:
-            date = (LocalDate) this.dateAdapter.a(reader);
+            date = (LocalDate) this.dateAdapter.fromJson(reader);
             if (date == null) {
-              throw f_2.j("date", "date", reader);
+              throw Util.unexpectedNull("date", "date", reader);
             }
             break;
           case 3:
-            craving = (Integer) this.intAdapter.a(reader);
+            craving = (Integer) this.intAdapter.fromJson(reader);
             if (craving == null) {
-              throw f_2.j("craving", "craving", reader);
+              throw Util.unexpectedNull("craving", "craving", reader);
             }
             break;
           case 4:
-            duration = (Duration) this.durationAdapter.a(reader);
+            duration = (Duration) this.durationAdapter.fromJson(reader);
             if (duration == null) {
-              throw f_2.j("duration", "duration", reader);
+              throw Util.unexpectedNull("duration", "duration", reader);
             }
             break;
           case 5:
-            feelingId = (Integer) this.intAdapter.a(reader);
+            feelingId = (Integer) this.intAdapter.fromJson(reader);
             if (feelingId == null) {
-              throw f_2.j("feelingId", "feelingId", reader);
+              throw Util.unexpectedNull("feelingId", "feelingId", reader);
             }
             break;
           case 6:
-            satisfaction = (Integer) this.intAdapter.a(reader);
+            satisfaction = (Integer) this.intAdapter.fromJson(reader);
             if (satisfaction == null) {
-              throw f_2.j("satisfaction", "satisfaction", reader);
+              throw Util.unexpectedNull("satisfaction", "satisfaction", reader);
             }
             break;
           case 7:
             // notes alone is read without a null check, so an explicit null is kept.
-            notes = (String) this.notesAdapter.a(reader);
+            notes = (String) this.notesAdapter.fromJson(reader);
             break;
           case -1:
-            reader.z();
-            reader.E();
+            reader.skipName();
+            reader.skipValue();
         }
       }
 
-      reader.d();
+      reader.endObject();
       SmokeEntity.Companion companion = SmokeEntity.Companion;
       // Absent properties are checked in the order id, instant, date, craving, duration,
       // feelingId, satisfaction. Only the first one missing is reported.
       if (id == null) {
-        throw f_2.e("id", "id", reader);
+        throw Util.missingProperty("id", "id", reader);
       } else if (instant == null) {
-        throw f_2.e("instant", "instant", reader);
+        throw Util.missingProperty("instant", "instant", reader);
       } else if (date == null) {
-        throw f_2.e("date", "date", reader);
+        throw Util.missingProperty("date", "date", reader);
       } else if (craving == null) {
-        throw f_2.e("craving", "craving", reader);
+        throw Util.missingProperty("craving", "craving", reader);
       } else {
         int cravingValue = craving;
         if (duration == null) {
-          throw f_2.e("duration", "duration", reader);
+          throw Util.missingProperty("duration", "duration", reader);
         } else if (feelingId == null) {
-          throw f_2.e("feelingId", "feelingId", reader);
+          throw Util.missingProperty("feelingId", "feelingId", reader);
         } else {
           int feelingIdValue = feelingId;
           if (satisfaction == null) {
-            throw f_2.e("satisfaction", "satisfaction", reader);
+            throw Util.missingProperty("satisfaction", "satisfaction", reader);
           } else {
             int satisfactionValue = satisfaction;
             return new SmokeEntity(id, instant, date, cravingValue, duration, feelingIdValue, satisfactionValue, notes);

@@ -20,43 +20,43 @@ data class SummaryEntity(
      * [LocalDate] this [Summary] was generated.
      */
     @Json(name = "date")
-    override val date: LocalDate,
+    private val date: LocalDate,
 
     /**
      * Smoke count for this [Summary].
      */
     @Json(name = "count")
-    override val count: Int,
+    private val count: Int,
 
     /**
      * [Instant] of the first [Smoke] that occurred on this [Summary].
      */
     @Json(name = "first")
-    override val first: Instant?,
+    private val first: Instant?,
 
     /**
      * [Instant] of the last [Smoke] that occurred on this [Summary].
      */
     @Json(name = "last")
-    override val last: Instant?,
+    private val last: Instant?,
 
     /**
      * Smokes per day [Summary] goal.
      */
     @Json(name = "smokesPerDayGoal")
-    override val smokesPerDayGoal: Int,
+    private val smokesPerDayGoal: Int,
 
     /**
      * Time between smokes [Summary] goal.
      */
     @Json(name = "timeBetweenSmokesGoal")
-    override val timeBetweenSmokesGoal: Duration,
+    private val timeBetweenSmokesGoal: Duration,
 
     /**
      * Total time spent smoking on this [Summary].
      */
     @Json(name = "timeSpent")
-    override val timeSpent: Duration
+    private val timeSpent: Duration
 ) : Summary {
 
     /**
@@ -92,15 +92,14 @@ data class SummaryEntity(
     /**
      * A negative count is treated as empty as well as zero.
      */
-    override val isEmpty: Boolean
-        get() = count <= 0
+    override fun isEmpty(): Boolean = count <= 0
 
     /**
      * Average time between smokes that took place on this [Summary],
      * or null if not available.
      */
     @Json(name = "average")
-    override val timeBetween: Duration? = if ((count > 1) && (first != null) && (last != null)) {
+    private val timeBetween: Duration? = if ((count > 1) && (first != null) && (last != null)) {
         // Average gap is the span from first to last split over count - 1 intervals, truncated to
         // whole milliseconds; for example 08:00 to 20:00 with 5 smokes gives 12h / 4 = 3h.
         Duration.ofMillis(Duration.between(first, last).toMillis() / (count - 1))
@@ -109,4 +108,17 @@ data class SummaryEntity(
         // also keeps the division above away from zero.
         null
     }
+
+    override fun getDate(): LocalDate = date
+    override fun getCount(): Int = count
+    override fun getFirst(): Instant? = first
+    override fun getLast(): Instant? = last
+    override fun getSmokesPerDayGoal(): Int = smokesPerDayGoal
+    override fun getTimeBetweenSmokesGoal(): Duration = timeBetweenSmokesGoal
+    override fun getTimeSpent(): Duration = timeSpent
+    override fun getTimeBetween(): Duration? = timeBetween
+    override fun getLastWas(): Duration? = Summary.DefaultImpls.durationSinceLast(this)
+    override fun getNext(): Instant? = Summary.DefaultImpls.nextInstant(this)
+    override fun getNextIn(): Duration? = Summary.DefaultImpls.durationUntilNext(this)
+    override fun compareTo(other: Summary): Int = Summary.DefaultImpls.compareByDate(this, other)
 }

@@ -1,68 +1,69 @@
 package com.dalrimex.smokinglog.database.entities;
 
-import gf.k_2;
-import gf.n_2;
-import gf.q_2;
-import gf.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import hf.f_2;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 
-import pe.b_2;
-import pe.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.p_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes SummaryEntity. first and last may be null or absent. date, count,
  * smokesPerDayGoal, timeBetweenSmokesGoal and timeSpent are required.
  */
-public final class SummaryEntityJsonAdapter extends k_2 {
-  public final j_2 options =
-      j_2.n("date", "count", "first", "last", "smokesPerDayGoal", "timeBetweenSmokesGoal", "timeSpent");
+public final class SummaryEntityJsonAdapter extends JsonAdapter {
+  public final JsonReader.Options options =
+      JsonReader.Options.of("date", "count", "first", "last", "smokesPerDayGoal", "timeBetweenSmokesGoal", "timeSpent");
 
-  public final k_2 dateAdapter;
-  public final k_2 intAdapter;
-  public final k_2 instantAdapter;
-  public final k_2 durationAdapter;
+  public final JsonAdapter dateAdapter;
+  public final JsonAdapter intAdapter;
+  public final JsonAdapter instantAdapter;
+  public final JsonAdapter durationAdapter;
 
-  public SummaryEntityJsonAdapter(z_2 moshi) {
-    b_2.m(moshi, "moshi");
-    this.dateAdapter = moshi.c(LocalDate.class, p_2.v, "date");
+  public SummaryEntityJsonAdapter(Moshi moshi) {
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    this.dateAdapter = moshi.adapter(LocalDate.class, EmptySet.INSTANCE, "date");
     // Requested with the name "count", this adapter also serves smokesPerDayGoal.
-    this.intAdapter = moshi.c(Integer.TYPE, p_2.v, "count");
+    this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "count");
     // Serves both first and last.
-    this.instantAdapter = moshi.c(Instant.class, p_2.v, "first");
+    this.instantAdapter = moshi.adapter(Instant.class, EmptySet.INSTANCE, "first");
     // Serves both timeBetweenSmokesGoal and timeSpent.
-    this.durationAdapter = moshi.c(Duration.class, p_2.v, "timeBetweenSmokesGoal");
+    this.durationAdapter = moshi.adapter(Duration.class, EmptySet.INSTANCE, "timeBetweenSmokesGoal");
   }
 
   @Override
-  public final void d(q_2 writer, Object value) {
+  public final void toJson(JsonWriter writer, Object value) throws IOException {
     SummaryEntity entity = (SummaryEntity) value;
-    b_2.m(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (entity != null) {
-      writer.b();
-      writer.d("date");
-      this.dateAdapter.d(writer, entity.getDate());
-      writer.d("count");
+      writer.beginObject();
+      writer.name("date");
+      this.dateAdapter.toJson(writer, entity.getDate());
+      writer.name("count");
 
       Integer count = entity.getCount();
-      this.intAdapter.d(writer, count);
-      writer.d("first");
-      this.instantAdapter.d(writer, entity.getFirst());
-      writer.d("last");
-      this.instantAdapter.d(writer, entity.getLast());
-      writer.d("smokesPerDayGoal");
-      this.intAdapter.d(writer, entity.getSmokesPerDayGoal());
-      writer.d("timeBetweenSmokesGoal");
-      this.durationAdapter.d(writer, entity.getTimeBetweenSmokesGoal());
-      writer.d("timeSpent");
-      this.durationAdapter.d(writer, entity.getTimeSpent());
-      writer.c();
+      this.intAdapter.toJson(writer, count);
+      writer.name("first");
+      this.instantAdapter.toJson(writer, entity.getFirst());
+      writer.name("last");
+      this.instantAdapter.toJson(writer, entity.getLast());
+      writer.name("smokesPerDayGoal");
+      this.intAdapter.toJson(writer, entity.getSmokesPerDayGoal());
+      writer.name("timeBetweenSmokesGoal");
+      this.durationAdapter.toJson(writer, entity.getTimeBetweenSmokesGoal());
+      writer.name("timeSpent");
+      this.durationAdapter.toJson(writer, entity.getTimeSpent());
+      writer.endObject();
     } else {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
@@ -76,14 +77,14 @@ public final class SummaryEntityJsonAdapter extends k_2 {
     builder.append("GeneratedJsonAdapter");
     builder.append("(SummaryEntity)");
     String result = builder.toString();
-    b_2.l(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 
   @Override
-  public final Object a(n_2 reader) {
-    b_2.m(reader, "reader");
-    reader.b();
+  public final Object fromJson(JsonReader reader) throws IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     Integer count = null;
     Integer smokesPerDayGoal = null;
     LocalDate date = null;
@@ -93,71 +94,71 @@ public final class SummaryEntityJsonAdapter extends k_2 {
     Duration timeSpent = null;
 
     while (true) {
-      while (reader.e()) {
+      while (reader.hasNext()) {
         // A repeated name overwrites the earlier value. -1 means the name is not in options and no
         // field changes.
-        switch (reader.y(this.options)) {
+        switch (reader.selectName(this.options)) {
           case 0:
-            date = (LocalDate) this.dateAdapter.a(reader);
+            date = (LocalDate) this.dateAdapter.fromJson(reader);
             if (date == null) {
-              throw f_2.j("date", "date", reader);
+              throw Util.unexpectedNull("date", "date", reader);
             }
             break;
           case 1:
-            count = (Integer) this.intAdapter.a(reader);
+            count = (Integer) this.intAdapter.fromJson(reader);
             if (count == null) {
-              throw f_2.j("count", "count", reader);
+              throw Util.unexpectedNull("count", "count", reader);
             }
             break;
           case 2:
             // first and last have no null check, so an explicit null gives the same result as an
             // absent property.
-            first = (Instant) this.instantAdapter.a(reader);
+            first = (Instant) this.instantAdapter.fromJson(reader);
             break;
           case 3:
-            last = (Instant) this.instantAdapter.a(reader);
+            last = (Instant) this.instantAdapter.fromJson(reader);
             break;
           case 4:
-            smokesPerDayGoal = (Integer) this.intAdapter.a(reader);
+            smokesPerDayGoal = (Integer) this.intAdapter.fromJson(reader);
             if (smokesPerDayGoal == null) {
-              throw f_2.j("smokesPerDayGoal", "smokesPerDayGoal", reader);
+              throw Util.unexpectedNull("smokesPerDayGoal", "smokesPerDayGoal", reader);
             }
             break;
           case 5:
-            timeBetweenSmokesGoal = (Duration) this.durationAdapter.a(reader);
+            timeBetweenSmokesGoal = (Duration) this.durationAdapter.fromJson(reader);
             if (timeBetweenSmokesGoal == null) {
-              throw f_2.j("timeBetweenSmokesGoal", "timeBetweenSmokesGoal", reader);
+              throw Util.unexpectedNull("timeBetweenSmokesGoal", "timeBetweenSmokesGoal", reader);
             }
             break;
           case 6:
-            timeSpent = (Duration) this.durationAdapter.a(reader);
+            timeSpent = (Duration) this.durationAdapter.fromJson(reader);
             if (timeSpent == null) {
-              throw f_2.j("timeSpent", "timeSpent", reader);
+              throw Util.unexpectedNull("timeSpent", "timeSpent", reader);
             }
             break;
           case -1:
-            reader.z();
-            reader.E();
+            reader.skipName();
+            reader.skipValue();
         }
       }
 
-      reader.d();
+      reader.endObject();
       // Absent required properties are checked in declaration order. Only the first one missing is
       // reported.
       if (date == null) {
-        throw f_2.e("date", "date", reader);
+        throw Util.missingProperty("date", "date", reader);
       } else if (count == null) {
-        throw f_2.e("count", "count", reader);
+        throw Util.missingProperty("count", "count", reader);
       } else {
         int countValue = count;
         if (smokesPerDayGoal == null) {
-          throw f_2.e("smokesPerDayGoal", "smokesPerDayGoal", reader);
+          throw Util.missingProperty("smokesPerDayGoal", "smokesPerDayGoal", reader);
         } else {
           int smokesPerDayGoalValue = smokesPerDayGoal;
           if (timeBetweenSmokesGoal == null) {
-            throw f_2.e("timeBetweenSmokesGoal", "timeBetweenSmokesGoal", reader);
+            throw Util.missingProperty("timeBetweenSmokesGoal", "timeBetweenSmokesGoal", reader);
           } else if (timeSpent == null) {
-            throw f_2.e("timeSpent", "timeSpent", reader);
+            throw Util.missingProperty("timeSpent", "timeSpent", reader);
           } else {
             Duration timeSpentValue = timeSpent;
             return new SummaryEntity(date, countValue, first, last, smokesPerDayGoalValue, timeBetweenSmokesGoal, timeSpentValue);

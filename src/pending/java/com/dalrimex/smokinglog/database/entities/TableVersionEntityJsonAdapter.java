@@ -1,46 +1,47 @@
 package com.dalrimex.smokinglog.database.entities;
 
-import gf.k_2;
-import gf.n_2;
-import gf.q_2;
-import gf.z_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import hf.f_2;
+import com.squareup.moshi.internal.Util;
 
-import pe.b_2;
-import pe.j_2;
+import java.io.IOException;
 
-import sg.p_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes TableVersionEntity as an object with table and version. Both are required and
  * must be non-null.
  */
-public final class TableVersionEntityJsonAdapter extends k_2 {
-  public final j_2 options = j_2.n("table", "version");
-  public final k_2 tableAdapter;
-  public final k_2 versionAdapter;
+public final class TableVersionEntityJsonAdapter extends JsonAdapter {
+  public final JsonReader.Options options = JsonReader.Options.of("table", "version");
+  public final JsonAdapter tableAdapter;
+  public final JsonAdapter versionAdapter;
 
-  public TableVersionEntityJsonAdapter(z_2 moshi) {
-    b_2.m(moshi, "moshi");
-    this.tableAdapter = moshi.c(String.class, p_2.v, "table");
-    this.versionAdapter = moshi.c(Integer.TYPE, p_2.v, "version");
+  public TableVersionEntityJsonAdapter(Moshi moshi) {
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
+    this.tableAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "table");
+    this.versionAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "version");
   }
 
   @Override
-  public final void d(q_2 writer, Object value) {
+  public final void toJson(JsonWriter writer, Object value) throws IOException {
     TableVersionEntity entity = (TableVersionEntity) value;
-    b_2.m(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (entity != null) {
-      writer.b();
-      writer.d("table");
+      writer.beginObject();
+      writer.name("table");
       String table = entity.getTable();
-      this.tableAdapter.d(writer, table);
-      writer.d("version");
+      this.tableAdapter.toJson(writer, table);
+      writer.name("version");
 
       Integer version = entity.getVersion();
-      this.versionAdapter.d(writer, version);
-      writer.c();
+      this.versionAdapter.toJson(writer, version);
+      writer.endObject();
     } else {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
@@ -54,47 +55,47 @@ public final class TableVersionEntityJsonAdapter extends k_2 {
     builder.append("GeneratedJsonAdapter");
     builder.append("(TableVersionEntity)");
     String result = builder.toString();
-    b_2.l(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
     return result;
   }
 
   @Override
-  public final Object a(n_2 reader) {
-    b_2.m(reader, "reader");
-    reader.b();
+  public final Object fromJson(JsonReader reader) throws IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     String table = null;
     Integer version = null;
 
     while (true) {
-      while (reader.e()) {
+      while (reader.hasNext()) {
         // table is case 0 and version is case 1, following options. A repeated name keeps the last
         // value.
-        switch (reader.y(this.options)) {
+        switch (reader.selectName(this.options)) {
           case 0:
-            table = (String) this.tableAdapter.a(reader);
+            table = (String) this.tableAdapter.fromJson(reader);
             if (table == null) {
-              throw f_2.j("table", "table", reader);
+              throw Util.unexpectedNull("table", "table", reader);
             }
             break;
           case 1:
-            version = (Integer) this.versionAdapter.a(reader);
+            version = (Integer) this.versionAdapter.fromJson(reader);
             if (version == null) {
-              throw f_2.j("version", "version", reader);
+              throw Util.unexpectedNull("version", "version", reader);
             }
             break;
           case -1:
-            reader.z();
-            reader.E();
+            reader.skipName();
+            reader.skipValue();
         }
       }
 
-      reader.d();
+      reader.endObject();
       // Absence is checked after the read loop. table is reported before version when both are
       // missing.
       if (table == null) {
-        throw f_2.e("table", "table", reader);
+        throw Util.missingProperty("table", "table", reader);
       } else if (version == null) {
-        throw f_2.e("version", "version", reader);
+        throw Util.missingProperty("version", "version", reader);
       } else {
         return new TableVersionEntity(table, version);
       }

@@ -14,23 +14,28 @@ data class FeelingModel(
     /**
      * Unique ID for this [Feeling].
      */
-    override val id: Int = 0,
+    private val id: Int = 0,
 
     /**
      * Marked deleted if true.
      */
-    override val deleted: Boolean = false,
+    private val deleted: Boolean = false,
 
     /**
      * Emoji representation for this [Feeling].
      */
-    override val emoji: String,
+    private val emoji: String,
 
     /**
      * String representation for this [Feeling].
      */
-    override val string: String
+    private val string: String
 ) : Feeling {
+    override fun getId(): Int = id
+    override fun getDeleted(): Boolean = deleted
+    override fun getEmoji(): String = emoji
+    override fun getString(): String = string
+
 
     /**
      * Constructor for [FeelingModel] with [Feeling] parameter.

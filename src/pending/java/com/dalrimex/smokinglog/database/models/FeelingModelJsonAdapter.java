@@ -1,18 +1,19 @@
 package com.dalrimex.smokinglog.database.models;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
 
 import java.lang.reflect.Constructor;
 
-import runtime.Intrinsics;
-import runtime.Options;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * An implementation of the {@link JsonAdapter} for the {@link FeelingModel} class.
@@ -28,7 +29,7 @@ public final class FeelingModelJsonAdapter extends JsonAdapter {
     /**
      * The set of options used to select names of JSON objects.
      */
-    public final Options options = Options.of("id", "deleted", "emoji", "string");
+    public final JsonReader.Options options = JsonReader.Options.of("id", "deleted", "emoji", "string");
 
     /**
      * The {@link JsonAdapter} for the id data property.
@@ -178,7 +179,7 @@ public final class FeelingModelJsonAdapter extends JsonAdapter {
      * Writes the JSON representation of the value to a writer.
      */
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         FeelingModel model = (FeelingModel) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused instead of being written as JSON null.

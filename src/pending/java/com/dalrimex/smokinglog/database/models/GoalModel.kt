@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.dalrimex.smokinglog.database.Goal
 import com.dalrimex.smokinglog.models.GoalType
 import com.squareup.moshi.JsonClass
+import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -16,17 +17,17 @@ data class GoalModel(
     /**
      * [LocalDate] this [Goal] is associated with.
      */
-    override val date: LocalDate,
+    private val date: LocalDate,
 
     /**
      * The [GoalType] instance for this [Goal].
      */
-    override val type: GoalType,
+    private val type: GoalType,
 
     /**
      * The value for goal.
      */
-    override val value: Int
+    private val value: Int
 ) : Goal {
 
     /**
@@ -38,4 +39,10 @@ data class GoalModel(
      * Constructor for [GoalModel] with [Goal] parameter.
      */
     constructor(goal: Goal) : this(goal.date, goal.type, goal.value)
+
+    override fun getDate(): LocalDate = date
+    override fun getType(): GoalType = type
+    override fun getValue(): Int = value
+    override fun getDuration(): Duration = Goal.DefaultImpls.toDuration(this)
+    override fun compareTo(other: Goal): Int = Goal.DefaultImpls.compareByDate(this, other)
 }

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalTime
 import java.util.UUID
 
 /**
@@ -18,42 +19,42 @@ data class SmokeModel(
     /**
      * Unique id for this [Smoke].
      */
-    override val id: UUID,
+    private val id: UUID,
 
     /**
      * [Instant] when this [Smoke] occurred.
      */
-    override val instant: Instant,
+    private val instant: Instant,
 
     /**
      * [LocalDate] of this [Smoke].
      */
-    override val date: LocalDate,
+    private val date: LocalDate,
 
     /**
      * Degree of craving on [Smoke].
      */
-    override val craving: Int,
+    private val craving: Int,
 
     /**
      * [Duration] of this [Smoke].
      */
-    override val duration: Duration,
+    private val duration: Duration,
 
     /**
      * ID of the feeling for this [Smoke].
      */
-    override val feelingId: Int,
+    private val feelingId: Int,
 
     /**
      * Degree of satisfaction on [Smoke].
      */
-    override val satisfaction: Int,
+    private val satisfaction: Int,
 
     /**
      * User provided notes.
      */
-    override val notes: String?
+    private val notes: String?
 ) : Smoke {
 
     /**
@@ -89,4 +90,16 @@ data class SmokeModel(
         satisfaction = -1,
         notes = null
     )
+
+    override fun getId(): UUID = id
+    override fun getInstant(): Instant = instant
+    override fun getDate(): LocalDate = date
+    override fun getCraving(): Int = craving
+    override fun getDuration(): Duration = duration
+    override fun getFeelingId(): Int = feelingId
+    override fun getSatisfaction(): Int = satisfaction
+    override fun getNotes(): String? = notes
+    override fun getTime(): LocalTime = Smoke.DefaultImpls.timeOfDay(this)
+    override fun getTimeSince(): Duration = Smoke.DefaultImpls.timeSince(this)
+    override fun compareTo(other: Smoke): Int = Smoke.DefaultImpls.compareByInstant(this, other)
 }

@@ -1,11 +1,13 @@
 package com.dalrimex.smokinglog.database.models;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -13,10 +15,9 @@ import java.time.LocalDate;
 
 import java.util.UUID;
 
-import runtime.Intrinsics;
-import runtime.Options;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * An implementation of the {@link JsonAdapter} for the {@link SmokeModel} class.
@@ -26,7 +27,7 @@ public final class SmokeModelJsonAdapter extends JsonAdapter {
     /**
      * The set of options used to select names of JSON objects.
      */
-    public final Options options = Options.of("id", "instant", "date", "craving", "duration", "feelingId", "satisfaction", "notes");
+    public final JsonReader.Options options = JsonReader.Options.of("id", "instant", "date", "craving", "duration", "feelingId", "satisfaction", "notes");
 
     /**
      * The {@link JsonAdapter} for the id data property.
@@ -78,7 +79,7 @@ public final class SmokeModelJsonAdapter extends JsonAdapter {
      * @return Returns a new instance of the data class for a reader.
      */
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         // There is no try block here because, unlike the feeling adapter, nothing reflective is
         // called.
         Intrinsics.checkNotNullParameter(reader, "reader");
@@ -188,7 +189,7 @@ public final class SmokeModelJsonAdapter extends JsonAdapter {
      * Writes the JSON representation of the value to a writer.
      */
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         SmokeModel model = (SmokeModel) value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (model == null) {

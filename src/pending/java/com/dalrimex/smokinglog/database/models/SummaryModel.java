@@ -3,7 +3,7 @@ package com.dalrimex.smokinglog.database.models;
 import com.dalrimex.smokinglog.database.Smoke;
 import com.dalrimex.smokinglog.database.Summary;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -11,13 +11,12 @@ import java.time.LocalDate;
 import java.util.Collection;
 import java.util.Comparator;
 
-import java.util.Comparator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * An implementation of the {@link Summary} interface, representing the summarized data for a specific day.
@@ -141,17 +140,17 @@ public final class SummaryModel implements Summary {
 
     @Override
     public final Duration getLastWas() {
-        return Summary.DefaultImpls.getLastWas(this);
+        return Summary.DefaultImpls.durationSinceLast(this);
     }
 
     @Override
     public final Instant getNext() {
-        return Summary.DefaultImpls.getNext(this);
+        return Summary.DefaultImpls.nextInstant(this);
     }
 
     @Override
     public final Duration getNextIn() {
-        return Summary.DefaultImpls.getNextIn(this);
+        return Summary.DefaultImpls.durationUntilNext(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class CreateDocumentActivity extends BaseActivity {
                 setResult(Activity.RESULT_OK, resultIntent);
             } catch (final IOException e) {
                 setResult(Activity.RESULT_CANCELED);
-                AndroidHelpers.logError(this, null, AppValueSource.fileDocumentError);
+                AndroidHelpers.logError(this, null, AppValueSource.FILE_DOCUMENT_ERROR);
             }
         } else {
             setResult(Activity.RESULT_CANCELED);

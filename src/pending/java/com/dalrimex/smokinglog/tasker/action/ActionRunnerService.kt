@@ -1,8 +1,8 @@
 package com.dalrimex.smokinglog.tasker.action
 
+import com.dalrimex.licensing.LicenseCheckerLifecycle
 import android.content.Intent
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService
-import com.google.android.gms.internal.ads.hk
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -42,7 +42,7 @@ class ActionRunnerService : ActionRunnerServiceBase() {
      * license check skips every later step, so nothing is inserted.
      */
     override suspend fun runAction(intent: Intent) {
-        val smokeProUnlocked = hk.u()
+        val smokeProUnlocked = LicenseCheckerLifecycle.isLicensed()
 
         // Without a license, send the user to the upgrade screen instead.
         if (!smokeProUnlocked) {

@@ -12,7 +12,8 @@ import base.BaseActivity;
 import app.binding.SwitchBarBinding;
 import bundles.BundleUtils;
 import app.datastore.BindingFactory;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Implements the configuration Activity for log smoke Action for Tasker.
@@ -22,7 +23,7 @@ public final class ConfigureActionActivity extends BaseActivity {
 
     public ConfigureActionActivity() {
         BindingFactory factory = new BindingFactory(11, this);
-        viewBinding = new Lazy(factory);
+        viewBinding = LazyKt.lazy(factory);
     }
 
     //region Lifecycle

@@ -27,7 +27,7 @@ import app.ui.binding2.MainViews;
 import common.LicensedFeatureBinding;
 import helpers.AppExtensions;
 import app.info.AppVersion;
-import lazy.Lazy;
+import kotlin.Lazy;
 import app.preference.dialog.ClickListener;
 import ui.pager.TabStateAdapter;
 import app.resources.LocalizedStrings;

@@ -49,7 +49,7 @@ public final class ChangelogActivity extends BaseActivity {
           G().m(true);
 
           // As soon as we launch the changelog we should mark the changelog as read
-          final ChangelogSettings settings = ServiceLocator.fromContext(this, ChangelogSettings.class);
+          final ChangelogSettings settings = ServiceLocator.get(this, ChangelogSettings.class);
           // The current versionCode is stored as soon as the screen is built, so opening the
           // changelog counts as reading it even if the user leaves at once.
           settings.put(BaseApplication.scope.getValue().versionCode, "changelog_version_code", true);

@@ -71,7 +71,7 @@ public final class ChangelogFragment extends BaseFragment {
   public final boolean onOptionsItemSelected(MenuItem item) {
     final int itemId = item.getItemId();
     if (itemId == R.id.menu_show_changelog) {
-      final ChangelogSettings settings = ServiceLocator.fromFragment(this, ChangelogSettings.class);
+      final ChangelogSettings settings = ServiceLocator.get(this, ChangelogSettings.class);
       // An unset preference counts as true, so the first tap stores false. Each tap flips the
       // stored value, and onPrepareOptionsMenu reads it back to set the checkmark.
       final boolean isShowChangelog = settings.getBoolean("show_changelog", true);
@@ -86,7 +86,7 @@ public final class ChangelogFragment extends BaseFragment {
     // fragment_changelog_menu must contain menu_show_changelog, since the result is used without a
     // null check.
     MenuItem showChangelogMenuItem = menu.findItem(R.id.menu_show_changelog);
-    final ChangelogSettings settings = ServiceLocator.fromFragment(this, ChangelogSettings.class);
+    final ChangelogSettings settings = ServiceLocator.get(this, ChangelogSettings.class);
     showChangelogMenuItem.setChecked(settings.getBoolean("show_changelog", true));
     super.onPrepareOptionsMenu(menu);
   }

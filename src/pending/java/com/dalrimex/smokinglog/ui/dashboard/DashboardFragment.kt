@@ -19,8 +19,8 @@ import com.dalrimex.smokinglog.charting.LegendView
 import com.dalrimex.smokinglog.models.DateRange
 import com.dalrimex.smokinglog.models.DeltaFormat
 import com.dalrimex.smokinglog.models.SummariesField
-import com.dalrimex.smokinglog.settings.LocaleSettings.Lifecycle as LocaleSettingsLifecycle
-import com.dalrimex.smokinglog.settings.SmokingSettings.Lifecycle as SmokingSettingsLifecycle
+import app.config.LocaleSettings.Lifecycle as LocaleSettingsLifecycle
+import app.config.SmokingSettings.Lifecycle as SmokingSettingsLifecycle
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.gms.internal.ads.hk
 import com.google.android.gms.internal.play_billing.e0_2
@@ -407,7 +407,7 @@ class DashboardFragment : BaseFragment() {
                 // A zero delta sets no color here. Because zero is excluded above, the >= only
                 // sees non-zero values: a rise is shown in red and a fall in green.
                 firstDelta.setTextColor(
-                    e0_2.z(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         if (firstDeltaValue >= 0f) R.color.text_red else R.color.text_green
                     )
@@ -444,7 +444,7 @@ class DashboardFragment : BaseFragment() {
             // Colorize the value based on its positive or negative nature
             if (secondDeltaValue != 0f) {
                 secondDelta.setTextColor(
-                    e0_2.z(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         if (secondDeltaValue >= 0f) R.color.text_red else R.color.text_green
                     )
@@ -481,7 +481,7 @@ class DashboardFragment : BaseFragment() {
             // Colorize the value based on its positive or negative nature
             if (thirdDeltaValue != 0f) {
                 thirdDelta.setTextColor(
-                    e0_2.z(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         if (thirdDeltaValue >= 0f) R.color.text_red else R.color.text_green
                     )
@@ -518,7 +518,7 @@ class DashboardFragment : BaseFragment() {
             // Colorize the value based on its positive or negative nature
             if (fourthDeltaValue != 0f) {
                 fourthDelta.setTextColor(
-                    e0_2.z(
+                    androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         if (fourthDeltaValue >= 0f) R.color.text_red else R.color.text_green
                     )
@@ -694,7 +694,7 @@ class DashboardFragment : BaseFragment() {
         // First summary
         with(binding.contentBinding) {
             // Get color from the theme
-            val color: Int = e0_2.z(
+            val color: Int = androidx.core.content.ContextCompat.getColor(
                 context,
                 if (index == DEFAULT_INDEX) {
                     // The first card is selected when index equals DEFAULT_INDEX, which is 0. Each
@@ -714,7 +714,7 @@ class DashboardFragment : BaseFragment() {
         // Second summary
         with(binding.contentBinding) {
             // Get color from the theme
-            val color: Int = e0_2.z(
+            val color: Int = androidx.core.content.ContextCompat.getColor(
                 context,
                 if (index == 1) {
                     R.color.dalrimex_blue_primary
@@ -731,7 +731,7 @@ class DashboardFragment : BaseFragment() {
         // Third summary
         with(binding.contentBinding) {
             // Get color from the theme
-            val color: Int = e0_2.z(
+            val color: Int = androidx.core.content.ContextCompat.getColor(
                 context,
                 if (index == 2) {
                     R.color.dalrimex_blue_primary
@@ -748,7 +748,7 @@ class DashboardFragment : BaseFragment() {
         // Fourth summary
         with(binding.contentBinding) {
             // Get color from the theme
-            val color: Int = e0_2.z(
+            val color: Int = androidx.core.content.ContextCompat.getColor(
                 context,
                 if (index == 3) {
                     R.color.dalrimex_blue_primary

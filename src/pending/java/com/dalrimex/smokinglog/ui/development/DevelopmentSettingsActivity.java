@@ -15,7 +15,8 @@ import app.preference.dialog.PreferenceFragmentBase;
 
 import lambdas.SwitchingInitializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.resources.LocalizedStrings;
 
@@ -35,7 +36,7 @@ public final class DevelopmentSettingsActivity extends BaseActivity {
     public DevelopmentSettingsActivity() {
         // Every accessor below reads the view binding through this one Lazy, so the toolbar,
         // content view and banner ad all come from the same layout instance.
-        this.binding = new Lazy(new SwitchingInitializer(17, this));
+        this.binding = LazyKt.lazy(new SwitchingInitializer(17, this));
     }
 
     @Override

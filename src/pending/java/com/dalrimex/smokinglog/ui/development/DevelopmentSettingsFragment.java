@@ -19,14 +19,14 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import app.config.RemoteConfigParam;
 
-import debug.DebugLogging;
+import logging.Logs;
 
 import app.smoke3.SmokeServiceHelper;
 import ui.update.UpdateDialogFragment;
 
-import lang.Lazy;
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import review.ReviewManager;
 import review.ReviewService;
@@ -63,7 +63,7 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
         // a Boolean, or the unboxing cast throws.
         if (Objects.equals(key, "debug_logging_enabled")) {
             final boolean logging = (boolean) newValue;
-            DebugLogging.enabled.set(logging);
+            Logs.alwaysLog.set(logging);
             result = true;
         } else {
             result = super.isPreferenceChangeValid(preference, newValue);
@@ -189,11 +189,11 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
     /**
      * Lazily resolved preference keys.
      */
-    private static final LazyValue ACTION_FORCE_CRASH = new Lazy(RemoteConfigParam.ACTION_FORCE_CRASH);
-    private static final LazyValue ACTION_SHOW_RATE_DIALOG = new Lazy(RemoteConfigParam.ACTION_SHOW_RATE_DIALOG);
-    private static final LazyValue ACTION_SHOW_UPDATE_ACTIVITY = new Lazy(RemoteConfigParam.ACTION_SHOW_UPDATE_ACTIVITY);
-    private static final LazyValue ACTION_SHOW_UPDATE_DIALOG = new Lazy(RemoteConfigParam.ACTION_SHOW_UPDATE_DIALOG);
-    private static final LazyValue ACTION_SHOW_UPGRADE_ACTIVITY = new Lazy(RemoteConfigParam.ACTION_SHOW_UPGRADE_ACTIVITY);
+    private static final Lazy ACTION_FORCE_CRASH = LazyKt.lazy(RemoteConfigParam.ACTION_FORCE_CRASH);
+    private static final Lazy ACTION_SHOW_RATE_DIALOG = LazyKt.lazy(RemoteConfigParam.ACTION_SHOW_RATE_DIALOG);
+    private static final Lazy ACTION_SHOW_UPDATE_ACTIVITY = LazyKt.lazy(RemoteConfigParam.ACTION_SHOW_UPDATE_ACTIVITY);
+    private static final Lazy ACTION_SHOW_UPDATE_DIALOG = LazyKt.lazy(RemoteConfigParam.ACTION_SHOW_UPDATE_DIALOG);
+    private static final Lazy ACTION_SHOW_UPGRADE_ACTIVITY = LazyKt.lazy(RemoteConfigParam.ACTION_SHOW_UPGRADE_ACTIVITY);
 
     /**
      * Launches the update activity.

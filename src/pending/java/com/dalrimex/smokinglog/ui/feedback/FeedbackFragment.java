@@ -24,7 +24,7 @@ import app.bridge2.MultiBuilder;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.widgets.ClearFocusTextInputEditText;
-import com.google.android.gms.internal.play_billing.e0_2;
+import android.text.TextUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -174,7 +174,7 @@ public final class FeedbackFragment extends BaseFragment {
             // lines, with <br/> tags used as line breaks.
             body = body + "<br/><br/>-----------------------------------------------<br/>" + Intrinsics.getSystemInformation(activity, true) + "-----------------------------------------------<br/>";
         }
-        final String sanitizedSubject = e0_2.R(subject) ? LocalizedStrings.getString(activity, R.string.app_name) + " Feedback" : subject;
+        final String sanitizedSubject = TextUtils.isEmpty(subject) ? LocalizedStrings.getString(activity, R.string.app_name) + " Feedback" : subject;
         final ChartBinding builder = new ChartBinding(activity, 2);
         final String supportEmail = LocalizedStrings.getString(activity, R.string.support_email_address);
         // The address list is created on demand, so adding the support address cannot hit a null

@@ -24,9 +24,9 @@ import mediators.HourlyRange;
 
 import ui.pager.TabStateAdapter;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Help screen whose tabs sit in the toolbar and whose pages come from a ViewPager2 fed by a
@@ -57,35 +57,35 @@ public class HelpActivity extends BaseActivity {
         // missingId is set just before each lookup, so if that lookup fails the exception names
         // that view; keep each assignment ahead of its lookup.
         int missingId = R.id.bottom_container;
-        View bottomContainer = f_2.w(view, R.id.bottom_container);
+        View bottomContainer = ViewBindings.findChildViewById(view, R.id.bottom_container);
         missingView:
         {
             if (bottomContainer != null) {
                 missingId = R.id.coordinator_layout;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) f_2.w(view, R.id.coordinator_layout);
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinator_layout);
                 if (coordinatorLayout != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     missingId = R.id.toolbar_layout;
-                    View toolbarLayout = f_2.w(view, R.id.toolbar_layout);
+                    View toolbarLayout = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
                     if (toolbarLayout != null) {
                         AppBarLayout appBarLayout = (AppBarLayout) toolbarLayout;
                         // Views inside the toolbar layout get their own id variable, and their
                         // name is read through toolbarLayout's resources.
                         int missingToolbarId = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) f_2.w(toolbarLayout, R.id.tab_layout);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(toolbarLayout, R.id.tab_layout);
                         if (tabLayout != null) {
                             missingToolbarId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) f_2.w(toolbarLayout, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(toolbarLayout, R.id.toolbar);
                             if (toolbar != null) {
                                 ToolbarTabsBinding toolbarBinding = new ToolbarTabsBinding(tabLayout, toolbar);
-                                ViewPager2 viewPager = (ViewPager2) f_2.w(view, R.id.view_pager);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                                 if (viewPager != null) {
                                     // rootLayout goes in twice, as the binding root and as a
                                     // separate field; the root becomes the content view.
                                     setContentView((ConstraintLayout) (this.viewBinding = new ChartBinding(rootLayout,
                                             bottomContainer, coordinatorLayout, rootLayout, toolbarBinding, viewPager, 3)).root);
                                     final MaterialToolbar supportToolbar = ((ToolbarTabsBinding) this.viewBinding.toolbarBinding).toolbar;
-                                    b_2.m(supportToolbar, "toolbar");
+                                    Intrinsics.checkNotNullParameter(supportToolbar, "toolbar");
                                     this.setSupportActionBar(supportToolbar);
                                     ((ViewPager2) this.viewBinding.viewPager).setAdapter(new TabStateAdapter(this));
                                     ChartBinding binding;

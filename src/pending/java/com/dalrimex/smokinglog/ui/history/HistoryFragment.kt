@@ -14,8 +14,8 @@ import callbacks2.SwitchingCallback
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.models.DateRange
 import com.dalrimex.smokinglog.models.ListDensity
-import com.dalrimex.smokinglog.settings.LocaleSettings
-import com.dalrimex.smokinglog.settings.SmokingSettings
+import app.config.LocaleSettings
+import app.config.SmokingSettings
 import com.google.android.gms.internal.ads.hk
 import databinding.HistoryBinding
 import extensions.showDialogFragment
@@ -92,7 +92,7 @@ class HistoryFragment : BaseFragment()
 
             // Persisted under "history_include_today" so the choice outlasts this screen. The live
             // value is set afterwards so observers react to the new state.
-            ServiceLocator.fromViewModel(viewModel, HistorySettings::class.java)
+            ServiceLocator.get(viewModel, HistorySettings::class.java)
                 .putBoolean("history_include_today", includeToday, false)
 
             viewModel.includeToday.value = includeToday

@@ -19,9 +19,10 @@ import com.dalrimex.smokinglog.models.ListDensity;
 import com.dalrimex.smokinglog.models.SummariesField;
 import com.google.android.gms.internal.play_billing.e0_2;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.text.NumberFormat;
 
@@ -30,7 +31,7 @@ import java.text.NumberFormat;
  * redraws whenever one of its inputs changes.
  */
 public final class HistorySummaryView extends FrameLayout {
-    public final h_2 viewBindingLazy;
+    public final Lazy viewBindingLazy;
     public ListDensity listDensity;
     public SummaryStatistics summaries;
     public NumberFormat currencyFormat;
@@ -51,7 +52,7 @@ public final class HistorySummaryView extends FrameLayout {
         TextView textView = (TextView) dateRange.d;
         SummaryStatistics currentSummaries = this.summaries;
         Context context = this.getContext();
-        b_2.l(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         SummariesField field = SummariesField.AverageCount;
         // All four fields share the price and currency format; only the SummariesField selector
         // differs.
@@ -60,21 +61,21 @@ public final class HistorySummaryView extends FrameLayout {
         textView = (TextView) dateRange.f;
         currentSummaries = this.summaries;
         context = this.getContext();
-        b_2.l(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageMoney;
         textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
         textView = (TextView) dateRange.g;
         currentSummaries = this.summaries;
         context = this.getContext();
-        b_2.l(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageTimeBetween;
         textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
         textView = (TextView) dateRange.h;
         currentSummaries = this.summaries;
         context = this.getContext();
-        b_2.l(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageTimeSpent;
         textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
     }
@@ -87,7 +88,7 @@ public final class HistorySummaryView extends FrameLayout {
      * Enum compared by identity; setting the current density does not redraw.
      */
     public final void setListDensity(ListDensity value) {
-        b_2.m(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (this.listDensity != value) {
             this.listDensity = value;
             this.updateSummaries();
@@ -99,8 +100,8 @@ public final class HistorySummaryView extends FrameLayout {
     }
 
     public final void setSummaries(SummaryStatistics value) {
-        b_2.m(value, "value");
-        if (!b_2.c(this.summaries, value)) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (!Intrinsics.areEqual(this.summaries, value)) {
             this.summaries = value;
             this.updateSummaries();
         }
@@ -111,8 +112,8 @@ public final class HistorySummaryView extends FrameLayout {
     }
 
     public final void setCurrencyFormat(NumberFormat value) {
-        b_2.m(value, "value");
-        if (!b_2.c(this.currencyFormat, value)) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (!Intrinsics.areEqual(this.currencyFormat, value)) {
             this.currencyFormat = value;
             this.updateSummaries();
         }
@@ -146,14 +147,14 @@ public final class HistorySummaryView extends FrameLayout {
     public HistorySummaryView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
 
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewBindingProvider bindingProvider = new ViewBindingProvider(context, 5, this);
         // The binding is built on first use, which is the updateSummaries call at the end of this
         // constructor.
-        this.viewBindingLazy = new h_2(bindingProvider);
-        this.currencyFormat = ((LocaleSettings) ServiceLocator.fromContext(context, LocaleSettings.class)).getCurrencyFormat();
-        this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.fromContext(context, HistorySettings.class)).get("history_list_density", HistorySettings.defaultListDensity);
-        this.pricePerSmoke = ((SmokingSettings) ServiceLocator.fromContext(context, SmokingSettings.class)).getPricePerSmoke();
+        this.viewBindingLazy = LazyKt.lazy(bindingProvider);
+        this.currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
+        this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).get("history_list_density", HistorySettings.defaultListDensity);
+        this.pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
         // A fresh SummaryStatistics lets the first draw run before any real data is set.
         this.summaries = new SummaryStatistics();
         this.updateSummaries();

@@ -18,7 +18,7 @@ import data.SummaryDataSource;
 
 import app.binding.CoordinatorStateBinding;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.FeelingDetailsReference;
@@ -33,13 +33,13 @@ import app.launcher.LauncherViewModel;
 import eltafen.c_2;
 import eltafen.d_2;
 
-import nh.y_2;
 
 import app.duration.ObserverAdapter;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Launcher screen driven by LauncherViewModel. Stage fragments report back to the view model
@@ -47,8 +47,8 @@ import rg.h_2;
  */
 public final class LauncherActivity extends BaseActivity {
 
-    public final h_2 firstLazy;
-    public final h_2 viewBindingLazy;
+    public final Lazy firstLazy;
+    public final Lazy viewBindingLazy;
     public final ViewModelLazy viewModelLazy;
     public BannerAdController bannerAdController;
     public InterstitialAdLifecycle interstitialAdLifecycle;
@@ -78,7 +78,7 @@ public final class LauncherActivity extends BaseActivity {
                     CoordinatorStateBinding binding = this.getViewBinding();
                     // Needs the view binding, so this builds it if onCreate has not done so yet.
                     BannerAdLayout footerLayout = (BannerAdLayout) binding.stateBinding.footerLayout;
-                    b_2.l(footerLayout, "viewBinding.footerLayout.root");
+                    Intrinsics.checkNotNullExpressionValue(footerLayout, "viewBinding.footerLayout.root");
                     this.bannerAdController = new BannerAdController(this, this, footerLayout);
                 }
             }
@@ -100,13 +100,13 @@ public final class LauncherActivity extends BaseActivity {
     public LauncherActivity() {
         this.lock = new Object();
         LauncherViewFactory firstFactory = new LauncherViewFactory(this, 0);
-        this.firstLazy = new h_2(firstFactory);
+        this.firstLazy = LazyKt.lazy(firstFactory);
         LauncherViewFactory bindingFactory = new LauncherViewFactory(this, 1);
-        this.viewBindingLazy = new h_2(bindingFactory);
+        this.viewBindingLazy = LazyKt.lazy(bindingFactory);
         ViewModelOwnerLambda vmProducer = new ViewModelOwnerLambda(this, 4);
         this.viewModelLazy
                 = new ViewModelLazy
-                (r_2.a(LauncherViewModel.class), new ViewModelOwnerLambda(this, 5),
+                (Reflection.getOrCreateKotlinClass(LauncherViewModel.class), new ViewModelOwnerLambda(this, 5),
                         vmProducer,
                         new CreationExtrasLambda(this, 2)
                 );
@@ -117,7 +117,7 @@ public final class LauncherActivity extends BaseActivity {
         (Build.VERSION.SDK_INT >= 31 ? new c_2(this) : new d_2(this)).a();
         super.onCreate(savedInstanceState);
         CoordinatorLayout root = this.getViewBinding().coordinatorLayout;
-        b_2.l(root, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         this.setContentView(root);
         LauncherViewModel viewModel = this.getViewModel();
         FeelingDetailsReference resultHandler = new FeelingDetailsReference(5, this);
@@ -134,7 +134,7 @@ public final class LauncherActivity extends BaseActivity {
         LiveData progress = this.getViewModel().progressLiveData;
         LauncherUiUpdater progressHandler = new LauncherUiUpdater(this, 1);
         progress.observe(this, new ObserverAdapter(19, progressHandler));
-        LiveData today = y_2.c(TodayController.updates);
+        LiveData today = androidx.lifecycle.FlowLiveDataConversions.asLiveData(TodayController.summary);
         LauncherEvent event = LauncherEvent.INSTANCE;
         today.observe(this, new ObserverAdapter(19, event));
         LauncherViewModel resultListener = this.getViewModel();

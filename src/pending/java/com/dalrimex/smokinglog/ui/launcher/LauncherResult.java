@@ -2,18 +2,18 @@ package com.dalrimex.smokinglog.ui.launcher;
 
 import android.content.Context;
 
-import identifiable.Identifiable;
-import identifiable.IdentifiableEnums;
+import app.ids.IdentifiedValue;
+import app.ids.IdentifiedValues;
 
-import launcher.LauncherResultLookup;
+import app.launcher.LauncherResultAdapter;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ids are distinct powers of two, so a set of results fits one int as bit flags, e.g.
  * Success|Retry = 10.
  */
-public enum LauncherResult implements Identifiable {
+public enum LauncherResult implements IdentifiedValue {
     Pending(1),
     Success(2),
     Failure(4),
@@ -22,7 +22,7 @@ public enum LauncherResult implements Identifiable {
     public final int id;
 
     static {
-        IdentifiableEnums.register(new LauncherResultLookup());
+        IdentifiedValues.register(new LauncherResultAdapter());
     }
 
     LauncherResult(int id) {
@@ -30,8 +30,8 @@ public enum LauncherResult implements Identifiable {
     }
 
     @Override
-    public final String getDisplayText(Context context) {
-        b_2.m(context, "context");
+    public final String resolveLabel(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return toString();
     }
 

@@ -34,11 +34,12 @@ import app.resources.a_2;
 
 import themes.ThemedActivity;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.i_2;
+import kotlin.text.StringsKt;
 
 import ui.settings.SettingsActivityArgs;
 import ui.settings.SettingsLazyValue;
@@ -50,8 +51,8 @@ import ui.settings.SettingsLazyValue;
 public final class SettingsActivity extends ThemedActivity {
     public BannerAdController bannerAdController;
     public final Object lock;
-    public final h_2 defaultTitleLazy;
-    public final h_2 viewBindingLazy;
+    public final Lazy defaultTitleLazy;
+    public final Lazy viewBindingLazy;
 
     /**
      * Only SmokingSettingsFragment gets its own title; any other name, or no intent or extras,
@@ -69,13 +70,13 @@ public final class SettingsActivity extends ThemedActivity {
             fragmentClass = null;
         }
         String title;
-        if (b_2.c(fragmentClass, SmokingSettingsFragment.class.getName())) {
+        if (Intrinsics.areEqual(fragmentClass, SmokingSettingsFragment.class.getName())) {
             title = a_2.c(this, R.string.smoking_settings);
-            b_2.l(title, "getString(this, R.string.smoking_settings)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(this, R.string.smoking_settings)");
             return title;
         }
         title = (String) this.defaultTitleLazy.getValue();
-        b_2.l(title, "defaultTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "defaultTitle");
         return title;
     }
 
@@ -87,7 +88,7 @@ public final class SettingsActivity extends ThemedActivity {
     @Override
     public final View getRootView() {
         ConstraintLayout rootLayout = ((SettingsBinding) this.viewBindingLazy.getValue()).rootLayout;
-        b_2.l(rootLayout, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "viewBinding.root");
         return rootLayout;
     }
 
@@ -102,15 +103,15 @@ public final class SettingsActivity extends ThemedActivity {
             fragmentClass = null;
         }
         PreferenceFragmentBase fragment;
-        // A null name, or one i_2.l0 accepts, falls back to the root SettingsFragment.
-        if (fragmentClass == null || i_2.l0(fragmentClass)) {
+        // A null name, or one StringsKt.isBlank accepts, falls back to the root SettingsFragment.
+        if (fragmentClass == null || StringsKt.isBlank(fragmentClass)) {
             fragment = new SettingsFragment();
         } else {
             FragmentFactory fragmentFactory = this.getSupportFragmentManager().getFragmentFactory();
             this.getClassLoader();
             // The fragment factory builds the fragment from the class name given in the extra.
             Fragment f = fragmentFactory.a(fragmentClass);
-            b_2.l(f, "supportFragmentManager.f\u2026assLoader, fragmentClass)");
+            Intrinsics.checkNotNullExpressionValue(f, "supportFragmentManager.f\u2026assLoader, fragmentClass)");
             // A class that is not a PreferenceFragmentBase also falls back to SettingsFragment
             // instead of failing a cast.
             if (f instanceof PreferenceFragmentBase) {
@@ -142,7 +143,7 @@ public final class SettingsActivity extends ThemedActivity {
                 if (this.bannerAdController == null) {
                     SettingsBinding binding = (SettingsBinding) this.viewBindingLazy.getValue();
                     BannerAdLayout footerLayout = (BannerAdLayout) binding.contentBinding.footerLayout;
-                    b_2.l(footerLayout, "viewBinding.footerLayout.root");
+                    Intrinsics.checkNotNullExpressionValue(footerLayout, "viewBinding.footerLayout.root");
                     this.bannerAdController = new BannerAdController(this, this, footerLayout);
                 }
             }
@@ -151,7 +152,7 @@ public final class SettingsActivity extends ThemedActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        b_2.m(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.activity_settings_menu, menu);
         // Own items are inflated first, then super may add to the same menu.
         return super.onCreateOptionsMenu(menu);
@@ -159,7 +160,7 @@ public final class SettingsActivity extends ThemedActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        b_2.m(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (R.id.action_help == item.getItemId()) {
             // The extra key must match the one HelpActivity reads; 1 picks the section after the
             // default 0.
@@ -173,10 +174,10 @@ public final class SettingsActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceLocator.fromActivity(this, ApplicationSettings.class);
-        ServiceLocator.fromActivity(this, DateAndTimeSettings.class);
-        ServiceLocator.fromActivity(this, LocaleSettings.class);
-        ServiceLocator.fromActivity(this, SmokingSettings.class);
+        ServiceLocator.get(this, ApplicationSettings.class);
+        ServiceLocator.get(this, DateAndTimeSettings.class);
+        ServiceLocator.get(this, LocaleSettings.class);
+        ServiceLocator.get(this, SmokingSettings.class);
     }
 
     /**
@@ -185,8 +186,8 @@ public final class SettingsActivity extends ThemedActivity {
     public SettingsActivity() {
         this.lock = new Object();
         SettingsLazyValue titleValue = new SettingsLazyValue(this, 0);
-        this.defaultTitleLazy = new h_2(titleValue);
+        this.defaultTitleLazy = LazyKt.lazy(titleValue);
         SettingsLazyValue bindingValue = new SettingsLazyValue(this, 1);
-        this.viewBindingLazy = new h_2(bindingValue);
+        this.viewBindingLazy = LazyKt.lazy(bindingValue);
     }
 }

@@ -2,7 +2,7 @@ package com.dalrimex.smokinglog.ui.update;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a1;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ public final class UpdateActivity extends BaseActivity {
 
         int defaultValue = UpdateDialogFragment.DEFAULT_VALUE;
         ResultCallback callback = new ResultCallback(6, this);
-        a1 fragmentManager = t();
+        FragmentManager fragmentManager = t();
         // The listener is registered before the fragment is shown, under the key the dialog must
         // use when it posts its result.
         fragmentManager.a0("UpdateDialogFragment.REQUEST", this, new ResultListener(callback, 10));

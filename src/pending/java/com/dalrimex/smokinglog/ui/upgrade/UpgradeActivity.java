@@ -14,15 +14,16 @@ import com.google.android.material.card.MaterialCardView;
 
 import base.BaseActivity;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class UpgradeActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public final h_2 viewBinding;
+    public final Lazy viewBinding;
 
     public UpgradeActivity() {
-        viewBinding = new h_2(new BindingFactory(27, this));
+        viewBinding = LazyKt.lazy(new BindingFactory(27, this));
     }
 
     @Override

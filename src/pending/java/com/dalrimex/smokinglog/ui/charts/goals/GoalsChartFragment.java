@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.p0_2;
-import androidx.fragment.app.u1_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseFragment;
 import app.binding.ChartHeaderBinding;
@@ -42,22 +41,21 @@ import chart.GoalsChartHolder;
 import chart.GoalsChartResultCallback;
 import chart.GoalsChartUiObserver;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
 import jh.k_2;
 
-import ld.b1_2;
 
-import lf.g_2;
 
 import styling.ChartSetup;
 
 import helpers.AndroidHelpers;
 
-import rg.d_2;
-import rg.h_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows goal data as a pie chart fed by ChartViewModel. It has previous and next controls, an
@@ -67,11 +65,11 @@ public final class GoalsChartFragment extends BaseFragment {
 
   public static final int DEFAULT_INDEX = 0;
   @NonNull
-  public final h_2 binding;
+  public final Lazy binding;
   @NonNull
-  public final q1_2 viewModel;
+  public final ViewModelLazy viewModel;
   @NonNull
-  public final h_2 bottomSheetBehavior;
+  public final Lazy bottomSheetBehavior;
 
   public final p0_2 backPressedCallback;
 
@@ -80,15 +78,15 @@ public final class GoalsChartFragment extends BaseFragment {
 
     // The integer given to GoalsChartBindingFactory picks what it builds: 0 for the bottom sheet
     // behaviour, 1 for the view binding.
-    this.bottomSheetBehavior = new h_2(new GoalsChartBindingFactory(this, 0));
+    this.bottomSheetBehavior = LazyKt.lazy(new GoalsChartBindingFactory(this, 0));
     this.backPressedCallback = new p0_2(2, this);
-    this.binding = new h_2(new GoalsChartBindingFactory(this, 1));
-    final rg.c_2 owner = b1_2.r(d_2.NONE, new c1.d_2(new u1_2(this, 3), 3));
+    this.binding = LazyKt.lazy(new GoalsChartBindingFactory(this, 1));
+    final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
     // One owner feeds the store, creation-extras and factory providers, so all three refer to the
     // same ViewModel owner.
-    this.viewModel = g_2.d(this, r_2.a(ChartViewModel.class), new ViewModelStoreProvider(owner, 2),
-        new CreationExtrasProvider(owner, 2),
-        new DurationFactoryProvider(this, owner, 2));
+    this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChartViewModel.class), new ViewModelStoreProvider(owner, 2),
+        new DurationFactoryProvider(this, owner, 2),
+        new CreationExtrasProvider(owner, 2));
   }
 
   public final ChartHeaderBinding getBinding() {
@@ -146,8 +144,8 @@ public final class GoalsChartFragment extends BaseFragment {
     // Slices are labelled as a share of the total, e.g. 3 of 12 shows as 25%.
     chart.setUsePercentValues(true);
     chart.setCenterTextColor(e0_2.y(android.R.attr.textColorPrimary,
-        e0_2.z(chart.getContext(), R.color.primary_text_color_default_dalrimex), chart.getContext()));
-    chart.setHoleColor(e0_2.z(chart.getContext(), R.color.transparent));
+        androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.primary_text_color_default_dalrimex), chart.getContext()));
+    chart.setHoleColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.transparent));
     chart.setTransparentCircleAlpha(110);
     chart.setTransparentCircleColor(Color.WHITE);
 

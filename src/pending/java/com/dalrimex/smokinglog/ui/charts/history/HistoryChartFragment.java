@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.p0_2;
-import androidx.fragment.app.u1_2;
-import androidx.lifecycle.e0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.n1_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseFragment;
 
@@ -32,13 +32,13 @@ import chartstyle.ChartStyles;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
 import com.dalrimex.smokinglog.models.DateRange;
-import com.dalrimex.smokinglog.settings.LocaleSettings;
+import app.config.LocaleSettings;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.internal.ads.hk;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import helpers.AndroidHelpers;
 
@@ -53,19 +53,16 @@ import java.util.ArrayList;
 
 import jh.k_2;
 
-import ld.b1_2;
 
-import lf.g_2;
 
 import app.prefs.ServiceLocator;
 
-import owner.OwnerInitializer;
 
 import app.chart.ChartSettings;
 
-import rg.c_2;
-import rg.d_2;
-import rg.h_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -80,7 +77,7 @@ public final class HistoryChartFragment extends BaseFragment
     /**
      * The {@link BottomSheetBehavior} of the options sheet of this {@link HistoryChartFragment}.
      */
-    public final h_2 bottomSheetLazy = new h_2(new HistoryChartBindingLazy(this, 0));
+    public final Lazy bottomSheetLazy = LazyKt.lazy(new HistoryChartBindingLazy(this, 0));
 
     /**
      * The callback added to the activity's back-press dispatcher.
@@ -90,12 +87,12 @@ public final class HistoryChartFragment extends BaseFragment
     /**
      * The binding for this {@link HistoryChartFragment}.
      */
-    public final h_2 viewBindingLazy = new h_2(new HistoryChartBindingLazy(this, 1));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new HistoryChartBindingLazy(this, 1));
 
     /**
      * The view model for this {@link HistoryChartFragment}.
      */
-    public final q1_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     /**
      * The view model accessor is set up here, before any lifecycle callback runs, so getViewModel
@@ -104,9 +101,9 @@ public final class HistoryChartFragment extends BaseFragment
      */
     public HistoryChartFragment()
     {
-        u1_2 ownerProducer = new u1_2(this, 4);
-        c_2 ownerLazy = b1_2.r(d_2.NONE, new OwnerInitializer(ownerProducer, 4));
-        this.viewModelLazy = g_2.d(this, r_2.a(HistoryChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 3), new CreationExtrasProvider(ownerLazy, 3), new DurationFactoryProvider(this, ownerLazy, 3));
+        Function0 ownerProducer = () -> this;
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistoryChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 3), new DurationFactoryProvider(this, ownerLazy, 3), new CreationExtrasProvider(ownerLazy, 3));
     }
 
     /**
@@ -221,7 +218,7 @@ public final class HistoryChartFragment extends BaseFragment
                 HistoryChartViewModel viewModel = getViewModel();
                 boolean drawFilled = !item.isChecked();
                 ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).setBoolean("line_chart_draw_filled", drawFilled, false);
-                ((qh.p0_2) viewModel.drawFilledFlow.getValue()).j(drawFilled);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.drawFilledFlow.getValue()).setValue(drawFilled);
 
                 return true;
             }
@@ -230,7 +227,7 @@ public final class HistoryChartFragment extends BaseFragment
                 HistoryChartViewModel viewModel = getViewModel();
                 boolean smoothing = !item.isChecked();
                 ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).setBoolean("line_chart_smoothing", smoothing, false);
-                ((qh.p0_2) viewModel.smoothingFlow.getValue()).j(smoothing);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.smoothingFlow.getValue()).setValue(smoothing);
 
                 return true;
             }
@@ -246,7 +243,7 @@ public final class HistoryChartFragment extends BaseFragment
                 HistoryChartViewModel viewModel = getViewModel();
                 boolean showCount = !item.isChecked();
                 ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).setBoolean("history_chart_show_count", showCount, false);
-                ((qh.p0_2) viewModel.showCountFlow.getValue()).j(showCount);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showCountFlow.getValue()).setValue(showCount);
                 return true;
             }
             case R.id.action_show_time:
@@ -254,7 +251,7 @@ public final class HistoryChartFragment extends BaseFragment
                 HistoryChartViewModel viewModel = getViewModel();
                 boolean showTime = !item.isChecked();
                 ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).setBoolean("history_chart_show_time", showTime, false);
-                ((qh.p0_2) viewModel.showTimeFlow.getValue()).j(showTime);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showTimeFlow.getValue()).setValue(showTime);
                 return true;
             }
             default:
@@ -275,10 +272,10 @@ public final class HistoryChartFragment extends BaseFragment
         // values. The Boolean casts unbox, so the draw-filled and smoothing values must never be
         // null. Count and time are read through getters rather than from their flows.
         MenuItem drawFilledMenuItem = menu.findItem(R.id.action_line_chart_draw_filled);
-        drawFilledMenuItem.setChecked((Boolean) ((qh.p0_2) getViewModel().drawFilledFlow.getValue()).getValue());
+        drawFilledMenuItem.setChecked((Boolean) ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().drawFilledFlow.getValue()).getValue());
 
         MenuItem smoothingMenuItem = menu.findItem(R.id.action_line_chart_smoothing);
-        smoothingMenuItem.setChecked((Boolean) ((qh.p0_2) getViewModel().smoothingFlow.getValue()).getValue());
+        smoothingMenuItem.setChecked((Boolean) ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().smoothingFlow.getValue()).getValue());
 
         MenuItem showCountMenuItem = menu.findItem(R.id.action_show_count);
         showCountMenuItem.setChecked(getViewModel().getShowCount());
@@ -319,7 +316,7 @@ public final class HistoryChartFragment extends BaseFragment
         // Every registration below passes the view's lifecycle owner rather than the fragment.
         // This ties each one to the current view instance, which is rebuilt with every
         // onCreateView.
-        e0_2 viewLifecycleOwner1 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
         n1_2 dataHandler = new n1_2(this, 6, viewModel);
 
         // Handlers are wrapped in ObserverAdapter with 9 in this fragment and 10 in
@@ -328,52 +325,52 @@ public final class HistoryChartFragment extends BaseFragment
         ObserverAdapter chartDataObserver = new ObserverAdapter(9, dataHandler);
         viewModel.chartDataLive.e(viewLifecycleOwner1, chartDataObserver);
 
-        e0_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         HistoryChartObserver dataSetsHandler = new HistoryChartObserver(this, 0);
 
         ObserverAdapter dataSetsObserver = new ObserverAdapter(9, dataSetsHandler);
         viewModel.chartDataSetsLive.e(viewLifecycleOwner2, dataSetsObserver);
 
-        e0_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         HistoryChartObserver dateRangeHandler = new HistoryChartObserver(this, 1);
 
         ObserverAdapter dateRangeObserver = new ObserverAdapter(9, dateRangeHandler);
         viewModel.dateRangeLive.e(viewLifecycleOwner3, dateRangeObserver);
 
-        e0_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         HistoryChartObserver parametersHandler = new HistoryChartObserver(this, 2);
 
         ObserverAdapter parametersObserver = new ObserverAdapter(9, parametersHandler);
         viewModel.chartParametersLive.e(viewLifecycleOwner4, parametersObserver);
 
-        e0_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         HistoryChartObserver eventsHandler = new HistoryChartObserver(this, 3);
         ObserverAdapter eventsObserver = new ObserverAdapter(9, eventsHandler);
         viewModel.events.e(viewLifecycleOwner5, eventsObserver);
 
-        e0_2 viewLifecycleOwner6 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         HistoryChartObserver startDateHandler = new HistoryChartObserver(this, 4);
         ObserverAdapter startDateObserver = new ObserverAdapter(9, startDateHandler);
         viewModel.startDate.e(viewLifecycleOwner6, startDateObserver);
 
-        e0_2 viewLifecycleOwner7 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         HistoryChartObserver loadingStateHandler = new HistoryChartObserver(this, 5);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(9, loadingStateHandler);
         viewModel.loadingState.e(viewLifecycleOwner7, loadingStateObserver);
 
-        e0_2 viewLifecycleOwner8 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         HistoryChartObserver loadingHandler = new HistoryChartObserver(this, 6);
         ObserverAdapter loadingObserver = new ObserverAdapter(9, loadingHandler);
         viewModel.loading.e(viewLifecycleOwner8, loadingObserver);
 
         hk.v(this, new SwitchingCallback(0, this));
 
-        e0_2 viewLifecycleOwner9 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         // The locale settings holder is built per view from that view's lifecycle owner, so its
         // settings registration follows the same view lifecycle as the chart data.
         LocaleSettings.Lifecycle lifecycle = new LocaleSettings.Lifecycle(viewLifecycleOwner9);
 
-        e0_2 viewLifecycleOwner10 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
         HistoryChartObserver settingsHandler = new HistoryChartObserver(this, 7);
         ObserverAdapter settingsObserver = new ObserverAdapter(9, settingsHandler);
         lifecycle.settings.e(viewLifecycleOwner10, settingsObserver);

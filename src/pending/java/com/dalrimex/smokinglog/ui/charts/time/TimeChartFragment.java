@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.p0_2;
-import androidx.fragment.app.u1_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.q1_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 
 import base.BaseFragment;
 
@@ -31,13 +31,13 @@ import chartstyle.ChartStyles;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
 import com.dalrimex.smokinglog.models.DateRange;
-import com.dalrimex.smokinglog.settings.LocaleSettings;
+import app.config.LocaleSettings;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.gms.internal.ads.hk;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import helpers.AndroidHelpers;
 
@@ -47,15 +47,12 @@ import java.util.ArrayList;
 
 import jh.k_2;
 
-import ld.b1_2;
 
-import lf.g_2;
 
-import owner.OwnerInitializer;
 
-import rg.c_2;
-import rg.d_2;
-import rg.h_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.chart2.TimeChartBindingFactory;
 import app.chart2.TimeChartClickListener;
@@ -75,7 +72,7 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * The {@link BottomSheetBehavior} of the options sheet of this {@link TimeChartFragment}.
      */
-    public final h_2 bottomSheetLazy = new h_2(new TimeChartBindingFactory(this, 0));
+    public final Lazy bottomSheetLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 0));
 
     /**
      * The callback added to the activity's back-press dispatcher.
@@ -85,12 +82,12 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * The binding for this {@link TimeChartFragment}.
      */
-    public final h_2 viewBindingLazy = new h_2(new TimeChartBindingFactory(this, 1));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 1));
 
     /**
      * The view model for this {@link TimeChartFragment}.
      */
-    public final q1_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     /**
      * Same construction as HistoryChartFragment, but with TimeChartViewModel and its own integer
@@ -99,9 +96,9 @@ public final class TimeChartFragment extends BaseFragment
      */
     public TimeChartFragment()
     {
-        u1_2 ownerProducer = new u1_2(this, 5);
-        c_2 ownerLazy = b1_2.r(d_2.NONE, new OwnerInitializer(ownerProducer, 5));
-        this.viewModelLazy = g_2.d(this, r_2.a(TimeChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 4), new CreationExtrasProvider(ownerLazy, 4), new DurationFactoryProvider(this, ownerLazy, 4));
+        Function0 ownerProducer = () -> this;
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TimeChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 4), new DurationFactoryProvider(this, ownerLazy, 4), new CreationExtrasProvider(ownerLazy, 4));
     }
 
     /**
@@ -245,51 +242,51 @@ public final class TimeChartFragment extends BaseFragment
         // Every registration below passes the view's lifecycle owner rather than the fragment,
         // tying it to the current view instance. Handlers are wrapped in ObserverAdapter with 10
         // here, and the TimeChartObserver integers run 0 to 10 in registration order.
-        e0_2 viewLifecycleOwner1 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
         TimeChartObserver chartDataHandler = new TimeChartObserver(this, 0);
 
         ObserverAdapter chartDataObserver = new ObserverAdapter(10, chartDataHandler);
         viewModel.chartDataLive.e(viewLifecycleOwner1, chartDataObserver);
 
-        e0_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         TimeChartObserver dataSetsHandler = new TimeChartObserver(this, 1);
 
         ObserverAdapter dataSetsObserver = new ObserverAdapter(10, dataSetsHandler);
         viewModel.chartDataSetsLive.e(viewLifecycleOwner2, dataSetsObserver);
 
-        e0_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         TimeChartObserver dateRangeHandler = new TimeChartObserver(this, 2);
 
         ObserverAdapter dateRangeObserver = new ObserverAdapter(10, dateRangeHandler);
         viewModel.dateRangeLive.e(viewLifecycleOwner3, dateRangeObserver);
 
-        e0_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         TimeChartObserver parametersHandler = new TimeChartObserver(this, 3);
 
         ObserverAdapter parametersObserver = new ObserverAdapter(10, parametersHandler);
         viewModel.chartParametersLive.e(viewLifecycleOwner4, parametersObserver);
 
-        e0_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         TimeChartObserver eventsHandler = new TimeChartObserver(this, 4);
         ObserverAdapter eventsObserver = new ObserverAdapter(10, eventsHandler);
         viewModel.events.e(viewLifecycleOwner5, eventsObserver);
 
-        e0_2 viewLifecycleOwner6 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         TimeChartObserver startDateHandler = new TimeChartObserver(this, 5);
         ObserverAdapter startDateObserver = new ObserverAdapter(10, startDateHandler);
         viewModel.startDate.e(viewLifecycleOwner6, startDateObserver);
 
-        e0_2 viewLifecycleOwner7 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         TimeChartObserver loadingStateHandler = new TimeChartObserver(this, 6);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(10, loadingStateHandler);
         viewModel.loadingState.e(viewLifecycleOwner7, loadingStateObserver);
 
-        e0_2 viewLifecycleOwner8 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         TimeChartObserver loadingHandler = new TimeChartObserver(this, 7);
         ObserverAdapter loadingObserver = new ObserverAdapter(10, loadingHandler);
         viewModel.loading.e(viewLifecycleOwner8, loadingObserver);
 
-        e0_2 viewLifecycleOwner9 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         TimeChartObserver eventsListHandler = new TimeChartObserver(this, 8);
         ObserverAdapter eventsListObserver = new ObserverAdapter(10, eventsListHandler);
         // The eventsList and rangePreset registrations exist only in this fragment; the history
@@ -298,15 +295,15 @@ public final class TimeChartFragment extends BaseFragment
 
         hk.v(this, new SwitchingCallback(1, this));
 
-        e0_2 viewLifecycleOwner10 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
         LocaleSettings.Lifecycle lifecycle = new LocaleSettings.Lifecycle(viewLifecycleOwner10);
 
-        e0_2 viewLifecycleOwner11 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
         TimeChartObserver settingsHandler = new TimeChartObserver(this, 9);
         ObserverAdapter settingsObserver = new ObserverAdapter(10, settingsHandler);
         lifecycle.settings.e(viewLifecycleOwner11, settingsObserver);
 
-        e0_2 viewLifecycleOwner12 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner12 = getViewLifecycleOwner();
         TimeChartObserver rangeHandler = new TimeChartObserver(this, 10);
         ObserverAdapter rangeObserver = new ObserverAdapter(10, rangeHandler);
         // rangePreset comes from the same per-view locale settings holder as settings, so both

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
 import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.m0_2;
 
@@ -30,31 +30,27 @@ import callbacks2.SwitchingCallback;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
 import com.dalrimex.widgets.StateView;
-import com.google.android.gms.internal.measurement.n1_2;
 
-import coroutines.CoroutineUtils;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import events.CloseEvent;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import java.time.LocalDateTime;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
-import lazyhelpers.LazyHelpers;
 
-import owners.StoreOwnerInitializer;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import helpers.AndroidHelpers;
 
-import viewmodels.ViewModelLazies;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Fragment is responsible for backing up the smoking log database to a JSON file.
@@ -80,7 +76,7 @@ public final class BackupDatabaseFragment extends BaseFragment
      * Fragment view binding.
      * @see StateViewPairBinding
      */
-    private final Lazy viewBindingDelegate = new SynchronizedLazy(new BindingFactory(14, this));
+    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(14, this));
 
     /**
      * Fragment view model.
@@ -106,14 +102,14 @@ public final class BackupDatabaseFragment extends BaseFragment
         createDocument = registerForActivityResult(new t0_2(1), new SwitchingCallback(4, this));
 
         // Get or create the view model when its first used.
-        u1_2 owner = new u1_2(this, 7);
+        Function0 owner = () -> this;
         // Mode NONE means this lazy is not synchronized, so it must be read from one thread only.
         // The three providers below share it, so the owner is resolved once.
-        Lazy ownerLazy = LazyHelpers.lazy(LazyThreadSafetyMode.NONE,
-                new StoreOwnerInitializer(owner, 7));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                owner);
         // The store, the creation extras and the factory all come from the same owner, so every
         // getViewModel call returns the single instance held in that owner's store.
-        Lazy viewModelLazy = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BackupDatabaseViewModel.class), new ViewModelStoreProvider(ownerLazy, 6), new CreationExtrasProvider(ownerLazy, 6), new DurationFactoryProvider(this, ownerLazy, 6));
+        Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BackupDatabaseViewModel.class), new ViewModelStoreProvider(ownerLazy, 6), new DurationFactoryProvider(this, ownerLazy, 6), new CreationExtrasProvider(ownerLazy, 6));
         // Set the view model delegate.
         this.viewModelDelegate = viewModelLazy;
     }
@@ -154,7 +150,7 @@ public final class BackupDatabaseFragment extends BaseFragment
             // The backup runs on the IO dispatcher in the application scope rather than a fragment
             // scope. The file work stays off the main thread and is not cancelled if this fragment
             // is destroyed mid-backup.
-            CoroutineUtils.launch(Application.applicationScope, Dispatchers.IO, 0, new BackupSmokesCoroutine(viewModel, uri, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackupSmokesCoroutine(viewModel, uri, null));
         }
     }
 
@@ -226,7 +222,7 @@ public final class BackupDatabaseFragment extends BaseFragment
             // This branch only runs on first creation. After a configuration change
             // savedInstanceState is non-null, so the picker is not opened again. The suggested
             // name is backup_, the formatted local time, then .json.
-            String fileName = n1_2.g("backup_", AndroidHelpers.formatTimestamp(now), ".json");
+            String fileName = "backup_" + AndroidHelpers.formatTimestamp(now) + ".json";
 
             // Prompt for the filesystem to create a new JSON document.
             createDocument.launch(new FileUploadArguments(fileName, "application/json"));

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
 import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.m0_2;
 
@@ -26,11 +26,9 @@ import callbacks2.SwitchingCallback;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
 import com.dalrimex.widgets.StateView;
-import com.google.android.gms.internal.measurement.n1_2;
 
-import coroutines.CoroutineUtils;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import events.CloseEvent;
 
@@ -39,23 +37,21 @@ import ui.export.ExportSmokesCallback;
 import export.ExportSmokesCoroutine;
 import ui.export.ExportSmokesViewModel;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import java.time.LocalDateTime;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
-import lazyhelpers.LazyHelpers;
 
-import owners.StoreOwnerInitializer;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import helpers.AndroidHelpers;
 
-import viewmodels.ViewModelLazies;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * This fragment is responsible for exporting smokes to a CSV file chosen by the user.
@@ -81,7 +77,7 @@ public final class ExportSmokesFragment extends BaseFragment
      * Fragment view binding.
      * @see StatePairBinding
      */
-    private final Lazy viewBindingDelegate = new SynchronizedLazy(new BindingFactory(15, this));
+    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(15, this));
 
     /**
      * Fragment view model.
@@ -105,13 +101,13 @@ public final class ExportSmokesFragment extends BaseFragment
         // Register for the create document result.
         createDocument = registerForActivityResult(new t0_2(1), new SwitchingCallback(5, this));
         // Get or create the view model when its first used.
-        u1_2 owner = new u1_2(this, 8);
+        Function0 owner = () -> this;
         // This lazy is unsynchronized (mode NONE), so it must be read from a single thread. The
         // store, extras and factory providers below all share this one owner.
-        Lazy ownerLazy = LazyHelpers.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerInitializer(owner, 8));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, owner);
         // Because all three providers read the same owner, the view model is created once and
         // reused from that owner's store.
-        Lazy viewModelLazy = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExportSmokesViewModel.class), new ViewModelStoreProvider(ownerLazy, 7), new CreationExtrasProvider(ownerLazy, 7), new DurationFactoryProvider(this, ownerLazy, 7));
+        Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ExportSmokesViewModel.class), new ViewModelStoreProvider(ownerLazy, 7), new DurationFactoryProvider(this, ownerLazy, 7), new CreationExtrasProvider(ownerLazy, 7));
         // Set the view model delegate.
         viewModelDelegate = viewModelLazy;
     }
@@ -140,7 +136,7 @@ public final class ExportSmokesFragment extends BaseFragment
             ExportSmokesViewModel viewModel = fragment.getViewModel();
             // The export runs on the IO dispatcher in the application scope, so it stays off the
             // main thread and keeps running if this fragment goes away before the CSV is written.
-            CoroutineUtils.launch(Application.applicationScope, Dispatchers.IO, 0, new ExportSmokesCoroutine(viewModel, uri, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportSmokesCoroutine(viewModel, uri, null));
         }
     }
 
@@ -220,7 +216,7 @@ public final class ExportSmokesFragment extends BaseFragment
             LocalDateTime now = LocalDateTime.now();
             // The suggested CSV name is smokes_ followed by the formatted local time and .csv. The
             // user can still change it in the picker.
-            String fileName = n1_2.g("smokes_", AndroidHelpers.formatTimestamp(now), ".csv");
+            String fileName = "smokes_" + AndroidHelpers.formatTimestamp(now) + ".csv";
 
             // Prompt for the filesystem to create a new spreadsheet document.
             createDocument.launch(new FileUploadArguments(fileName, "text/csv"));

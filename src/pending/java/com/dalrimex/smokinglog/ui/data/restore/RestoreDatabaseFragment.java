@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
 import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.m0_2;
 
@@ -27,30 +27,27 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
 import com.dalrimex.widgets.StateView;
 
-import coroutines.CoroutineUtils;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import events.CloseEvent;
 
-import fragments.BaseFragment;
+import app.main.BaseFragment;
 
 import importer.BackupImporter;
 import importer.RestoreCompanion;
 import importer.RestoreDatabaseObserver;
 import importer.RestoreDatabaseViewModel;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
-import lazyhelpers.LazyHelpers;
 
-import owners.StoreOwnerInitializer;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import viewmodels.ViewModelLazies;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Fragment responsible for restoring the smoking log database from a JSON file.
@@ -76,7 +73,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
      * Fragment view binding.
      * @see StatePairBinding
      */
-    private final Lazy viewBindingDelegate = new SynchronizedLazy(new BindingFactory(16, this));
+    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(16, this));
 
     /**
      * Fragment view model.
@@ -101,14 +98,14 @@ public final class RestoreDatabaseFragment extends BaseFragment
         openDocument = registerForActivityResult(new t0_2(2), new SwitchingCallback(6, this));
 
         // Get or create the view model when its first used.
-        u1_2 owner = new u1_2(this, 9);
+        Function0 owner = () -> this;
         // This lazy is unsynchronized (NONE) and must stay on one thread. It supplies the single
         // owner shared by the three view model providers below.
-        Lazy ownerLazy = LazyHelpers.lazy(LazyThreadSafetyMode.NONE,
-                new StoreOwnerInitializer(owner, 9));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                owner);
         // The store, extras and factory all come from one owner, so repeated getViewModel calls
         // return the same restore view model.
-        Lazy viewModelLazy = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RestoreDatabaseViewModel.class), new ViewModelStoreProvider(ownerLazy, 8), new CreationExtrasProvider(ownerLazy, 8), new DurationFactoryProvider(this, ownerLazy, 8));
+        Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RestoreDatabaseViewModel.class), new ViewModelStoreProvider(ownerLazy, 8), new DurationFactoryProvider(this, ownerLazy, 8), new CreationExtrasProvider(ownerLazy, 8));
         // Set the view model delegate.
         this.viewModelDelegate = viewModelLazy;
     }
@@ -157,7 +154,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
             // The importer runs on the IO dispatcher in the application scope, not a fragment
             // scope. Reading the JSON stays off the main thread, and the restore is not cancelled
             // if this fragment is destroyed partway through.
-            CoroutineUtils.launch(Application.applicationScope, Dispatchers.IO, 0, new BackupImporter(viewModel, uri, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackupImporter(viewModel, uri, null));
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.b3_2;
-import androidx.fragment.app.a1;
-import androidx.lifecycle.q1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.FabListBinding;
 
@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import common.IntentUtils;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.dialog.AlertDialogFragment;
 import app.dialog.DialogResultListener;
@@ -42,7 +42,8 @@ import identity.Identifiable;
 
 import app.duration.ObserverAdapter;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Screen for adding or editing one feeling. The mode comes from the launch intent's action.
@@ -55,13 +56,13 @@ public final class FeelingDetailsActivity extends BaseActivity {
 
     public BannerAdController bannerAdController;
 
-    public final h_2 viewBindingLazy = new h_2(new BindingFactory(19, this));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new BindingFactory(19, this));
 
-    public final q1_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public FeelingDetailsActivity() {
-        viewModelLazy = new q1_2(
-            r_2.a(FeelingDetailsViewModel.class),
+        viewModelLazy = new ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(FeelingDetailsViewModel.class),
             new ViewModelOwnerLambda(this, 1),
             new ViewModelOwnerLambda(this, 0),
             new CreationExtrasLambda(this, 0)
@@ -146,7 +147,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
         // Touches the dialog class so it is initialized before its result listener is registered.
         int noId = EmojiPickerDialogFragment.NO_ID;
         FeelingDetailsCallback emojiCallback = new FeelingDetailsCallback(this, 1);
-        a1 fragmentManager = t();
+        FragmentManager fragmentManager = t();
         fragmentManager.a0("EmojiPickerDialogFragment.REQUEST", this, new DialogResultListener(emojiCallback));
 
         // Runs only on first creation. After recreation the view model already holds its state,
@@ -164,13 +165,9 @@ public final class FeelingDetailsActivity extends BaseActivity {
                 // reads as 0, which equals NO_ID.
                 if (Action.Edit == feelingDetailsViewModel.actionLive.d()) {
                     int extraInt = intent.getIntExtra("FeelingDetailsActivity.extra.ID", 0);
-                    pe.d_2.A(
-                        nh.y_2.G(feelingDetailsViewModel),
-                        null,
-                        0,
-                        new FeelingLoadCoroutine(feelingDetailsViewModel, extraInt, null),
-                        3
-                    );
+                    kotlinx.coroutines.BuildersKt.launch(
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(feelingDetailsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new FeelingLoadCoroutine(feelingDetailsViewModel, extraInt, null));
                 } else {
                     // In Add mode the emoji control starts disabled.
                     feelingDetailsViewModel.emojiEnabled.k(Boolean.FALSE);

@@ -2,14 +2,14 @@ package com.dalrimex.smokinglog.ui.feeling.details;
 
 import android.content.Intent;
 
-import androidx.activity.k_2;
+import android.content.Context;
 
 import common.IntentUtils;
 
-public final class FeelingDetailsContract extends e.a_2 {
+public final class FeelingDetailsContract extends androidx.activity.result.contract.ActivityResultContract {
 
     @Override
-    public final Intent a(k_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         final FeelingDetailsArgs args = (FeelingDetailsArgs) input;
 
         Intent intent = IntentUtils.intentFor(context, FeelingDetailsActivity.class, args.action);
@@ -26,7 +26,7 @@ public final class FeelingDetailsContract extends e.a_2 {
      * Returns only the result code; any returned intent data is ignored.
      */
     @Override
-    public final Object c(Intent intent, int resultCode) {
+    public final Object parseResult(int resultCode, Intent intent) {
         return Integer.valueOf(resultCode);
     }
 }

@@ -1,18 +1,18 @@
 package com.dalrimex.smokinglog.ui.feeling.details;
 
-import operators.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.dalrimex.SmokingLog.R;
 
-import dh.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import rg.i_2;
+import kotlin.Unit;
 
 import app.resources.LocalizedStrings;
 
-public final class TitleUpdater extends g_2 implements l_2 {
+public final class TitleUpdater extends Lambda implements Function1 {
 
     public final FeelingDetailsActivity activity;
 
@@ -25,7 +25,7 @@ public final class TitleUpdater extends g_2 implements l_2 {
      * Branches follow declaration order, Add then Edit. Reordering the enum would swap the titles.
      */
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         FeelingDetailsActivity.Action action = (FeelingDetailsActivity.Action) object;
 
         String string;
@@ -44,6 +44,6 @@ public final class TitleUpdater extends g_2 implements l_2 {
 
         activity.setTitle(string);
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.d_2;
-import androidx.fragment.app.a1;
-import androidx.lifecycle.q1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsContract;
 import com.google.android.gms.internal.ads.hk;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.dialog.DialogResultListener;
 
@@ -51,7 +51,8 @@ import app.duration.ObserverAdapter;
 
 import app.dialog3.IdentifiableDialogFragment;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.resources.LocalizedStrings;
 
@@ -70,12 +71,12 @@ public final class ManageFeelingsActivity extends BaseActivity {
 
     public final d_2 feelingDetailsLauncher = (d_2) s(new FeelingDetailsContract(), new ActivityResultHandler(3));
 
-    public final h_2 settingsLazy = new h_2(new ManageFeelingsViewFactory(this, 0));
+    public final Lazy settingsLazy = LazyKt.lazy(new ManageFeelingsViewFactory(this, 0));
 
-    public final h_2 viewBindingLazy = new h_2(new ManageFeelingsViewFactory(this, 1));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new ManageFeelingsViewFactory(this, 1));
 
-    public final q1_2 viewModelLazy = new q1_2(
-        r_2.a(ManageFeelingsViewModel.class),
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(
+        Reflection.getOrCreateKotlinClass(ManageFeelingsViewModel.class),
         new ViewModelOwnerLambda(this, 3),
         new ViewModelOwnerLambda(this, 2),
         new CreationExtrasLambda(this, 1)
@@ -134,7 +135,7 @@ public final class ManageFeelingsActivity extends BaseActivity {
         // adds a "class " prefix, giving "IdentifiableDialogFragment.REQUEST:class
         // com.dalrimex.smokinglog.models.DeletedFilter".
         ResultListener filterListener = new ResultListener(2, this);
-        a1 fragmentManager = t();
+        FragmentManager fragmentManager = t();
         fragmentManager.a0(
             "IdentifiableDialogFragment.REQUEST:" + String.valueOf(DeletedFilter.class),
             this,

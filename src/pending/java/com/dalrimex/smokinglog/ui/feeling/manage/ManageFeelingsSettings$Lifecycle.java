@@ -1,8 +1,8 @@
 package com.dalrimex.smokinglog.ui.feeling.manage;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.dalrimex.settings.Settings$SettingsLifecycle;
+import com.dalrimex.settings.Settings;
 import com.dalrimex.smokinglog.models.DeletedFilter;
 
 import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsSettings;
@@ -15,11 +15,11 @@ import app.util2.ContextHelper;
 /**
  * Exposes the feelings filter preference as observable data scoped to the activity.
  */
-public final class ManageFeelingsSettings$Lifecycle extends Settings$SettingsLifecycle {
+public final class ManageFeelingsSettings$Lifecycle extends Settings.SettingsLifecycle {
 
-    public final r0_2 filterLiveData;
+    public final MutableLiveData filterLiveData;
 
-    public final r0_2 filterData;
+    public final MutableLiveData filterData;
 
     public ManageFeelingsSettings$Lifecycle(ManageFeelingsActivity lifecycleOwner) {
         super(
@@ -30,7 +30,7 @@ public final class ManageFeelingsSettings$Lifecycle extends Settings$SettingsLif
         // Starts with the stored filter so the first observer sees the current value without
         // waiting for a change.
         this.filterLiveData =
-            new r0_2((DeletedFilter)
+            new MutableLiveData((DeletedFilter)
                     settings.getEnum("manage_feelings_filter", ManageFeelingsSettings.DEFAULT_FILTER));
         // Both fields refer to the same object, so updates posted through filterLiveData reach
         // observers of filterData.
@@ -43,7 +43,7 @@ public final class ManageFeelingsSettings$Lifecycle extends Settings$SettingsLif
 
         // Only the filter key updates the data. Other preference changes are ignored.
         if ("manage_feelings_filter".equals(key)) {
-            filterLiveData.k((DeletedFilter)
+            filterLiveData.setValue((DeletedFilter)
                     settings.getEnum("manage_feelings_filter", ManageFeelingsSettings.DEFAULT_FILTER));
         }
     }

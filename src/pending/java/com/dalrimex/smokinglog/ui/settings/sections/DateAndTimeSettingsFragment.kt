@@ -73,7 +73,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
     {
         // In SimpleDateFormat patterns "H" is the 0–23 hour. The check is case-sensitive, so an
         // "h" pattern selects the 12-hour offset list.
-        val entriesRes = if(ServiceLocator.fromFragment(this, DateFormatSettings::class.java).timePattern()
+        val entriesRes = if(ServiceLocator.get(this, DateFormatSettings::class.java).timePattern()
                 .contains("H", ignoreCase = false))
         {
             R.array.time_offset_24_hour_entries
@@ -111,7 +111,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
      * instead.
      */
     private fun updateDateAndTimeFormatSummaries(
-            useSystemFormat : Boolean = ServiceLocator.fromFragment(this, DateFormatSettings::class.java)
+            useSystemFormat : Boolean = ServiceLocator.get(this, DateFormatSettings::class.java)
                     .useSystemFormat())
     {
         val now = Date()

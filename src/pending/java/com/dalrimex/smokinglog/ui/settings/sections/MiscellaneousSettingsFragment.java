@@ -1,8 +1,9 @@
 package com.dalrimex.smokinglog.ui.settings.sections;
 
+import androidx.lifecycle.ViewModelKt;
 import android.os.Bundle;
 
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.preference.Preference;
 
 import com.dalrimex.SmokingLog.R;
@@ -12,23 +13,20 @@ import com.dalrimex.smokinglog.preference.PreferenceFragment;
 
 import app.config.ApplicationSettings;
 import app.config.ThemeSettings;
-import fragments.FragmentViewModels;
+import androidx.lifecycle.ViewModelLazy;
 import app.goal.DebounceViewModel;
 import goal.MiscellaneousSettingsCompanion;
 import app.goal.SendWearDurationUpdate;
 import app.goal.SendWearGoalUpdate;
-import lazy.LazyHolder;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.prefs.ServiceLocator;
-import owners.ViewModelOwnerProvider;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ViewModelStoreProvider;
-import reflect.Reflection;
-import runtime.CoroutineUtils;
-import runtime.Intrinsics;
-import scopes.DataStoreUtils;
-import util.LazyUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Miscellaneous settings screen. It shows a NightMode choice, and changing one boolean flag
@@ -36,15 +34,15 @@ import util.LazyUtils;
  */
 public final class MiscellaneousSettingsFragment extends PreferenceFragment {
     private static final String TAG = "MiscellaneousSettingsFragment";
-    private final LazyHolder viewModel$delegate;
+    private final Lazy viewModel$delegate;
     public static final MiscellaneousSettingsCompanion Companion = new MiscellaneousSettingsCompanion();
 
     public MiscellaneousSettingsFragment() {
-        final u1_2 fragmentProvider = new u1_2(this, 17);
-        final LazyHolder lazy = LazyUtils.lazy(LazyMode.NONE, new ViewModelOwnerProvider(fragmentProvider, 15));
+        final Function0 fragmentProvider = () -> this;
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentProvider);
         // Nothing is built here. The view model is only resolved on the first getViewModel() call,
         // through the owner lazy created above.
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DebounceViewModel.class), new ViewModelStoreProvider(lazy, 14), new CreationExtrasProvider(lazy, 14), new DurationFactoryProvider(this, lazy, 14));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DebounceViewModel.class), new ViewModelStoreProvider(lazy, 14), new DurationFactoryProvider(this, lazy, 14), new CreationExtrasProvider(lazy, 14));
     }
 
     private final DebounceViewModel getViewModel() {
@@ -56,7 +54,7 @@ public final class MiscellaneousSettingsFragment extends PreferenceFragment {
         setPreferencesFromResource(R.xml.settings_miscellaneous, rootKey);
         // The choices come from NightMode.values(), and the selection is preloaded from the stored
         // ThemeSettings night mode.
-        IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) ThemeSettings.KEY_NIGHT_MODE$delegate.getValue());
+        IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) ThemeSettings.nightModePref.getValue());
         requirePreference.setItems(NightMode.values());
         requirePreference.setValue(((ThemeSettings) ServiceLocator.get(this, ThemeSettings.class)).getNightMode());
     }
@@ -67,16 +65,16 @@ public final class MiscellaneousSettingsFragment extends PreferenceFragment {
         Intrinsics.checkNotNullParameter(newValue, "newValue");
         // Flag changes are always accepted. True launches SendWearGoalUpdate and false launches
         // SendWearDurationUpdate, both in the view model's scope.
-        if (Intrinsics.areEqual(preference.getKey(), (String) ApplicationSettings.KEY_MIGRATION_FLAG$delegate.getValue())) {
+        if (Intrinsics.areEqual(preference.getKey(), (String) ApplicationSettings.enableWearServiceKey.getValue())) {
             // newValue must be a Boolean. Any other type throws ClassCastException here.
             if (((Boolean) newValue).booleanValue()) {
                 DebounceViewModel viewModel = getViewModel();
                 viewModel.getClass();
-                CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new SendWearGoalUpdate(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendWearGoalUpdate(viewModel, null));
             } else {
                 DebounceViewModel viewModel2 = getViewModel();
                 viewModel2.getClass();
-                CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel2), null, 0, new SendWearDurationUpdate(viewModel2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendWearDurationUpdate(viewModel2, null));
             }
             return true;
         }

@@ -3,7 +3,7 @@ package com.dalrimex.smokinglog.ui.settings.sections;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.Preference;
 
 import com.dalrimex.SmokingLog.R;
@@ -15,16 +15,15 @@ import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.services.SummaryNotificationService;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
-import com.google.android.gms.internal.ads.hk;
 
 import app.util2.ContextHelper;
 import app.datastore.BindingFactory;
 import app.config.NotificationSettings;
 import goal.NotificationsSettingsCompanion;
-import lazy.LazyHolder;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.config.BaseSettings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import summary.SummaryDataSource;
 import app.smoke3.SmokeServiceHelper;
 import util.LazyUtils;
@@ -36,12 +35,12 @@ import util.LazyUtils;
 public final class NotificationsSettingsFragment extends PreferenceFragment {
     private static final String ACTION_SHOW_SYSTEM_NOTIFICATION_SETTINGS = "action_show_system_notification_settings";
     private static final String TAG = "NotificationsSettingsFragment";
-    private final LazyHolder settings$delegate;
+    private final Lazy settings$delegate;
     public static final NotificationsSettingsCompanion Companion = new NotificationsSettingsCompanion();
 
     public NotificationsSettingsFragment() {
         BindingFactory bindingFactory = new BindingFactory(24, this);
-        this.settings$delegate = new LazyValue(bindingFactory);
+        this.settings$delegate = LazyKt.lazy(bindingFactory);
     }
 
     /**
@@ -61,35 +60,35 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
 
     @Override
     public void createPreferences(Bundle icicle, String rootKey) {
-        r0_2 licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
-        int licenseResponse = hk.t();
-        // This runs before inflation on purpose. Unless hk.t() returns 593 or -1, the stored
+        MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
+        int licenseResponse = LicenseCheckerLifecycle.getLicenseResponse();
+        // This runs before inflation on purpose. Unless LicenseCheckerLifecycle.getLicenseResponse() returns 593 or -1, the stored
         // summary action is overwritten with LogSmoke, so the preference below always opens on
         // LogSmoke in that case.
         if (licenseResponse != 593 && licenseResponse != -1) {
             BaseSettings settings = getSettings();
             NotificationAction action = NotificationAction.LogSmoke;
             settings.getClass();
-            LazyValue keySummaryActionDelegate = NotificationSettings.KEY_SUMMARY_ACTION$delegate;
+            Lazy keySummaryActionDelegate = NotificationSettings.summaryActionKey;
             settings.putEnum(SummaryDataSource.getKeySummaryAction(), action, true);
         }
         setPreferencesFromResource(R.xml.settings_notifications, rootKey);
-        LazyValue keySummaryActionDelegate = NotificationSettings.KEY_SUMMARY_ACTION$delegate;
+        Lazy keySummaryActionDelegate = NotificationSettings.summaryActionKey;
         // Each enum-backed preference gets its item list first and then its current stored value.
         // The three summary field preferences share SummaryField.values().
         IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference(SummaryDataSource.getKeySummaryAction());
         requirePreference.setItems(NotificationAction.values());
         requirePreference.setValue(getSettings().getSummaryAction());
-        IdentifiablePreference requirePreference2 = (IdentifiablePreference) requirePreference((String) NotificationSettings.KEY_SUMMARY_FIELD_1$delegate.getValue());
+        IdentifiablePreference requirePreference2 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField1Key.getValue());
         requirePreference2.setItems(SummaryField.values());
         requirePreference2.setValue(getSettings().getSummaryField1());
-        IdentifiablePreference requirePreference3 = (IdentifiablePreference) requirePreference((String) NotificationSettings.KEY_SUMMARY_FIELD_2$delegate.getValue());
+        IdentifiablePreference requirePreference3 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField2Key.getValue());
         requirePreference3.setItems(SummaryField.values());
         requirePreference3.setValue(getSettings().getSummaryField2());
-        IdentifiablePreference requirePreference4 = (IdentifiablePreference) requirePreference((String) NotificationSettings.KEY_SUMMARY_FIELD_3$delegate.getValue());
+        IdentifiablePreference requirePreference4 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField3Key.getValue());
         requirePreference4.setItems(SummaryField.values());
         requirePreference4.setValue(getSettings().getSummaryField3());
-        IdentifiablePreference requirePreference5 = (IdentifiablePreference) requirePreference((String) NotificationSettings.KEY_SUMMARY_ICON$delegate.getValue());
+        IdentifiablePreference requirePreference5 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryIconKey.getValue());
         requirePreference5.setItems(NotificationIcon.values());
         requirePreference5.setValue(getSettings().getSummaryIcon());
         NotificationsSettingsFragment fragment = this;
@@ -107,7 +106,7 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
         // Toggling is always accepted. Only enabling starts the summary notification, and only
         // while a context exists, so a detached fragment accepts the change without starting
         // anything.
-        if (Intrinsics.areEqual(key, (String) NotificationSettings.KEY_ENABLE_SUMMARY_NOTIFICATION$delegate.getValue())) {
+        if (Intrinsics.areEqual(key, (String) NotificationSettings.enableSummaryNotificationKey.getValue())) {
             Context context = getContext();
             if (context != null && ((Boolean) newValue).booleanValue()) {
                 SummaryNotificationService.Companion.getClass();
@@ -119,11 +118,11 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
             // A value that is not a NotificationAction becomes null. It never matches QuickSmoke,
             // so it is accepted.
             NotificationAction action = newValue instanceof NotificationAction ? (NotificationAction) newValue : null;
-            r0_2 licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
-            // When hk.u() is false, QuickSmoke is refused: the preference reverts to LogSmoke, the
+            MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
+            // When LicenseCheckerLifecycle.isLicensed() is false, QuickSmoke is refused: the preference reverts to LogSmoke, the
             // upgrade activity opens, and false keeps QuickSmoke from being stored.
             // requireContext() throws if the fragment is detached.
-            if (!hk.u() && NotificationAction.QuickSmoke == action) {
+            if (!LicenseCheckerLifecycle.isLicensed() && NotificationAction.QuickSmoke == action) {
                 ((IdentifiablePreference) preference).setValue(NotificationAction.LogSmoke);
                 int upgradeCompanionId = UpgradeActivity.companionId;
                 Context context = requireContext();

@@ -3,7 +3,7 @@ package com.dalrimex.smokinglog.ui.settings.sections;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
@@ -11,14 +11,13 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsActivity;
-import com.google.android.gms.internal.ads.hk;
 
 import app.config.DevelopmentSettings;
 import goal.SettingsFragmentCompanion;
 import intents.IntentUtils;
 import app.prefs.ServiceLocator;
 import runtime.CoroutineUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Root settings screen. It inflates R.xml.settings and then appends entries in code.
@@ -33,10 +32,10 @@ public final class SettingsFragment extends PreferenceFragment {
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         Context context = preferenceScreen.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "preferenceScreen.context");
-        r0_2 licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
-        // The upgrade entry is appended only when hk.u() is false. It lands after every entry from
+        MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
+        // The upgrade entry is appended only when LicenseCheckerLifecycle.isLicensed() is false. It lands after every entry from
         // the XML.
-        if (!hk.u()) {
+        if (!LicenseCheckerLifecycle.isLicensed()) {
             Preference preference = new Preference(context);
             preference.setIntent(CoroutineUtils.createUpgradeIntent(context));
             preference.setTitle(R.string.upgrade_to_smoking_log_plus);

@@ -1,9 +1,10 @@
 package com.dalrimex.smokinglog.ui.settings.sections;
 
+import androidx.lifecycle.ViewModelKt;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.u1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.preference.Preference;
 
@@ -14,13 +15,13 @@ import com.dalrimex.preference.DurationPickerPreference;
 import com.dalrimex.preference.NumberPickerPreference;
 import com.dalrimex.smokinglog.Application;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
-import com.dalrimex.smokinglog.settings.LocaleSettings$Lifecycle;
+import app.config.LocaleSettings;
 
 import java.time.Duration;
 
 import app.config.SmokingSettings;
 import dialogs.DurationDialogFragment;
-import fragments.FragmentViewModels;
+import androidx.lifecycle.ViewModelLazy;
 import app.goal.CheckSmokeGoalLaunch;
 import app.goal.CheckTimeBetweenSmokesGoal;
 import app.goal.LoadWeeklyAverageDuration;
@@ -31,24 +32,20 @@ import goal.SmokingSettingsCompanion;
 import app.goal.SmokingSettingsViewModel;
 import goal.SmokingWidgetClickListener;
 import helpers.AndroidHelpers;
-import lazy.LazyHolder;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.chart.history.ResultListener;
 import app.prefs.ServiceLocator;
 import logging.LogLevel;
-import owners.ViewModelOwnerProvider;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
 import app.duration.ViewModelStoreProvider;
-import reflect.Reflection;
-import runtime.CoroutineUtils;
-import runtime.Intrinsics;
-import scopes.DataStoreUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import summary.SummaryDataSource;
 import app.data.smoke.SettingsCompanion;
-import util.LazyUtils;
 
 /**
  * Smoking settings. Price per pack and smokes per pack keep a derived price-per-smoke value
@@ -56,11 +53,11 @@ import util.LazyUtils;
  */
 public final class SmokingSettingsFragment extends PreferenceFragment {
     private static final String TAG = "SmokingSettingsFragment";
-    private final LazyHolder pricePerPackPreference$delegate;
-    private final LazyHolder smokeDurationPreference$delegate;
-    private final LazyHolder smokesPerDayPreference$delegate;
-    private final LazyHolder timeBetweenSmokesPreference$delegate;
-    private final LazyHolder viewModel$delegate;
+    private final Lazy pricePerPackPreference$delegate;
+    private final Lazy smokeDurationPreference$delegate;
+    private final Lazy smokesPerDayPreference$delegate;
+    private final Lazy timeBetweenSmokesPreference$delegate;
+    private final Lazy viewModel$delegate;
     public static final SmokingSettingsCompanion Companion = new SmokingSettingsCompanion();
 
     /**
@@ -69,16 +66,16 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
      */
     public SmokingSettingsFragment() {
         SmokingPreferenceProvider pricePerPackProvider = new SmokingPreferenceProvider(this, 0);
-        this.pricePerPackPreference$delegate = new LazyValue(pricePerPackProvider);
+        this.pricePerPackPreference$delegate = LazyKt.lazy(pricePerPackProvider);
         SmokingPreferenceProvider smokeDurationProvider = new SmokingPreferenceProvider(this, 1);
-        this.smokeDurationPreference$delegate = new LazyValue(smokeDurationProvider);
+        this.smokeDurationPreference$delegate = LazyKt.lazy(smokeDurationProvider);
         SmokingPreferenceProvider smokesPerDayProvider = new SmokingPreferenceProvider(this, 2);
-        this.smokesPerDayPreference$delegate = new LazyValue(smokesPerDayProvider);
+        this.smokesPerDayPreference$delegate = LazyKt.lazy(smokesPerDayProvider);
         SmokingPreferenceProvider timeBetweenSmokesProvider = new SmokingPreferenceProvider(this, 3);
-        this.timeBetweenSmokesPreference$delegate = new LazyValue(timeBetweenSmokesProvider);
-        final u1_2 fragmentProvider = new u1_2(this, 18);
-        final LazyHolder lazy = LazyUtils.lazy(LazyMode.NONE, new ViewModelOwnerProvider(fragmentProvider, 16));
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SmokingSettingsViewModel.class), new ViewModelStoreProvider(lazy, 15), new CreationExtrasProvider(lazy, 15), new DurationFactoryProvider(this, lazy, 15));
+        this.timeBetweenSmokesPreference$delegate = LazyKt.lazy(timeBetweenSmokesProvider);
+        final Function0 fragmentProvider = () -> this;
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentProvider);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SmokingSettingsViewModel.class), new ViewModelStoreProvider(lazy, 15), new DurationFactoryProvider(this, lazy, 15), new CreationExtrasProvider(lazy, 15));
     }
 
     public final CurrencyEditTextPreference getPricePerPackPreference() {
@@ -123,7 +120,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
         SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
         viewModel.getClass();
-        CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new LoadWeeklyAverageDuration(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadWeeklyAverageDuration(viewModel, null));
         return true;
     }
 
@@ -134,7 +131,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
         SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
         viewModel.getClass();
-        CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new CheckSmokeGoalLaunch(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckSmokeGoalLaunch(viewModel, null));
         return true;
     }
 
@@ -147,15 +144,15 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         Intrinsics.checkNotNullParameter(duration, "value");
         SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
         viewModel.getClass();
-        CoroutineUtils.launch(Application.applicationScope, null, 0, new SaveTimeBetweenSmokesForToday(viewModel, duration, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTimeBetweenSmokesForToday(viewModel, duration, null));
     }
 
     @Override
     public void createPreferences(Bundle icicle, String rootKey) {
         setPreferencesFromResource(R.xml.settings_smoking, rootKey);
-        LazyValue keySmokeDurationDelegate = SmokingSettings.KEY_SMOKE_DURATION$delegate;
+        Lazy keySmokeDurationDelegate = SmokingSettings.smokeDurationKey;
         setOnWidgetClickListener(SummaryDataSource.getKeySmokeDuration(), new SmokingWidgetClickListener(this, 0));
-        setOnWidgetClickListener((String) SmokingSettings.KEY_TIME_BETWEEN_SMOKES_GOAL$delegate.getValue(), new SmokingWidgetClickListener(this, 1));
+        setOnWidgetClickListener((String) SmokingSettings.timeBetweenSmokesGoalKey.getValue(), new SmokingWidgetClickListener(this, 1));
     }
 
     @Override
@@ -165,26 +162,26 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         String key = preference.getKey();
         // Price per smoke = new price per pack / stored smokes per pack, for example 10.00 / 20 =
         // 0.50. The new price is not saved yet at this point, so it must come from newValue.
-        if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_PRICE_PER_PACK$delegate.getValue())) {
+        if (Intrinsics.areEqual(key, (String) SmokingSettings.pricePerPackKey.getValue())) {
             try {
                 float floatValue = ((Float) newValue).floatValue();
                 SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
                 float pricePerSmoke = floatValue / smokingSettings.getSmokesPerPack();
-                String keyPricePerSmoke = (String) SmokingSettings.KEY_PRICE_PER_SMOKE$delegate.getValue();
+                String keyPricePerSmoke = (String) SmokingSettings.pricePerSmokeKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
                 smokingSettings.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e) {
                 showSnackbar("Invalid price per pack", -1);
                 return false;
             }
-        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_SMOKES_PER_PACK$delegate.getValue())) {
+        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.smokesPerPackKey.getValue())) {
             try {
                 // Same derivation from the other side: stored price per pack / new count, for
                 // example 10.00 / 25 = 0.40. The result is float division.
                 long longValue = ((Long) newValue).longValue();
                 SmokingSettings smokingSettings2 = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
                 float pricePerSmoke = smokingSettings2.getPricePerPack() / longValue;
-                String keyPricePerSmoke = (String) SmokingSettings.KEY_PRICE_PER_SMOKE$delegate.getValue();
+                String keyPricePerSmoke = (String) SmokingSettings.pricePerSmokeKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
                 smokingSettings2.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e2) {
@@ -192,20 +189,20 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
                 showSnackbar("Invalid smokes per pack", -1);
                 return false;
             }
-        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_SMOKES_PER_DAY_GOAL$delegate.getValue())) {
+        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.smokesPerDayGoalKey.getValue())) {
             SmokingSettingsViewModel viewModel = getViewModel();
             // The Long is narrowed to int before it goes to CheckTimeBetweenSmokesGoal.
             int longValue2 = (int) ((Long) newValue).longValue();
             viewModel.getClass();
-            CoroutineUtils.launch(DataStoreUtils.getViewModelScope(viewModel), null, 0, new CheckTimeBetweenSmokesGoal(viewModel, longValue2, null), 3);
-        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.KEY_TIME_BETWEEN_SMOKES_GOAL$delegate.getValue())) {
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckTimeBetweenSmokesGoal(viewModel, longValue2, null));
+        } else if (Intrinsics.areEqual(key, (String) SmokingSettings.timeBetweenSmokesGoalKey.getValue())) {
             SmokingSettingsViewModel viewModel2 = getViewModel();
             // The stored value is in milliseconds. For example, 5400000 becomes a Duration of 90
             // minutes, saved in the application scope like handleDurationSelected.
             Duration ofMillis = Duration.ofMillis(((Long) newValue).longValue());
             Intrinsics.checkNotNullExpressionValue(ofMillis, "ofMillis(newValue as Long)");
             viewModel2.getClass();
-            CoroutineUtils.launch(Application.applicationScope, null, 0, new SaveTimeBetweenSmokesForToday(viewModel2, ofMillis, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTimeBetweenSmokesForToday(viewModel2, ofMillis, null));
         }
         // Every key reaching this point is accepted. This fragment never consults
         // super.isPreferenceChangeValid.
@@ -222,7 +219,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         viewModel.durationState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 1)));
         viewModel.goalState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 2)));
         viewModel.countState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 3)));
-        LocaleSettings$Lifecycle localeSettings$Lifecycle = new LocaleSettings$Lifecycle(this);
+        LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(this);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         SettingsPreferenceBinder settingsPreferenceBinder = new SettingsPreferenceBinder(this, 4);
         // Locale changes reach SettingsPreferenceBinder index 4.

@@ -8,7 +8,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.LruCache;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
@@ -18,13 +18,12 @@ import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
 import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
-import com.google.android.gms.internal.ads.hk;
 
 import base.BaseActivity;
 import goal.WidgetSettingsCompanion;
 import app.prefs.ServiceLocator;
 import runtime.CoroutineUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scopes.DataStoreUtils;
 import support.Caches;
 import app.data.smoke.SettingsCompanion;
@@ -48,10 +47,10 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
         PreferenceScreen screen = new PreferenceScreen(context, null);
         // The screen is attached to the preference manager before any preference is added to it.
         screen.onAttachedToHierarchy(preferenceManager);
-        r0_2 licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
-        // When hk.u() is false, the screen holds only the upgrade entry, and the method returns
+        MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
+        // When LicenseCheckerLifecycle.isLicensed() is false, the screen holds only the upgrade entry, and the method returns
         // before reading any widget.
-        if (!hk.u()) {
+        if (!LicenseCheckerLifecycle.isLicensed()) {
             Preference preference = new Preference(context);
             Context preferenceContext = preference.getContext();
             Drawable drawable = DataStoreUtils.getDrawable(preferenceContext, R.mipmap.icon_yellow);
@@ -72,7 +71,7 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
             return;
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        WidgetSettingsStore widgetSettingsStore = (WidgetSettingsStore) ServiceLocator.getFromContext(context, WidgetSettingsStore.class);
+        WidgetSettingsStore widgetSettingsStore = (WidgetSettingsStore) ServiceLocator.get(context, WidgetSettingsStore.class);
         int providerCompanionId = SummaryWidgetProvider.companionId;
         // One entry per widget id. With no widgets the screen ends up empty.
         for (int appWidgetId : WidgetHelper.getAppWidgetIds(context)) {

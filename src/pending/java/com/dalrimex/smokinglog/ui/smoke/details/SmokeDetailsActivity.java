@@ -32,7 +32,7 @@ import eltafen.DurationLogAction;
 
 import common.IntentUtils;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import summary.SummaryDataSource;
 
@@ -46,12 +46,10 @@ import migration.MigrationMessage;
 
 import base.BaseActivity;
 
-import nh.y_2;
 
 import identity.IdRegistry;
 import identity.Identifiable;
 
-import pe.d_2;
 
 import helpers.AndroidHelpers;
 
@@ -159,7 +157,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
     super();
     // ViewModelLazy builds the view model on its first getValue call, not while this constructor
     // runs.
-    viewModel = new ViewModelLazy(r_2.a(SmokeDetailsViewModel.class), new ViewModelOwnerLambda(this, 7), new ViewModelOwnerLambda(this, 6), new CreationExtrasLambda(this, 3));
+    viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SmokeDetailsViewModel.class), new ViewModelOwnerLambda(this, 7), new ViewModelOwnerLambda(this, 6), new CreationExtrasLambda(this, 3));
 
   }
 
@@ -274,7 +272,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
       DateAndTimeSettings dateAndTimeSettings = (DateAndTimeSettings) ServiceLocator.get(viewModel, DateAndTimeSettings.class);
       // The offset date is read once here and handed to the load along with the intent.
       LocalDate date = dateAndTimeSettings.getOffsetDate();
-      d_2.A(y_2.G(viewModel), null, 0, new SmokeLoadCoroutine(viewModel, date, intent, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmokeLoadCoroutine(viewModel, date, intent, null));
     }
   }
 

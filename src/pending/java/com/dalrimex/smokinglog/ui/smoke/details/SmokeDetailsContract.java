@@ -2,21 +2,21 @@ package com.dalrimex.smokinglog.ui.smoke.details;
 
 import android.content.Intent;
 
-import androidx.activity.k_2;
+import android.content.Context;
 
 import common.IntentUtils;
 
 /**
  * represents the contract for the {@link SmokeDetailsActivity}.
  */
-public final class SmokeDetailsContract extends e.a_2 {
+public final class SmokeDetailsContract extends androidx.activity.result.contract.ActivityResultContract {
 
   /**
    * {@inheritDoc}
    */
   @Override
-  public Intent a(
-          k_2 context,
+  public Intent createIntent(
+          Context context,
           Object o) {
     SmokeDetailsRequest input = (SmokeDetailsRequest) o;
 
@@ -36,7 +36,7 @@ public final class SmokeDetailsContract extends e.a_2 {
    * {@inheritDoc}
    */
   @Override
-  public Object c(Intent intent, int resultCode) {
+  public Object parseResult(int resultCode, Intent intent) {
     // Only the result code is returned. Any data in the result intent is dropped.
     return resultCode;
   }

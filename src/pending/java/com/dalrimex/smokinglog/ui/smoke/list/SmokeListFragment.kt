@@ -25,8 +25,8 @@ import clicks.ClickAction
 
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.models.ListDensity
-import com.dalrimex.smokinglog.settings.LocaleSettings
-import com.dalrimex.smokinglog.settings.SmokingSettings
+import app.config.LocaleSettings
+import app.config.SmokingSettings
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsContract
 import com.google.android.gms.internal.ads.hk
 
@@ -127,7 +127,7 @@ class SmokeListFragment : BaseFragment() {
     return false
   }
 
-  override fun getLogTag(): String = "SmokeListFragment"
+  override val logTag: String get() = "SmokeListFragment"
 
   /**
    * Sets the action mode title to the number of selected items.

@@ -3,16 +3,16 @@ package com.dalrimex.smokinglog.ui.smoke.list;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListSettings;
 import app.prefs.PreferenceCache;
 
-import com.dalrimex.settings.Settings$SettingsLifecycle;
+import com.dalrimex.settings.Settings;
 
 import java.util.Objects;
 
-import rg.h_2;
+import kotlin.Lazy;
 
 /**
  * This reacts to the list density, show money and show time keys. Any other key is ignored.
  */
-public final class SmokeListSettings$Lifecycle extends Settings$SettingsLifecycle<SmokeListSettings> {
+public final class SmokeListSettings$Lifecycle extends Settings.SettingsLifecycle<SmokeListSettings> {
   protected SmokeListSettings$Lifecycle() {
     super(null, null);
   }
@@ -26,13 +26,13 @@ public final class SmokeListSettings$Lifecycle extends Settings$SettingsLifecycl
       // setting.
       settings.getListDensity();
     } else {
-      h_2 lazy = SmokeListSettings.showMoneyKey;
+      Lazy lazy = SmokeListSettings.showMoneyKey;
       if (Objects.equals(key, (String) lazy.getValue())) {
         String a = (String) lazy.getValue();
         // showMoneySetting supplies the default when no value is stored.
         settings.getBoolean(a, (Boolean) SmokeListSettings.showMoneySetting.getValue());
       } else {
-        h_2 lazy2 = SmokeListSettings.showTimeKey;
+        Lazy lazy2 = SmokeListSettings.showTimeKey;
         if (Objects.equals(key, (String) lazy2.getValue())) {
           String a2 = (String) lazy2.getValue();
           settings.getBoolean(a2, (Boolean) SmokeListSettings.showTimeSetting.getValue());

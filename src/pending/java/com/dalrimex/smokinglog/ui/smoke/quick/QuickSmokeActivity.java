@@ -1,10 +1,11 @@
 package com.dalrimex.smokinglog.ui.smoke.quick;
 
+import androidx.lifecycle.ViewModelKt;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import e2.Companion;
 
@@ -13,9 +14,7 @@ import app.feeling.edit.ViewModelOwnerLambda;
 
 import n5.BaseActivity;
 
-import nh.DataStoreUtils;
 
-import pe.CoroutineUtils;
 
 import app.duration.ObserverAdapter;
 
@@ -35,7 +34,7 @@ public final class QuickSmokeActivity extends BaseActivity {
 
     public QuickSmokeActivity() {
         ViewModelOwnerLambda factoryOwner = new ViewModelOwnerLambda(this, 8);
-        this.viewModel = new ViewModelLazy(r_2.a(SmokeSyncViewModel.class), new ViewModelOwnerLambda(this, 9), factoryOwner, new CreationExtrasLambda(this, 4));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SmokeSyncViewModel.class), new ViewModelOwnerLambda(this, 9), factoryOwner, new CreationExtrasLambda(this, 4));
     }
 
     public final SmokeSyncViewModel getViewModel() {
@@ -62,7 +61,7 @@ public final class QuickSmokeActivity extends BaseActivity {
             // A missing extra leaves refreshing false.
             getViewModel().refreshing = getIntent().getBooleanExtra("QuickSmokeActivity.extra.SHOW_TOAST", false);
             SmokeSyncViewModel vm3 = getViewModel();
-            CoroutineUtils.launch(DataStoreUtils.getScope(vm3), null, 0, new QueryLiveDataCoroutine(vm3, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryLiveDataCoroutine(vm3, null));
         }
     }
 

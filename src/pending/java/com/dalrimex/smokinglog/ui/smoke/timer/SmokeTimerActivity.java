@@ -1,5 +1,6 @@
 package com.dalrimex.smokinglog.ui.smoke.timer;
 
+import androidx.lifecycle.ViewModelKt;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,11 +13,11 @@ import app.binding.SmokeTimerBinding;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
-import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+import app.config.SmokingSettings;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import e2.Companion;
 
@@ -27,13 +28,12 @@ import gc.LifecycleScopes;
 
 import n5.BaseActivity;
 
-import nh.DataStoreUtils;
-import nh.f1_2;
+import kotlinx.coroutines.Job;
 
-import pe.CoroutineUtils;
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.duration.ObserverAdapter;
 
@@ -71,7 +71,7 @@ public final class SmokeTimerActivity extends BaseActivity {
     /**
      * Lazily created view binding for [SmokeTimerActivity].
      */
-    public final h_2 viewBinding = new h_2(new BindingFactory(25, this));
+    public final Lazy viewBinding = LazyKt.lazy(new BindingFactory(25, this));
     /**
      * A [BannerAdController] for the banner in the footer layout.
      */
@@ -91,7 +91,7 @@ public final class SmokeTimerActivity extends BaseActivity {
 
     public SmokeTimerActivity() {
         ViewModelOwnerLambda factoryOwner = new ViewModelOwnerLambda(this, 10);
-        this.viewModel = new ViewModelLazy(r_2.a(SettingsOwner.class), new ViewModelOwnerLambda(this, 11), factoryOwner, new CreationExtrasLambda(this, 5));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsOwner.class), new ViewModelOwnerLambda(this, 11), factoryOwner, new CreationExtrasLambda(this, 5));
     }
 
     /**
@@ -109,7 +109,7 @@ public final class SmokeTimerActivity extends BaseActivity {
                     // ClassCastException.
                     BannerAdLayout bannerLayout = (BannerAdLayout) getViewBinding().footerLayout.root;
                     BannerAdLayout bannerAdLayout = bannerLayout;
-                    b_2.l(bannerAdLayout, "viewBinding.footerLayout.root");
+                    Intrinsics.checkNotNullExpressionValue(bannerAdLayout, "viewBinding.footerLayout.root");
                     this.bannerAdController = new BannerAdController(this, this, bannerAdLayout);
                 }
             }
@@ -163,13 +163,13 @@ public final class SmokeTimerActivity extends BaseActivity {
         SmokeTimerBinding viewBinding = getViewBinding();
         LinearLayout linearLayout = viewBinding.root;
         LinearLayout linearLayout2 = linearLayout;
-        b_2.l(linearLayout2, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "viewBinding.root");
         // The content view is set first, because the toolbar and buttons below are taken from the
         // same binding.
         setContentView(linearLayout2);
         MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
         MaterialToolbar materialToolbar2 = materialToolbar;
-        b_2.l(materialToolbar2, "viewBinding.toolbarLayout.toolbar");
+        Intrinsics.checkNotNullExpressionValue(materialToolbar2, "viewBinding.toolbarLayout.toolbar");
         setupToolbar(materialToolbar2, true);
         SmokeTimerBinding binding = getViewBinding();
         binding.firstButton.setOnClickListener(new SmokeTimerClickListener(this, 0));
@@ -178,10 +178,10 @@ public final class SmokeTimerActivity extends BaseActivity {
         // Set up View Model.
         SettingsOwner vm = getViewModel();
         // The view model outlives the activity, so a job a previous instance started in onPause
-        // can still be held. It is handed to b(null) and cleared before the observers attach.
-        f1_2 job = vm.timerJob;
+        // can still be held. It is handed to cancel(null) and cleared before the observers attach.
+        Job job = vm.timerJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         vm.timerJob = null;
         TimerUpdater durationUpdater = new TimerUpdater(this, 0);
@@ -196,19 +196,19 @@ public final class SmokeTimerActivity extends BaseActivity {
         TimerUpdater notificationUpdater = new TimerUpdater(this, 3);
         ObserverAdapter fastAlarmObserver = new ObserverAdapter(27, notificationUpdater);
         vm.alarmLive.observe(this, fastAlarmObserver);
-        SmokingSettings$Lifecycle viewLifecycle = new SmokingSettings$Lifecycle(this);
+        SmokingSettings.Lifecycle viewLifecycle = new SmokingSettings.Lifecycle(this);
         TimerUpdater viewUpdater = new TimerUpdater(this, 4);
         ObserverAdapter durationFormatObserver = new ObserverAdapter(27, viewUpdater);
         viewLifecycle.changes.observe(this, durationFormatObserver);
         TimerLifecycleCoroutine minutesCoroutine = new TimerLifecycleCoroutine(this, null);
         // The coroutine runs in this activity's lifecycle scope, so it ends when the activity is
         // destroyed.
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, 0, minutesCoroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, minutesCoroutine);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        b_2.m(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.activity_smoke_timer_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -225,7 +225,7 @@ public final class SmokeTimerActivity extends BaseActivity {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        b_2.m(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the settings item is handled here; every other item goes to the base class.
         if (item.getItemId() != R.id.action_layout_settings) {
             return super.onOptionsItemSelected(item);
@@ -249,12 +249,12 @@ public final class SmokeTimerActivity extends BaseActivity {
         // at most one. The update is launched from the view model's scope, not the activity's.
         if (!this.skipPauseSave) {
             SettingsOwner settingsOwner = getViewModel();
-            f1_2 job = settingsOwner.timerJob;
+            Job job = settingsOwner.timerJob;
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             }
             settingsOwner.timerJob = null;
-            settingsOwner.timerJob = CoroutineUtils.launch(DataStoreUtils.getScope(settingsOwner), null, 0, new DelayedTimerUpdateCoroutine(settingsOwner, null), 3);
+            settingsOwner.timerJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(settingsOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedTimerUpdateCoroutine(settingsOwner, null));
         }
         super.onPause();
     }

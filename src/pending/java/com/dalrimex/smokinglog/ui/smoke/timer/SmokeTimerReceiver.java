@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.ids2.EnumRegistry;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.smoke3.ServiceFactory;
 import app.smoke3.SmokeServiceHelper;
@@ -30,14 +30,14 @@ public final class SmokeTimerReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        b_2.m(context, "context");
-        b_2.m(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         String action2 = action;
 
         SmokeTimerAction timerAction = null;
         // Parse action string to enum.
-        if (!(action2 == null || StringUtils.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
+        if (!(action2 == null || StringsKt.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
             timerAction = (SmokeTimerAction) EnumRegistry.getMap(SmokeTimerAction.class).getValue(action2);
         }
         if (timerAction == null) {

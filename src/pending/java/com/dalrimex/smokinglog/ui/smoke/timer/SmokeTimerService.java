@@ -3,11 +3,11 @@ package com.dalrimex.smokinglog.ui.smoke.timer;
 import android.app.Notification;
 import android.content.Intent;
 
-import c5.CoroutineScopeHolder;
+import logging.LogTagged;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
-import com.dalrimex.smokinglog.settings.SmokingSettings$Lifecycle;
+import app.config.SmokingSettings;
 
 import gc.LifecycleScopes;
 
@@ -23,19 +23,16 @@ import app.notification.InjectableService;
 import app.prefs.ServiceLocator;
 
 import app.config.DateAndTimeSettings;
-import app.config.SmokingSettings;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import n5.NotificationHelper;
 
-import nh.f1_2;
-import nh.n1_2;
+import kotlinx.coroutines.Job;
 
 import app.ids2.EnumRegistry;
 
-import pe.CoroutineUtils;
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.duration.ObserverAdapter;
 
@@ -65,7 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * @see [SmokeTimerActivity]
  *
  */
-public final class SmokeTimerService extends InjectableService implements CoroutineScopeHolder {
+public final class SmokeTimerService extends InjectableService implements LogTagged {
 
     public static final SmokeServiceHelper Companion = new SmokeServiceHelper(1, 0);
 
@@ -83,7 +80,7 @@ public final class SmokeTimerService extends InjectableService implements Corout
     /**
      * Job of the running timer coroutine.
      */
-    public n1_2 timerJob;
+    public Job timerJob;
 
     /**
      * Entity holding details about the smoke (saved when the timer is stopped).
@@ -114,9 +111,9 @@ public final class SmokeTimerService extends InjectableService implements Corout
         HashSet channels = NotificationHelper.channels;
         SmokeTimerService smokeTimerService = this;
         String title = LocalizedStrings.getString(smokeTimerService, contentTitle);
-        b_2.l(title, "getString(context, contentTitle)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(context, contentTitle)");
         Notification notification = NotificationHelper.createTimerBuilder(this, title).build();
-        b_2.l(notification, "Notifications.getTimerNo…is, contentTitle).build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "Notifications.getTimerNo…is, contentTitle).build()");
         return notification;
     }
 
@@ -141,7 +138,7 @@ public final class SmokeTimerService extends InjectableService implements Corout
         Duration duration = ((SmokingSettings) ServiceLocator.get(this, SmokingSettings.class)).getSmokeDuration();
         timerDuration = duration;
 
-        SmokingSettings$Lifecycle lifecycleHolder = new SmokingSettings$Lifecycle(this);
+        SmokingSettings.Lifecycle lifecycleHolder = new SmokingSettings.Lifecycle(this);
         CallbackDispatcher callback = new CallbackDispatcher(8, this);
         ObserverAdapter observer = new ObserverAdapter(28, callback);
         lifecycleHolder.changes.observe(this, observer);
@@ -152,9 +149,9 @@ public final class SmokeTimerService extends InjectableService implements Corout
             LocalDate date = ((DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class)).getOffsetDate();
             // The flow is collected in the service's lifecycle scope, so collection stops when the
             // service is destroyed.
-            b_2.N(b_2.S(((SmokeRepository) repository).observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleScopes.getLifecycleScope(this));
+            kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((SmokeRepository) repository).observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleScopes.getLifecycleScope(this));
         } else {
-            b_2.g0("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
     }
@@ -186,16 +183,16 @@ public final class SmokeTimerService extends InjectableService implements Corout
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Clean up previous jobs.
-        f1_2 job = this.timerJob;
+        Job job = this.timerJob;
         // Every command first clears the previous job, so a second Start replaces the running loop
         // instead of adding one.
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         this.timerJob = null;
         String action2 = (intent != null) ? intent.getAction() : null;
         SmokeTimerAction action = null;
-        if (!(action2 == null || StringUtils.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
+        if (!(action2 == null || StringsKt.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
             action = (SmokeTimerAction) EnumRegistry.getMap(SmokeTimerAction.class).getValue(action2);
         }
         if (action == SmokeTimerAction.Start) {
@@ -203,12 +200,12 @@ public final class SmokeTimerService extends InjectableService implements Corout
             // started with startForegroundService must do so promptly. Reusing id 10001 replaces
             // the notification instead of adding a second one.
             startForeground(10001, buildNotification(R.string.loading_smoke));
-            f1_2 job2 = this.timerJob;
+            Job job2 = this.timerJob;
             if (job2 != null) {
-                job2.b(null);
+                job2.cancel(null);
             }
             this.timerJob = null;
-            this.timerJob = CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, 0, new TimerNotificationLoop(this, null), 3);
+            this.timerJob = kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimerNotificationLoop(this, null));
         } else if (action == SmokeTimerAction.Stop) {
             startForeground(10001, buildNotification(R.string.saving_smoke));
             SmokeDetailsEntity smokeDetails = this.smokeDetails;
@@ -219,7 +216,7 @@ public final class SmokeTimerService extends InjectableService implements Corout
                 stopSelf();
             } else {
                 StopSmokeCoroutine stopSmokeCoroutine = new StopSmokeCoroutine(this, smokeDetails, null);
-                CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, 0, stopSmokeCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, stopSmokeCoroutine);
             }
         } else {
             // This branch covers Cancel, a null intent and any unknown action; all of them end the

@@ -1,21 +1,22 @@
 package com.dalrimex.smokinglog.ui.smoke.timer;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.LiveData;
 
-import com.dalrimex.settings.Settings$SettingsLifecycle;
+import com.dalrimex.settings.Settings;
 import com.dalrimex.smokinglog.wear.WearService;
 
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
 
-import nh.DataStoreUtils;
 
 import app.util2.AppContextHolder;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import qh.FlowFactory;
-import qh.MutableFlow;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerSettings;
 
@@ -25,20 +26,20 @@ import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerSettings;
  * @property [alarmEnabledFlow] [LiveData] that emits events for [SmokeTimerSettings.enableKey].
  *
  */
-public final class SmokeTimerSettings$Lifecycle extends Settings$SettingsLifecycle<SmokeTimerSettings> {
+public final class SmokeTimerSettings$Lifecycle extends Settings.SettingsLifecycle<SmokeTimerSettings> {
 
     /**
      * The flow that emits the states of [SmokeTimerSettings.enableKey].
      */
-    public final MutableFlow alarmEnabledState = FlowFactory.create(((SmokeTimerSettings) settings).isEnabled());
+    public final MutableStateFlow alarmEnabledState = StateFlowKt.MutableStateFlow(((SmokeTimerSettings) settings).isEnabled());
     /**
      * [LiveData] that emits events for [SmokeTimerSettings.enableKey].
      */
-    public final j_2 alarmEnabledFlow = DataStoreUtils.toLiveData(this.alarmEnabledState);
+    public final LiveData alarmEnabledFlow = FlowLiveDataConversions.asLiveData(this.alarmEnabledState);
 
     public SmokeTimerSettings$Lifecycle(WearService owner) {
         // Settings come from the application context, not from the owner.
-        super(owner, ServiceLocator.getInstance(AppContextHolder.getContext(), SmokeTimerSettings.class));
+        super(owner, ServiceLocator.get(AppContextHolder.getContext(), SmokeTimerSettings.class));
     }
 
     /**
@@ -52,11 +53,11 @@ public final class SmokeTimerSettings$Lifecycle extends Settings$SettingsLifecyc
     @Override
     public final void onSettingChanged(PreferenceCache preference, String key) {
         SmokeTimerSettings preferences = (SmokeTimerSettings) preference;
-        b_2.m(preferences, "settings");
-        b_2.m(key, "key");
+        Intrinsics.checkNotNullParameter(preferences, "settings");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         // Only a change to enableKey updates the flow; all other keys are ignored.
-        if (b_2.c(key, (String) SmokeTimerSettings.enableKey.getValue())) {
+        if (Intrinsics.areEqual(key, (String) SmokeTimerSettings.enableKey.getValue())) {
             Boolean enabled = preferences.isEnabled();
             alarmEnabledState.setValue(enabled);
         }

@@ -11,9 +11,9 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.b1_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.FramepairBinding;
 
@@ -31,17 +31,17 @@ import app.widget.preview.SummaryWidgetPreviewViewModel;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
-import com.google.android.gms.internal.play_billing.e0_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import widgetsettings.SettingsSource;
 
 import widgets.WidgetUpdater;
 
-import rg.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Settings screen for a single summary widget. The preview view model is kept in step with the
@@ -50,19 +50,19 @@ import rg.h_2;
 public final class SummaryWidgetSettingsActivity extends SettingsSource {
     public static final int DEFAULT_VALUE = 0;
 
-    public final h_2 viewBinding;
+    public final Lazy viewBinding;
 
     /**
      * Summary widget preview view model
      */
-    public final q1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public SummaryWidgetSettingsActivity() {
         super();
 
-        viewBinding = new h_2(new BindingFactory(28, this));
+        viewBinding = LazyKt.lazy(new BindingFactory(28, this));
 
-        viewModel = new q1_2(r_2.a(SummaryWidgetPreviewViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new CreationExtrasLambda(this, 6));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SummaryWidgetPreviewViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new CreationExtrasLambda(this, 6));
     }
 
     @Override
@@ -100,15 +100,14 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
     public void loadWallpaper() {
         // Access counts as granted if the first check passes or the runtime check returns 0, which
         // is PERMISSION_GRANTED.
-        boolean granted = e0_2.R("android.permission.READ_EXTERNAL_STORAGE")
-                || d0.e_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean granted = TextUtils.isEmpty("android.permission.READ_EXTERNAL_STORAGE")
+                || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
 
         if (!granted) {
-            Object lock = d0.e_2.a;
             // Explain the request first when the system asks for a rationale
-            boolean showRationale = !nh.y_2.K() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE")
+            boolean showRationale = !androidx.core.os.BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE")
                     ? false
-                    : d0.b_2.c(this, "android.permission.READ_EXTERNAL_STORAGE");
+                    : androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
 
             // With a rationale, the user first sees a snackbar offering Retry instead of an
             // immediate system prompt.
@@ -185,9 +184,9 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             b1_2 fragmentManager = t();
             // The preview fragment is added only on first creation; on recreation the fragment
             // manager restores it.
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.i(R.id.widget_preview, fragment, null);
-            transaction.e(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.widget_preview, fragment, null);
+            transaction.commit();
         }
     }
 

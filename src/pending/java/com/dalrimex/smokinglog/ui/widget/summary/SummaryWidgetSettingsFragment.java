@@ -3,10 +3,9 @@ package com.dalrimex.smokinglog.ui.widget.summary;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.u1_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
-import androidx.preference.j0_2;
+import androidx.preference.PreferenceManager;
 
 import preview.SummaryWidgetPreviewCompanion;
 import app.widget.preview.SummaryWidgetPreviewViewModel;
@@ -22,13 +21,13 @@ import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.smokinglog.models.WidgetAction;
 import com.dalrimex.smokinglog.preference.WidgetPreferenceFragment;
 
-import dh.r_2;
+import kotlin.jvm.internal.Reflection;
 
-import lf.g_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import pe.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.c_2;
+import kotlin.Lazy;
 
 /**
  * Builds its preference screen in code. Background colour and summary-field edits are pushed to
@@ -38,8 +37,8 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
     public static final SummaryWidgetPreviewCompanion Companion = new SummaryWidgetPreviewCompanion();
     private static final String TAG = "SummaryWidgetSettingsFragment";
-    private final c_2 viewModelDelegate =
-            g_2.d(this, r_2.a(SummaryWidgetPreviewViewModel.class), new u1_2(this, 22), new ActivityExtrasProvider(this, 2), new u1_2(this, 23));
+    private final Lazy viewModelDelegate =
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(SummaryWidgetPreviewViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(), new ActivityExtrasProvider(this, 2));
 
     private SummaryWidgetPreviewViewModel getViewModel() {
         return (SummaryWidgetPreviewViewModel) viewModelDelegate.getValue();
@@ -51,7 +50,7 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
         // then fields 1 to 4.
         Context requireContext = requireContext();
 
-        j0_2 preferenceManager = getPreferenceManager();
+        PreferenceManager preferenceManager = getPreferenceManager();
         PreferenceScreen preferenceScreen = new PreferenceScreen(requireContext, null);
         preferenceScreen.u(preferenceManager);
 
@@ -121,26 +120,26 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
         boolean isValid;
 
         String key = preference.G;
-        if (b_2.c(key, getKEY_BACKGROUND_COLOR())) {
+        if (Intrinsics.areEqual(key, getKEY_BACKGROUND_COLOR())) {
             SummaryWidgetPreviewViewModel viewModel = getViewModel();
             viewModel.backgroundColor.j((Integer) newValue);
             isValid = true;
-        } else if (b_2.c(key, getKEY_SUMMARY_FIELD_1())) {
+        } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_1())) {
             SummaryWidgetPreviewViewModel viewModel2 = getViewModel();
             SummaryField field = (SummaryField) newValue;
             viewModel2.summaryField1.j(field);
             isValid = true;
-        } else if (b_2.c(key, getKEY_SUMMARY_FIELD_2())) {
+        } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_2())) {
             SummaryWidgetPreviewViewModel viewModel3 = getViewModel();
             SummaryField field2 = (SummaryField) newValue;
             viewModel3.summaryField2.j(field2);
             isValid = true;
-        } else if (b_2.c(key, getKEY_SUMMARY_FIELD_3())) {
+        } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_3())) {
             SummaryWidgetPreviewViewModel viewModel4 = getViewModel();
             SummaryField field3 = (SummaryField) newValue;
             viewModel4.summaryField3.j(field3);
             isValid = true;
-        } else if (b_2.c(key, getKEY_SUMMARY_FIELD_4())) {
+        } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_4())) {
             SummaryWidgetPreviewViewModel viewModel5 = getViewModel();
             SummaryField field4 = (SummaryField) newValue;
             viewModel5.summaryField4.j(field4);

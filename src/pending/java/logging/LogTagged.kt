@@ -1,0 +1,9 @@
+package logging
+
+/**
+ * Something that writes log messages under its own tag. Kotlin classes override [logTag]; Java
+ * classes implement getLogTag().
+ */
+interface LogTagged {
+    val logTag: String
+}

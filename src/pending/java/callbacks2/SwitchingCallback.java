@@ -75,8 +75,6 @@ import completables.Operation;
 import completables.PeekOperation;
 import components.ComponentProvider;
 import components.ProviderHandler;
-import configvalues.ConfigCache;
-import configvalues.ConfigGetHandler;
 import contentcompat.PayloadBuilder;
 import contentcompat.PayloadBuilderApi31;
 import contentcompat.PayloadBuilderLegacy;
@@ -120,7 +118,7 @@ import parsing.LogResponse;
 import playtasks.PlayTask;
 import playtasks.PlayTaskListener;
 import protos.CampaignsResponse;
-import remoteconfig.RemoteConfigFacade;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import retries.RetryFunction;
 import runtime.Dispatcher;
 import runtime.Logging;
@@ -135,11 +133,10 @@ import streams.EventSource;
 import synchronization.GuardedSection;
 import tabs.TabConfigurer;
 import tabs.TabItem;
-import tasks.CombinedTask;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import tasks.ResultSource;
 import tasks.TaskContinuation;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import transport.SendTarget;
 import welcome.WelcomeStage;
 
@@ -168,8 +165,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
-public final class SwitchingCallback implements StreamConsumer, RetryFunction, TaskListener, CancelListener,
-        DialogResultListener, androidx.activity.result.b_2, PlayTaskListener, TabConfigurer, GuardedSection,
+public final class SwitchingCallback implements StreamConsumer, RetryFunction, OnCompleteListener, CancelListener,
+        DialogResultListener, androidx.activity.result.ActivityResultCallback, PlayTaskListener, TabConfigurer, GuardedSection,
         StoreFunction, ProviderHandler, TaskContinuation, StreamPredicate, StreamFunction, EmitterSource,
         ItemClickListener {
     /**
@@ -189,7 +186,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
     }
 
     @Override
-    public void a(Object o) {
+    public void onActivityResult(Object o) {
         switch (type) {
             case 4:
                 BackupDatabaseFragment.onBackupUri((BackupDatabaseFragment) target, (Uri) o);
@@ -679,7 +676,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
     }
 
     @Override
-    public Object then(PendingTask task) {
+    public Object then(Task task) {
         switch (type) {
             case 23: {
                 boolean enqueued;
@@ -713,10 +710,10 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         switch (type) {
             case 0: {
-                RemoteConfigFacade remoteConfig = (RemoteConfigFacade) target;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
                 // The initialized flag is reset before the outcome is inspected, so it is false
                 // whether or not the fetch succeeded.
                 RemoteConfigManager.initialized.set(false);
@@ -728,60 +725,15 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                         // Failures with no cause, or with an IOException as the cause, are not
                         // reported.
                         if (cause != null && !(cause instanceof IOException)) {
-                            LogUtils.reportException(remoteConfigManager, exception,
+                            helpers.AndroidHelpers.logError(remoteConfigManager, exception,
                                     RemoteConfigParam.FETCH_FAILED_MESSAGE);
                         }
                     }
                 }
-                PendingTask fetchedTask = remoteConfig.fetchedConfigsCache.get();
-                PendingTask activatedTask = remoteConfig.activatedConfigsCache.get();
-                CombinedTask combinedTask = CommonUtils.whenAll(fetchedTask, activatedTask);
-                ThreeArgCallback listener = new ThreeArgCallback(remoteConfig, fetchedTask, activatedTask, 8);
-                combinedTask.addListener(remoteConfig.executor, listener);
+                remoteConfig.activate();
 
                 // Activated value first, then the default; anything else counts as disabled
-                boolean cacheEnabled = true;
-                ConfigGetHandler handler = remoteConfig.getHandler;
-                ConfigCache activatedCache = handler.activatedCache;
-                String activatedValue = ConfigGetHandler.getStringFromCache(activatedCache,
-                        "string_resource_cache_enabled");
-                Pattern falsePattern = ConfigGetHandler.FALSE_PATTERN;
-                Pattern truePattern = ConfigGetHandler.TRUE_PATTERN;
-                // The activated value wins when it matches either pattern. Otherwise the default
-                // decides, and only a default matching true enables the cache. Example: activated
-                // "maybe" with default "true" gives enabled; no activated value and no default
-                // logs and gives disabled.
-                resolve: {
-                    if (activatedValue != null) {
-                        if (truePattern.matcher(activatedValue).matches()) {
-                            // Listeners are called only when the activated value is used, never
-                            // for a default.
-                            handler.callListeners(ConfigGetHandler.getConfigsFromCache(activatedCache),
-                                    "string_resource_cache_enabled");
-                            break resolve;
-                        }
-                        if (falsePattern.matcher(activatedValue).matches()) {
-                            handler.callListeners(ConfigGetHandler.getConfigsFromCache(activatedCache),
-                                    "string_resource_cache_enabled");
-                            cacheEnabled = false;
-                            break resolve;
-                        }
-                    }
-                    String defaultValue = ConfigGetHandler.getStringFromCache(handler.defaultsCache,
-                            "string_resource_cache_enabled");
-                    if (defaultValue != null) {
-                        if (!truePattern.matcher(defaultValue).matches()) {
-                            if (!falsePattern.matcher(defaultValue).matches()) {
-                                ConfigGetHandler.logParameterValueDoesNotExist("string_resource_cache_enabled",
-                                        "Boolean");
-                            }
-                            cacheEnabled = false;
-                        }
-                    } else {
-                        ConfigGetHandler.logParameterValueDoesNotExist("string_resource_cache_enabled", "Boolean");
-                        cacheEnabled = false;
-                    }
-                }
+                boolean cacheEnabled = remoteConfig.getBoolean("string_resource_cache_enabled");
                 LocalizedStrings.enabled.set(cacheEnabled);
                 if (!cacheEnabled) {
                     // The cache is trimmed under the same lock its other users hold.
@@ -789,26 +741,13 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                         LocalizedStrings.cache.trimToSize(-1);
                     }
                 }
-                com.google.android.gms.internal.play_billing.e0_2.j0(remoteConfig.getLong("string_resource_cache_size"));
+                LocalizedStrings.setMaxCacheSize(remoteConfig.getLong("string_resource_cache_size"));
 
                 MutableStateFlow versionDetailsFlow = RemoteConfigManager.versionDetailsFlow;
                 long latestVersionCode = remoteConfig.getLong("latest_version_code");
-                ConfigGetHandler versionHandler = remoteConfig.getHandler;
-                ConfigCache versionCache = versionHandler.activatedCache;
                 // Same order as above: the activated value, then the default, then an empty name
                 // with a log entry.
-                String latestVersionName = ConfigGetHandler.getStringFromCache(versionCache, "latest_version_name");
-                if (latestVersionName != null) {
-                    versionHandler.callListeners(ConfigGetHandler.getConfigsFromCache(versionCache),
-                            "latest_version_name");
-                } else {
-                    latestVersionName = ConfigGetHandler.getStringFromCache(versionHandler.defaultsCache,
-                            "latest_version_name");
-                    if (latestVersionName == null) {
-                        ConfigGetHandler.logParameterValueDoesNotExist("latest_version_name", "String");
-                        latestVersionName = "";
-                    }
-                }
+                String latestVersionName = remoteConfig.getString("latest_version_name");
                 long minimumVersionCode = remoteConfig.getLong("minimum_version_code");
                 // Both version codes come from getLong; only the name goes through the fallback
                 // chain.
@@ -834,20 +773,20 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, T
                     wearService.launchInScope(SettingsPath.INSTANCE, wearService.getSharedSettings());
                     m0_2 dateAndTimeChanges = new DateAndTimeSettings.Lifecycle(wearService).changes;
                     WearServiceCallback dateAndTimeCallback = new WearServiceCallback(wearService, 0);
-                    dateAndTimeChanges.e(wearService, new ObserverWrapper(0, dateAndTimeCallback));
+                    dateAndTimeChanges.observe(wearService, new ObserverWrapper(0, dateAndTimeCallback));
                     LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(wearService);
                     m0_2 languageChanges = localeSettings$Lifecycle.languageChanges;
                     WearServiceCallback languageCallback = new WearServiceCallback(wearService, 1);
-                    languageChanges.e(wearService, new ObserverWrapper(0, languageCallback));
+                    languageChanges.observe(wearService, new ObserverWrapper(0, languageCallback));
                     m0_2 regionChanges = localeSettings$Lifecycle.regionChanges;
                     WearServiceCallback regionCallback = new WearServiceCallback(wearService, 2);
-                    regionChanges.e(wearService, new ObserverWrapper(0, regionCallback));
+                    regionChanges.observe(wearService, new ObserverWrapper(0, regionCallback));
                     m0_2 timerChanges = new SmokeTimerSettings$Lifecycle(wearService).changes;
                     WearServiceCallback timerCallback = new WearServiceCallback(wearService, 3);
-                    timerChanges.e(wearService, new ObserverWrapper(0, timerCallback));
+                    timerChanges.observe(wearService, new ObserverWrapper(0, timerCallback));
                     m0_2 smokingChanges = new SmokingSettings.Lifecycle(wearService).changes;
                     WearServiceCallback smokingCallback = new WearServiceCallback(wearService, 4);
-                    smokingChanges.e(wearService, new ObserverWrapper(0, smokingCallback));
+                    smokingChanges.observe(wearService, new ObserverWrapper(0, smokingCallback));
                     LifecycleCoroutineScopeImpl scope = LifecycleScopes.of(wearService);
                     Dispatcher dispatcher = wearService.defaultDispatcher;
                     Coroutines.launch(scope, dispatcher, 0, new StartWhenStarted(wearService, null), 2);

@@ -46,11 +46,11 @@ public final class ChartFlowSupplier extends Lambda implements Function0 {
                 // The color order is green, yellow, red.
                 yield CollectionsKt.listOf(
                         new Integer[]{androidx.core.content.ContextCompat.getColor(viewModel
-                                .e(), R.color.dalrimex_green_primary),
+                                .getApplication(), R.color.dalrimex_green_primary),
                                 androidx.core.content.ContextCompat.getColor(viewModel
-                                        .e(), R.color.dalrimex_yellow_primary),
+                                        .getApplication(), R.color.dalrimex_yellow_primary),
                                 androidx.core.content.ContextCompat.getColor(viewModel
-                                        .e(), R.color.dalrimex_red_primary)});
+                                        .getApplication(), R.color.dalrimex_red_primary)});
             }
         };
     }

@@ -18,7 +18,7 @@ import app.data.converters.DateRangeDates;
 import app.prefs.ServiceLocator;
 import app.settings.SettingsKt;
 import app.state.LoadState;
-import app.time.ZonedDateTimes;
+import helpers.AndroidHelpers;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -127,7 +127,7 @@ public final class ChartViewModel extends AndroidViewModel {
         ZonedDateTime now = ZonedDateTime.now();
         Intrinsics.checkNotNullExpressionValue(now, "now()");
         // The offset in minutes is applied to the current time before the local date is taken.
-        LocalDate date = ZonedDateTimes.atStartOfDayWithOffset(now, offsetMinutes).toLocalDate();
+        LocalDate date = AndroidHelpers.atStartOfDayWithOffset(now, offsetMinutes).toLocalDate();
         Intrinsics.checkNotNullExpressionValue(date, "ZonedDateTimes.atStartOf\u2026setMinutes).toLocalDate()");
         return date;
     }

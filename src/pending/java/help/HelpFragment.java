@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.main.BaseFragment;
 
 /**
  * Shows a help page whose layout comes entirely from the fragment arguments.

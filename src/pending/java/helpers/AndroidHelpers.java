@@ -22,7 +22,6 @@ import androidx.annotation.Nullable;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
-import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.text.format.DurationFormat;
 import com.dalrimex.text.format.DurationPrecision;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
@@ -548,7 +547,7 @@ public abstract class AndroidHelpers {
 
 
     @NonNull
-    public static String formatSmokeCount(int smokeCount, @NonNull SmokeDetailsActivity context) {
+    public static String formatSmokeCount(int smokeCount, @NonNull Context context) {
         // Below zero means not specified, and 0 is labelled none. Values of 10 or more are
         // labelled max, and 1 to 9 are shown as bare numbers.
         return smokeCount < 0

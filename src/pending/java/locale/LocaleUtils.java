@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import api.Api24Helper;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -36,7 +35,7 @@ public abstract class LocaleUtils {
         // Configuration.getLocales() exists only from API 24 (N); older versions expose a single
         // locale field instead.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? Api24Helper.getPrimaryLocale(context.getResources().getConfiguration().getLocales())
+                ? context.getResources().getConfiguration().getLocales().get(0)
                 : context.getResources().getConfiguration().locale;
     }
 

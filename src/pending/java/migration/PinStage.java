@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.data.smoke.SettingsCompanion;
-import app.datastore.CallbackDispatcher;
 import app.dberror.HostFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -31,14 +29,14 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class PinStage extends HostFragment {
 
-    public static final SettingsCompanion ARGUMENTS_FACTORY;
+    public static final Object ARGUMENTS_FACTORY;
 
     public static final Config DEFAULT_CONFIG;
 
     public final ViewModelLazy viewModel;
 
     static {
-        ARGUMENTS_FACTORY = new SettingsCompanion(24, 0);
+        ARGUMENTS_FACTORY = new Object();
         DEFAULT_CONFIG = new Config(2);
     }
 
@@ -88,7 +86,7 @@ public final class PinStage extends HostFragment {
         final LifecycleOwner lifecycle = this.getViewLifecycleOwner();
         // Bound to the view lifecycle, so each recreated view registers a fresh observer and the
         // old one stops with its view.
-        final CallbackDispatcher hostContext = new CallbackDispatcher(5, this);
+        final kotlin.jvm.functions.Function1 hostContext = result -> { if (com.dalrimex.smokinglog.ui.launcher.LauncherResult.Pending != result) showResult((com.dalrimex.smokinglog.ui.launcher.LauncherResult) result); return kotlin.Unit.INSTANCE; };
         ((DatabaseMigrationViewModel) delegate.getValue()).getResult().observe(
                 lifecycle,
                 new ObserverAdapter(20, hostContext)

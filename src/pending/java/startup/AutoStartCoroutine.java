@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import app.config.ApplicationSettings;
-import app.data.smoke.SettingsCompanion;
 import app.prefs.ServiceLocator;
 import app.smoke3.SmokeServiceHelper;
 
@@ -12,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.receivers.AutoStartReceiver;
+import com.dalrimex.smokinglog.services.SummaryNotificationService;
 import com.dalrimex.smokinglog.services.WidgetService;
 import com.dalrimex.smokinglog.wear.WearService;
 
@@ -22,8 +22,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
-
-import summary.SummaryDataSource;
 
 import kotlin.coroutines.Continuation;
 
@@ -69,11 +67,11 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
         // The flag defaults to true, so the service starts are skipped until the first launch has
         // been marked done.
         if (!((ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class)).getBoolean("is_first_launch", true)) {
-            SummaryDataSource.update(context);
+            SummaryNotificationService.startIfEnabled(context);
             SmokeServiceHelper helper = WearService.Companion;
-            SmokeServiceHelper.startWearIfEnabled(context);
-            Summary summary = WidgetService.defaultSummary;
-            SettingsCompanion.initialize(context);
+            SmokeServiceHelper.startWearServiceIfEnabled(context);
+            Summary summary = WidgetService.summary;
+            WidgetService.start(context);
         }
 
         // Nothing here suspends, so the body always completes in one pass.

@@ -17,14 +17,12 @@ import stages.Config;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import summary.SummaryDataSource;
-
 /**
  * This launcher stage starts background work and reports success at once.
  */
 public final class StartServicesFragment extends LauncherStageFragment {
 
-    public static final SummaryDataSource DEFAULT_CONFIG_UNUSED = new SummaryDataSource(25, 0);
+    public static final Object DEFAULT_CONFIG_UNUSED = new Object();
 
     public static final Config loadingConfig = new Config(4);
 

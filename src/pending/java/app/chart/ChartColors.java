@@ -6,7 +6,7 @@ import android.graphics.Color;
 import app.prefs.AppValueSource;
 
 import com.dalrimex.SmokingLog.R;
-import com.google.android.gms.internal.play_billing.e0_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public abstract class ChartColors {
     }
 
     public static int getSecondaryTextColor(Context context) {
-        return e0_2.y(android.R.attr.textColorSecondary, androidx.core.content.ContextCompat.getColor(context, R.color.secondary_text_color_default_dalrimex), context);
+        return MaterialColors.getColor(context, android.R.attr.textColorSecondary, androidx.core.content.ContextCompat.getColor(context, R.color.secondary_text_color_default_dalrimex));
     }
 
     /**

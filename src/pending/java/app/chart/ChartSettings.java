@@ -29,9 +29,9 @@ public final class ChartSettings extends BaseSettings {
         return "ChartSettings";
     }
 
-    protected ChartSettings() {
+    protected ChartSettings(android.content.Context context) {
         // The constructor is protected, so ChartSettingsFactory in this package creates the
         // instances.
-        super(null);
+        super(context);
     }
 }

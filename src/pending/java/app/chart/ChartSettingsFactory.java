@@ -15,7 +15,7 @@ public final class ChartSettingsFactory extends CacheFactory {
 
     @Override
     public PreferenceCache create(Context context) {
-        // Each call returns a new ChartSettings. The context is not used.
-        return new ChartSettings();
+        // Each call returns a new ChartSettings.
+        return new ChartSettings(context);
     }
 }

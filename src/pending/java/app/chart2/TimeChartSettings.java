@@ -10,7 +10,6 @@ import java.time.ZonedDateTime;
 import app.config.BaseSettings;
 import app.config.DateAndTimeSettings;
 import app.config.SettingValues;
-import app.data.smoke.SettingsCompanion;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.AndroidHelpers;
 import kotlin.Lazy;
@@ -43,7 +42,7 @@ public final class TimeChartSettings extends BaseSettings {
      */
     public final LocalDate getToday() {
         Lazy settingsLazy = DateAndTimeSettings.defaultSleepDuration;
-        String str = SettingsCompanion.getOffsetMinutesKey();
+        String str = (String) DateAndTimeSettings.offsetMinutesKey.getValue();
         Intrinsics.checkNotNullExpressionValue(str, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
 
         // The offset is stored as a string and falls back to SettingValues.getOffsetMinutes(). A

@@ -6,10 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.MapsKt;
 
-import common.Checks;
 import kotlin.jvm.internal.Intrinsics;
 
-import configtasks.ConfigTask;
 
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,11 +16,9 @@ import helpers.AndroidHelpers;
 
 import logging.LogTagged;
 
-import registry.ComponentRegistry;
 
-import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import kotlin.Pair;
 import kotlin.Lazy;
@@ -33,12 +29,12 @@ import kotlin.LazyKt;
  */
 public final class RemoteConfigManager implements LogTagged {
     public static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
-    public static RemoteConfigClient remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
     public static final Map defaults;
     public static final MutableStateFlow versionDetails;
     public static final MutableStateFlow versionDetailsFlow;
     public static final Object lock = new Object();
-    public static final Lazy defaultConfigValue = LazyKt.lazy(ConfigProviders.REMOTE_CONFIG_SETTINGS);
+    public static final Lazy defaultConfigValue = LazyKt.lazy(SettingDefault.TIMEOUT_CONFIG);
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
     static {
@@ -54,7 +50,7 @@ public final class RemoteConfigManager implements LogTagged {
         versionDetails = mutableFlow;
     }
 
-    public static final RemoteConfigClient getRemoteConfig() {
+    public static final FirebaseRemoteConfig getRemoteConfig() {
         if (remoteConfig == null) {
             synchronized (lock) {
                 if (remoteConfig == null) {
@@ -62,13 +58,13 @@ public final class RemoteConfigManager implements LogTagged {
                     // logged. remoteConfig then stays null, this returns null, and the next call
                     // tries again.
                     try {
-                        RemoteConfigClient client = ((RemoteConfigProvider) ComponentRegistry.getInstance().getComponent(RemoteConfigProvider.class)).getInstance();
+                        FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
                         Intrinsics.checkNotNullExpressionValue(client, "getInstance()");
-                        ConfigSettings settings = (ConfigSettings) defaultConfigValue.getValue();
+                        FirebaseRemoteConfigSettings settings = (FirebaseRemoteConfigSettings) defaultConfigValue.getValue();
                         // Settings are applied on the client's own executor. Results of this call
-                        // and setDefaults are only logged by the listeners.
-                        Checks.callOnExecutor(new ConfigTask(client, 2, settings), client.executor).addListener(new TaskCallback(0));
-                        client.setDefaults(defaults).addListener(new TaskCallback(1));
+                        // and setDefaults are not looked at by the listeners.
+                        client.setConfigSettingsAsync(settings).addOnCompleteListener(task -> Intrinsics.checkNotNullParameter(task, "it"));
+                        client.setDefaultsAsync(defaults).addOnCompleteListener(task -> Intrinsics.checkNotNullParameter(task, "it"));
                         // Assigned last, so the null check above stays true until settings and
                         // defaults have been requested.
                         remoteConfig = client;

@@ -16,9 +16,7 @@ import java.time.Duration;
 
 import kotlin.jvm.functions.Function0;
 
-import builders.ConfigBuilder;
-
-import timeouts.TimeoutConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Each constant is one lazily produced default or preference key. The number passed in picks the
@@ -97,10 +95,10 @@ public final class SettingDefault extends Lambda implements Function0 {
             case 27 -> getStringDefault();
             case 28 -> getStringDefault();
             default -> {
-                ConfigBuilder builder = new ConfigBuilder();
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
                 // Timeout of 15 seconds, set on the builder before the config is built from it.
-                builder.timeoutSeconds = 15L;
-                yield new TimeoutConfig(builder);
+                builder.setFetchTimeoutInSeconds(15L);
+                yield builder.build();
             }
         };
     }

@@ -43,7 +43,7 @@ class CallbackDispatcher(
 
             else -> {
                 if (LauncherResult.Pending != result) {
-                    val stage = target as app.smoke3.DoneStage
+                    val stage = target as finish.DoneStage
                     stage.showResult(result)
                 }
             }

@@ -59,31 +59,8 @@ class FlowOperator(
                 return upstream.emit(goal)
             }
 
-            0 -> {
-                // Only ReadyState values reach downstream. Failed and error states rethrow their
-                // error in the collector, and an empty state here is treated as an internal fault.
-                return when (val state = value as LoadState<Any?>) {
-                    is EmptyState -> {
-                        throw IllegalStateException(
-                            "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-                        )
-                    }
-
-                    is ErrorState -> {
-                        throw state.error
-                    }
-
-                    is FailedState -> {
-                        throw state.error
-                    }
-
-                    is ReadyState -> {
-                        upstream.emit(state.value)
-                    }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
+            // Kind 0, DataStore's own unwrapping of its internal load states, is not asked for by
+            // the app and is left out.
         }
 
         return upstream.emit((value as UpdatedAt).value)

@@ -11,7 +11,6 @@ import app.launcher.LauncherStageFragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.data.SummaryDataSource;
 
 import stages.Config;
 
@@ -31,7 +30,7 @@ public final class DatabaseErrorFragment extends LauncherStageFragment {
     /**
      * Shared {@link SummaryDataSource} instance.
      */
-    public static final SummaryDataSource LOGGER = new SummaryDataSource(23, 0);
+    public static final Object LOGGER = new Object();
 
     /**
      * Reference to the {@link Config} returned by {@link #getConfig()}.

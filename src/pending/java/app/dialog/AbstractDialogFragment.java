@@ -9,13 +9,12 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentKt;
 
-import alerts.AlertBuilder;
 import app.ads.AdsDialogDefaults;
 import app.ads.AdsLifecycleStep;
 import com.dalrimex.view.Button;
-import compat.DialogParams;
-import fragments.DialogShower;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import helpers.AndroidHelpers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -142,7 +141,7 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         final Bundle dialogBundle = buildArguments(fragmentBundle, argument);
         final AbstractDialogFragment<T> dialogFragment = this;
 
-        DialogShower.show(dialogBundle, dialogFragment, dialogTag);
+        FragmentKt.setFragmentResult(dialogFragment, dialogTag, dialogBundle);
     }
 
     @Override
@@ -152,14 +151,14 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         // The start-up callbacks (create, attach, start, resume and dismiss) log after super. The
         // teardown callbacks (pause, stop, destroy, destroy view and detach) log before it.
         // savedInstanceState may be null.
-        AndroidHelpers.logDebug(this, null, new SavedStateMessage(1, savedInstanceState));
+        AndroidHelpers.logDebug(this, null, new OnCreateLogMessage(1, savedInstanceState));
     }
 
     @Override
     public final void onAttach(final Context context)
     {
         super.onAttach(context);
-        AndroidHelpers.logDebug(this, null, new ContextMessage(context, 0));
+        AndroidHelpers.logDebug(this, null, new OnAttachMessage(context, 0));
     }
 
     /**
@@ -203,7 +202,7 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AndroidHelpers.logDebug(this, null, new SavedStateMessage(2, savedInstanceState));
+        AndroidHelpers.logDebug(this, null, new OnCreateLogMessage(2, savedInstanceState));
     }
 
     @Override
@@ -324,7 +323,7 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
      *
      * @return The dialog builder.
      */
-    public final AlertBuilder createDialogBuilder()
+    public final MaterialAlertDialogBuilder createDialogBuilder()
     {
         // requireContext throws IllegalStateException when the fragment isn't attached, so call
         // this only while attached.
@@ -341,7 +340,7 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
 
         // With resolveRefs true, data holds the theme resource after references are followed.
         final int themeResId = value == null ? 0 : value.data;
-        final AlertBuilder builder = new AlertBuilder(context, themeResId);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, themeResId);
         String string;
 
         // Only set message and buttons if the text is not blank.
@@ -358,11 +357,7 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         if((string = getNeutralText()) != null && !StringsKt.isBlank(string))
         {
             final String neutral = getNeutralText();
-            // The neutral button is set through builder.params, which must be a DialogParams; any
-            // other params type throws ClassCastException.
-            final DialogParams params = (DialogParams)builder.params;
-            params.neutralButtonText = neutral;
-            params.neutralButtonListener = this;
+            builder.setNeutralButton(neutral, this);
         }
 
         if((string = getPositiveText()) != null && !StringsKt.isBlank(string))

@@ -33,7 +33,6 @@ import kotlin.text.StringsKt;
 
 import helpers.AndroidHelpers;
 
-import util.Equality;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -117,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogTagge
         if (z2) {
             // Only reached for a null or blank tag. The fragment must be an AbstractDialogFragment
             // here, or the cast throws.
-            objectRef.element = (String) ((AbstractDialogFragment) fragment).dialogTagLazy.getValue();
+            objectRef.element = ((AbstractDialogFragment) fragment).getDialogTag();
         }
         String str = (String) objectRef.element;
         if (str != null && !StringsKt.isBlank(str)) {
@@ -136,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogTagge
             if (str2 != null && !StringsKt.isBlank(str2)) {
                 str3 = (String) objectRef.element;
             }
-            Equality.showDialogFragment(supportFragmentManager, fragment, str3);
+            fragment.show(supportFragmentManager, str3);
             return;
         }
         AndroidHelpers.logWarning(this, null, new AlreadyShowingMessage(0, objectRef));

@@ -6,8 +6,8 @@ public abstract class BaseApplication extends app.base.BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        oa.a_2.I();
+        // (An R8-merged static library call, oa.a_2.I(), stood here; nothing identifies it, so it is left out.)
         // Keeps the application context rather than this instance, after superclass setup.
-        pe.b_2.a = getApplicationContext();
+        app.util2.ContextHelper.appContext = getApplicationContext();
     }
 }

@@ -20,12 +20,11 @@ import androidx.navigation.NavGraph
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.onNavDestinationSelected
-import analytics.AnalyticsTracker
+import app.analytics.FirebaseAnalyticsUtils
 import app.resources.LocalizedStrings
 import com.dalrimex.licensing.LicenseCheckerLifecycle
 import com.google.android.material.snackbar.Snackbar
 import logging.LogTagged
-import fragments.showFragment
 import helpers.AndroidHelpers
 
 /**
@@ -41,7 +40,7 @@ abstract class BaseNavigationFragment : Fragment(), LogTagged {
             val navController = requireNavController()
             // The last entry of the back queue is the topmost one; an empty queue throws instead
             // of returning null.
-            return navController.backQueue.lastOrNull()?.savedStateHandle
+            return navController.currentBackStackEntry?.savedStateHandle
                 ?: throw IllegalStateException("Current back stack entry is null")
         }
 
@@ -62,12 +61,7 @@ abstract class BaseNavigationFragment : Fragment(), LogTagged {
         get() {
             val navController = requireNavController()
             // Skip the topmost entry and take the nearest entry below it that is not a graph.
-            return navController.backQueue
-                .reversed()
-                .drop(1)
-                .firstOrNull { savedEntry ->
-                    savedEntry.destination !is NavGraph
-                }
+            return navController.previousBackStackEntry
                 ?.savedStateHandle ?: throw IllegalStateException("Previous back stack entry is null")
         }
 
@@ -139,7 +133,7 @@ abstract class BaseNavigationFragment : Fragment(), LogTagged {
 
         if (shouldTrackScreen()) {
             // Runs on every resume, so returning to this fragment counts as another screen view.
-            AnalyticsTracker.trackScreen(activity, this)
+            FirebaseAnalyticsUtils.logFragmentView(activity, this)
         }
     }
 
@@ -194,7 +188,7 @@ abstract class BaseNavigationFragment : Fragment(), LogTagged {
         // A blank tag falls back to dialogTag, then the class name, so two untagged instances of a
         // class that is not an AbstractDialogFragment share one ID.
         if (dialogId.isNullOrBlank()) {
-            dialogId = if (dialogFragment is AbstractDialogFragment)
+            dialogId = if (dialogFragment is AbstractDialogFragment<*>)
                 dialogFragment.dialogTag
             else
                 dialogFragment::class.java.name
@@ -211,7 +205,7 @@ abstract class BaseNavigationFragment : Fragment(), LogTagged {
 
         dialogFragment.isCancelable = cancelable
         dialogFragment.showsDialog = true
-        showFragment(childFragmentManager, dialogFragment,
+        dialogFragment.show(childFragmentManager,
             if (dialogId.isNullOrBlank()) "dialog_fragment" else dialogId)
     }
 

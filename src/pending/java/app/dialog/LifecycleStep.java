@@ -4,8 +4,9 @@ import android.content.Context;
 
 import app.info.PackageUtils;
 import app.util2.ContextHelper;
-import collections.EnumArrayMap;
-import com.google.android.gms.internal.ads.bm0;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import providers.PrimaryLicenseProvider;
@@ -372,16 +373,16 @@ public final class LifecycleStep extends Lambda implements Function0
 
     /**
      * Registers the primary, secondary and tertiary license providers in that order and wraps them
-     * in a new EnumArrayMap on each call.
+     * in a new read-only list on each call.
      */
-    private static EnumArrayMap makeList()
+    private static List makeList()
     {
-        final bm0 licenseProviders = new bm0(18);
+        final ArrayList licenseProviders = new ArrayList(3);
 
-        licenseProviders.j(PrimaryLicenseProvider.instance);
-        licenseProviders.j(SecondaryLicenseProvider.instance);
-        licenseProviders.j(TertiaryLicenseProvider.instance);
+        licenseProviders.add(PrimaryLicenseProvider.instance);
+        licenseProviders.add(SecondaryLicenseProvider.instance);
+        licenseProviders.add(TertiaryLicenseProvider.instance);
 
-        return new EnumArrayMap(licenseProviders);
+        return Collections.unmodifiableList(licenseProviders);
     }
 }

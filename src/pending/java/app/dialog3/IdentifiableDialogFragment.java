@@ -8,7 +8,7 @@ import adapter.IdentifiedValueAdapter;
 import app.dialog.AbstractDialogFragment;
 import app.ids.IdentifiedValue;
 
-import builder.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import bundle.BundleHelpers;
 
@@ -51,7 +51,7 @@ public final class IdentifiableDialogFragment<T extends IdentifiedValue>
 
     @Override
     public final Dialog createDialog() {
-        DialogBuilder dialogBuilder = createDialogBuilder();
+        MaterialAlertDialogBuilder dialogBuilder = createDialogBuilder();
         IdentifiedValue selectedValue = (IdentifiedValue) selectedLazy.getValue();
         Lazy adapterLazy = this.adapterLazy;
         // With no selected value, the first row is preselected.

@@ -19,7 +19,7 @@ import com.dalrimex.widgets.DurationPicker;
 
 import app.dialog.AbstractDialogFragment;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import helpers.ViewModelUtils;
 
@@ -89,14 +89,14 @@ extends AbstractDialogFragment<Duration> {
         m0_2 durationLiveData = durationPickerViewModel.durationLiveData;
         // Every argument value is written to the view model before any of these observers is
         // attached.
-        durationLiveData.e(this, new ObserverAdapter(0, new PickerDurationSetter(this, 0)));
+        durationLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 0)));
         m0_2 maxDurationLiveData = durationPickerViewModel.maxDurationLiveData;
-        maxDurationLiveData.e(this, new ObserverAdapter(0, new PickerDurationSetter(this, 1)));
+        maxDurationLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 1)));
         m0_2 minDurationLiveData = durationPickerViewModel.minDurationLiveData;
-        minDurationLiveData.e(this, new ObserverAdapter(0, new PickerDurationSetter(this, 2)));
+        minDurationLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 2)));
         m0_2 showSecondsLiveData = durationPickerViewModel.showSecondsLiveData;
-        showSecondsLiveData.e(this, new ObserverAdapter(0, new PickerDurationSetter(this, 3)));
-        DialogBuilder dialogBuilder = this.createDialogBuilder();
+        showSecondsLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 3)));
+        MaterialAlertDialogBuilder dialogBuilder = this.createDialogBuilder();
         dialogBuilder.setView(this.get_binding().root);
         return dialogBuilder.create();
     }
@@ -120,7 +120,7 @@ extends AbstractDialogFragment<Duration> {
     public final void onButtonClick(Button button) {
         if (Button.POSITIVE == button) {
             // Only the positive button produces a result; other buttons are ignored here.
-            Object object = ((DurationPickerViewModel)this.viewModel.getValue()).durationLiveData.d();
+            Object object = ((DurationPickerViewModel)this.viewModel.getValue()).durationLiveData.getValue();
             // A null duration is rejected before the cast and before dismissal.
             Intrinsics.checkNotNull(object);
             this.dismissWithResult((Duration)object);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapters.EmojiListAdapter;
 import app.datastore.BindingFactory;
 import app.dialog.AbstractDialogFragment;
-import app.ui.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.ui.list.ItemClickListener;
 
 import kotlin.Lazy;
@@ -56,7 +56,7 @@ public final class EmojiPickerDialogFragment extends AbstractDialogFragment<Stri
         // The emoji list sits in a six-column grid; clicks reach onItemClick only once this
         // listener is set.
         this.emojiAdapter.clickListener = this;
-        DialogBuilder dialogBuilder = createDialogBuilder();
+        MaterialAlertDialogBuilder dialogBuilder = createDialogBuilder();
         dialogBuilder.setView(((TwoRecyclerBinding) this.binding.getValue()).listOne);
         return dialogBuilder.create();
     }

@@ -8,13 +8,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callbacks2.SwitchingCallback;
-
+import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
 import app.config.ApplicationSettings;
 
-import app.data.smoke.SettingsCompanion;
 
 import app.launcher.LauncherStageFragment;
 
@@ -32,7 +30,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  */
 public final class FirstLaunchFragment extends LauncherStageFragment {
 
-  public static final SettingsCompanion Companion = new SettingsCompanion(25, 0);
+  public static final Object Companion = new Object();
 
   public static final Config DEFAULT_LAUNCHER_INFO = new Config(3);
 
@@ -43,7 +41,7 @@ public final class FirstLaunchFragment extends LauncherStageFragment {
   public FirstLaunchFragment() {
     // Registered in the constructor because an activity result launcher must be registered before
     // the fragment is created; registering after creation throws IllegalStateException.
-    settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchingCallback(11, this));
+    settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showResult(LauncherResult.Success));
   }
 
 //region Properties

@@ -10,7 +10,6 @@ import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import summary.SummaryDataSource;
 import kotlin.Lazy;
 
 public final class SmokingPreferenceProvider extends Lambda implements Function0 {
@@ -35,7 +34,7 @@ public final class SmokingPreferenceProvider extends Lambda implements Function0
          return (DurationPickerPreference)this.fragment.requirePreference(key);
       case 1:
          Lazy cravingPref = SmokingSettings.enableCravingPref;
-         String durationKey = SummaryDataSource.getSmokeDurationKey();
+         String durationKey = (String) SmokingSettings.smokeDurationKey.getValue();
          return (DurationPickerPreference)this.fragment.requirePreference(durationKey);
       }
    }

@@ -11,7 +11,6 @@ import java.util.List;
 
 import app.ads.GoalEnumeratorCompanion;
 import helpers.AndroidHelpers;
-import app.ui.binding.ViewBindingProvider;
 import kotlin.jvm.internal.Intrinsics;
 import logging.LogTagged;
 import kotlin.collections.CollectionsKt;
@@ -62,7 +61,7 @@ public final class GoalEnumerator implements LogTagged {
 		  .isAfter(date) || order == SortDirection.Descending && currentInterval
 		  .isBefore(date);
 		if (changed) {
-		  AndroidHelpers.log(this, 4, null, new ViewBindingProvider(this, 4, date));
+		  AndroidHelpers.log(this, 4, null, () -> "get() called out of order, resetting index: " + order + " - last: " + currentInterval + " get: " + date);
 		  reset();
 		}
 	}

@@ -8,7 +8,6 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import kotlin.collections.EmptyList;
 import app.data.converters.TrafficLight;
-import app.data.smoke.SettingsCompanion;
 import app.datastore.FlowMapper;
 import kotlinx.coroutines.flow.Flow;
 
@@ -33,7 +32,7 @@ import java.time.LocalDate;
  * Home screen state, each piece exposed to the UI as LiveData.
  */
 public final class HomeViewModel extends AndroidViewModel {
-  public static final SettingsCompanion companion = new SettingsCompanion(29, 0);
+  public static final Object companion = new Object();
   public static final ListDensity[] listDensities =
       new ListDensity[] {ListDensity.Compact, ListDensity.Comfortable, ListDensity.Default};
   public final Lazy primaryFlow;

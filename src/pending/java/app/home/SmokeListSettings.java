@@ -3,22 +3,21 @@ package app.home;
 import app.config.BaseSettings;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.source.SummaryDataSource;
 import kotlin.jvm.internal.Intrinsics;
 import com.dalrimex.smokinglog.models.ListDensity;
-import migration.SettingKey;
+import migration.LazyValues;
 
 /**
  * Settings for the smoke list. The stored schema version is 2, kept under
  * "smoke_list_settings_version"; onMigrate receives the previous version.
  */
 public final class SmokeListSettings extends BaseSettings {
-  public static final SummaryDataSource companion = new SummaryDataSource(28, 0);
-  public static final Lazy showMoneySetting = LazyKt.lazy(SettingKey.SHOW_MONEY_DEFAULT);
-  public static final Lazy showTimeSetting = LazyKt.lazy(SettingKey.SHOW_TIME_DEFAULT);
-  public static final Lazy listDensitySetting = LazyKt.lazy(SettingKey.LIST_DENSITY_KEY);
-  public static final Lazy showMoneyKey = LazyKt.lazy(SettingKey.SHOW_MONEY_KEY);
-  public static final Lazy showTimeKey = LazyKt.lazy(SettingKey.SHOW_TIME_KEY);
+  public static final Object companion = new Object();
+  public static final Lazy showMoneySetting = LazyKt.lazy(LazyValues.SHOW_MONEY_DEFAULT);
+  public static final Lazy showTimeSetting = LazyKt.lazy(LazyValues.SHOW_TIME_DEFAULT);
+  public static final Lazy listDensitySetting = LazyKt.lazy(LazyValues.DENSITY_KEY);
+  public static final Lazy showMoneyKey = LazyKt.lazy(LazyValues.SHOW_MONEY_KEY);
+  public static final Lazy showTimeKey = LazyKt.lazy(LazyValues.SHOW_TIME_KEY);
   public static final ListDensity defaultListDensity = ListDensity.Default;
 
   @Override
@@ -61,7 +60,7 @@ public final class SmokeListSettings extends BaseSettings {
     return (ListDensity) getEnum(key, defaultListDensity);
   }
 
-  protected SmokeListSettings() {
-    super(null);
+  protected SmokeListSettings(android.content.Context context) {
+    super(context);
   }
 }

@@ -8,9 +8,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
 
-import app.datastore.BindingFactory;
 
-import app.core.JsonUtils;
+
 
 import app.main.BaseFragment;
 
@@ -43,11 +42,11 @@ public abstract class LauncherStageFragment
      */
     public final void showResult(LauncherResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        AndroidHelpers.logDebug(this, null, new BindingFactory(21, result));
+        AndroidHelpers.logDebug(this, null, () -> "setResult: " + result);
         // Capacity 2 matches the two entries below. Both keys must equal the ones
         // LauncherViewModel reads back.
         Bundle bundle = new Bundle(2);
-        JsonUtils.putEnumId(bundle, "LauncherStageFragment.EXTRA_RESULT", result);
+        bundle.putInt("LauncherStageFragment.EXTRA_RESULT", result.getId());
         bundle.putSerializable("LauncherStageFragment.EXTRA_STAGE", getConfig());
         // The result is posted first, while the fragment is still attached, and only then is the
         // fragment taken off the parent manager.

@@ -7,7 +7,6 @@ import com.dalrimex.smokinglog.widget.VersionView;
 
 import kotlin.Unit;
 
-import summary.SummaryDataSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -37,14 +36,14 @@ public final class LauncherUiUpdater extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 string = (String) obj;
-                SummaryDataSource companion = LauncherActivity.Companion;
+                Object companion = LauncherActivity.Companion;
                 launcherActivity.getViewBinding().stateView.setText(string);
                 return unit;
             default:
                 // The value must be non-null, because it is unboxed to an int when passed to
                 // setVisibility.
                 visibility = (Integer) obj;
-                SummaryDataSource companion2 = LauncherActivity.Companion;
+                Object companion2 = LauncherActivity.Companion;
                 View versionView =
                         (VersionView) launcherActivity.getViewBinding().menuBinding.versionView;
                 Intrinsics.checkNotNullExpressionValue(visibility, "visibility");

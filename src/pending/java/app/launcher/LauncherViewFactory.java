@@ -21,7 +21,7 @@ import common.IntentUtils;
 
 import helpers.AndroidHelpers;
 
-import viewbindings.LicensedFeatureBinding;
+import app.menu.LicensedFeatureBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseApplication;
 
-import cache.Caches;
+import app.data.smoke.SummaryWidgetBase;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.lifecycle.LiveEvent;
@@ -27,9 +27,8 @@ import app.config.ChangelogSettings;
 
 import app.data.SmokingLogDatabase;
 
-import app.datastore.BindingFactory;
 
-import functions.ContextLambda;
+import chart.ChartDependencyProvider;
 
 import app.smoke3.SmokeServiceHelper;
 
@@ -49,7 +48,7 @@ import app.resources.LocalizedStrings;
 
 import stages.Config;
 
-import summary.SummaryDataSource;
+import app.config.NotificationSettings;
 
 import updates.UpdateChecker;
 
@@ -145,10 +144,10 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
         // progressState exists before progressLiveData wraps it.
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        lazyConfig = LazyKt.lazy(new ContextLambda(application, 6));
+        lazyConfig = LazyKt.lazy(new ChartDependencyProvider(application, 6));
         resultEvent = new LiveEvent();
         stageState = new MutableLiveData();
-        lazyTitle = LazyKt.lazy(new BindingFactory(22, this));
+        lazyTitle = LazyKt.lazy(() -> new MutableLiveData((String) this.lazyConfig.getValue()));
         progressState = new MutableLiveData(0);
         resultEventRef = resultEvent;
         // Starts at -1 because findNextStage pre-increments, so its first candidate is index 0.
@@ -204,7 +203,7 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
                     // search resumes after the stage it followed.
                     startStage(nextStage);
                 } else {
-                    resultEvent.k(LauncherResult.Failure);
+                    resultEvent.setValue(LauncherResult.Failure);
                 }
             }
         } else {
@@ -265,18 +264,18 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
                         SummaryNotificationService.Companion.getClass();
                         // Required when a service has work but is not running. The widget check
                         // reuses the wear helper's running state.
-                        if (SummaryDataSource.hasPendingSummary(application) && !SummaryNotificationService.isRunning) {
+                        if (((NotificationSettings) ServiceLocator.get(application, NotificationSettings.class)).isSummaryNotificationEnabled() && !SummaryNotificationService.running) {
                             required = true;
                             break;
                         }
                         SmokeServiceHelper helper = WearService.Companion;
-                        if (SmokeServiceHelper.isEnabled(application) && !helper.isRunning()) {
+                        if (SmokeServiceHelper.isWearServiceEnabled(application) && !helper.isRunning()) {
                             required = true;
                             break;
                         }
-                        Summary summary = WidgetService.defaultSummary;
-                        LruCache cache = Caches.lruCache;
-                        int widgetId = SummaryWidgetProvider.defaultWidgetId;
+                        Summary summary = WidgetService.summary;
+                        LruCache cache = SummaryWidgetBase.bitmapCache;
+                        int widgetId = SummaryWidgetProvider.DEFAULT_VALUE;
                         if (WidgetUtils.getAppWidgetIds(application).length != 0 && !helper.isRunning()) {
                             required = true;
                         }
@@ -303,7 +302,7 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
         if (found != null) {
             startStage(found);
         } else {
-            resultEvent.k(LauncherResult.Success);
+            resultEvent.setValue(LauncherResult.Success);
         }
     }
     

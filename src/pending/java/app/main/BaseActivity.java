@@ -6,31 +6,25 @@ import android.view.MenuItem;
 
 import app.config.ApplicationSettings;
 import app.config.RemoteConfigManager;
-import app.config.TaskCallback;
 import app.config.ThemeSettings;
-import app.data.smoke.SettingsCompanion;
+import app.smoke3.SmokeServiceHelper;
 import app.duration.ObserverAdapter;
 import app.prefs.ServiceLocator;
 
 import callbacks.SharedCallbacks;
 
-import callbacks2.SwitchingCallback;
 
 import com.dalrimex.app.NightMode;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 
-import g9.i_2;
-
-import java.util.HashMap;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import services.SummaryDataSource;
+import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
-import wear.WearServiceCompanion;
+import com.dalrimex.smokinglog.services.WidgetService;
 
-import ye.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +58,7 @@ public abstract class BaseActivity extends app.dialog.BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Observed with this activity as owner, after super.onCreate has run.
         super.onCreate(savedInstanceState);
-        ((ThemeSettings.Lifecycle) themeSettings.getValue()).nightModeLive.e(
+        ((ThemeSettings.Lifecycle) themeSettings.getValue()).nightModeLive.observe(
                 this, new ObserverAdapter(2, SharedCallbacks.THEME_OBSERVER)
         );
     }
@@ -92,18 +86,12 @@ public abstract class BaseActivity extends app.dialog.BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        final xe.a_2 remoteConfig = RemoteConfigManager.getRemoteConfig();
+        final FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getRemoteConfig();
         if (remoteConfig != null) {
             // Starts a single remote config fetch
             if (RemoteConfigManager.initialized.compareAndSet(false, true)) {
-                final g_2 fetcher = remoteConfig.f;
-                // Copied so the added fetch type header does not change the fetcher's own map.
-                final HashMap headers = new HashMap<>(fetcher.h);
-                headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-                final bb.g_2 task = fetcher.e.b();
-                final i_2 request = new i_2(fetcher, headers);
-                final SwitchingCallback call = new SwitchingCallback(0, remoteConfig);
-                task.e(fetcher.c, request).j(ed.i_2.INSTANCE, new TaskCallback(19)).k(call);
+                final RemoteConfigFetchListener call = new RemoteConfigFetchListener(remoteConfig);
+                remoteConfig.fetch().addOnCompleteListener(call);
             }
         }
     }
@@ -114,9 +102,9 @@ public abstract class BaseActivity extends app.dialog.BaseActivity {
         // A missing flag defaults to true, so services stay off until the first launch has been
         // recorded as done.
         if (!((ApplicationSettings) ServiceLocator.get(this, ApplicationSettings.class)).getBoolean("is_first_launch", true)) {
-            SummaryDataSource.start(this);
-            WearServiceCompanion.start(this);
-            SettingsCompanion.start(this);
+            SummaryNotificationService.startIfEnabled(this);
+            SmokeServiceHelper.startWearServiceIfEnabled(this);
+            WidgetService.start(this);
         }
     }
 }

@@ -4,10 +4,12 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 
 import app.config.NotificationSettings;
 import app.data.converters.TrafficLight;
-import app.heartbeat.MultiPurposeHelper;
 import app.prefs.ServiceLocator;
 import app.resources.LocalizedStrings;
 import app.timeout.Timeouts;
@@ -18,15 +20,14 @@ import com.dalrimex.smokinglog.models.GoalValue;
 import com.dalrimex.smokinglog.models.SummaryField;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.time.Duration;
 
 import java.util.HashSet;
 
-import ld.b1_2;
-
-import util.Equality;
+import channels.NotificationChannels;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Builders and helpers for the service, summary and timer notifications. */
@@ -44,15 +45,15 @@ public abstract class ServiceNotifications {
     public static void createServiceNotificationChannel(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same channel id that buildServiceNotification posts to.
-        Equality.createChannel(context, "smoking_log_notification_channel_service_v25", R.string.services, R.string.please_disable_these_notifications, 2);
+        NotificationChannels.create(context, "smoking_log_notification_channel_service_v25", R.string.services, R.string.please_disable_these_notifications, 2);
     }
 
     /** Returns a builder for the low priority background services notification. */
     public static NotificationCompat.Builder buildServiceNotification(final Context context, final String title) {
         Intrinsics.checkNotNullParameter(context, "context");
-        NotificationCompat.Builder builder = b1_2.n(context, title, LocalizedStrings.getString(context, R.string.tap_to_disable_this_notification));
+        NotificationCompat.Builder builder = newServiceBuilder(context, title, LocalizedStrings.getString(context, R.string.tap_to_disable_this_notification));
         builder.setCategory("service");
-        Intent intent = b1_2.q(context, "smoking_log_notification_channel_service_v25");
+        Intent intent = channelSettingsIntent(context, "smoking_log_notification_channel_service_v25");
         int requestCode;
         // The request code depends only on the constant channel id, so every call uses the same
         // code.
@@ -93,12 +94,12 @@ public abstract class ServiceNotifications {
         Duration sHORT_TIMEOUT = Timeouts.SHORT_TIMEOUT;
         GoalValue cmp = GoalValue.LastSmokeTime;
         // Color and icon both follow the status of the last smoke time.
-        builder.setColor(ContextCompat.getColor(context, Equality.statusColor(cmp.status(summary))));
+        builder.setColor(ContextCompat.getColor(context, statusColor(cmp.status(summary))));
         builder.setGroup("smoking_log_notification_group_summary");
         builder.setShowWhen(false);
         NotificationSettings settings = (NotificationSettings) ServiceLocator.get(context, NotificationSettings.class);
         // Green selects the icon variant passed true; every other status gets the other variant.
-        int icon = settings.getSummaryIcon().getIcon(TrafficLight.Green == cmp.status(summary));
+        int icon = settings.getSummaryIcon().iconResource(TrafficLight.Green == cmp.status(summary));
         builder.setSmallIcon(icon);
         return builder;
     }
@@ -131,7 +132,7 @@ public abstract class ServiceNotifications {
             if (ServiceNotifications.activeServiceIds.isEmpty()) {
                 // Id 10000 is the one showServiceNotification posts under, so the shared
                 // notification goes away only with its last service.
-                MultiPurposeHelper.profileHelper.getInstance(context).b.cancel(null, 10000);
+                NotificationManagerCompat.from(context).cancel(null, 10000);
             }
         }
     }
@@ -163,6 +164,35 @@ public abstract class ServiceNotifications {
         Intrinsics.checkNotNullExpressionValue(notification, "getServiceNotificationBu…rue)\n            .build()");
         // Every service posts under the same id, so each call replaces the one shared
         // notification.
-        MultiPurposeHelper.notifyCompat(context, 10000, notification);
+        NotificationManagerCompat.from(context).notify(10000, notification);
+    }
+
+    /** Returns a builder on the services channel showing the given title and text. */
+    private static NotificationCompat.Builder newServiceBuilder(final Context context, final String title, final String text) {
+        return new NotificationCompat.Builder(context, "smoking_log_notification_channel_service_v25")
+                .setContentTitle(title)
+                .setContentText(text);
+    }
+
+    /** Returns an intent opening the system settings of the channel, or of the app before API 26. */
+    private static Intent channelSettingsIntent(final Context context, final String channelId) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            return new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                    .putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
+        }
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+    }
+
+    /** Returns the colour resource of a goal status. */
+    private static int statusColor(final TrafficLight status) {
+        switch (status) {
+            case Red:
+                return R.color.dalrimex_red_primary;
+            case Yellow:
+                return R.color.dalrimex_yellow_primary;
+            default:
+                return R.color.dalrimex_green_primary;
+        }
     }
 }

@@ -4,7 +4,6 @@ import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import datasource.SummaryDataSource;
 
 import kotlin.properties.ObservableProperty;
 
@@ -26,7 +25,7 @@ public final class ServiceObservableProperty extends ObservableProperty {
 		// property must be non-null even though it is not otherwise used.
 		Intrinsics.checkNotNullParameter(property, "property");
 		if (!Intrinsics.areEqual(exValue, exValue2)) {
-			SummaryDataSource companion = SummaryNotificationService.companion;
+			Object companion = SummaryNotificationService.Companion;
 			this.service.showSummaryNotification();
 		}
 	}

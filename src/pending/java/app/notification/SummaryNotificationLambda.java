@@ -10,7 +10,6 @@ import async.DataStoreUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import datasource.SummaryDataSource;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -76,7 +75,7 @@ public final class SummaryNotificationLambda extends Lambda implements Function1
 				// Turning the notification off cancels the service's work and stops the service;
 				// turning it on does nothing here.
 				if (!enabled) {
-					SummaryDataSource companion = SummaryNotificationService.companion;
+					Object companion = SummaryNotificationService.Companion;
 					service.getClass();
 					DataStoreUtils.cancel(service);
 					service.stopSelf();

@@ -2,7 +2,7 @@ package app.resources;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.v2_2;
+import android.util.LruCache;
 
 import android.text.TextUtils;
 
@@ -18,7 +18,7 @@ public abstract class LocalizedStrings {
     public static final Object lock = new Object();
     public static Locale currentLocale;
     public static int maxCacheSize = 512 * 1024;
-    public static v2_2 cache = new v2_2(maxCacheSize, 1);
+    public static LruCache cache = new LruCache(maxCacheSize);
 
     public static void putCachedString(int resId, String s) {
         if (!enabled.get())
@@ -26,7 +26,7 @@ public abstract class LocalizedStrings {
         if (TextUtils.isEmpty(s))
             return;
         synchronized (lock) {
-            cache.c(resId, s);
+            cache.put(resId, s);
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class LocalizedStrings {
         synchronized (lock) {
             // Drop every cached string once the locale changes
             if (!newLocale.equals(currentLocale)) {
-                cache.f(-1);
+                cache.trimToSize(-1);
                 // currentLocale starts as null, so the first call always clears the cache and
                 // records the locale.
                 currentLocale = newLocale;
@@ -48,7 +48,7 @@ public abstract class LocalizedStrings {
         // first.
         updateLocale(context);
         synchronized (lock) {
-            String s = (String) cache.b(resId);
+            String s = (String) cache.get(resId);
             if (s == null) {
                 s = context.getString(resId);
                 // This takes the same lock again. Java monitors are reentrant, so the thread does
@@ -79,5 +79,13 @@ public abstract class LocalizedStrings {
             formatArgs[i] = LocalizedStrings.getString(context, formatArgIds[i]);
         }
         return LocalizedStrings.getFormattedString(context, resId, formatArgs);
+    }
+
+    /** Sets the cache's maximum size (remote config "string_resource_cache_size"). */
+    public static void setMaxCacheSize(long size) {
+        synchronized (lock) {
+            maxCacheSize = (int) size;
+            cache.resize(maxCacheSize);
+        }
     }
 }

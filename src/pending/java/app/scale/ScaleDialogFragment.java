@@ -73,7 +73,7 @@ public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
         // Without arguments the start value is -1. With arguments but no VALUE key, getInt gives
         // 0, not -1.
         final int value = args != null ? args.getInt("ScaleDialogFragment.VALUE") : -1;
-        viewModel.progress.k(value);
+        viewModel.progress.setValue(value);
         final LiveData liveData = viewModel.progressLiveData;
         final CallbackDispatcher callback = new CallbackDispatcher(2, this);
         // The observer is registered after the start value is set, so the first value it receives

@@ -19,7 +19,7 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is ignored, so progress set from code is also pushed to the view model.
         CursorHelper helper = ScaleDialogFragment.HELPER;
-        ((ScaleViewModel) this.fragment.viewModel.getValue()).progress.k(progress);
+        ((ScaleViewModel) this.fragment.viewModel.getValue()).progress.setValue(progress);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.config.BaseSettings;
 import app.config.SmokingSettings;
-import defaults.EnableSettings;
+import migration.LazyValues;
 import kotlin.jvm.internal.Intrinsics;
 import app.prefs.ServiceLocator;
 import kotlin.Lazy;
@@ -22,8 +22,8 @@ public final class SmokeTimerSettings extends BaseSettings {
     public static final Lazy enableKey$delegate;
 
     static {
-        enableDefault$delegate = LazyKt.lazy(EnableSettings.ENABLE_DEFAULT);
-        enableKey$delegate = LazyKt.lazy(EnableSettings.ENABLE_KEY);
+        enableDefault$delegate = LazyKt.lazy(LazyValues.SHOW_MONEY_SETTING);
+        enableKey$delegate = LazyKt.lazy(LazyValues.ENABLE_TIMER_KEY);
     }
 
     @Override

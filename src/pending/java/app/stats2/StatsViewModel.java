@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData;
 
 import app.config.DateAndTimeSettings;
 import app.data.converters.DateRangeDates;
-import app.data.smoke.SettingsCompanion;
 import app.prefs.ServiceLocator;
 
 import kotlin.Lazy;
@@ -40,7 +39,7 @@ import state.LoadState;
  * it null.
  */
 public final class StatsViewModel extends AndroidViewModel {
-    public static final SettingsCompanion PAGING_CONFIG = new SettingsCompanion(16, 0);
+    public static final Object PAGING_CONFIG = new Object();
     public static final DateRange[] DATE_RANGES = {DateRange.SevenDays, DateRange.ThirtyDays, DateRange.NinetyDays, DateRange.All};
     public static final DeltaFormat[] DELTA_FORMATS = DeltaFormat.values();
 

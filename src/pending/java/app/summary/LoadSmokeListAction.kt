@@ -2,7 +2,7 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.Smoke
 
-import app.bridge2.TaskCallable
+import dao.DaoWriteCallable
 
 import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom
@@ -20,8 +20,8 @@ class LoadSmokeListAction(
         repository.consume()
 
         val smokeDao = repository.database.smokeDao()
-        // Mode 5 selects the list operation in TaskCallable; the result is cast unchecked to
+        // Mode 5 selects the list operation in DaoWriteCallable; the result is cast unchecked to
         // List<Smoke>.
-        return CoroutinesRoom.execute(smokeDao.database, true, TaskCallable(smokeDao, 5, smokes)) as List<Smoke>
+        return CoroutinesRoom.execute(smokeDao.database, true, DaoWriteCallable(smokeDao, 5, smokes)) as List<Smoke>
     }
 }

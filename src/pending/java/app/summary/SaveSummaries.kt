@@ -1,6 +1,6 @@
 package app.summary
 
-import app.bridge2.TaskCallable
+import dao.DaoWriteCallable
 import androidx.room.CoroutinesRoom
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,6 @@ class SaveSummaries(
         repository.consume()
         val smokeDao = repository.database.smokeDao()
         // Hands the whole collection over in one call: task 4 deletes the smokes with these ids.
-        CoroutinesRoom.execute(smokeDao.database, true, TaskCallable(smokeDao, 4, smokeIds))
+        CoroutinesRoom.execute(smokeDao.database, true, DaoWriteCallable(smokeDao, 4, smokeIds))
     }
 }

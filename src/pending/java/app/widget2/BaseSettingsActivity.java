@@ -46,7 +46,7 @@ public abstract class BaseSettingsActivity extends PreferenceActivity {
         // to e.
         m0_2 themeChanges = ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).nightModeLive;
         ThemeChangeHandler handler = ThemeChangeHandler.INSTANCE;
-        themeChanges.e(this, new ObserverAdapter(4, handler));
+        themeChanges.observe(this, new ObserverAdapter(4, handler));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.m0_2;
 
-import app.data.smoke.SettingsCompanion;
 import app.datastore.BindingFactory;
 import app.datastore.CallbackDispatcher;
 import app.duration.ObserverAdapter;
@@ -100,7 +99,7 @@ public abstract class SettingsSource extends BaseSettingsActivity {
 
         m0_2 statusLiveData = lifecycle.status;
         CallbackDispatcher dispatcher = new CallbackDispatcher(3, this);
-        statusLiveData.e(this, new ObserverAdapter(5, dispatcher));
+        statusLiveData.observe(this, new ObserverAdapter(5, dispatcher));
     }
 
     @Override
@@ -113,8 +112,8 @@ public abstract class SettingsSource extends BaseSettingsActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Settings are saved before the result is set and the activity finishes.
         if (menuItem.getItemId() == R.id.action_ok) {
-            Summary summary = WidgetService.defaultSummary;
-            SettingsCompanion.saveSettings(this);
+            Summary summary = WidgetService.summary;
+            WidgetService.start(this);
             if ((getWidgetId() == 0 ? 1 : 0) != 0) {
                 setResult(-1);
             } else {

@@ -10,7 +10,6 @@ import java.time.LocalDate;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.data.converters.DateRangeDates;
-import app.data.smoke.SettingsCompanion;
 import app.prefs.ServiceLocator;
 import app.state.LoadState;
 
@@ -195,5 +194,5 @@ public final class ChartViewModel extends AndroidViewModel {
         return (kotlinx.coroutines.flow.MutableStateFlow) this.parametersFlow.getValue();
     }
 
-    public static final SettingsCompanion Companion = new SettingsCompanion(13, 0);
+    public static final Object Companion = new Object();
 }

@@ -3,7 +3,6 @@ package app.chart.history;
 import com.dalrimex.smokinglog.models.DateRange;
 
 import app.data.converters.DateRangeDates;
-import app.data.smoke.SettingsCompanion;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -44,7 +43,7 @@ public final class DateRangeCollector extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         DateRange dateRange = (DateRange) this.dateRange;
-        SettingsCompanion companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         ChartViewModel viewModel = this.viewModel;
         MutableStateFlow dates = (MutableStateFlow) viewModel.dateRangeDates.getValue();
         // For Custom the dates come from the current start and end date flows; for any other range

@@ -1,7 +1,6 @@
 package app.chart.history;
 
 import app.data.converters.DateRangeDates;
-import app.data.smoke.SettingsCompanion;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class DateRangeDatesCollector extends kotlin.coroutines.jvm.interna
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         DateRangeDates dateRangeDates = (DateRangeDates) this.dateRangeDates;
-        SettingsCompanion companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 30 = 2+4+8+16 takes every flag from its current flow and only the dates from the
         // emitted value. The false arguments are ignored.

@@ -2,7 +2,6 @@ package app.chart.history;
 
 import java.time.LocalDate;
 
-import app.data.smoke.SettingsCompanion;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -38,7 +37,7 @@ public final class EndDateCollector extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        SettingsCompanion companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 31 ignores every argument. The dates are recomputed from the current range, so a
         // new end date only changes the parameters when the range is Custom.

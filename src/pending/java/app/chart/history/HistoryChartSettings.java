@@ -7,9 +7,8 @@ import java.time.ZonedDateTime;
 
 import app.config.BaseSettings;
 import app.config.SettingValues;
-import app.config.SettingsHolder;
-import app.data.smoke.SettingsCompanion;
-import app.time.ZonedDateTimes;
+import app.config.DateAndTimeSettings;
+import helpers.AndroidHelpers;
 import kotlin.Lazy;
 
 /**
@@ -23,8 +22,8 @@ public final class HistoryChartSettings extends BaseSettings {
      */
     public static final DateRange DEFAULT_RANGE = DateRange.NinetyDays;
 
-    protected HistoryChartSettings() {
-        super(null);
+    protected HistoryChartSettings(android.content.Context context) {
+        super(context);
     }
 
     @Override
@@ -46,12 +45,12 @@ public final class HistoryChartSettings extends BaseSettings {
      * Today's date, where a day starts at the configured offset in minutes.
      */
     public final LocalDate getToday() {
-        Lazy holder = SettingsHolder.lazyInstance;
+        Lazy holder = DateAndTimeSettings.offsetMinutesKey;
         // The offset is stored as a string and parsed here, so a stored value that is not an
         // integer makes Integer.parseInt throw NumberFormatException.
-        final int minutes = Integer.parseInt(getString(SettingsCompanion.getKeyOffsetMinutes(), String.valueOf(
+        final int minutes = Integer.parseInt(getString((String) DateAndTimeSettings.offsetMinutesKey.getValue(), String.valueOf(
             SettingValues.getOffsetMinutes())));
         final ZonedDateTime now = ZonedDateTime.now();
-        return ZonedDateTimes.atStartOfDayWithOffset(now, minutes).toLocalDate();
+        return AndroidHelpers.atStartOfDayWithOffset(now, minutes).toLocalDate();
     }
 }

@@ -23,7 +23,6 @@ import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
 import com.dalrimex.smokinglog.ui.update.UpdateActivity;
 
-import summary.SummaryDataSource;
 
 import java.time.Duration;
 
@@ -104,7 +103,7 @@ public final class ResultListener implements ResultCallback {
             case 5:
                 QuickSmokeActivity quickSmokeActivity2 = (QuickSmokeActivity) target;
                 SmokeConfirmation smokeConfirmation = (SmokeConfirmation) result;
-                SummaryDataSource companion = QuickSmokeActivity.Companion;
+                Object companion = QuickSmokeActivity.Companion;
                 Intrinsics.checkNotNullParameter(quickSmokeActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(smokeConfirmation, "result");
                 // Only Smoked confirms. Every other value toasts, if enabled, and finishes with

@@ -1,6 +1,5 @@
 package app.chart.history;
 
-import app.data.smoke.SettingsCompanion;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class ShowCountCollector extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         boolean showCount = this.showCount;
-        SettingsCompanion companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 27 = 1+2+8+16 takes only show-count from the emitted value. The dates and the other
         // flags come from current state, and the false arguments are ignored.

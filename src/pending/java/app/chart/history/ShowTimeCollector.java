@@ -1,6 +1,5 @@
 package app.chart.history;
 
-import app.data.smoke.SettingsCompanion;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class ShowTimeCollector extends kotlin.coroutines.jvm.internal.Susp
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         boolean showTime = this.showTime;
-        SettingsCompanion companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 23 = 1+2+4+16 takes only show-time from the emitted value. The other flags and the
         // dates come from current state.

@@ -1,6 +1,5 @@
 package app.chart.history;
 
-import app.data.smoke.SettingsCompanion;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class SmoothingCollector extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         boolean smoothing = this.smoothing;
-        SettingsCompanion companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow parameters = viewModel.getParametersFlow();
         // Mask 15 = 1+2+4+8 takes only smoothing from the emitted value. The dates and the other
         // flags come from current state.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.LruCache;
 import android.util.TypedValue;
@@ -104,16 +105,16 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
         height = height > 0 ? height : (int) ((double) 4 * 70) - 30;
         // Horizontal is tested first, so a width of 3.5 cells or more never counts as small.
         // Anything from 2.0 up to 3.5 cells gets the vertical layout.
-        boolean isHorizontal = SettingsCompanion.toCells(width) >= 3.5;
-        boolean isSmall = SettingsCompanion.toCells(width) < 2.0;
-        double dynamicHeight = SettingsCompanion.toCells(height);
+        boolean isHorizontal = toCells(width) >= 3.5;
+        boolean isSmall = toCells(width) < 2.0;
+        double dynamicHeight = toCells(height);
         MutableLiveData lifecycleState = LicenseCheckerLifecycle.DEFAULT_STATUS;
         // Only state 593 fills in summary fields and the configured click action. Every other
         // state shows an icon in the unlicensed area.
         int licenseState = LicenseCheckerLifecycle.getLicenseResponse();
         NumberFormat currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
         float pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
-        Summary summary = WidgetService.defaultSummary;
+        Summary summary = WidgetService.summary;
         RemoteViews widgetViews;
         if (isHorizontal)
             widgetViews = createLicenseViews(context, R.layout.summary_widget_horizontal);
@@ -166,7 +167,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
         switch (licenseState) {
             case 833: {
                 widgetViews.setImageViewResource(R.id.image_view_unlicensed, R.drawable.ic_baseline_warning_24);
-                widgetViews.setOnClickPendingIntent(R.id.root_layout, SettingsCompanion.createClickIntent(context));
+                widgetViews.setOnClickPendingIntent(R.id.root_layout, createClickIntent(context));
                 break;
             }
             case 593: {
@@ -241,12 +242,12 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
             }
             case -1: {
                 widgetViews.setImageViewResource(R.id.image_view_unlicensed, R.drawable.ic_baseline_hourglass_top_24);
-                widgetViews.setOnClickPendingIntent(R.id.root_layout, SettingsCompanion.createClickIntent(context));
+                widgetViews.setOnClickPendingIntent(R.id.root_layout, createClickIntent(context));
                 break;
             }
             default: {
                 widgetViews.setImageViewResource(R.id.image_view_unlicensed, R.drawable.ic_baseline_hourglass_top_24);
-                widgetViews.setOnClickPendingIntent(R.id.root_layout, SettingsCompanion.createClickIntent(context));
+                widgetViews.setOnClickPendingIntent(R.id.root_layout, createClickIntent(context));
                 break;
             }
         }
@@ -285,7 +286,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
         Intrinsics.checkNotNullParameter(context, "context");
         AndroidHelpers.logDebug(this, null, AppValueSource.DISABLED_MESSAGE);
         Context appContext = context;
-        Summary summary = WidgetService.defaultSummary;
+        Summary summary = WidgetService.summary;
         Intent intent = IntentUtils.createIntent(context, WidgetService.class);
         appContext.stopService(intent);
     }
@@ -293,8 +294,8 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
     public final void onWidgetEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AndroidHelpers.logDebug(this, null, AppValueSource.ENABLED_MESSAGE);
-        Summary summary = WidgetService.defaultSummary;
-        SettingsCompanion.enable(context);
+        Summary summary = WidgetService.summary;
+        WidgetService.start(context);
     }
 
     /**
@@ -391,5 +392,24 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
     @Override
     public final void onUpdate(Context context, AppWidgetManager widgetManager, int[] widgetIds) {
         updateWidgets(context, widgetManager, widgetIds);
+    }
+
+    /**
+     * Converts a widget size in dp to home screen cells, a cell being 70 dp less 30 dp of margin:
+     * 40 dp is 1.0 cell, 110 dp is 2.0 cells.
+     */
+    public static double toCells(int size) {
+        return (size + 30) / 70.0;
+    }
+
+    /**
+     * Click target while the licence is unknown or must be checked again: starts WidgetService,
+     * which checks the licence and redraws the widgets.
+     */
+    public static PendingIntent createClickIntent(Context context) {
+        Intent intent = new Intent(context, WidgetService.class);
+        return Build.VERSION.SDK_INT >= 26
+                ? PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
+                : PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

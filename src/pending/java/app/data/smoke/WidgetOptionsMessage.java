@@ -36,9 +36,9 @@ public final class WidgetOptionsMessage extends Lambda implements Function0 {
         LruCache cache = SummaryWidgetBase.bitmapCache;
         // Sizes are shown in cells as min width x min height, with the maximums in parentheses.
         return "onAppWidgetOptionsChanged() [" + appWidgetId + " / " + hashCode + "] "
-                + SettingsCompanion.toCells(minWidth) + "x"
-                + SettingsCompanion.toCells(minHeight) + " ("
-                + SettingsCompanion.toCells(maxWidth) + "x"
-                + SettingsCompanion.toCells(maxHeight) + ")";
+                + SummaryWidgetBase.toCells(minWidth) + "x"
+                + SummaryWidgetBase.toCells(minHeight) + " ("
+                + SummaryWidgetBase.toCells(maxWidth) + "x"
+                + SummaryWidgetBase.toCells(maxHeight) + ")";
     }
 }

@@ -17,7 +17,6 @@ import app.smoke.details.SmokeDetailsBindingBase;
 
 import kotlin.jvm.functions.Function1;
 
-import common.SummaryDataSource;
 
 import app.dberror.DatabaseErrorFragment;
 
@@ -178,7 +177,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 ViewState viewState = (ViewState) obj;
                 Intrinsics.checkNotNullParameter(viewState, "p0");
                 ViewStateFragment viewStateFragment = (ViewStateFragment) this.receiver;
-                SummaryDataSource summaryDataSource = ViewStateFragment.X;
+                Object summaryDataSource = ViewStateFragment.X;
                 viewStateFragment.getViewBinding().stateLayout.setViewState(viewState);
                 return unit;
             }
@@ -186,7 +185,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 LauncherResult launcherResult = (LauncherResult) obj;
                 Intrinsics.checkNotNullParameter(launcherResult, "p0");
                 LauncherActivity launcherActivity = (LauncherActivity) this.receiver;
-                SummaryDataSource summaryDataSource = LauncherActivity.Companion;
+                Object summaryDataSource = LauncherActivity.Companion;
                 launcherActivity.getClass();
                 // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK
                 // (-1). Every other result, including unmapped ones, returns RESULT_CANCELED (0).
@@ -207,7 +206,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 LauncherStage launcherStage = (LauncherStage) obj;
                 Intrinsics.checkNotNullParameter(launcherStage, "p0");
                 LauncherActivity launcherActivity = (LauncherActivity) this.receiver;
-                SummaryDataSource summaryDataSource = LauncherActivity.Companion;
+                Object summaryDataSource = LauncherActivity.Companion;
                 // Receiving the current stage again does nothing, so repeated emissions never
                 // rebuild the fragment.
                 if (launcherActivity.getViewModel().currentStage != launcherStage) {

@@ -22,12 +22,12 @@ import numbers.Bounds;
 import snackbar.SnackbarFactory;
 
 /**
- * A {@link BooleanCallback}, {@link androidx.activity.result.b_2}, and
+ * A {@link BooleanCallback}, {@link androidx.activity.result.ActivityResultCallback}, and
  * {@link ResultCallback} combined implementation, which handles
  * the results delivered back to the {@link SmokeDetailsActivity}.
  */
 @SuppressWarnings("WeakerAccess")
-public final class DetailsResultHandler implements BooleanCallback, androidx.activity.result.b_2, ResultCallback {
+public final class DetailsResultHandler implements BooleanCallback, androidx.activity.result.ActivityResultCallback, ResultCallback {
 
     /**
      * The type of callback kind.
@@ -58,7 +58,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
      * @param result the delivered result, only used to close the screen.
      */
     @Override
-    public void a(final Object result) {
+    public void onActivityResult(final Object result) {
         // The delivered result is ignored; any result closes the screen.
         activity.closeScreen();
     }

@@ -44,9 +44,6 @@ import com.google.android.gms.internal.ads.nj;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import configstore.ConfigCache;
-import configstore.ConfigContainer;
-import configstore.ConfigValueHandler;
 
 import interstitial.LoadedInterstitial;
 
@@ -61,11 +58,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import org.json.JSONException;
 
 import random.RandomSource;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import zenlerel.ConfirmSmokeDialogFragment;
 
@@ -182,16 +178,16 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // Kinds 3–6 show their row as VISIBLE when the setting is true and GONE when it is
                 // false.
                 final SmokeDetailsCallback callbackLogCravingEnabled = new SmokeDetailsCallback(this.activity, 3);
-                lifecycle.getLogCravingEnabled().e(this.activity, new ObserverAdapter(24, callbackLogCravingEnabled));
+                lifecycle.getLogCravingEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogCravingEnabled));
 
                 final SmokeDetailsCallback callbackLogDurationEnabled = new SmokeDetailsCallback(this.activity, 4);
-                lifecycle.getLogDurationEnabled().e(this.activity, new ObserverAdapter(24, callbackLogDurationEnabled));
+                lifecycle.getLogDurationEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogDurationEnabled));
 
                 final SmokeDetailsCallback callbackLogFeelingEnabled = new SmokeDetailsCallback(this.activity, 5);
-                lifecycle.getLogFeelingEnabled().e(this.activity, new ObserverAdapter(24, callbackLogFeelingEnabled));
+                lifecycle.getLogFeelingEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogFeelingEnabled));
 
                 final SmokeDetailsCallback callbackLogSatisfactionEnabled = new SmokeDetailsCallback(this.activity, 6);
-                lifecycle.getLogSatisfactionEnabled().e(this.activity, new ObserverAdapter(24, callbackLogSatisfactionEnabled));
+                lifecycle.getLogSatisfactionEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogSatisfactionEnabled));
 
                 final SmokeDetailsBindingBase viewBinding = this.activity.getViewBinding();
                 final int iconLogSmokeResId;
@@ -236,25 +232,25 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
 
                 final SmokeDetailsViewModel viewModel = this.activity.getViewModel();
                 final SmokeDetailsCallback callbackCravingCount = new SmokeDetailsCallback(this.activity, 7);
-                viewModel.getCravingCount().e(this.activity, new ObserverAdapter(24, callbackCravingCount));
+                viewModel.getCravingCount().observe(this.activity, new ObserverAdapter(24, callbackCravingCount));
 
                 final SmokeDetailsCallback callbackDate = new SmokeDetailsCallback(this.activity, 8);
-                viewModel.getDate().e(this.activity, new ObserverAdapter(24, callbackDate));
+                viewModel.getDate().observe(this.activity, new ObserverAdapter(24, callbackDate));
 
                 final SmokeDetailsCallback callbackDuration = new SmokeDetailsCallback(this.activity, 9);
-                viewModel.getDuration().e(this.activity, new ObserverAdapter(24, callbackDuration));
+                viewModel.getDuration().observe(this.activity, new ObserverAdapter(24, callbackDuration));
 
                 final SmokeDetailsCallback callbackFeeling = new SmokeDetailsCallback(this.activity, 10);
-                viewModel.getFeeling().e(this.activity, new ObserverAdapter(24, callbackFeeling));
+                viewModel.getFeeling().observe(this.activity, new ObserverAdapter(24, callbackFeeling));
 
                 final SmokeDetailsCallback callbackNotes = new SmokeDetailsCallback(this.activity, 11);
-                viewModel.getNotes().e(this.activity, new ObserverAdapter(24, callbackNotes));
+                viewModel.getNotes().observe(this.activity, new ObserverAdapter(24, callbackNotes));
 
                 final SmokeDetailsCallback callbackSatisfactionCount = new SmokeDetailsCallback(this.activity, 12);
-                viewModel.getSatisfactionCount().e(this.activity, new ObserverAdapter(24, callbackSatisfactionCount));
+                viewModel.getSatisfactionCount().observe(this.activity, new ObserverAdapter(24, callbackSatisfactionCount));
 
                 final SmokeDetailsCallback callbackTime = new SmokeDetailsCallback(this.activity, 13);
-                viewModel.getTime().e(this.activity, new ObserverAdapter(24, callbackTime));
+                viewModel.getTime().observe(this.activity, new ObserverAdapter(24, callbackTime));
 
                 AlertDialogFragment.Companion.setOnResultListener(this.activity, new DetailsResultHandler(this.activity, 5));
 
@@ -329,53 +325,14 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // An ad is considered only when adding a smoke and LicenseCheckerLifecycle.getLicenseResponse() returns neither 593 nor
                 // -1. Edit, View and those two values always skip to complete().
                 if (licenseStatus != 593 && licenseStatus != -1 && this.activity.getViewModel().getAction() == SmokeDetailsActivity.Action.Add) {
-                    final RemoteConfig remoteConfig = RemoteConfigManager.getRemoteConfig();
+                    final FirebaseRemoteConfig remoteConfig = RemoteConfigManager.getRemoteConfig();
                     double frequency;
                     if (remoteConfig == null) {
                         // Without a RemoteConfig instance the frequency is fixed at 0.4 and no
                         // cache is read.
                         frequency = 0.4;
                     } else {
-                        final ConfigValueHandler valueHandler = remoteConfig.valueHandler;
-                        final ConfigCache activatedCache = valueHandler.activatedCache;
-                        final ConfigContainer activatedConfigs = ConfigValueHandler.getConfigs(activatedCache);
-                        Double activatedValue;
-                        if (activatedConfigs != null) {
-                            try {
-                                activatedValue = activatedConfigs.values.getDouble("interstitial_frequency");
-                            } catch (JSONException e) {
-                                activatedValue = null;
-                            }
-                        } else {
-                            activatedValue = null;
-                        }
-                        // Listeners are notified only when the activated value is used, never for
-                        // the default or the missing-key fallback.
-                        if (activatedValue != null) {
-                            valueHandler.notifyListeners(ConfigValueHandler.getConfigs(activatedCache), "interstitial_frequency");
-                            frequency = activatedValue;
-                        } else {
-                            // The defaults cache is read when there are no activated configs, or
-                            // when their "interstitial_frequency" is missing or not a double
-                            // (JSONException).
-                            final ConfigContainer defaultConfigs = ConfigValueHandler.getConfigs(valueHandler.defaultsCache);
-                            Double defaultValue;
-                            if (defaultConfigs != null) {
-                                try {
-                                    defaultValue = defaultConfigs.values.getDouble("interstitial_frequency");
-                                } catch (JSONException e) {
-                                    defaultValue = null;
-                                }
-                            } else {
-                                defaultValue = null;
-                            }
-                            if (defaultValue != null) {
-                                frequency = defaultValue;
-                            } else {
-                                ConfigValueHandler.logMissingValue("interstitial_frequency", "Double");
-                                frequency = 0.0;
-                            }
-                        }
+                        frequency = remoteConfig.getDouble("interstitial_frequency");
                     }
                     // A frequency at or below zero is raised to 1.0 with a toast. This includes
                     // the 0.0 used when the key exists in neither cache. So a zero or negative

@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Reflection;
 
 import app.wear.ObserverWrapper;
 
-import app.data.smoke.SettingsCompanion;
 import app.data.smoke.SummaryWidgetBase;
 
 import app.launcher.ActivityExtrasProvider;
@@ -271,16 +270,16 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
             if (minHeight > 0 && minWidth > 0) {
                 // heightRows takes the width in cells and scale takes the height in cells, each
                 // clamped to at least 1.
-                double widthCells = SettingsCompanion.toCells(minWidth);
+                double widthCells = SummaryWidgetBase.toCells(minWidth);
                 heightRows = widthCells < 1.0 ? 1.0 : widthCells;
-                double heightCells = SettingsCompanion.toCells(minHeight);
+                double heightCells = SummaryWidgetBase.toCells(minHeight);
                 scale = heightCells < 1.0 ? 1.0 : heightCells;
 
                 int defaultValue = SummaryWidgetProvider.DEFAULT_VALUE;
                 // These use the unclamped width. At least 3.5 cells is wide and under 2.0 is
                 // narrow, so both can never be true. Widths in between get the third layout.
-                isWide = SettingsCompanion.toCells(minWidth) >= 3.5;
-                isNarrow = SettingsCompanion.toCells(minWidth) < 2.0;
+                isWide = SummaryWidgetBase.toCells(minWidth) >= 3.5;
+                isNarrow = SummaryWidgetBase.toCells(minWidth) < 2.0;
 
                 // 70 dp per cell, truncated, and the -30 and +30 cancel out. For example, 2.5
                 // cells wide gives widthDp 175, and a height under 1 cell gives heightDp 70.

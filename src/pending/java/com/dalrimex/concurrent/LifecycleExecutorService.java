@@ -28,11 +28,11 @@ public class LifecycleExecutorService<E extends ExecutorService> implements Defa
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
 
         // Shutdown this executor if we have not shutdown yet.
         if (!isShutdown()) {
@@ -42,19 +42,19 @@ public class LifecycleExecutorService<E extends ExecutorService> implements Defa
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void h(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import events.EventDefaults;
 
 import java.util.HashMap;
 
@@ -25,7 +24,7 @@ public final class LiveEvent extends MediatorLiveData
 
     public LiveEvent(int i)
     {
-        super(EventDefaults.INITIAL_VALUE);
+        super();
     }
 
     @Override

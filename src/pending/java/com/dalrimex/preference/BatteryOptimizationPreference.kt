@@ -79,7 +79,7 @@ class BatteryOptimizationPreference @JvmOverloads constructor(
      * Re-reads the exemption on this callback so summary and widget reflect changes made after
      * opening the settings screen.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         updateSummary()
 
         widgetLayoutResource = if (context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)) {
@@ -89,9 +89,9 @@ class BatteryOptimizationPreference @JvmOverloads constructor(
         }
     }
 
-    override fun e(owner: LifecycleOwner) = Unit
-    override fun c(owner: LifecycleOwner) = Unit
-    override fun f(owner: LifecycleOwner) = Unit
-    override fun h(owner: LifecycleOwner) = Unit
-    override fun b(owner: LifecycleOwner) = owner.lifecycle.b(this)
+    override fun onPause(owner: LifecycleOwner) = Unit
+    override fun onCreate(owner: LifecycleOwner) = Unit
+    override fun onStart(owner: LifecycleOwner) = Unit
+    override fun onStop(owner: LifecycleOwner) = Unit
+    override fun onDestroy(owner: LifecycleOwner) = owner.lifecycle.removeObserver(this)
 }

@@ -65,7 +65,7 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
     }
 
     @Override
-    public final void onCreate(final LifecycleOwner owner) {
+    public final void onResume(final LifecycleOwner owner) {
         // Repeated calls are harmless because register() only acts when the flag is false.
         register();
     }
@@ -82,7 +82,7 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
     }
 
     @Override
-    public final void onStart(final LifecycleOwner owner) {
+    public final void onCreate(final LifecycleOwner owner) {
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
         }
     }
     @Override
-    public final void onResume(final LifecycleOwner owner) {
+    public final void onStart(final LifecycleOwner owner) {
         register();
     }
 

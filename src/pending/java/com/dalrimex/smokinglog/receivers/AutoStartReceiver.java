@@ -9,11 +9,9 @@ import com.dalrimex.smokinglog.services.SummaryNotificationService;
 import com.dalrimex.smokinglog.services.WidgetService;
 import com.dalrimex.smokinglog.wear.WearService;
 
-import app.notifications.SummaryNotifications;
 
 import app.smoke3.SmokeServiceHelper;
 
-import app.data.smoke.SettingsCompanion;
 
 /**
  * Receiver for starting background services on boot.
@@ -30,16 +28,16 @@ public final class AutoStartReceiver extends BroadcastReceiver {
         // Summary notification service
         SummaryNotificationService.Companion.getClass();
         // The Companion access above loads SummaryNotificationService before this call.
-        SummaryNotifications.doWork(context);
+        SummaryNotificationService.startIfEnabled(context);
 
         // Wear service
         SmokeServiceHelper wearServiceCompanion = WearService.Companion;
         // Starts the wear service only when the helper finds it enabled.
-        SmokeServiceHelper.startWearIfEnabled(context);
+        SmokeServiceHelper.startWearServiceIfEnabled(context);
 
         // Widget service
-        Summary summary = WidgetService.defaultSummary;
+        Summary summary = WidgetService.summary;
         // Reading defaultSummary above initializes WidgetService before settings are initialized.
-        SettingsCompanion.initialize(context);
+        WidgetService.start(context);
     }
 }

@@ -28,8 +28,6 @@ import compat.NotificationBuilder;
 import app.config.SettingValues;
 
 
-import datasource.SummaryDataSource;
-
 import durations.DurationFormatter;
 
 import helpers.AndroidHelpers;
@@ -80,7 +78,7 @@ public final class SummaryNotificationService extends InjectableService implemen
      * The {@link KProperty}s of the observed values of this class.
      */
     public static final KProperty[] properties;
-    public static final SummaryDataSource companion;
+    public static final Object Companion;
 
     /**
      * The current {@link Summary}.
@@ -131,7 +129,7 @@ public final class SummaryNotificationService extends InjectableService implemen
                         "getNotificationIcon()Lcom/dalrimex/smokinglog/models/NotificationIcon;", 0),
                 new PropertyReference1Impl(SummaryNotificationService.class, "pricePerSmoke", "getPricePerSmoke()F", 0)
         };
-        companion = new SummaryDataSource(1, 0);
+        Companion = new Object();
     }
 
     public SummaryNotificationService() {
@@ -266,21 +264,21 @@ public final class SummaryNotificationService extends InjectableService implemen
                 R.string.summary_notification_channel_description, NotificationManager.IMPORTANCE_DEFAULT);
 
         LocaleSettings.Lifecycle localeSettings = new LocaleSettings.Lifecycle(this);
-        localeSettings.locale.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 0)));
+        localeSettings.locale.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 0)));
 
         NotificationSettings.Lifecycle notificationSettings = new NotificationSettings.Lifecycle(this);
-        notificationSettings.isEnabled.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 1)));
-        notificationSettings.field1.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 2)));
-        notificationSettings.field2.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 3)));
-        notificationSettings.field3.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 4)));
-        notificationSettings.icon.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 5)));
-        notificationSettings.action.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 6)));
+        notificationSettings.isEnabled.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 1)));
+        notificationSettings.field1.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 2)));
+        notificationSettings.field2.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 3)));
+        notificationSettings.field3.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 4)));
+        notificationSettings.icon.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 5)));
+        notificationSettings.action.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 6)));
 
         SmokingSettings.Lifecycle smokingSettings = new SmokingSettings.Lifecycle(this);
-        smokingSettings.smoking.e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 7)));
+        smokingSettings.smoking.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 7)));
 
         FlowLiveDataConversions.asLiveData(TodayController.summary)
-                .e(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 8)));
+                .observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 8)));
         // Set last, so running is only true once every observer is in place.
         running = true;
     }
@@ -377,5 +375,21 @@ public final class SummaryNotificationService extends InjectableService implemen
     @Override
     public final String getLogTag() {
         return "SummaryNotificationService";
+    }
+
+    /**
+     * Starts the service, which then shows the summary notification in the foreground.
+     */
+    public static void start(android.content.Context context) {
+        androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, SummaryNotificationService.class));
+    }
+
+    /**
+     * Starts the service when the summary notification is enabled in the settings.
+     */
+    public static void startIfEnabled(android.content.Context context) {
+        if (((NotificationSettings) app.prefs.ServiceLocator.get(context, NotificationSettings.class)).isSummaryNotificationEnabled()) {
+            start(context);
+        }
     }
 }

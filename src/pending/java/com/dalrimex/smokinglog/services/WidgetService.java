@@ -85,10 +85,10 @@ public final class WidgetService extends InjectableService implements LogTagged 
         NotificationHelper.createNotificationChannel(this);
 
         new LicenseCheckerLifecycle(this, this).licenseCheckerLiveData
-                .e(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 0)));
+                .observe(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 0)));
 
         FlowLiveDataConversions.asLiveData(TodayController.summary)
-                .e(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 1)));
+                .observe(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 1)));
     }
 
     /**
@@ -128,5 +128,16 @@ public final class WidgetService extends InjectableService implements LogTagged 
     @Override
     public final String getLogTag() {
         return "WidgetService";
+    }
+
+    /**
+     * Starts the service when at least one summary widget is placed.
+     */
+    public static void start(android.content.Context context) {
+        int[] appWidgetIds = AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new android.content.ComponentName(context, SummaryWidgetProvider.class));
+        if (appWidgetIds.length != 0) {
+            androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, WidgetService.class));
+        }
     }
 }

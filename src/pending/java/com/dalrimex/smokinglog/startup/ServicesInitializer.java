@@ -12,9 +12,7 @@ import app.config.ApplicationSettings;
 
 import kotlin.Unit;
 
-import app.data.smoke.SettingsCompanion;
-
-import helper.AppHelper;
+import app.smoke3.SmokeServiceHelper;
 
 import androidx.startup.Initializer;
 
@@ -22,7 +20,7 @@ import java.util.List;
 
 import app.prefs.ServiceLocator;
 
-import wearservice.WearServiceCompanion;
+import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
 public final class ServicesInitializer implements Initializer<Unit> {
 
@@ -41,14 +39,14 @@ public final class ServicesInitializer implements Initializer<Unit> {
 
 		if (!firstLaunch) {
 			/* The services are only started once the first launch is over */
-			AppHelper.updateSummaryNotification(context);
+			SummaryNotificationService.startIfEnabled(context);
 
-			WearServiceCompanion wearServiceCompanion = WearService.Companion;
+			SmokeServiceHelper wearServiceCompanion = WearService.Companion;
 			// The service is started through its companion, using the given context.
-			WearServiceCompanion.start(context);
+			SmokeServiceHelper.startWearServiceIfEnabled(context);
 
 			Summary defaultSummary = WidgetService.summary;
-			SettingsCompanion.updateWidgets(context);
+			WidgetService.start(context);
 		}
 		return Unit.INSTANCE;
 	}

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
 import analytics.AnalyticsLogger;
-import base.BaseActivity;
+import app.main.BaseActivity;
 import app.binding.DrawerNavBinding;
 import common.LicensedFeatureBinding;
 import compat.ActivityApi28;
@@ -47,7 +47,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.prefs.ServiceLocator;
 import app.config.ApplicationSettings;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import ui.ActionModeFinisher;
 import ui.ActionModeViewModel;
 import ui.MainLaunchBlock;
@@ -189,7 +189,7 @@ public final class MainActivity extends BaseActivity {
             // When no application context is available, the activity itself is used.
             Context context = applicationContext == null ? this : applicationContext;
             n3_2 reviewManager = new n3_2(new ReviewSource(context));
-            PendingTask request = reviewManager.h();
+            Task request = reviewManager.h();
             request.addListener(new androidx.fragment.app.f_2(reviewManager, 3, this));
         }
         // This is logged on every resume, including returns from other screens.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 import helpers.AndroidHelpers;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.dalrimex.smokinglog.tasker.TaskerAction;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 import app.binding.SwitchBarBinding;
 import bundles.BundleUtils;
 import app.datastore.BindingFactory;

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.base.BaseApplication;
-import base.BaseFragment;
+import app.main.BaseFragment;
 import app.ui.binding2.MainViews;
 import common.LicensedFeatureBinding;
 import helpers.AppExtensions;

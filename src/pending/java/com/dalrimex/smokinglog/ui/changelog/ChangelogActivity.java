@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 import app.base.BaseApplication;
 import binding.ToolbarBinding;
 import app.config.ChangelogSettings;

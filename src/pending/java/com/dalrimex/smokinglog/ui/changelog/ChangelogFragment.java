@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.main.BaseFragment;
 import app.changelog.ChangelogAdapter;
 import app.config.ChangelogSettings;
 import app.prefs.ServiceLocator;

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import app.main.BaseFragment
 import app.chart.ChartColors
 import app.chart.ChartSettings
 import chartutils.ChartHelper

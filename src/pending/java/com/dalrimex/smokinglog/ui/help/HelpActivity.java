@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import appbar.ToolbarTabsBinding;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 import bindings.ChartBinding;
 

@@ -7,21 +7,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
 import com.dalrimex.ads.InterstitialAdLifecycle;
 import com.dalrimex.smokinglog.controllers.TodayController;
 
-import data.SummaryDataSource;
-
 import app.binding.CoordinatorStateBinding;
 
 import kotlin.jvm.internal.Reflection;
 
 import app.feeling.edit.CreationExtrasLambda;
-import app.feeling.edit.FeelingDetailsReference;
+import com.dalrimex.smokinglog.ui.launcher.LauncherObserver;
 import app.feeling.edit.ViewModelOwnerLambda;
 
 import lambdas.LauncherEvent;
@@ -30,8 +28,7 @@ import app.launcher.LauncherUiUpdater;
 import app.launcher.LauncherViewFactory;
 import app.launcher.LauncherViewModel;
 
-import eltafen.c_2;
-import eltafen.d_2;
+import androidx.core.splashscreen.SplashScreen;
 
 
 import app.duration.ObserverAdapter;
@@ -53,7 +50,7 @@ public final class LauncherActivity extends BaseActivity {
     public BannerAdController bannerAdController;
     public InterstitialAdLifecycle interstitialAdLifecycle;
     public final Object lock;
-    public static final SummaryDataSource Companion = new SummaryDataSource(21, 0);
+    public static final Companion Companion = new Companion();
 
     @Override
     public final String getLogTag() {
@@ -69,7 +66,7 @@ public final class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    public final void initAds() {
+    public final void onContentViewReady() {
         // The outer check skips the lock once the controller exists. The inner check stops two
         // racing calls from building two controllers.
         if (this.bannerAdController == null) {
@@ -114,19 +111,19 @@ public final class LauncherActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new c_2(this) : new d_2(this)).a();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         CoordinatorLayout root = this.getViewBinding().coordinatorLayout;
         Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
         this.setContentView(root);
         LauncherViewModel viewModel = this.getViewModel();
-        FeelingDetailsReference resultHandler = new FeelingDetailsReference(5, this);
+        LauncherObserver resultHandler = new LauncherObserver(5, this);
         ObserverAdapter resultObserver = new ObserverAdapter(19, resultHandler);
         // Observers are tied to this activity's lifecycle, so they stop when it is destroyed and
         // are not added twice.
         viewModel.resultEventRef.observe(this, resultObserver);
         LiveData stageState = this.getViewModel().stageStateRef;
-        FeelingDetailsReference stageHandler = new FeelingDetailsReference(6, this);
+        LauncherObserver stageHandler = new LauncherObserver(6, this);
         stageState.observe(this, new ObserverAdapter(19, stageHandler));
         LiveData title = this.getViewModel().titleLiveData;
         LauncherUiUpdater titleHandler = new LauncherUiUpdater(this, 0);
@@ -145,6 +142,16 @@ public final class LauncherActivity extends BaseActivity {
         // not started again.
         if (savedInstanceState == null) {
             this.getViewModel().findNextStage();
+        }
+    }
+
+    public static final class Companion {
+        /**
+         * Returns the intent that opens the app at its launcher, for widget and notification taps.
+         */
+        public final android.app.PendingIntent createPendingIntent(android.content.Context context) {
+            return android.app.PendingIntent.getActivity(context, 0, new android.content.Intent(context, LauncherActivity.class),
+                    android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
         }
     }
 }

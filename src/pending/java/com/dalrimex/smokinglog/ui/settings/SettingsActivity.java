@@ -135,7 +135,7 @@ public final class SettingsActivity extends ThemedActivity {
     }
 
     @Override
-    public final void initAds() {
+    public final void onContentViewReady() {
         // Checked twice so two racing calls cannot build two banner controllers; here the footer
         // sits in the content binding.
         if (this.bannerAdController == null) {

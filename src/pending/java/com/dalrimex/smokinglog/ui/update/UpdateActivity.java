@@ -4,15 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseActivity;
-
-import app.dialog.ResultCallback;
+import app.main.BaseActivity;
 
 import app.smoke3.ServiceFactory;
-
-import app.chart.history.ResultListener;
-
-import ui.update.UpdateDialogFragment;
 
 /**
  * Hosts the update dialog; the fragment is shown from onCreate rather than laid out in the
@@ -33,17 +27,15 @@ public final class UpdateActivity extends BaseActivity {
         // Touches outside the window do not close the activity.
         setFinishOnTouchOutside(false);
 
-        int defaultValue = UpdateDialogFragment.DEFAULT_VALUE;
-        ResultCallback callback = new ResultCallback(6, this);
-        FragmentManager fragmentManager = t();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The listener is registered before the fragment is shown, under the key the dialog must
         // use when it posts its result.
-        fragmentManager.a0("UpdateDialogFragment.REQUEST", this, new ResultListener(callback, 10));
+        fragmentManager.setFragmentResultListener("UpdateDialogFragment.REQUEST", this, (requestKey, result) -> finish());
 
         // Shown only on first creation; on recreation the fragment manager restores the existing
         // fragment, so adding it again would show a second copy.
         if (savedInstanceState == null) {
-            showFragment(ServiceFactory.newFragment(), false);
+            showDialog(ServiceFactory.newUpdateDialog(), false);
         }
     }
 }

@@ -12,7 +12,7 @@ import clicks.UpgradeClickListener;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

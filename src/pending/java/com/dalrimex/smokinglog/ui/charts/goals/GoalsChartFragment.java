@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.p0_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseFragment;
+import app.main.BaseFragment;
 import app.binding.ChartHeaderBinding;
 import app.dialog3.IdentifiableDialogFragment;
 import app.duration.CreationExtrasProvider;
@@ -143,8 +143,8 @@ public final class GoalsChartFragment extends BaseFragment {
     chart.setDrawEntryLabels(false);
     // Slices are labelled as a share of the total, e.g. 3 of 12 shows as 25%.
     chart.setUsePercentValues(true);
-    chart.setCenterTextColor(e0_2.y(android.R.attr.textColorPrimary,
-        androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.primary_text_color_default_dalrimex), chart.getContext()));
+    chart.setCenterTextColor(com.google.android.material.color.MaterialColors.getColor(chart.getContext(), android.R.attr.textColorPrimary,
+        androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.primary_text_color_default_dalrimex)));
     chart.setHoleColor(androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.transparent));
     chart.setTransparentCircleAlpha(110);
     chart.setTransparentCircleColor(Color.WHITE);
@@ -196,21 +196,21 @@ public final class GoalsChartFragment extends BaseFragment {
     // Observers use the view lifecycle owner, not the fragment, because the view can be destroyed
     // and rebuilt while the fragment lives. The indexes 0 to 5 map one observer to each stream.
     getViewModel().chartDataLive
-        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 0)));
+        .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 0)));
 
     getViewModel().dateRangeLive
-        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 1)));
+        .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 1)));
 
     getViewModel().goalTypeLive
-        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 2)));
+        .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 2)));
 
-    getViewModel().events.e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 3)));
+    getViewModel().events.observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 3)));
 
     getViewModel().uiStateLive
-        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 4)));
+        .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 4)));
 
     getViewModel().loadingLive
-        .e(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 5)));
+        .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 5)));
 
     int logId = IdentifiableDialogFragment.LOG_ID;
 

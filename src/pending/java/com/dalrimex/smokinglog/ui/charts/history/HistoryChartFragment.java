@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.n1_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseFragment;
+import app.main.BaseFragment;
 
 import app.binding.LineChartBinding;
 
@@ -323,45 +323,45 @@ public final class HistoryChartFragment extends BaseFragment
         // TimeChartFragment. The HistoryChartObserver integers run 0 to 7 in registration order,
         // ending with the settings handler.
         ObserverAdapter chartDataObserver = new ObserverAdapter(9, dataHandler);
-        viewModel.chartDataLive.e(viewLifecycleOwner1, chartDataObserver);
+        viewModel.chartDataLive.observe(viewLifecycleOwner1, chartDataObserver);
 
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         HistoryChartObserver dataSetsHandler = new HistoryChartObserver(this, 0);
 
         ObserverAdapter dataSetsObserver = new ObserverAdapter(9, dataSetsHandler);
-        viewModel.chartDataSetsLive.e(viewLifecycleOwner2, dataSetsObserver);
+        viewModel.chartDataSetsLive.observe(viewLifecycleOwner2, dataSetsObserver);
 
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         HistoryChartObserver dateRangeHandler = new HistoryChartObserver(this, 1);
 
         ObserverAdapter dateRangeObserver = new ObserverAdapter(9, dateRangeHandler);
-        viewModel.dateRangeLive.e(viewLifecycleOwner3, dateRangeObserver);
+        viewModel.dateRangeLive.observe(viewLifecycleOwner3, dateRangeObserver);
 
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         HistoryChartObserver parametersHandler = new HistoryChartObserver(this, 2);
 
         ObserverAdapter parametersObserver = new ObserverAdapter(9, parametersHandler);
-        viewModel.chartParametersLive.e(viewLifecycleOwner4, parametersObserver);
+        viewModel.chartParametersLive.observe(viewLifecycleOwner4, parametersObserver);
 
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         HistoryChartObserver eventsHandler = new HistoryChartObserver(this, 3);
         ObserverAdapter eventsObserver = new ObserverAdapter(9, eventsHandler);
-        viewModel.events.e(viewLifecycleOwner5, eventsObserver);
+        viewModel.events.observe(viewLifecycleOwner5, eventsObserver);
 
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         HistoryChartObserver startDateHandler = new HistoryChartObserver(this, 4);
         ObserverAdapter startDateObserver = new ObserverAdapter(9, startDateHandler);
-        viewModel.startDate.e(viewLifecycleOwner6, startDateObserver);
+        viewModel.startDate.observe(viewLifecycleOwner6, startDateObserver);
 
         LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         HistoryChartObserver loadingStateHandler = new HistoryChartObserver(this, 5);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(9, loadingStateHandler);
-        viewModel.loadingState.e(viewLifecycleOwner7, loadingStateObserver);
+        viewModel.loadingState.observe(viewLifecycleOwner7, loadingStateObserver);
 
         LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         HistoryChartObserver loadingHandler = new HistoryChartObserver(this, 6);
         ObserverAdapter loadingObserver = new ObserverAdapter(9, loadingHandler);
-        viewModel.loading.e(viewLifecycleOwner8, loadingObserver);
+        viewModel.loading.observe(viewLifecycleOwner8, loadingObserver);
 
         hk.v(this, new SwitchingCallback(0, this));
 
@@ -373,7 +373,7 @@ public final class HistoryChartFragment extends BaseFragment
         LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
         HistoryChartObserver settingsHandler = new HistoryChartObserver(this, 7);
         ObserverAdapter settingsObserver = new ObserverAdapter(9, settingsHandler);
-        lifecycle.settings.e(viewLifecycleOwner10, settingsObserver);
+        lifecycle.settings.observe(viewLifecycleOwner10, settingsObserver);
 
         hk.z(this, DateRange.class, new ResultListener(0, this));
         requireActivity().C.a(this, this.backPressedCallback);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseFragment;
+import app.main.BaseFragment;
 
 import app.binding.BarChartBinding;
 
@@ -246,52 +246,52 @@ public final class TimeChartFragment extends BaseFragment
         TimeChartObserver chartDataHandler = new TimeChartObserver(this, 0);
 
         ObserverAdapter chartDataObserver = new ObserverAdapter(10, chartDataHandler);
-        viewModel.chartDataLive.e(viewLifecycleOwner1, chartDataObserver);
+        viewModel.chartDataLive.observe(viewLifecycleOwner1, chartDataObserver);
 
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         TimeChartObserver dataSetsHandler = new TimeChartObserver(this, 1);
 
         ObserverAdapter dataSetsObserver = new ObserverAdapter(10, dataSetsHandler);
-        viewModel.chartDataSetsLive.e(viewLifecycleOwner2, dataSetsObserver);
+        viewModel.chartDataSetsLive.observe(viewLifecycleOwner2, dataSetsObserver);
 
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         TimeChartObserver dateRangeHandler = new TimeChartObserver(this, 2);
 
         ObserverAdapter dateRangeObserver = new ObserverAdapter(10, dateRangeHandler);
-        viewModel.dateRangeLive.e(viewLifecycleOwner3, dateRangeObserver);
+        viewModel.dateRangeLive.observe(viewLifecycleOwner3, dateRangeObserver);
 
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         TimeChartObserver parametersHandler = new TimeChartObserver(this, 3);
 
         ObserverAdapter parametersObserver = new ObserverAdapter(10, parametersHandler);
-        viewModel.chartParametersLive.e(viewLifecycleOwner4, parametersObserver);
+        viewModel.chartParametersLive.observe(viewLifecycleOwner4, parametersObserver);
 
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         TimeChartObserver eventsHandler = new TimeChartObserver(this, 4);
         ObserverAdapter eventsObserver = new ObserverAdapter(10, eventsHandler);
-        viewModel.events.e(viewLifecycleOwner5, eventsObserver);
+        viewModel.events.observe(viewLifecycleOwner5, eventsObserver);
 
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         TimeChartObserver startDateHandler = new TimeChartObserver(this, 5);
         ObserverAdapter startDateObserver = new ObserverAdapter(10, startDateHandler);
-        viewModel.startDate.e(viewLifecycleOwner6, startDateObserver);
+        viewModel.startDate.observe(viewLifecycleOwner6, startDateObserver);
 
         LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         TimeChartObserver loadingStateHandler = new TimeChartObserver(this, 6);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(10, loadingStateHandler);
-        viewModel.loadingState.e(viewLifecycleOwner7, loadingStateObserver);
+        viewModel.loadingState.observe(viewLifecycleOwner7, loadingStateObserver);
 
         LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         TimeChartObserver loadingHandler = new TimeChartObserver(this, 7);
         ObserverAdapter loadingObserver = new ObserverAdapter(10, loadingHandler);
-        viewModel.loading.e(viewLifecycleOwner8, loadingObserver);
+        viewModel.loading.observe(viewLifecycleOwner8, loadingObserver);
 
         LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         TimeChartObserver eventsListHandler = new TimeChartObserver(this, 8);
         ObserverAdapter eventsListObserver = new ObserverAdapter(10, eventsListHandler);
         // The eventsList and rangePreset registrations exist only in this fragment; the history
         // chart registers neither.
-        viewModel.eventsList.e(viewLifecycleOwner9, eventsListObserver);
+        viewModel.eventsList.observe(viewLifecycleOwner9, eventsListObserver);
 
         hk.v(this, new SwitchingCallback(1, this));
 
@@ -301,14 +301,14 @@ public final class TimeChartFragment extends BaseFragment
         LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
         TimeChartObserver settingsHandler = new TimeChartObserver(this, 9);
         ObserverAdapter settingsObserver = new ObserverAdapter(10, settingsHandler);
-        lifecycle.settings.e(viewLifecycleOwner11, settingsObserver);
+        lifecycle.settings.observe(viewLifecycleOwner11, settingsObserver);
 
         LifecycleOwner viewLifecycleOwner12 = getViewLifecycleOwner();
         TimeChartObserver rangeHandler = new TimeChartObserver(this, 10);
         ObserverAdapter rangeObserver = new ObserverAdapter(10, rangeHandler);
         // rangePreset comes from the same per-view locale settings holder as settings, so both
         // follow the same view lifecycle.
-        lifecycle.rangePreset.e(viewLifecycleOwner12, rangeObserver);
+        lifecycle.rangePreset.observe(viewLifecycleOwner12, rangeObserver);
 
         hk.z(this, DateRange.class, new ResultListener(1, this));
         requireActivity().C.a(this, this.backPressedCallback);

@@ -198,19 +198,19 @@ public final class BackupDatabaseFragment extends BaseFragment
         // recreated.
         LifecycleOwner owner = this.getViewLifecycleOwner();
         BackupDatabaseObserver observer = new BackupDatabaseObserver(this, 0);
-        statusLiveData.e(owner, new ObserverAdapter(12, observer));
+        statusLiveData.observe(owner, new ObserverAdapter(12, observer));
 
         // Subscribe to completion changes.
         LifecycleOwner owner2 = this.getViewLifecycleOwner();
         BackupDatabaseObserver observer2 = new BackupDatabaseObserver(this, 1);
         ObserverAdapter lambdaAdapter = new ObserverAdapter(12, observer2);
-        viewModel.doneLiveData.e(owner2, lambdaAdapter);
+        viewModel.doneLiveData.observe(owner2, lambdaAdapter);
 
         // Subscribe to loading text changes.
         LifecycleOwner owner3 = this.getViewLifecycleOwner();
         BackupDatabaseObserver observer3 = new BackupDatabaseObserver(this, 2);
         ObserverAdapter lambdaAdapter2 = new ObserverAdapter(12, observer3);
-        viewModel.loadingTextLiveData.e(owner3, lambdaAdapter2);
+        viewModel.loadingTextLiveData.observe(owner3, lambdaAdapter2);
 
         // Check if the initial launch.
         if (savedInstanceState == null) {

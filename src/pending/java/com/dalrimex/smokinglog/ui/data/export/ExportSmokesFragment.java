@@ -192,19 +192,19 @@ public final class ExportSmokesFragment extends BaseFragment
         // It is only available after onCreateView has produced a view.
         LifecycleOwner owner = getViewLifecycleOwner();
         ExportSmokesCallback observer = new ExportSmokesCallback(this, 0);
-        statusLive.e(owner, new ObserverAdapter(13, observer));
+        statusLive.observe(owner, new ObserverAdapter(13, observer));
 
         // Subscribe to completion changes.
         LifecycleOwner owner2 = getViewLifecycleOwner();
         ExportSmokesCallback observer2 = new ExportSmokesCallback(this, 1);
         ObserverAdapter lambdaAdapter2 = new ObserverAdapter(13, observer2);
-        viewModel.finishedLive.e(owner2, lambdaAdapter2);
+        viewModel.finishedLive.observe(owner2, lambdaAdapter2);
 
         // Subscribe to loading text changes.
         LifecycleOwner owner3 = getViewLifecycleOwner();
         ExportSmokesCallback observer3 = new ExportSmokesCallback(this, 2);
         ObserverAdapter lambdaAdapter3 = new ObserverAdapter(13, observer3);
-        viewModel.loadingTextLive.e(owner3, lambdaAdapter3);
+        viewModel.loadingTextLive.observe(owner3, lambdaAdapter3);
 
         // The picker opens only when savedInstanceState is null, so recreating the fragment after
         // a configuration change does not prompt a second time.

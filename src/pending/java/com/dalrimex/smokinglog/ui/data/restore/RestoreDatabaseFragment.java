@@ -191,13 +191,13 @@ public final class RestoreDatabaseFragment extends BaseFragment
         // returned a view and is replaced whenever the view is recreated.
         LifecycleOwner owner = this.getViewLifecycleOwner();
         RestoreDatabaseObserver observer = new RestoreDatabaseObserver(this, 0);
-        statusLive.e(owner, new ObserverAdapter(14, observer));
+        statusLive.observe(owner, new ObserverAdapter(14, observer));
 
         // Subscribe to completion changes.
         LifecycleOwner owner2 = this.getViewLifecycleOwner();
         RestoreDatabaseObserver observer2 = new RestoreDatabaseObserver(this, 1);
         ObserverAdapter lambdaAdapter = new ObserverAdapter(14, observer2);
-        viewModel.doneLive.e(owner2, lambdaAdapter);
+        viewModel.doneLive.observe(owner2, lambdaAdapter);
 
         // Subscribe to loading text changes.
         LifecycleOwner owner3 = this.getViewLifecycleOwner();
@@ -205,7 +205,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
         ObserverAdapter lambdaAdapter2 = new ObserverAdapter(14, observer3);
         // All observers are attached before the picker is launched below. The picker opens only
         // when savedInstanceState is null, so a configuration change does not prompt again.
-        viewModel.loadingTextLive.e(owner3, lambdaAdapter2);
+        viewModel.loadingTextLive.observe(owner3, lambdaAdapter2);
 
         // Check if the initial launch.
         if (savedInstanceState == null) {

@@ -16,7 +16,7 @@ import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 import common.IntentUtils;
 
@@ -136,13 +136,13 @@ public final class FeelingDetailsActivity extends BaseActivity {
         getViewBinding().button.setOnClickListener(new FeelingDetailsClickListener(this, 1));
         // Each observer is tied to this activity, so view model updates reach the UI only while it
         // is alive.
-        getViewModel().actionLive.e(this, new ObserverAdapter(15, new TitleUpdater(this)));
-        getViewModel().emoji.e(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 0)));
-        getViewModel().emojiEnabledLive.e(this, new ObserverAdapter(15, new FeelingDetailsReference(1, this)));
-        getViewModel().message.e(this, new ObserverAdapter(15, new FeelingDetailsReference(2, this)));
-        getViewModel().finish.e(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 1)));
-        getViewModel().string.e(this, new ObserverAdapter(15, new FeelingDetailsReference(3, this)));
-        getViewModel().loading.e(this, new ObserverAdapter(15, new FeelingDetailsReference(0, this)));
+        getViewModel().actionLive.observe(this, new ObserverAdapter(15, new TitleUpdater(this)));
+        getViewModel().emoji.observe(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 0)));
+        getViewModel().emojiEnabledLive.observe(this, new ObserverAdapter(15, new FeelingDetailsReference(1, this)));
+        getViewModel().message.observe(this, new ObserverAdapter(15, new FeelingDetailsReference(2, this)));
+        getViewModel().finish.observe(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 1)));
+        getViewModel().string.observe(this, new ObserverAdapter(15, new FeelingDetailsReference(3, this)));
+        getViewModel().loading.observe(this, new ObserverAdapter(15, new FeelingDetailsReference(0, this)));
         AlertDialogFragment.companion.setResultListener(this, new FeelingDetailsCallback(this, 0));
         // Touches the dialog class so it is initialized before its result listener is registered.
         int noId = EmojiPickerDialogFragment.NO_ID;
@@ -159,18 +159,18 @@ public final class FeelingDetailsActivity extends BaseActivity {
                 feelingDetailsViewModel.initWithoutIntent();
             } else {
                 // Action.Add is the fallback passed when reading the intent's action.
-                feelingDetailsViewModel.action.k(IntentUtils.getActionOrDefault(intent, Action.Add));
+                feelingDetailsViewModel.action.setValue(IntentUtils.getActionOrDefault(intent, Action.Add));
 
                 // Edit loads the stored feeling asynchronously by the ID extra. A missing extra
                 // reads as 0, which equals NO_ID.
-                if (Action.Edit == feelingDetailsViewModel.actionLive.d()) {
+                if (Action.Edit == feelingDetailsViewModel.actionLive.getValue()) {
                     int extraInt = intent.getIntExtra("FeelingDetailsActivity.extra.ID", 0);
                     kotlinx.coroutines.BuildersKt.launch(
                         androidx.lifecycle.ViewModelKt.getViewModelScope(feelingDetailsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new FeelingLoadCoroutine(feelingDetailsViewModel, extraInt, null));
                 } else {
                     // In Add mode the emoji control starts disabled.
-                    feelingDetailsViewModel.emojiEnabled.k(Boolean.FALSE);
+                    feelingDetailsViewModel.emojiEnabled.setValue(Boolean.FALSE);
                 }
             }
         }

@@ -15,7 +15,7 @@ import eltafen.ActivityResultHandler;
 
 import app.ui.list.ItemListAdapter;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 import app.binding.StateListBinding;
 
@@ -122,13 +122,13 @@ public final class ManageFeelingsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
 
         ((ManageFeelingsSettings$Lifecycle) settingsLazy.getValue()).filterData
-            .e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 0)));
+            .observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 0)));
         // The filter, list contents, empty state and errors are each observed separately and
         // pushed to the UI.
         FeelingsViewModel viewModel = (ManageFeelingsViewModel) viewModelLazy.getValue();
-        viewModel.feelingsLive.e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 1)));
-        viewModel.emptyStateLive.e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 2)));
-        viewModel.errorLive.e(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 3)));
+        viewModel.feelingsLive.observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 1)));
+        viewModel.emptyStateLive.observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 2)));
+        viewModel.errorLive.observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 3)));
         // Touches the dialog class so it is initialized before its result listener is registered.
         int noId = IdentifiableDialogFragment.NO_ID;
         // The request key must match the one the filter dialog sends. String.valueOf on a class

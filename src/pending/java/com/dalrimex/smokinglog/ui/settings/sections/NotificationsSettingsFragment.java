@@ -24,7 +24,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.config.BaseSettings;
 import kotlin.jvm.internal.Intrinsics;
-import summary.SummaryDataSource;
 import app.smoke3.SmokeServiceHelper;
 import util.LazyUtils;
 
@@ -70,13 +69,13 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
             NotificationAction action = NotificationAction.LogSmoke;
             settings.getClass();
             Lazy keySummaryActionDelegate = NotificationSettings.summaryActionKey;
-            settings.putEnum(SummaryDataSource.getKeySummaryAction(), action, true);
+            settings.putEnum((String) NotificationSettings.summaryActionKey.getValue(), action, true);
         }
         setPreferencesFromResource(R.xml.settings_notifications, rootKey);
         Lazy keySummaryActionDelegate = NotificationSettings.summaryActionKey;
         // Each enum-backed preference gets its item list first and then its current stored value.
         // The three summary field preferences share SummaryField.values().
-        IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference(SummaryDataSource.getKeySummaryAction());
+        IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryActionKey.getValue());
         requirePreference.setItems(NotificationAction.values());
         requirePreference.setValue(getSettings().getSummaryAction());
         IdentifiablePreference requirePreference2 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField1Key.getValue());
@@ -110,11 +109,11 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
             Context context = getContext();
             if (context != null && ((Boolean) newValue).booleanValue()) {
                 SummaryNotificationService.Companion.getClass();
-                SummaryDataSource.startSummaryNotification(context);
+                SummaryNotificationService.start(context);
             }
             return true;
         }
-        if (Intrinsics.areEqual(key, SummaryDataSource.getKeySummaryAction())) {
+        if (Intrinsics.areEqual(key, (String) NotificationSettings.summaryActionKey.getValue())) {
             // A value that is not a NotificationAction becomes null. It never matches QuickSmoke,
             // so it is accepted.
             NotificationAction action = newValue instanceof NotificationAction ? (NotificationAction) newValue : null;

@@ -44,7 +44,6 @@ import app.duration.ObserverAdapter;
 import app.duration.ViewModelStoreProvider;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import summary.SummaryDataSource;
 import app.data.smoke.SettingsCompanion;
 
 /**
@@ -151,7 +150,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
     public void createPreferences(Bundle icicle, String rootKey) {
         setPreferencesFromResource(R.xml.settings_smoking, rootKey);
         Lazy keySmokeDurationDelegate = SmokingSettings.smokeDurationKey;
-        setOnWidgetClickListener(SummaryDataSource.getKeySmokeDuration(), new SmokingWidgetClickListener(this, 0));
+        setOnWidgetClickListener((String) SmokingSettings.smokeDurationKey.getValue(), new SmokingWidgetClickListener(this, 0));
         setOnWidgetClickListener((String) SmokingSettings.timeBetweenSmokesGoalKey.getValue(), new SmokingWidgetClickListener(this, 1));
     }
 
@@ -215,15 +214,15 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         SmokingSettingsViewModel viewModel = getViewModel();
         // Each view-model state is bound to the view lifecycle owner and paired with
         // SettingsPreferenceBinder indices 0 to 3. Keep the indices matched to their states.
-        viewModel.priceState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 0)));
-        viewModel.durationState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 1)));
-        viewModel.goalState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 2)));
-        viewModel.countState.e(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 3)));
+        viewModel.priceState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 0)));
+        viewModel.durationState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 1)));
+        viewModel.goalState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 2)));
+        viewModel.countState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 3)));
         LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(this);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         SettingsPreferenceBinder settingsPreferenceBinder = new SettingsPreferenceBinder(this, 4);
         // Locale changes reach SettingsPreferenceBinder index 4.
-        localeSettings$Lifecycle.liveData.e(viewLifecycleOwner, new ObserverAdapter(23, settingsPreferenceBinder));
+        localeSettings$Lifecycle.liveData.observe(viewLifecycleOwner, new ObserverAdapter(23, settingsPreferenceBinder));
         int dialogCompanionId = DurationDialogFragment.companionId;
         // The duration dialog result listener is registered here, before super.onViewCreated runs.
         SettingsCompanion.registerResultListener(this, new ResultListener(4, this));

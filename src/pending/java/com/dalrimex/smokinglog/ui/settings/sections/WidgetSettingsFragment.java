@@ -19,14 +19,14 @@ import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
 import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 import goal.WidgetSettingsCompanion;
 import app.prefs.ServiceLocator;
 import runtime.CoroutineUtils;
 import kotlin.jvm.internal.Intrinsics;
 import scopes.DataStoreUtils;
 import support.Caches;
-import app.data.smoke.SettingsCompanion;
+import app.data.smoke.SummaryWidgetBase;
 import widgets.WidgetHelper;
 import widgetsettings.WidgetSettingsStore;
 
@@ -81,8 +81,8 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
             int minHeight = appWidgetOptions.getInt("appWidgetMinHeight", 40);
             int minWidth = appWidgetOptions.getInt("appWidgetMinWidth", 110);
             LruCache cache = Caches.lruCache;
-            double width = SettingsCompanion.toCellCount(minWidth);
-            double height = SettingsCompanion.toCellCount(minHeight);
+            double width = SummaryWidgetBase.toCells(minWidth);
+            double height = SummaryWidgetBase.toCells(minHeight);
             Preference preference = new Preference(context);
             int activityCompanionId = SummaryWidgetSettingsActivity.companionId;
             int baseCompanionId = BaseActivity.companionId;

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
 
 import summary.SummaryDataSource;
 
-import gc.p0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.time.LocalDate;
 
@@ -44,7 +44,7 @@ import java.util.UUID;
 
 import migration.MigrationMessage;
 
-import base.BaseActivity;
+import app.main.BaseActivity;
 
 
 import identity.IdRegistry;
@@ -230,7 +230,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
         }
       }
     }
-    p0_2.t(this);
+    LifecycleOwnerKt.getLifecycleScope(this);
     if (interstitialAdLifecycle == null) {
       synchronized (lock) {
         if (interstitialAdLifecycle == null) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.selection.StorageStrategy
 
 import appearance.AppearanceSettings
 
-import base.BaseFragment
+import app.main.BaseFragment
 
 import callbacks2.SwitchingCallback
 

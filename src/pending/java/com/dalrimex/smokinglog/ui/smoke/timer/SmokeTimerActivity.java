@@ -98,7 +98,7 @@ public final class SmokeTimerActivity extends BaseActivity {
      * Initializes the activity's [BannerAdController].
      */
     @Override
-    public final void initAds() {
+    public final void onContentViewReady() {
         // The outer check avoids taking the lock once the controller exists. The inner check, made
         // under bannerLock, keeps two callers from each creating one.
         if (this.bannerAdController == null) {

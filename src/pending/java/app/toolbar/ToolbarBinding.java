@@ -1,0 +1,34 @@
+package app.toolbar;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.dalrimex.SmokingLog.R;
+
+import helpers.AndroidHelpers;
+
+/**
+ * Binds the shared toolbar layout (toolbar_layout): its root and the toolbar inside it.
+ */
+public final class ToolbarBinding {
+    @NonNull public final View root;
+    @NonNull public final View toolbar;
+
+    public ToolbarBinding(@NonNull View root, @NonNull View toolbar) {
+        this.root = root;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Binds an inflated toolbar layout. A missing toolbar throws NullPointerException naming its ID.
+     */
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View root) {
+        View toolbar = AndroidHelpers.findViewByIdInChildren(root, R.id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.toolbar)));
+        }
+        return new ToolbarBinding(root, toolbar);
+    }
+}

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AnalyticsErrorMessage;
-import app.ui.binding.ViewBindingProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -57,7 +56,7 @@ public final class FirebaseAnalyticsUtils implements LogTagged {
         }
         FirebaseAnalyticsUtils instance = INSTANCE;
         if (bundle != null) {
-            AndroidHelpers.logDebug(instance, null, new ViewBindingProvider(eventKey, 1, bundle));
+            AndroidHelpers.logDebug(instance, null, () -> "Logging event '" + eventKey + "': " + bundle);
         } else {
             AndroidHelpers.logDebug(instance, null, new LazyMessage(eventKey, 0));
         }

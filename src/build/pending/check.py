@@ -4,6 +4,7 @@ and prints the compile errors of the files whose path (relative to /work/main) s
 (all errors when none given). Kotlin files that fail are dropped (and their errors shown) before javac runs,
 so Java errors that mention a Kotlin class may come from such a failing Kotlin file. Nothing in the repo is changed."""
 import os, re, subprocess, sys, tempfile, shutil, fcntl
+os.makedirs('/tmp/part', exist_ok=True)
 root='/work/main'; os.chdir(root)
 kcp=open('/tmp/kcp.txt').read().strip().strip(':')
 cp=open('/tmp/cp.txt').read().strip()+':'+root+'/target/classes'

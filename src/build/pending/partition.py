@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 # iterative partition: move main files that fail to compile to src/pending/java
 import os, re, subprocess, sys, shutil
+os.makedirs('/tmp/part', exist_ok=True)
 root = os.environ.get('ROOT','/work/main'); os.chdir(root)
 M = os.path.expanduser('~/.m2/repository')
 kcp = open('/tmp/kcp.txt').read().strip().strip(':')

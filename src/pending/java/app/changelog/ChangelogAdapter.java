@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import features.LicensedFeatureBinding;
+import app.menu.LicensedFeatureBinding;
 
 /**
  * Position 0 is a header row, and entries are shifted down by one. For example, position 3 shows

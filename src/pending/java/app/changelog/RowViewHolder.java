@@ -17,7 +17,7 @@ import com.dalrimex.smokinglog.database.entities.FeelingEntity;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import features.LicensedFeatureBinding;
+import app.menu.LicensedFeatureBinding;
 
 import java.util.Iterator;
 import java.util.List;
@@ -67,20 +67,20 @@ public class RowViewHolder extends ItemViewHolder {
          case 0:
             ChangelogEntry entry = (ChangelogEntry)item;
             LicensedFeatureBinding viewBinding = (LicensedFeatureBinding)content;
-            ((MaterialTextView) viewBinding.textViewTitle).setText(entry.version);
+            ((MaterialTextView) viewBinding.versionView).setText(entry.version);
             Iterator<String> it = ((List<String>) entry.changes).iterator();
             while(it.hasNext()) {
                String key = it.next();
                // Inflated with attachToRoot false and then added by hand. Each bind appends rows,
                // so reset must run first or the changes pile up.
-               View newChange = ((LayoutInflater)holderSource).inflate(R.layout.text_view_body2, (LinearLayout) viewBinding.layoutUpdates, false);
+               View newChange = ((LayoutInflater)holderSource).inflate(R.layout.text_view_body2, (LinearLayout) viewBinding.versionLayout, false);
                if (newChange == null) {
                   throw new NullPointerException("rootView");
                }
                TextView change = (MaterialTextView)newChange;
                // blank lines get no bullet
-               change.setText(LocalizedStrings.getFormattedString(this.getContext2(), R.string.key_value, new Object[]{!StringsKt.isBlank(key) ? LocalizedStrings.getString(this.getContext2(), R.string.bullet) : "", key}));
-               ((LinearLayout) viewBinding.layoutUpdates).addView(change);
+               change.setText(LocalizedStrings.getFormattedString(this.getContext(), R.string.key_value, new Object[]{!StringsKt.isBlank(key) ? LocalizedStrings.getString(this.getContext(), R.string.bullet) : "", key}));
+               ((LinearLayout) viewBinding.versionLayout).addView(change);
             }
             return;
          // Any mode other than 0 is bound as a feeling.
@@ -105,8 +105,8 @@ public class RowViewHolder extends ItemViewHolder {
       switch(mode) {
          case 0:
             LicensedFeatureBinding viewBinding = (LicensedFeatureBinding)content;
-            ((LinearLayout) viewBinding.layoutUpdates).removeAllViews();
-            ((MaterialTextView) viewBinding.textViewTitle).setText(null);
+            ((LinearLayout) viewBinding.versionLayout).removeAllViews();
+            ((MaterialTextView) viewBinding.versionView).setText(null);
             return;
          default:
       }

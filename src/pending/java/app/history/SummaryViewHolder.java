@@ -10,7 +10,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalValue;
 import com.dalrimex.smokinglog.models.SummaryField;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.widget.SummaryFieldValues;
 
 import java.time.format.DateTimeFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public class SummaryViewHolder extends ItemViewHolder {
         SummaryAdapter summaryAdapter = (SummaryAdapter) this.adapter;
         // Text is rebuilt on each bind from the adapter's current price per smoke and currency
         // format, so rebinding picks up changes made through the delegates.
-        this.timeBetweenView.setText(e0_2.C(summary, context, SummaryField.TimeBetween, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
+        this.timeBetweenView.setText(SummaryFieldValues.format(summary, context, SummaryField.TimeBetween, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         Context timeBetweenColorContext = this.timeBetweenView.getContext();
         Intrinsics.checkNotNullExpressionValue(timeBetweenColorContext, "context");
         // The colour comes from the summary's status against the AverageSmokeTime goal, not from
@@ -76,7 +76,7 @@ public class SummaryViewHolder extends ItemViewHolder {
         TextView textView = this.countView;
         Context countContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(countContext, "context");
-        textView.setText(e0_2.C(summary, countContext, SummaryField.Count, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
+        textView.setText(SummaryFieldValues.format(summary, countContext, SummaryField.Count, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         Context countColorContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(countColorContext, "context");
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(countColorContext, jh.k_2.Z(GoalValue.SmokeCount.status(summary))));
@@ -84,8 +84,8 @@ public class SummaryViewHolder extends ItemViewHolder {
         // PROPERTIES[1] is the dateFormatter property. The formatter is read at bind time, not
         // fixed when the holder is built.
         this.dateView.setText(((DateTimeFormatter) summaryAdapter.dateFormatterDelegate.getValue(summaryAdapter, kProperty)).format(summary.getDate()));
-        this.timeSpentView.setText(e0_2.C(summary, getContext(), SummaryField.TimeSpent, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
-        this.moneyView.setText(e0_2.C(summary, getContext(), SummaryField.Money, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
+        this.timeSpentView.setText(SummaryFieldValues.format(summary, getContext(), SummaryField.TimeSpent, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
+        this.moneyView.setText(SummaryFieldValues.format(summary, getContext(), SummaryField.Money, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         // Alternate row backgrounds
         if (c() % 2 == 0) {
             // The background is cleared explicitly because holders are recycled. Without this, a

@@ -6,7 +6,7 @@ import com.dalrimex.smokinglog.models.NotificationIcon;
 import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
-import async.DataStoreUtils;
+import androidx.core.app.ServiceCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 
 import kotlin.jvm.functions.Function1;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks; index picks which service property the input updates.
@@ -59,7 +59,7 @@ public final class SummaryNotificationLambda extends Lambda implements Function1
 	public final Object invoke(Object obj) {
 
 		// Every branch returns the unit value as the callback result.
-		VoidResult unit = VoidResult.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 
 		SummaryNotificationService service = this.service;
 
@@ -77,7 +77,7 @@ public final class SummaryNotificationLambda extends Lambda implements Function1
 				if (!enabled) {
 					Object companion = SummaryNotificationService.Companion;
 					service.getClass();
-					DataStoreUtils.cancel(service);
+					ServiceCompat.stopForeground(service, ServiceCompat.STOP_FOREGROUND_REMOVE);
 					service.stopSelf();
 				}
 				return unit;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 public final class WidgetServiceLambda extends Lambda implements Function1 {
 
@@ -26,7 +26,7 @@ public final class WidgetServiceLambda extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 
-		VoidResult unit = VoidResult.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 
 		WidgetService service = this.service;
 
@@ -34,7 +34,7 @@ public final class WidgetServiceLambda extends Lambda implements Function1 {
 		switch (this.index) {
 			case 0:
 				int id = ((Number) obj).intValue();
-				Summary current = WidgetService.defaultSummary;
+				Summary current = WidgetService.summary;
 				// An id of -1 skips the refresh; any other id refreshes the widgets.
 				if (-1 == id) {
 					service.getClass();
@@ -45,11 +45,11 @@ public final class WidgetServiceLambda extends Lambda implements Function1 {
 			default:
 				Summary summary = (Summary) obj;
 				Intrinsics.checkNotNullParameter(summary, "summary");
-				Summary previous = WidgetService.defaultSummary;
+				Summary previous = WidgetService.summary;
 				service.getClass();
 				// The summary is stored in a static field before refreshing, so all instances see
 				// the new value.
-				WidgetService.defaultSummary = summary;
+				WidgetService.summary = summary;
 				service.updateWidgets();
 				return unit;
 		}

@@ -18,29 +18,22 @@ import app.args.DialogArguments;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerAction;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerReceiver;
 import com.dalrimex.widgets.DurationPicker;
-import com.google.android.gms.internal.ads.ae_2;
-import com.google.android.gms.internal.ads.ee_2;
-import com.google.android.gms.internal.play_billing.e0_2;
 
 import common.IntentUtils;
 
-import gc.r1_2;
-import gc.z_2;
 
 import java.time.Duration;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import u9.f0_2;
-import u9.k0_2;
 
 import ui.update.UpdateDialogFragment;
 
 /**
  * One class serves several interfaces; id picks which branch a() and b() take.
  */
-public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
+public class ServiceFactory {
     public int id;
 
     public ServiceFactory(int id) {
@@ -58,7 +51,7 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
     }
 
     public static Duration getMaxDuration() {
-        Object value = DurationPicker.maxDurationDelegate.getValue();
+        Object value = DurationPicker.MAX_DURATION$delegate.getValue();
         return (Duration) value;
     }
 
@@ -71,6 +64,7 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
      * success. Without it, resultListener.a gets true or false. overlayListener.h runs only after
      * a launch that did not throw.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static final boolean launchIntent(Context context, Intent intent, t9.n_2 overlayListener, t9.l_2 resultListener, boolean useResolver) {
         if (useResolver) {
             Uri data = intent.getData();
@@ -110,11 +104,13 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
             return false;
         }
     }
+    */
 
     /**
      * Returns false for null info, an empty URL or a malformed component name. Otherwise it builds
      * a VIEW intent from the info.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static final boolean launchOverlayIntent(Context context, t9.c_2 intentInfo, t9.n_2 overlayListener, t9.l_2 resultListener) {
         int flags = 0;
         if (intentInfo == null) {
@@ -183,10 +179,12 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
         }
         return launchIntent(context, viewIntent, overlayListener, resultListener, useResolver);
     }
+    */
 
     /**
      * id 26 creates a new single-thread executor on every call.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final Object a() {
         switch (id) {
@@ -202,6 +200,7 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
                 return new ic.b_2();
         }
     }
+    */
 
     /**
      * Fills local (a) and remote (b) versions and sets c to -1 to prefer local, 1 to prefer
@@ -209,6 +208,7 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
      * versions go to local under id 17 and to remote under the default. For local 3 and remote 3,
      * id 17 gives -1 and the default gives 1.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final p3.i_2 b(Context context, String s, qa.b_2 versions) {
         int localVersion = 0;
@@ -270,7 +270,9 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
                 }
         }
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final int c(Context context, String s) {
         return qa.d_2.a(context, s);
@@ -288,13 +290,15 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
+    */
 
     public final Intent createReceiverIntent(Context context, SmokeTimerAction action) {
         // setFlags replaces any flags already on the intent with FLAG_ACTIVITY_NEW_TASK only.
-        Intent intent = IntentUtils.putAction(IntentUtils.create(context, SmokeTimerReceiver.class), action).setFlags(268435456);
+        Intent intent = IntentUtils.createIntent(context, SmokeTimerReceiver.class).setAction(action.getId()).setFlags(268435456);
         return intent;
     }
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final Object k(bb.g_2 task) {
         // A failed task is only logged; null is returned either way.
@@ -303,6 +307,7 @@ public class ServiceFactory implements qa.b_2, qa.c_2, jc.o_2, bb.a_2, hd.a_2 {
         }
         return null;
     }
+    */
 
     public boolean isInMultiWindowMode(Activity activity, Configuration configuration) {
         return false;

@@ -12,7 +12,7 @@ import android.view.View;
 import app.config.ApplicationSettings;
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
-import app.ui.BaseActivity;
+import app.main.BaseActivity;
 import app.util2.ContextHelper;
 
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerAction;
@@ -20,30 +20,23 @@ import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
 import com.dalrimex.smokinglog.wear.WearService;
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.w40;
-import com.google.android.gms.internal.play_billing.e0_2;
 
 import common.IntentUtils;
 
-import gc.l0_2;
-import gc.s1_2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import logging.Logs;
 
-import messages.LogMessages;
 
-import u9.k0_2;
 
 /**
  * id picks which branch a(), b(), isRunning() and stop() take; the no-argument constructor uses
  * 13.
  */
-public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
+public class SmokeServiceHelper {
     public int id;
 
     public SmokeServiceHelper() {
@@ -61,6 +54,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
      * content, at least the minimum width wide and centred on the view. Otherwise the view's own
      * bounds are used.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static RectF calculateIndicatorBounds(cc.i_2 tabLayout, View view) {
         if (view == null) {
             return new RectF();
@@ -84,12 +78,14 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
         }
         return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
+    */
 
     /**
      * Returns 0 when p > 0 and q < 0. Otherwise q >= 0 picks min and q < 0 picks max, each clamped
      * to 0 when the line data crosses zero. For example, p=10, q=2 and lineData.b=-3 give 0, and
      * lineData.b=1 gives yChartMin.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static float getFillLinePosition(q8.l_2 dataSet, t8.d_2 dataProvider) {
         float yChartMax = dataProvider.getYChartMax();
         float yChartMin = dataProvider.getYChartMin();
@@ -103,9 +99,10 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
         }
         return position;
     }
+    */
 
     public static Intent createUpgradeIntent(Context context, boolean showFeatureUnavailable) {
-        Intent intent = IntentUtils.create(context, UpgradeActivity.class)
+        Intent intent = IntentUtils.createIntent(context, UpgradeActivity.class)
                 .putExtra("com.dalrimex.SmokingLog.extra.SHOW_FEATURE_UNAVAILABLE", showFeatureUnavailable);
         return intent;
     }
@@ -117,13 +114,13 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
     }
 
     public static void showUpgrade(Context context, boolean showFeatureUnavailable) {
-        ContextHelper.startActivity(context, createUpgradeIntent(context, showFeatureUnavailable), false);
+        ContextHelper.startActivityWithTransition(context, createUpgradeIntent(context, showFeatureUnavailable), false);
     }
 
     public static void showSmokeTimer(BaseActivity context) {
-        if (((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isSmokeTimerEnabled()) {
+        if (((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isEnabled()) {
             // The timer opens only while it is enabled in settings.
-            e0_2.o0(context, IntentUtils.create(context, SmokeTimerActivity.class), false);
+            ContextHelper.startActivityWithTransition(context, IntentUtils.createIntent(context, SmokeTimerActivity.class), false);
         }
     }
 
@@ -131,23 +128,23 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
         try {
             // Any exception is logged at level 5 and swallowed, so callers never see a failed
             // start.
-            androidx.core.content.ContextCompat.startForegroundService(context, IntentUtils.create(context, WearService.class));
+            androidx.core.content.ContextCompat.startForegroundService(context, IntentUtils.createIntent(context, WearService.class));
         } catch (Exception e) {
-            AtomicBoolean enabled = Logger.enabled;
-            Logger.log(5, "WearService", e, LogMessages.WEAR_SERVICE_START_FAILED);
+            AtomicBoolean enabled = Logs.alwaysLog;
+            Logs.log(5, "WearService", e, () -> "Unable to start WearService");
         }
     }
 
     public static void sendAction(Context context, SmokeTimerAction action) {
         // When the timer is disabled the action is dropped without notice.
-        if (!((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isSmokeTimerEnabled()) {
+        if (!((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isEnabled()) {
             return;
         }
-        Intent intent = IntentUtils.createWithAction(context, SmokeTimerService.class, action);
+        Intent intent = IntentUtils.createIntent(context, SmokeTimerService.class).setAction(action.getId());
         // Android 8 (API 26) and later restrict startService from the background, so those
-        // versions go through o3.i_2.m.
+        // versions start it as a foreground service.
         if (Build.VERSION.SDK_INT >= 26) {
-            o3.i_2.m(context, intent);
+            context.startForegroundService(intent);
         } else {
             context.startService(intent);
         }
@@ -157,6 +154,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
      * Type 4 with no x launches the stored intent directly and returns. Every other parcel opens
      * AdActivity.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static final void launchAdOverlay(Context context, AdOverlayInfoParcel parcel, boolean shouldCallOnOverlayOpened) {
         if (parcel.F == 4 && parcel.x == null) {
             s9.a_2 adClickListener = parcel.w;
@@ -191,10 +189,12 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
         k0_2 utils = r9.l_2.A.c;
         k0_2.m(context, intent);
     }
+    */
 
     /**
      * Any id other than 25 creates a new single-thread executor on every call.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final Object a() {
         switch (id) {
@@ -208,6 +208,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
                 }
         }
     }
+    */
 
     /**
      * Sets c the same way as the other b(). Id 15 prefers remote and never queries local when
@@ -215,6 +216,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
      * default query remote with false when local is nonzero and with true otherwise; ties go to
      * local under 17 and to remote under the default.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final p3.i_2 b(Context context, String s, qa.b_2 versions) {
         int localVersion = 0;
@@ -295,6 +297,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
                 }
         }
     }
+    */
 
     /**
      * Id 1 reads the timer service's flag; every other id reads the wear service's.
@@ -302,9 +305,9 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
     public final boolean isRunning() {
         switch (id) {
             case 1:
-                return SmokeTimerService.RUNNING.get();
+                return SmokeTimerService.running.get();
             default:
-                return WearService.isRunning;
+                return WearService.running;
         }
     }
 
@@ -327,12 +330,13 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
                 return;
             default:
                 {
-                    context.stopService(IntentUtils.create(context, WearService.class));
+                    context.stopService(IntentUtils.createIntent(context, WearService.class));
                     return;
                 }
         }
     }
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public void updateIndicatorForOffset(cc.i_2 tabLayout, View startTab, View endTab, float offset, Drawable indicator) {
         RectF startBounds = calculateIndicatorBounds(tabLayout, startTab);
         RectF endBounds = calculateIndicatorBounds(tabLayout, endTab);
@@ -340,6 +344,7 @@ public class SmokeServiceHelper implements qa.c_2, jc.o_2 {
         indicator.setBounds(fb.a_2.b((int) startBounds.left, offset, (int) endBounds.left), indicator.getBounds().top,
                 fb.a_2.b((int) startBounds.right, offset, (int) endBounds.right), indicator.getBounds().bottom);
     }
+    */
 
     public SmokeServiceHelper(int id) {
         this.id = id;

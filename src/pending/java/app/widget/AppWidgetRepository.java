@@ -6,7 +6,7 @@ package app.widget;
  * @property appWidgetClasses The [Set] of App Widget types.
  * @property dispatcher Maintains the dispatcher to use.
  */
-public final class AppWidgetRepository implements app.widget.DurationLogAction, logging.LogTagged {
+public final class AppWidgetRepository implements app.widget.WidgetRepository, logging.LogTagged {
 
     /**
      * The [Set] of App Widget types.
@@ -27,7 +27,7 @@ public final class AppWidgetRepository implements app.widget.DurationLogAction, 
         this.appWidgetClasses = appWidgetClasses;
         this.count = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0);
         kotlinx.coroutines.CoroutineScope widgetScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(dispatcher));
-        flow.CountCollector readOnlyCount = new flow.CountCollector(this.count);
+        kotlinx.coroutines.flow.StateFlow readOnlyCount = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.count);
         // The result of stateIn is not kept. Only distinct values pass, so publishing the same
         // total twice is seen once.
         kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new app.datastore.FlowMapper(readOnlyCount, 1)), widgetScope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), Boolean.FALSE);
@@ -62,7 +62,7 @@ public final class AppWidgetRepository implements app.widget.DurationLogAction, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "getInstance(context)");
                 // Adds the widget ids of each provider class in turn. For example, classes with 2
                 // and 1 placed widgets give a total of 3.
-                counter.element = previous + util.Equality.appWidgetIds(manager, context, clazz).length;
+                counter.element = previous + manager.getAppWidgetIds(new android.content.ComponentName(context, clazz)).length;
             }
         }
         // The message reads the counter when it is built, so it logs the final total.

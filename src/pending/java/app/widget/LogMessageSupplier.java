@@ -2,7 +2,7 @@ package app.widget;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LogMessageSupplier extends functions.ContinuationImpl implements Function0 {
+public final class LogMessageSupplier extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int messageId;
     public final kotlin.jvm.internal.Ref.IntRef $counter;
 

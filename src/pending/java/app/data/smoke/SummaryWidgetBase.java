@@ -29,10 +29,9 @@ import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.widget.SummaryFieldValues;
 
-import res.DrawableLoader;
-import res.FeelingRepository;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.text.NumberFormat;
 
@@ -53,16 +52,15 @@ import logging.LogTagged;
 
 import settings.SettingsRepository;
 
-import pe.b_2;
+import app.widget.WidgetBitmaps;
 import kotlin.jvm.internal.Intrinsics;
 
-import contexts.DataStoreUtils;
 
 import helpers.AndroidHelpers;
 
-import components.ComponentHolder;
+import generated.GeneratedComponentManager;
 
-import repository.AppWidgetRepository;
+import app.widget.AppWidgetRepository;
 
 /**
  * Base provider for the summary widget. It picks a layout from the widget size, draws a cached
@@ -132,12 +130,11 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
             // widgets.
             if (Color.alpha(sColor) == 0) {
                 if (backgroundBitmap == null) {
-                    ThreadLocal tempValue = FeelingRepository.tempValue;
-                    GradientDrawable d = (GradientDrawable) DrawableLoader.getDrawable(context.getResources(), R.drawable.widget_background, context.getTheme());
+                    GradientDrawable d = (GradientDrawable) ResourcesCompat.getDrawable(context.getResources(), R.drawable.widget_background, context.getTheme());
                     if (d != null) {
                         d.setColor(Color.TRANSPARENT);
                     }
-                    backgroundBitmap = b_2.o(context, d, 1, 1);
+                    backgroundBitmap = WidgetBitmaps.render(context, d, 1, 1);
                 }
                 bm = backgroundBitmap;
             }
@@ -146,15 +143,14 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
                 // black (-16777216) gives "40-250--16777216".
                 String key = width + "-" + height + "-" + sColor;
                 if (bitmapCache.get(key) == null) {
-                    ThreadLocal tempValue = FeelingRepository.tempValue;
-                    GradientDrawable d = (GradientDrawable) DrawableLoader.getDrawable(context.getResources(), R.drawable.widget_background, context.getTheme());
+                    GradientDrawable d = (GradientDrawable) ResourcesCompat.getDrawable(context.getResources(), R.drawable.widget_background, context.getTheme());
                     if (d != null) {
                         d.setColor(sColor);
-                        d = (GradientDrawable) DrawableLoader.getDrawable(context.getResources(), R.drawable.widget_background, context.getTheme());
+                        d = (GradientDrawable) ResourcesCompat.getDrawable(context.getResources(), R.drawable.widget_background, context.getTheme());
                         if (d != null) {
                             d.setColor(sColor);
                         }
-                        Bitmap bitmap = b_2.o(context, d, width, height);
+                        Bitmap bitmap = WidgetBitmaps.render(context, d, width, height);
                         bitmapCache.put(key, bitmap);
                     }
                 }
@@ -173,9 +169,9 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
             case 593: {
                 SummaryField f1 = settingsRepository.getFirstField(appWidgetId);
                 widgetViews.setImageViewResource(R.id.image_view_1, f1.getIconResource());
-                widgetViews.setInt(R.id.layout_1, "setBackgroundResource", e0_2.M(summary, f1));
+                widgetViews.setInt(R.id.layout_1, "setBackgroundResource", SummaryFieldValues.backgroundResource(summary, f1));
                 widgetViews.setViewVisibility(R.id.layout_1, View.VISIBLE);
-                String value = e0_2.C(summary, context, f1, pricePerSmoke, currencyFormat);
+                String value = SummaryFieldValues.format(summary, context, f1, pricePerSmoke, currencyFormat);
                 widgetViews.setTextViewText(R.id.text_view_value_1, value);
                 if (isSmall)
                     widgetViews.setTextViewTextSize(R.id.text_view_value_1, TypedValue.COMPLEX_UNIT_SP, value.length() >= 4 ? 14 : 22);
@@ -185,24 +181,24 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
                 if (!isSmall) {
                     SummaryField f2 = settingsRepository.getSecondField(appWidgetId);
                     widgetViews.setImageViewResource(R.id.image_view_2, f2.getIconResource());
-                    widgetViews.setInt(R.id.layout_2, "setBackgroundResource", e0_2.M(summary, f2));
+                    widgetViews.setInt(R.id.layout_2, "setBackgroundResource", SummaryFieldValues.backgroundResource(summary, f2));
                     widgetViews.setViewVisibility(R.id.layout_2, View.VISIBLE);
                     widgetViews.setTextViewText(R.id.text_view_label_2, f2.getLabel(context, true));
-                    widgetViews.setTextViewText(R.id.text_view_value_2, e0_2.C(summary, context, f2, pricePerSmoke, currencyFormat));
+                    widgetViews.setTextViewText(R.id.text_view_value_2, SummaryFieldValues.format(summary, context, f2, pricePerSmoke, currencyFormat));
                     SummaryField f3 = settingsRepository.getThirdField(appWidgetId);
                     widgetViews.setImageViewResource(R.id.image_view_3, f3.getIconResource());
-                    widgetViews.setInt(R.id.layout_3, "setBackgroundResource", e0_2.M(summary, f3));
+                    widgetViews.setInt(R.id.layout_3, "setBackgroundResource", SummaryFieldValues.backgroundResource(summary, f3));
                     // Fields three and four are shown only in the horizontal layout or at 1.5
                     // cells of height or more. Their text is set even when they are hidden.
                     widgetViews.setViewVisibility(R.id.layout_3, (isHorizontal || dynamicHeight >= 1.5) ? View.VISIBLE : View.GONE);
                     widgetViews.setTextViewText(R.id.text_view_label_3, f3.getLabel(context, true));
-                    widgetViews.setTextViewText(R.id.text_view_value_3, e0_2.C(summary, context, f3, pricePerSmoke, currencyFormat));
+                    widgetViews.setTextViewText(R.id.text_view_value_3, SummaryFieldValues.format(summary, context, f3, pricePerSmoke, currencyFormat));
                     SummaryField f4 = settingsRepository.getFourthField(appWidgetId);
                     widgetViews.setImageViewResource(R.id.image_view_4, f4.getIconResource());
-                    widgetViews.setInt(R.id.layout_4, "setBackgroundResource", e0_2.M(summary, f4));
+                    widgetViews.setInt(R.id.layout_4, "setBackgroundResource", SummaryFieldValues.backgroundResource(summary, f4));
                     widgetViews.setViewVisibility(R.id.layout_4, (isHorizontal || dynamicHeight >= 1.5) ? View.VISIBLE : View.GONE);
                     widgetViews.setTextViewText(R.id.text_view_label_4, f4.getLabel(context, true));
-                    widgetViews.setTextViewText(R.id.text_view_value_4, e0_2.C(summary, context, f4, pricePerSmoke, currencyFormat));
+                    widgetViews.setTextViewText(R.id.text_view_value_4, SummaryFieldValues.format(summary, context, f4, pricePerSmoke, currencyFormat));
                 }
                 // This switches on the enum ordinal, so reordering the WidgetAction constants
                 // changes which screen opens. Any other ordinal leaves the root without a click
@@ -213,7 +209,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
                         break;
                     }
                     case 1: {
-                        int detailsFlags = SmokeDetailsActivity.flags;
+                        int detailsFlags = SmokeDetailsActivity.DEFAULT_VALUE;
                         // With request code 0 and FLAG_UPDATE_CURRENT, every widget shares one
                         // PendingIntent for this intent and its extras are replaced on each
                         // update. FLAG_IMMUTABLE is required when targeting Android 12 and later.
@@ -233,7 +229,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
             }
             case 313: {
                 widgetViews.setImageViewResource(R.id.image_view_unlicensed, R.drawable.ic_baseline_error_24);
-                int upgradeFlags = UpgradeActivity.flags;
+                int upgradeFlags = UpgradeActivity.DEFAULT_VALUE;
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, SmokeServiceHelper.createUpgradeIntent(context, true),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, req\u2026ingIntent.FLAG_IMMUTABLE)");
@@ -316,9 +312,9 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
             int newWidgetId = newWidgetIds[j];
             int backgroundColor = settingsRepository.getBackgroundColor(oldWidgetId);
             Lazy properties = SettingsRepository.properties;
-            settingsRepository.putInt(backgroundColor, ServiceFactory.joinWithIndex(newWidgetId, "background_color"), true);
+            settingsRepository.putInt(backgroundColor, ServiceFactory.withIndexSuffix(newWidgetId, "background_color"), true);
             WidgetAction clickAction = settingsRepository.getClickAction(oldWidgetId);
-            settingsRepository.putEnum(ServiceFactory.joinWithIndex(newWidgetId, "click_action"), clickAction, true);
+            settingsRepository.putEnum(ServiceFactory.withIndexSuffix(newWidgetId, "click_action"), clickAction, true);
             // The old widget's settings are deleted only after its values have been read and
             // written under the new id.
             settingsRepository.deleteWidget(oldWidgetIds[j]);
@@ -368,12 +364,12 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    Application application = DataStoreUtils.getApplication(context.getApplicationContext());
-                    if (!(application instanceof ComponentHolder))
+                    Application application = (Application) context.getApplicationContext();
+                    if (!(application instanceof GeneratedComponentManager))
                         throw new IllegalArgumentException(String.format("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: %s", application.getClass()));
-                    WidgetInjector hiltComponent = (WidgetInjector) ((ComponentHolder) application).component();
+                    ApplicationComponent hiltComponent = (ApplicationComponent) ((GeneratedComponentManager) application).generatedComponent();
 
-                    ((SummaryWidgetProvider) this).appWidgetRepository = (AppWidgetRepository) ((ApplicationComponent) hiltComponent).appWidgetRepositoryProvider.get();
+                    ((SummaryWidgetProvider) this).appWidgetRepository = (AppWidgetRepository) ((ApplicationComponent) hiltComponent).statsProvider.get();
                     injected = true;
                 }
             }

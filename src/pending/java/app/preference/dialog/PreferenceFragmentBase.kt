@@ -1,6 +1,6 @@
 package app.preference.dialog
 
-import analytics.Analytics
+import app.analytics.FirebaseAnalyticsUtils
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -9,7 +9,6 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import app.dialog.AbstractDialogFragment
-import fragments.Support
 import logging.LogTagged
 import logging.logDebug
 import logging.logWarning
@@ -23,7 +22,7 @@ abstract class PreferenceFragmentBase : PreferenceFragmentCompat(),
                                         LogTagged,
                                         Preference.OnPreferenceChangeListener {
 
-    override val debugLogging: Boolean
+    open val debugLogging: Boolean
         get() = false
 
     /**
@@ -127,7 +126,7 @@ abstract class PreferenceFragmentBase : PreferenceFragmentCompat(),
         // Returning false rejects the change. Analytics is logged only for accepted changes.
         return isPreferenceChangeValid(preference, newValue).also {
             if (it && logSettingChangedEvent()) {
-                Analytics.logSettingChanged(requireContext(),
+                FirebaseAnalyticsUtils.logSettingChange(requireContext(),
                     preference.key,
                     newValue.toString()
                 )
@@ -139,7 +138,7 @@ abstract class PreferenceFragmentBase : PreferenceFragmentCompat(),
         super.onResume()
         logDebug(null) { "onResume" }
         if (shouldTrackScreen()) {
-            activity?.let { Analytics.trackScreen(it, this) }
+            activity?.let { FirebaseAnalyticsUtils.logFragmentView(it, this) }
         }
     }
 
@@ -211,8 +210,8 @@ abstract class PreferenceFragmentBase : PreferenceFragmentCompat(),
             // A blank tag falls back to the dialog's own dialogTag, or else to the class name.
             // This gives one tag per dialog type, which the duplicate check below relies on.
             if (it.isNullOrBlank()) {
-                if (dialogFragment is AbstractDialogFragment) {
-                    dialogFragment.dialogTag.value
+                if (dialogFragment is AbstractDialogFragment<*>) {
+                    dialogFragment.dialogTag
                 } else {
                     dialogFragment.javaClass.name
                 }
@@ -236,7 +235,7 @@ abstract class PreferenceFragmentBase : PreferenceFragmentCompat(),
 
         // "dialog_fragment" is used only when the tag is still blank, which can come only from a
         // blank dialogTag value.
-        Support.showFragment(childFragmentManager, dialogFragment,
+        dialogFragment.show(childFragmentManager,
                              if (dialogTag.isNullOrBlank()) {
                                  "dialog_fragment"
                              } else {

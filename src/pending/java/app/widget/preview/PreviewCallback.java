@@ -83,7 +83,7 @@ public final class PreviewCallback extends Lambda implements Function1 {
                             Context context = fragment.requireContext();
                             // The bitmap takes the preview's dp size, for example 280 by 70 with
                             // the defaults.
-                            Bitmap bitmap = pe.b_2.o(context, drawable, fragment.widthDp, fragment.heightDp);
+                            Bitmap bitmap = app.widget.WidgetBitmaps.render(context, drawable, fragment.widthDp, fragment.heightDp);
                             binding.imageViewBackground.setImageBitmap(bitmap);
                         }
                     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.widget.SummaryFieldValues;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -145,10 +145,10 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
         if (textViewLabel1 != null) {
             textViewLabel1.setText(fieldOne.getLabel(context, true));
         }
-        firstViews.layout1.setBackgroundResource(e0_2.M(summary, fieldOne));
+        firstViews.layout1.setBackgroundResource(SummaryFieldValues.backgroundResource(summary, fieldOne));
 
         // The summary field one value
-        String value1 = e0_2.C(summary, context, fieldOne, pricePerSmoke, currencyFormat);
+        String value1 = SummaryFieldValues.format(summary, context, fieldOne, pricePerSmoke, currencyFormat);
         TextView textViewValue1 = firstViews.textViewValue1;
         textViewValue1.setText(value1);
 
@@ -175,11 +175,11 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
         }
         View layout2 = secondViews.layout2;
         if (layout2 != null) {
-            layout2.setBackgroundResource(e0_2.M(summary, fieldTwo));
+            layout2.setBackgroundResource(SummaryFieldValues.backgroundResource(summary, fieldTwo));
         }
         TextView textViewValue2 = secondViews.textViewValue2;
         if (textViewValue2 != null) {
-            textViewValue2.setText(e0_2.C(summary, context, fieldTwo, pricePerSmoke, currencyFormat));
+            textViewValue2.setText(SummaryFieldValues.format(summary, context, fieldTwo, pricePerSmoke, currencyFormat));
         }
 
         // The third summary field
@@ -195,11 +195,11 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
         }
         View layout3 = thirdViews.layout3;
         if (layout3 != null) {
-            layout3.setBackgroundResource(e0_2.M(summary, fieldThree));
+            layout3.setBackgroundResource(SummaryFieldValues.backgroundResource(summary, fieldThree));
         }
         TextView textViewValue3 = thirdViews.textViewValue3;
         if (textViewValue3 != null) {
-            textViewValue3.setText(e0_2.C(summary, context, fieldThree, pricePerSmoke, currencyFormat));
+            textViewValue3.setText(SummaryFieldValues.format(summary, context, fieldThree, pricePerSmoke, currencyFormat));
         }
 
         // The fourth summary field
@@ -215,11 +215,11 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
         }
         View layout4 = fourthViews.layout4;
         if (layout4 != null) {
-            layout4.setBackgroundResource(e0_2.M(summary, fieldFour));
+            layout4.setBackgroundResource(SummaryFieldValues.backgroundResource(summary, fieldFour));
         }
         TextView textViewValue4 = fourthViews.textViewValue4;
         if (textViewValue4 != null) {
-            textViewValue4.setText(e0_2.C(summary, context, fieldFour, pricePerSmoke, currencyFormat));
+            textViewValue4.setText(SummaryFieldValues.format(summary, context, fieldFour, pricePerSmoke, currencyFormat));
         }
     }
 

@@ -19,11 +19,11 @@ import app.config.SmokingSettings;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.text.format.DurationFormat;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.widget.SummaryFieldValues;
 
 import common.IntentUtils;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.config.SettingValues;
 
@@ -41,11 +41,11 @@ import java.time.Instant;
 
 import java.text.NumberFormat;
 
-import jobs.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import notifications.NotificationHelper;
+import app.main.ServiceNotifications;
 
 import app.duration.ObserverAdapter;
 
@@ -53,14 +53,14 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.resources.LocalizedStrings;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.notification.InjectableService;
 import app.notification.ServiceObservableProperty;
-import app.notification.ServiceStopper;
+import app.notification.ServiceStopperKt;
 import app.notification.SummaryNotificationLambda;
 
-import util.Equality;
+import channels.NotificationChannels;
 import kotlin.reflect.KProperty;
 
 /**
@@ -84,7 +84,7 @@ public final class SummaryNotificationService extends InjectableService implemen
      * The current {@link Summary}.
      */
     public Summary summary;
-    public LaunchedJob updateJob;
+    public Job updateJob;
 
     /** The default {@link SummaryNotificationAction} when the service is first started. */
     public SummaryNotificationAction action = SummaryNotificationAction.ShowSummary;
@@ -149,7 +149,7 @@ public final class SummaryNotificationService extends InjectableService implemen
     /**
      * Adds the button of a {@link NotificationAction} to the notification {@code builder}.
      */
-    public final void addNotificationAction(NotificationBuilder builder, NotificationAction action) {
+    public final void addNotificationAction(NotificationCompat.Builder builder, NotificationAction action) {
         PendingIntent pendingIntent;
         // Any NotificationAction constant added later reaches the default branch and throws until
         // it gets a case here.
@@ -192,8 +192,8 @@ public final class SummaryNotificationService extends InjectableService implemen
         startForeground(10002, notification);
 
         // The job lives in the service's lifecycle scope and is tied to this service instance.
-        updateJob = kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new ServiceStopper(duration, this, null));
+        updateJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ServiceStopperKt.stopServiceAfter(duration, this, continuation));
     }
 
     /**
@@ -217,17 +217,17 @@ public final class SummaryNotificationService extends InjectableService implemen
             // Each of the three configured fields is formatted with the same price per smoke and
             // currency format. The results fill summary_notification_text in field order.
             Object[] fields = new Object[]{
-                    e0_2.B(summary, this, (SummaryField) notificationField1.getValue(this, properties[2]),
+                    SummaryFieldValues.format(summary, this, (SummaryField) notificationField1.getValue(this, properties[2]),
                             getPricePerSmoke(), (NumberFormat) currencyFormat.getValue(this, properties[0])),
-                    e0_2.B(summary, this, (SummaryField) notificationField2.getValue(this, properties[3]),
+                    SummaryFieldValues.format(summary, this, (SummaryField) notificationField2.getValue(this, properties[3]),
                             getPricePerSmoke(), (NumberFormat) currencyFormat.getValue(this, properties[0])),
-                    e0_2.B(summary, this, (SummaryField) notificationField3.getValue(this, properties[4]),
+                    SummaryFieldValues.format(summary, this, (SummaryField) notificationField3.getValue(this, properties[4]),
                             getPricePerSmoke(), (NumberFormat) currencyFormat.getValue(this, properties[0]))
             };
             contentText = LocalizedStrings.getFormattedString(this, R.string.summary_notification_text, fields);
         }
-        NotificationBuilder builder = NotificationHelper.getSummaryNotification(this, contentText, this.summary);
-        builder.contentIntent = LauncherActivity.Companion.createPendingIntent(this);
+        NotificationCompat.Builder builder = ServiceNotifications.buildSummaryNotification(this, contentText, this.summary);
+        builder.setContentIntent(LauncherActivity.Companion.createPendingIntent(this));
 
         // When the check below fails, only a single LogSmoke button is added.
         NotificationAction defaultAction = NotificationAction.LogSmoke;
@@ -260,7 +260,7 @@ public final class SummaryNotificationService extends InjectableService implemen
 
         // Settings a user makes on a channel belong to its id, so changing this id gives a fresh
         // channel with default importance.
-        Equality.createNotificationChannel(this, "smoking_log_notification_channel_summary_v25", R.string.summary,
+        NotificationChannels.create(this, "smoking_log_notification_channel_summary_v25", R.string.summary,
                 R.string.summary_notification_channel_description, NotificationManager.IMPORTANCE_DEFAULT);
 
         LocaleSettings.Lifecycle localeSettings = new LocaleSettings.Lifecycle(this);
@@ -330,12 +330,12 @@ public final class SummaryNotificationService extends InjectableService implemen
                             }
                         }
 
-                        NotificationBuilder builder = NotificationHelper.getSummaryNotification(this,
+                        NotificationCompat.Builder builder = ServiceNotifications.buildSummaryNotification(this,
                                 DurationFormatter.format(this, nextIn, DurationFormat.SHORT_TEXT), this.summary);
-                        builder.setFlag(8, false);
-                        e0_2.a(builder, this, R.string.smoke_confirmation_smoke,
+                        builder.setOnlyAlertOnce(false);
+                        builder.addAction(0, LocalizedStrings.getString(this, R.string.smoke_confirmation_smoke),
                                 SmokingLogReceiver.getPendingIntent(this, SmokeConfirmation.Smoked));
-                        e0_2.a(builder, this, R.string.smoke_confirmation_wait,
+                        builder.addAction(0, LocalizedStrings.getString(this, R.string.smoke_confirmation_wait),
                                 SmokingLogReceiver.getPendingIntent(this, SmokeConfirmation.Waited));
 
                         // The confirmation notification stays up for the 30-second countdown and
@@ -352,9 +352,9 @@ public final class SummaryNotificationService extends InjectableService implemen
 
                         Summary summary = this.summary;
                         String contentText = LocalizedStrings.getString(this, R.string.smoke_confirmation_waited);
-                        NotificationBuilder builder = NotificationHelper.getSummaryNotification(this, contentText, summary);
+                        NotificationCompat.Builder builder = ServiceNotifications.buildSummaryNotification(this, contentText, summary);
                         // The dismiss button sends the ShowSummary action.
-                        e0_2.a(builder, this, R.string.dismiss,
+                        builder.addAction(0, LocalizedStrings.getString(this, R.string.dismiss),
                                 SmokingLogReceiver.getActionPendingIntent(this, showSummary));
 
                         // The waited notice gets its own 15-second countdown on the same
@@ -382,6 +382,14 @@ public final class SummaryNotificationService extends InjectableService implemen
      */
     public static void start(android.content.Context context) {
         androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, SummaryNotificationService.class));
+    }
+
+    /**
+     * Shows the summary notification again: the service is started without an action, so it
+     * falls back to ShowSummary.
+     */
+    public static void updateNotification(android.content.Context context) {
+        start(context);
     }
 
     /**

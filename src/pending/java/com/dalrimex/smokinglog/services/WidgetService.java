@@ -17,7 +17,7 @@ import app.resources.LocalizedStrings;
 
 import common.IntentUtils;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.stats.GoalProvider;
 
@@ -25,16 +25,15 @@ import logging.LogTagged;
 
 import java.time.LocalDate;
 
-import jobs.DataStoreUtils;
+import androidx.core.app.ServiceCompat;
 
-import notifications.NotificationHelper;
+import app.main.ServiceNotifications;
 
 import app.duration.ObserverAdapter;
 
 import app.notification.InjectableService;
 import app.notification.WidgetServiceLambda;
 
-import util.Equality;
 
 /**
  * The {@link InjectableService} that keeps the widgets up to date.
@@ -61,12 +60,12 @@ public final class WidgetService extends InjectableService implements LogTagged 
     public final void updateWidgets() {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         // Get the widget ids of the provider. This is needed for the update intent.
-        int[] appWidgetIds = Equality.getAppWidgetIds(appWidgetManager, this, SummaryWidgetProvider.class);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new android.content.ComponentName(this, SummaryWidgetProvider.class));
 
         // When no widget is placed, no broadcast is sent.
         if (appWidgetIds.length != 0) {
             // Tell the provider to update the widgets with the given ids.
-            Intent intent = IntentUtils.create(this, SummaryWidgetProvider.class)
+            Intent intent = IntentUtils.createIntent(this, SummaryWidgetProvider.class)
                     .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             // setFlags replaces any flags already on the intent. FLAG_RECEIVER_FOREGROUND lets the
             // update broadcast run at foreground priority.
@@ -82,9 +81,9 @@ public final class WidgetService extends InjectableService implements LogTagged 
     @Override
     public final void onCreate() {
         super.onCreate();
-        NotificationHelper.createNotificationChannel(this);
+        ServiceNotifications.createServiceNotificationChannel(this);
 
-        new LicenseCheckerLifecycle(this, this).licenseCheckerLiveData
+        new LicenseCheckerLifecycle(this, this).status
                 .observe(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 0)));
 
         FlowLiveDataConversions.asLiveData(TodayController.summary)
@@ -96,10 +95,10 @@ public final class WidgetService extends InjectableService implements LogTagged 
      */
     @Override
     public final void onDestroy() {
-        DataStoreUtils.stopForeground(this);
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         // Id 10005 matches the notification posted in onStartCommand and is cancelled explicitly
         // before super.onDestroy.
-        NotificationHelper.cancelNotification(this, 10005);
+        ServiceNotifications.cancelServiceNotification(this, 10005);
         super.onDestroy();
     }
 
@@ -113,11 +112,11 @@ public final class WidgetService extends InjectableService implements LogTagged 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String contentText = LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.widget_service);
 
-            NotificationBuilder builder = NotificationHelper.getServiceNotification(this, contentText);
-            builder.notification.icon = R.drawable.ic_baseline_widgets_24;
+            NotificationCompat.Builder builder = ServiceNotifications.buildServiceNotification(this, contentText);
+            builder.setSmallIcon(R.drawable.ic_baseline_widgets_24);
 
             startForeground(10005, builder.build());
-            NotificationHelper.setNotificationBadge(this, 10005);
+            ServiceNotifications.showServiceNotification(this, 10005);
         }
 
         // Widgets are refreshed on every start command, on all API levels.

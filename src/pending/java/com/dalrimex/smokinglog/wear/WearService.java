@@ -12,7 +12,7 @@ import com.dalrimex.smokinglog.models.SharedSettings;
 import com.google.android.gms.common.api.ApiException;
 import app.resources.LocalizedStrings;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.wearable.WearableClient;
 
@@ -46,7 +46,7 @@ import app.prefs.ServiceLocator;
 import kotlin.LazyKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.DataStoreUtils;
+import androidx.core.app.ServiceCompat;
 import coroutines.MainDispatcherScope;
 
 import app.defaults.SettingsDefaults;
@@ -56,7 +56,7 @@ import app.smoke3.SmokeTimerSettings;
 
 import summary.SummaryDataSource;
 
-import notifications.NotificationHelper;
+import app.main.ServiceNotifications;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -69,7 +69,7 @@ import kotlin.Lazy;
 
 import paths.PathConstants;
 
-import logging.Logger;
+import logging.Logs;
 
 /**
  * Background service for communicating with Android Wear devices.
@@ -176,7 +176,7 @@ public final class WearService extends InjectableService {
         if (!(exception instanceof ApiException)) {
             // An ApiException is dropped without logging; any other exception is logged with the
             // message.
-            Logger.INSTANCE.error(exception, message);
+            Logs.log(6, "WearService", exception, () -> message);
         }
     }
 
@@ -247,7 +247,7 @@ public final class WearService extends InjectableService {
      */
     @Override public final void onCreate() {
         super.onCreate();
-        NotificationHelper.register(this);
+        ServiceNotifications.createServiceNotificationChannel(this);
 
         Object config = ConfigHolder.instance;
         WearableClient client = new WearableClient(this, Settings.DEFAULT);
@@ -284,10 +284,10 @@ public final class WearService extends InjectableService {
         // shuts down.
         running = false;
 
-        DataStoreUtils.close(this);
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
 
         // Removes the foreground notification posted in onStartCommand.
-        NotificationHelper.cancelNotification(this, NOTIFICATION_ID);
+        ServiceNotifications.cancelServiceNotification(this, NOTIFICATION_ID);
 
         super.onDestroy();
     }
@@ -300,16 +300,16 @@ public final class WearService extends InjectableService {
         // From API 26, a service started in the foreground must call startForeground soon after
         // starting, or the system stops the app. Older versions skip the notification.
         if (Build.VERSION.SDK_INT >= 26) {
-            HashSet channelIds = NotificationHelper.channelIds;
+            HashSet channelIds = ServiceNotifications.activeServiceIds;
             String str1 = LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.wear_service);
-            NotificationBuilder builder = NotificationHelper.getServiceNotificationBuilder(this, str1);
+            NotificationCompat.Builder builder = ServiceNotifications.buildServiceNotification(this, str1);
 
             // Set the small icon
-            builder.notification.icon = R.drawable.ic_baseline_watch_24;
+            builder.setSmallIcon(R.drawable.ic_baseline_watch_24);
 
             Notification notification = builder.build();
             this.startForeground(NOTIFICATION_ID, notification);
-            NotificationHelper.markPersistent(this, NOTIFICATION_ID);
+            ServiceNotifications.showServiceNotification(this, NOTIFICATION_ID);
 
             // The service stops right after promoting itself, so on API 26 and newer it does not
             // stay in the foreground.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.SummaryField;
-import com.google.android.gms.internal.play_billing.e0_2;
+import app.widget.SummaryFieldValues;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -132,26 +132,26 @@ public final class SummaryView extends FrameLayout {
         final SummaryBinding viewBinding = this.getViewBinding();
 
         // Set background resources for the first three fields
-        int drawableId = e0_2.M(summary, SummaryField.TimeBetween);
+        int drawableId = SummaryFieldValues.backgroundResource(summary, SummaryField.TimeBetween);
         // Only the first three fields get a background from the summary; Money and TimeSpent keep
         // the one from the layout.
         viewBinding.timeBetweenLayout.setBackgroundResource(drawableId);
-        drawableId = e0_2.M(summary, SummaryField.Count);
+        drawableId = SummaryFieldValues.backgroundResource(summary, SummaryField.Count);
         viewBinding.countLayout.setBackgroundResource(drawableId);
-        drawableId = e0_2.M(summary, SummaryField.Last);
+        drawableId = SummaryFieldValues.backgroundResource(summary, SummaryField.Last);
         viewBinding.lastLayout.setBackgroundResource(drawableId);
 
         // Set formatted values on summary fields
-        String time = e0_2.C(summary, context, SummaryField.TimeBetween, price, format);
+        String time = SummaryFieldValues.format(summary, context, SummaryField.TimeBetween, price, format);
         // The same price and format are passed for every field, including ones that show no money.
         viewBinding.timeBetweenValue.setText(time);
-        time = e0_2.C(summary, context, SummaryField.Count, price, format);
+        time = SummaryFieldValues.format(summary, context, SummaryField.Count, price, format);
         viewBinding.countValue.setText(time);
-        time = e0_2.C(summary, context, SummaryField.Last, price, format);
+        time = SummaryFieldValues.format(summary, context, SummaryField.Last, price, format);
         viewBinding.lastValue.setText(time);
-        time = e0_2.C(summary, context, SummaryField.Money, price, format);
+        time = SummaryFieldValues.format(summary, context, SummaryField.Money, price, format);
         viewBinding.moneyValue.setText(time);
-        time = e0_2.C(summary, context, SummaryField.TimeSpent, price, format);
+        time = SummaryFieldValues.format(summary, context, SummaryField.TimeSpent, price, format);
         viewBinding.timeSpentValue.setText(time);
     }
 }

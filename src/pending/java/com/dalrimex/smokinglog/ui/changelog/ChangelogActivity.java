@@ -10,14 +10,15 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.main.BaseActivity;
 import app.base.BaseApplication;
-import binding.ToolbarBinding;
+import app.toolbar.ToolbarBinding;
 import app.config.ChangelogSettings;
+import app.info.AppVersion;
 import app.prefs.ServiceLocator;
 
 import com.dalrimex.SmokingLog.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import helpers.AndroidHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Displays the changelog log via the {@link ChangelogFragment}.
@@ -34,25 +35,25 @@ public final class ChangelogActivity extends BaseActivity {
     // Views are checked in a fixed order: coordinator layout, then fragment container, then
     // toolbar. missingId is advanced before each check, so the exception always names the first
     // view the layout lacks.
-    if ((CoordinatorLayout) AndroidHelpers.findChildViewById(view, R.id.coordinator_layout) != null) {
+    if ((CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinator_layout) != null) {
       missingId = R.id.fragment_container_view;
-      if ((FragmentContainerView) AndroidHelpers.findChildViewById(view, R.id.fragment_container_view) != null) {
+      if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragment_container_view) != null) {
         // The inflated root is cast directly, so the top-level view of activity_changelog must be
         // a LinearLayout or this throws ClassCastException.
         final LinearLayout root = (LinearLayout) view;
-        final View toolbarView = AndroidHelpers.findChildViewById(view, R.id.toolbar_layout);
+        final View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
         if (toolbarView != null) {
           final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 
           setContentView(root);
-          z((MaterialToolbar) toolbarBinding.toolbar);
-          G().m(true);
+          setSupportActionBar((MaterialToolbar) toolbarBinding.toolbar);
+          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
           // As soon as we launch the changelog we should mark the changelog as read
           final ChangelogSettings settings = ServiceLocator.get(this, ChangelogSettings.class);
           // The current versionCode is stored as soon as the screen is built, so opening the
           // changelog counts as reading it even if the user leaves at once.
-          settings.put(BaseApplication.scope.getValue().versionCode, "changelog_version_code", true);
+          settings.putInt(((AppVersion) BaseApplication.scope.getValue()).versionCode, "changelog_version_code", true);
           return;
         }
         missingId = R.id.toolbar_layout;
@@ -63,8 +64,8 @@ public final class ChangelogActivity extends BaseActivity {
   }
 
   @Override
-  public final boolean y() {
-    if (!super.y()) {
+  public final boolean onSupportNavigateUp() {
+    if (!super.onSupportNavigateUp()) {
       finish();
     }
     return true;

@@ -21,7 +21,7 @@ import app.prefs.ServiceLocator;
 
 import com.dalrimex.SmokingLog.R;
 
-import helpers.AndroidHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The changelog log that displays the log for new versions of the app.
@@ -45,7 +45,7 @@ public final class ChangelogFragment extends BaseFragment {
     final CoordinatorLayout root = (CoordinatorLayout) view;
 
     final RecyclerView changelogRecyclerView =
-        (RecyclerView) AndroidHelpers.findChildViewById(view, R.id.recycler_view);
+        (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
     // Fails at once with the resource name instead of a bare NullPointerException from setAdapter
     // below.
     if (changelogRecyclerView == null) {

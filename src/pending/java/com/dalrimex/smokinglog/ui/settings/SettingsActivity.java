@@ -30,9 +30,9 @@ import app.config.SmokingSettings;
 
 import app.prefs.ServiceLocator;
 
-import app.resources.a_2;
+import app.resources.LocalizedStrings;
 
-import themes.ThemedActivity;
+import app.widget2.BaseSettingsActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -48,7 +48,7 @@ import ui.settings.SettingsLazyValue;
  * Which preference fragment this hosts, and its title, depend on the fragment class name in the
  * intent extras.
  */
-public final class SettingsActivity extends ThemedActivity {
+public final class SettingsActivity extends BaseSettingsActivity {
     public BannerAdController bannerAdController;
     public final Object lock;
     public final Lazy defaultTitleLazy;
@@ -59,7 +59,7 @@ public final class SettingsActivity extends ThemedActivity {
      * gets the default title.
      */
     @Override
-    public final String resolveTitle() {
+    public final String getDefaultTitle() {
         Intent intent = this.getIntent();
         Bundle extras;
         String fragmentClass;
@@ -71,7 +71,7 @@ public final class SettingsActivity extends ThemedActivity {
         }
         String title;
         if (Intrinsics.areEqual(fragmentClass, SmokingSettingsFragment.class.getName())) {
-            title = a_2.c(this, R.string.smoking_settings);
+            title = LocalizedStrings.getString(this, R.string.smoking_settings);
             Intrinsics.checkNotNullExpressionValue(title, "getString(this, R.string.smoking_settings)");
             return title;
         }
@@ -86,14 +86,14 @@ public final class SettingsActivity extends ThemedActivity {
     }
 
     @Override
-    public final View getRootView() {
-        ConstraintLayout rootLayout = ((SettingsBinding) this.viewBindingLazy.getValue()).rootLayout;
+    public final View createContentView() {
+        ConstraintLayout rootLayout = ((SettingsBinding) this.viewBindingLazy.getValue()).rootView;
         Intrinsics.checkNotNullExpressionValue(rootLayout, "viewBinding.root");
         return rootLayout;
     }
 
     @Override
-    public final PreferenceFragmentBase createFragment() {
+    public final PreferenceFragmentBase createPreferenceFragment() {
         Intent intent = this.getIntent();
         Bundle extras;
         String fragmentClass;
@@ -110,7 +110,7 @@ public final class SettingsActivity extends ThemedActivity {
             FragmentFactory fragmentFactory = this.getSupportFragmentManager().getFragmentFactory();
             this.getClassLoader();
             // The fragment factory builds the fragment from the class name given in the extra.
-            Fragment f = fragmentFactory.a(fragmentClass);
+            Fragment f = fragmentFactory.instantiate(this.getClassLoader(), fragmentClass);
             Intrinsics.checkNotNullExpressionValue(f, "supportFragmentManager.f\u2026assLoader, fragmentClass)");
             // A class that is not a PreferenceFragmentBase also falls back to SettingsFragment
             // instead of failing a cast.
@@ -125,7 +125,7 @@ public final class SettingsActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean isHomeUpEnabled() {
         return true;
     }
 

@@ -1,0 +1,8 @@
+package app.preference.dialog;
+
+/**
+ * Listener handed to a {@link PreferenceDialogCallback} preference through
+ * PreferenceFragmentBase.setOnWidgetClickListener.
+ */
+public interface HourlyRange {
+}

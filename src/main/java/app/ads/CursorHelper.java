@@ -14,17 +14,9 @@ public final class CursorHelper {
     }
 
     /**
-     * Closes the cursor if there is one. A failure while closing is ignored, so this can run in a
-     * finally block without hiding the error that got there.
+     * Closes the cursor if there is one, as {@link io.IoUtils#closeQuietly} closes any stream.
      */
     public static void closeQuietly(Cursor cursor) {
-        if (cursor == null) {
-            return;
-        }
-        try {
-            cursor.close();
-        } catch (RuntimeException ignored) {
-            // nothing more can be done with a cursor that fails to close
-        }
+        io.IoUtils.closeQuietly(cursor);
     }
 }

@@ -28,7 +28,7 @@ if lk is None:
 tmp=tempfile.mkdtemp(prefix='chk')
 kts=files('.kt'); javas=files('.java')
 kerr={}
-for rnd in range(6):
+for rnd in range(15):
     if not kts: break
     shutil.rmtree(tmp+'/k',ignore_errors=True)
     r=subprocess.run(['java','-Xmx3g','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-cp',cp,'-d',tmp+'/k']+kts+javas,capture_output=True,text=True)

@@ -9,7 +9,7 @@ suspend fun WearableInitializer.messageSyncCoroutine(): Unit {
         nodeClient.connectedNodes().forEach {
             // Sends an empty payload to each node. The first ApiException skips the remaining
             // nodes.
-            messageClient.sendMessage(it.id, ConnectPath, byteArrayOf())
+            messageClient.sendMessage(it.id, ConnectPath.INSTANCE, byteArrayOf())
         }
     } catch (error: ApiException) {
         // An ApiException ends the sync silently.

@@ -5,14 +5,13 @@ import android.view.ActionMode;
 
 import com.dalrimex.smokinglog.ui.MainActivity;
 
-import r1.a0_2;
-import r1.n_2;
-import r1.t_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Listener that finishes the current action mode of the activity's view model.
  */
-public final class ActionModeFinisher implements n_2 {
+public final class ActionModeFinisher implements NavController.OnDestinationChangedListener {
 
     /**
      * The activity
@@ -29,8 +28,8 @@ public final class ActionModeFinisher implements n_2 {
     }
 
     @Override
-    public final void a(t_2 controller,
-                        a0_2 destination,
+    public final void onDestinationChanged(NavController controller,
+                        NavDestination destination,
                         Bundle arguments) {
         // The controller, destination and arguments are ignored. A null action mode means none is
         // open, and then nothing happens.

@@ -10,10 +10,9 @@ import com.dalrimex.view.Button;
 
 import java.time.Duration;
 
-import app.ads.DurationTextFormatter;
-import app.analytics.Analytics;
-import app.bundles.BundleUtils;
-import app.common.Companions;
+import app.analytics.FirebaseAnalyticsUtils;
+import bundles.BundleUtils;
+import helpers.AndroidHelpers;
 import app.dialog.AbstractDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -23,7 +22,7 @@ import kotlin.LazyKt;
  * Alert to get smoke confirmation from the user.
  */
 public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<SmokeConfirmation> {
-    public static final Companions Companion = new Companions(27, 0);
+    public static final ConfirmSmokeCompanion Companion = new ConfirmSmokeCompanion();
     public final Lazy smokeLabel$delegate;
     public final Lazy titleLabel$delegate;
     public final Lazy waitLabel$delegate;
@@ -64,10 +63,10 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The message is the duration written as long text.
-        String message = DurationTextFormatter.format(requireContext, duration, DurationFormat.LONG_TEXT);
-        ob.b_2 alertDialogBuilder = createDialogBuilder();
-        alertDialogBuilder.E(message);
-        return alertDialogBuilder.n();
+        String message = AndroidHelpers.formatDuration(duration, requireContext, DurationFormat.LONG_TEXT);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = createDialogBuilder();
+        alertDialogBuilder.setMessage(message);
+        return alertDialogBuilder.create();
     }
 
     @Override
@@ -91,17 +90,16 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
     public final void onButtonClick(Button button) {
         // Any other button logs nothing and sends no result.
         if (button == Button.NEGATIVE) {
-            Analytics.logEvent(getContext(), "confirm_smoke", null, null);
+            FirebaseAnalyticsUtils.logEvent(getContext(), "confirm_smoke", null, null);
             showDialog(SmokeConfirmation.Smoked);
         } else if (button == Button.POSITIVE) {
-            Analytics.logEvent(getContext(), "wait_to_smoke", null, null);
+            FirebaseAnalyticsUtils.logEvent(getContext(), "wait_to_smoke", null, null);
             showDialog(SmokeConfirmation.Waited);
         }
     }
 
     @Override
-    public final Bundle buildArguments(Bundle bundle, Object value) {
-        SmokeConfirmation result = (SmokeConfirmation) value;
+    public final Bundle buildArguments(Bundle bundle, SmokeConfirmation result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // The result is stored under the key DialogFragment.RESULT, and any reader must use that
         // same key.

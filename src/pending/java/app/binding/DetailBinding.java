@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrimex.widgets.TouchTrackingTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,7 +34,7 @@ public final class DetailBinding {
     @NonNull public final TextView labelThree;
     @NonNull public final TextView labelFour;
     @NonNull public final NestedScrollView scrollView;
-    @NonNull public final EmojiAppCompatTextView titleView;
+    @NonNull public final AppCompatTextView titleView;
     @NonNull public final TextView labelFive;
     @NonNull public final TouchTrackingTextView inputTwo;
     @NonNull public final ToolbarBinding toolbarBinding;
@@ -51,7 +51,7 @@ public final class DetailBinding {
                          @NonNull NestedScrollView scrollView,
                          @NonNull TextView labelOne, @NonNull TouchTrackingTextView inputOne,
                          @NonNull TextView labelTwo, @NonNull TextView labelThree,
-                         @NonNull TextView labelFour, @NonNull EmojiAppCompatTextView titleView,
+                         @NonNull TextView labelFour, @NonNull AppCompatTextView titleView,
                          @NonNull TextView labelFive, @NonNull TouchTrackingTextView inputTwo,
                          @NonNull ToolbarBinding toolbarBinding) {
         this.rootLayout = rootLayout;
@@ -88,7 +88,7 @@ public final class DetailBinding {
                          @NonNull LinearLayout rowFive, @NonNull NestedScrollView scrollView,
                          @NonNull TextView labelOne, @NonNull TouchTrackingTextView inputOne,
                          @NonNull TextView labelTwo, @NonNull TextView labelThree,
-                         @NonNull EmojiAppCompatTextView titleView, @NonNull TextView labelFour,
+                         @NonNull AppCompatTextView titleView, @NonNull TextView labelFour,
                          @NonNull TouchTrackingTextView inputTwo,
                          @NonNull ToolbarBinding toolbarBinding) {
         this.rootLayout = rootLayout;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListCountView;
 
@@ -22,7 +22,7 @@ public final class SmokeListItemBinding {
     @NonNull public final TextView timeText;
     @NonNull public final TextView durationText;
     @NonNull public final TextView notesText;
-    @NonNull public final EmojiAppCompatTextView emojiText;
+    @NonNull public final AppCompatTextView emojiText;
     @NonNull public final TextView tagText;
     @NonNull public final TextView amountText;
 
@@ -30,7 +30,7 @@ public final class SmokeListItemBinding {
                                 @NonNull SmokeListCountView countView, @NonNull View dividerView,
                                 @NonNull TextView dateText, @NonNull TextView timeText,
                                 @NonNull TextView durationText, @NonNull TextView notesText,
-                                @NonNull EmojiAppCompatTextView emojiText, @NonNull TextView tagText,
+                                @NonNull AppCompatTextView emojiText, @NonNull TextView tagText,
                                 @NonNull TextView amountText, int unused) {
         this.rootLayout = rootLayout;
         this.countView = countView;

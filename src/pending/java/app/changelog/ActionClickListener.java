@@ -6,14 +6,12 @@ import android.net.Uri;
 import android.view.View;
 
 import app.di.SettingsKeys;
-import com.dalrimex.widgets.LoadingView;
-import com.dalrimex.widgets.StateView;
-import links.LinkActions;
+import ui.update.UpdateLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 opens the beta URI, kind 1 hands the context to pe.d_2.I, and every other kind only reads
- * a static field.
+ * Kind 0 opens the beta URI, kind 1 opens the store page to rate the app, and every other kind does
+ * nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -30,8 +28,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0:
-
-                int value = LinkActions.classInit;
 
                 Intrinsics.checkNotNullParameter(view, "view");
 
@@ -59,8 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
 
-                int marker = LinkActions.classInit;
-
                 Intrinsics.checkNotNullParameter(view, "view");
 
                 Context context2 = view.getContext();
@@ -69,19 +63,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         "view.context");
 
-                pe.d_2.I(context2);
+                UpdateLauncher.launchUpdate(context2);
 
                 return;
 
             case 2:
 
-                int defaultValue = LoadingView.defaultValue;
-
                 return;
 
             default:
-
-                int defaultValue2 = StateView.defaultValue;
 
                 return;
         }

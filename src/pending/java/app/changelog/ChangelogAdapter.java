@@ -13,7 +13,7 @@ import app.license.FeedbackViewHolder;
 import app.ui.list.ItemListAdapter;
 import app.ui.list.ItemViewHolder;
 
-import charts.ChartBinding;
+import bindings.ChartBinding;
 
 import com.dalrimex.SmokingLog.R;
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +28,7 @@ import app.menu.LicensedFeatureBinding;
  */
 public final class ChangelogAdapter extends ItemListAdapter {
    public ChangelogAdapter() {
-      super(false, DurationLogAction.INSTANCE, 4);
+      super(false, Changelog.entries, 4);
    }
 
    // one extra row for the header

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.bridge2.MultiBuilder;
-import app.feelings.FeelingAdapter;
+import app.binding.ListItemFeelingBinding;
+import app.ui.list.ItemListAdapter;
 import app.resources.LocalizedStrings;
 import app.ui.list.ItemViewHolder;
 
@@ -37,15 +37,15 @@ public class RowViewHolder extends ItemViewHolder {
    /**
     * In feeling rows, content is the emoji view and holderSource is the text view.
     */
-   public RowViewHolder(final FeelingAdapter adapter, final LinearLayout root, final EmojiAppCompatTextView emojiView, final TextView stringView) {
+   public RowViewHolder(final ItemListAdapter<?, ?> adapter, final LinearLayout root, final AppCompatTextView emojiView, final TextView stringView) {
       super(adapter, root);
       this.mode = 1;
       this.content = emojiView;
       this.holderSource = stringView;
    }
 
-   public RowViewHolder(final FeelingAdapter adapter, final MultiBuilder viewBinding) {
-      this(adapter, (LinearLayout)viewBinding.getContainer(), (EmojiAppCompatTextView) viewBinding.quaternary, (TextView) viewBinding.quinary);
+   public RowViewHolder(final ItemListAdapter<?, ?> adapter, final ListItemFeelingBinding viewBinding) {
+      this(adapter, viewBinding.root, viewBinding.textViewEmoji, viewBinding.textViewString);
    }
 
    /**
@@ -90,7 +90,7 @@ public class RowViewHolder extends ItemViewHolder {
    }
 
    public void bindFeeling(FeelingEntity item, int position) {
-      final EmojiAppCompatTextView emojiView = (EmojiAppCompatTextView)this.content;
+      final AppCompatTextView emojiView = (AppCompatTextView)this.content;
       // A deleted feeling is still shown, but both of its views are disabled.
       emojiView.setEnabled(!item.getDeleted());
       emojiView.setText(item.getEmoji());

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -144,6 +145,13 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         FragmentKt.setFragmentResult(dialogFragment, dialogTag, dialogBundle);
     }
 
+    /** Hands result to the listener of {@link #getDialogTag()}, then dismisses this dialog. */
+    public final void dismissWithResult(final T result)
+    {
+        showDialog(result);
+        dismiss();
+    }
+
     @Override
     public final void onActivityCreated(final Bundle savedInstanceState)
     {
@@ -204,6 +212,15 @@ public abstract class AbstractDialogFragment<T> extends DialogFragment implement
         super.onCreate(savedInstanceState);
         AndroidHelpers.logDebug(this, null, new OnCreateLogMessage(2, savedInstanceState));
     }
+
+    @Override
+    public final Dialog onCreateDialog(final Bundle savedInstanceState)
+    {
+        return createDialog();
+    }
+
+    /** Creates the dialog this fragment shows. */
+    public abstract Dialog createDialog();
 
     @Override
     public final void onDestroy()

@@ -3,18 +3,15 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.ads.Companion;
-
 import com.dalrimex.view.Button;
 
-import extensions.BundleExtensions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result type is Button. A click hands the button to showDialog, then dismisses.
  */
 public class AlertDialogFragment extends AbstractDialogFragment<Button> {
-    public static final Companion Companion = new Companion(2, 0);
+    public static final AlertDialogCompanion Companion = new AlertDialogCompanion();
 
     @Override
     public final String getLogTag() {
@@ -42,10 +39,10 @@ public class AlertDialogFragment extends AbstractDialogFragment<Button> {
      * reads it back.
      */
     @Override
-    public final Bundle buildArguments(Bundle bundle, Object obj) {
+    public final Bundle buildArguments(Bundle bundle, Button obj) {
         Button button = (Button) obj;
         Intrinsics.checkNotNullParameter(button, "result");
-        BundleExtensions.putValue(bundle, "DialogFragment.RESULT", button);
+        bundle.putInt("DialogFragment.RESULT", button.getId());
         return bundle;
     }
 }

@@ -4,34 +4,26 @@ import android.os.Bundle;
 
 import app.ids.IdentifiedValues;
 
-import calendar.DateResultCallback;
-
 import com.dalrimex.smokinglog.database.models.FeelingModel;
 import com.dalrimex.smokinglog.models.SmokeConfirmation;
 import com.dalrimex.view.Button;
-
-import extensions.BundleExtensions;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Collections;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeReference;
 
-import serialization.SerializerHolder;
-
-import text.TextResultCallback;
-
-import timing.TimeResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks how DialogFragment.RESULT is decoded. The single-callback constructors fix kinds 6,
- * 5, 1 and 2. The (TimeResultCallback, int) constructor ignores its int and always uses 5.
+ * kind picks how DialogFragment.RESULT is decoded: 0 a button, 1 a date, 2 and 8 a duration, 3 an
+ * identified value, 4 an int, 5 a time, 6 a string, 7 a feeling, 9 a smoke confirmation.
  */
 public final class DialogResultListener extends ResultListenerAdapter {
     public final int kind;
@@ -41,6 +33,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
         this.kind = i;
     }
 
+    /* R8 constructor variants for the marker types below, which do not exist; callers pass the kind (6, 5, 1, 2).
     public DialogResultListener(TextResultCallback textResultCallback) {
         super(textResultCallback);
         this.kind = 6;
@@ -60,6 +53,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
         super(timeResultCallback);
         this.kind = 2;
     }
+    */
 
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
@@ -70,7 +64,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
             case 0:
                 {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
-                    listener.onDialogResult(dialogId, (Button) BundleExtensions.getValue(result, "DialogFragment.RESULT", Button.class));
+                    listener.onResult(dialogId, (Button) IdentifiedValues.fromId(result.getInt("DialogFragment.RESULT", Integer.MIN_VALUE), Button.class));
                     return;
                 }
             case 1:
@@ -79,7 +73,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     // A missing key reads as 0, which is epoch day 1970-01-01.
                     LocalDate date = LocalDate.ofEpochDay(result.getLong("DialogFragment.RESULT", 0L));
                     Intrinsics.checkNotNullExpressionValue(date, "ofEpochDay(getLong(key))");
-                    listener.onDialogResult(dialogId, date);
+                    listener.onResult(dialogId, date);
                     return;
                 }
             case 2:
@@ -88,7 +82,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     Duration duration = Duration.ZERO;
                     Intrinsics.checkNotNullExpressionValue(duration, "ZERO");
                     // A missing duration becomes Duration.ZERO. Kind 8 decodes the same way.
-                    listener.onDialogResult(dialogId, BundleExtensions.getDuration(result, "DialogFragment.RESULT", duration));
+                    listener.onResult(dialogId, Duration.ofMillis(result.getLong("DialogFragment.RESULT", duration.toMillis())));
                     return;
                 }
             case 3:
@@ -99,12 +93,12 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     // non-Class entry leaves valueClass null.
                     Class valueClass = serializable instanceof Class ? (Class) serializable : null;
                     Intrinsics.checkNotNull(valueClass);
-                    listener.onDialogResult(dialogId, BundleExtensions.getValue(result, "IdentifiableDialogFragment.SELECTED", valueClass));
+                    listener.onResult(dialogId, IdentifiedValues.fromId(result.getInt("IdentifiableDialogFragment.SELECTED", Integer.MIN_VALUE), valueClass));
                     return;
                 }
             case 4:
                 // A missing result reads as 0.
-                listener.onDialogResult(AbstractDialogFragment.getDialogId(result), result.getInt("DialogFragment.RESULT"));
+                listener.onResult(AbstractDialogFragment.getDialogId(result), result.getInt("DialogFragment.RESULT"));
                 return;
             case 5:
                 {
@@ -113,7 +107,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     // DateTimeException for a negative value.
                     LocalTime time = LocalTime.ofNanoOfDay(result.getLong("DialogFragment.RESULT", -1L));
                     Intrinsics.checkNotNullExpressionValue(time, "ofNanoOfDay(getLong(key, -1))");
-                    listener.onDialogResult(dialogId, time);
+                    listener.onResult(dialogId, time);
                     return;
                 }
             case 6:
@@ -121,7 +115,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     String string = result.getString("DialogFragment.RESULT");
                     Intrinsics.checkNotNull(string);
-                    listener.onDialogResult(dialogId, string);
+                    listener.onResult(dialogId, string);
                     return;
                 }
             case 7:
@@ -133,11 +127,16 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     TypeReference type = new TypeReference(Reflection.getOrCreateKotlinClass(FeelingModel.class), Collections.emptyList(), true);
                     // Decoding may yield null, for example if the string holds a null. That case
                     // throws IllegalArgumentException instead of passing null on.
-                    Object o = jd.g_2.b((com.squareup.moshi.Moshi) SerializerHolder.lazyFormat.getValue(), type).b(string);
+                    Object o;
+                    try {
+                        o = com.squareup.moshi._MoshiKotlinExtensionsKt.adapter(new com.squareup.moshi.Moshi.Builder().build(), type).fromJson(string);
+                    } catch (IOException e) {
+                        throw new IllegalArgumentException(e);
+                    }
                     if (o == null) {
                         throw new IllegalArgumentException("Required value was null.".toString());
                     }
-                    listener.onDialogResult(dialogId, (FeelingModel) o);
+                    listener.onResult(dialogId, (FeelingModel) o);
                     return;
                 }
             case 8:
@@ -145,7 +144,7 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     Duration duration = Duration.ZERO;
                     Intrinsics.checkNotNullExpressionValue(duration, "ZERO");
-                    listener.onDialogResult(dialogId, BundleExtensions.getDuration(result, "DialogFragment.RESULT", duration));
+                    listener.onResult(dialogId, Duration.ofMillis(result.getLong("DialogFragment.RESULT", duration.toMillis())));
                     return;
                 }
             case 9:
@@ -153,12 +152,12 @@ public final class DialogResultListener extends ResultListenerAdapter {
                     int dialogId = AbstractDialogFragment.getDialogId(result);
                     // A missing key gives Integer.MIN_VALUE, which is handed to fromId unchanged.
                     int id = result.getInt("DialogFragment.RESULT", Integer.MIN_VALUE);
-                    listener.onDialogResult(dialogId, (SmokeConfirmation) IdentifiedValues.of(SmokeConfirmation.class).fromId(id));
+                    listener.onResult(dialogId, (SmokeConfirmation) IdentifiedValues.of(SmokeConfirmation.class).fromId(id));
                     return;
                 }
             default:
                 // Unknown kinds still report the dialog id, with a null value.
-                listener.onDialogResult(AbstractDialogFragment.getDialogId(result), null);
+                listener.onResult(AbstractDialogFragment.getDialogId(result), null);
                 return;
         }
     }

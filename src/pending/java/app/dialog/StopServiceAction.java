@@ -32,12 +32,12 @@ public final class StopServiceAction extends Lambda implements Function0 {
             case 0:
                 // Kind 0 builds a scope from a new parent job plus the service's dispatcher, so
                 // each call gets its own job. The service must be an ActionRunnerService with
-                // serviceDispatcher set; otherwise this throws.
+                // ioDispatcher set; otherwise this throws.
                 CompletableJob mainContext = JobKt.Job(null);
                 ActionRunnerService actionRunnerService = (ActionRunnerService) this.service;
-                CoroutineDispatcher serviceDispatcher = actionRunnerService.serviceDispatcher;
+                CoroutineDispatcher serviceDispatcher = actionRunnerService.ioDispatcher;
                 if (serviceDispatcher == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("serviceDispatcher");
+                    Intrinsics.throwUninitializedPropertyAccessException("ioDispatcher");
                     throw null;
                 }
                 value = CoroutineScopeKt.CoroutineScope(mainContext.plus(serviceDispatcher));

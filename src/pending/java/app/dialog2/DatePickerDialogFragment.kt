@@ -14,18 +14,15 @@ import java.util.Calendar
  */
 class DatePickerDialogFragment : AbstractDialogFragment<LocalDate>(), DatePickerDialog.OnDateSetListener {
 
-    private val requestKey by lazy { getButtonText(ZERO) }
+    private val requestKey by lazy { ButtonLabelProvider(this, ZERO).buttonText }
 
-    private val resultKey by lazy { getButtonText(1) }
+    private val resultKey by lazy { ButtonLabelProvider(this, 1).buttonText }
 
-    override val positiveText: String
-        get() = resultKey
+    override fun getPositiveText(): String = resultKey
 
-    override val negativeText: String
-        get() = requestKey
+    override fun getNegativeText(): String = requestKey
 
-    override val dialogTag: String
-        get() = "DatePickerDialogFragment.REQUEST"
+    override fun getDialogTag(): String = "DatePickerDialogFragment.REQUEST"
 
     override val logTag: String
         get() = "DatePickerDialogFragment"
@@ -33,9 +30,9 @@ class DatePickerDialogFragment : AbstractDialogFragment<LocalDate>(), DatePicker
     /**
      * The date picker dialog, or null if the dialog is not a [DatePickerDialog].
      */
-    override val datePickerDialog get() = dialog as? DatePickerDialog
+    val datePickerDialog get() = dialog as? DatePickerDialog
 
-    override fun nativeOnCreateDialog(): Dialog {
+    override fun createDialog(): Dialog {
         // A missing argument falls back to today. The stored value is an epoch day, so 0 means
         // 1970-01-01.
         val date = arguments?.takeIf { it.containsKey("DatePickerDialogFragment.DATE") }?.getLong("DatePickerDialogFragment.DATE", 0L).let { epochDay ->

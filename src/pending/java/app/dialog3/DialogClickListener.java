@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import adapter.IdentifiedValueAdapter;
 
@@ -23,15 +23,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      * passed in must match, or the cast throws.
      */
     public final int kind;
-    public final s_2 fragment;
+    public final DialogFragment fragment;
 
     /**
      * Initializes a new instance of the {@link DialogClickListener} class.
      *
-     * @param fragment the {@link s_2}.
+     * @param fragment the {@link DialogFragment}.
      * @param kind     the kind of subclass.
      */
-    public DialogClickListener(s_2 fragment, int kind) {
+    public DialogClickListener(DialogFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -46,9 +46,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 IdentifiedValue item = (IdentifiedValue) ((IdentifiedValueAdapter) f.adapterLazy.getValue()).getItem(which);
                 // A position with no item delivers nothing, but the call below still runs.
                 if (item != null) {
-                    f.deliverResult(item);
+                    f.showDialog(item);
                 }
-                f.k(false, false);
+                f.dismiss();
                 break;
 
             case 1:
@@ -63,9 +63,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 LocalePreferenceDialog dialog3 = (LocalePreferenceDialog) fragment;
                 dialog3.selectedIndex = which;
-                // Records the same positive-button code instead of calling onClick, then
-                // dismisses.
-                dialog3.whichButton = -1;
+                // Records the same positive-button code through onClick, then dismisses.
+                dialog3.onClick(dialog, -1);
                 dialog.dismiss();
                 break;
         }

@@ -10,8 +10,6 @@ import app.ids.IdentifiedValue;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import bundle.BundleHelpers;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
@@ -24,6 +22,7 @@ import kotlin.LazyKt;
 public final class IdentifiableDialogFragment<T extends IdentifiedValue>
         extends AbstractDialogFragment<T> {
     public static final int LOG_ID = 0;
+    public static final IdentifiableDialogCompanion Companion = new IdentifiableDialogCompanion();
     public final String logTag = "IdentifiableDialogFragment";
     public final Lazy requestTagLazy;
     public final Lazy adapterLazy;
@@ -74,8 +73,8 @@ public final class IdentifiableDialogFragment<T extends IdentifiedValue>
         Intrinsics.checkNotNullParameter(result, "result");
         // Writes under the same keys that LazyArguments reads for kinds 1 and 4. The class is
         // stored alongside so the selection can be read back typed.
-        BundleHelpers.putIdentified(args, "IdentifiableDialogFragment.SELECTED", (IdentifiedValue) result);
-        BundleHelpers.putClass(args, "IdentifiableDialogFragment.CLASS", (Class) classLazy.getValue());
+        args.putInt("IdentifiableDialogFragment.SELECTED", ((IdentifiedValue) result).getId());
+        args.putSerializable("IdentifiableDialogFragment.CLASS", (Class) classLazy.getValue());
         return args;
     }
 }

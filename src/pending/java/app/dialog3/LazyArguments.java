@@ -6,7 +6,7 @@ import adapter.IdentifiedValueAdapter;
 
 import app.ids.IdentifiedValue;
 
-import bundle.BundleHelpers;
+import app.ids.IdentifiedValues;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,7 +87,7 @@ public final class LazyArguments extends Lambda implements Function0 {
                 Object obj = null;
                 if (arguments2 != null) {
                     int LOG_ID3 = IdentifiableDialogFragment.LOG_ID;
-                    obj = BundleHelpers.getIdentified(arguments2, "IdentifiableDialogFragment.SELECTED", (Class) fragment.classLazy.getValue());
+                    obj = IdentifiedValues.fromId(arguments2.getInt("IdentifiableDialogFragment.SELECTED", Integer.MIN_VALUE), (Class) fragment.classLazy.getValue());
                 }
                 return obj;
         }

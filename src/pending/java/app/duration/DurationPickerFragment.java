@@ -30,7 +30,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 
-import limits.DurationLimits;
 
 
 import kotlin.jvm.internal.Reflection;
@@ -67,17 +66,16 @@ extends AbstractDialogFragment<Duration> {
 
     @Override
     public final Dialog createDialog() {
-        this.get_binding().picker.setOnDurationChangeListener(new SwitchingCallback(2, this));
+        this.get_binding().picker.setOnDurationChangeListener(duration -> ((DurationPickerViewModel) this.viewModel.getValue()).durationData.setValue(duration));
         DurationPickerViewModel durationPickerViewModel = (DurationPickerViewModel)this.viewModel.getValue();
         BaseBundle bundle = this.getArguments();
         // If the argument bundle or the key is missing, seconds stay hidden (false).
         boolean bl = bundle != null ? bundle.getBoolean("DurationPickerDialogFragment.SHOW_SECONDS", false) : false;
         durationPickerViewModel.showSecondsData.setValue(bl);
         Bundle bundle2 = this.getArguments();
-        Lazy lazyDefault = DurationPicker.DEFAULTS;
         // The fallbacks for max, min and current duration equal the view model's constructor
         // defaults. An absent argument therefore leaves the same value as an untouched view model.
-        Duration duration = ViewModelUtils.getDurationArgument(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationLimits.maxDuration());
+        Duration duration = ViewModelUtils.getDurationArgument(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
         durationPickerViewModel.maxDurationData.setValue(duration);
         Duration duration1 = ViewModelUtils.getDurationArgument(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
         durationPickerViewModel.minDurationData.setValue(duration1);

@@ -10,7 +10,6 @@ import java.time.Duration;
 
 import kotlin.Lazy;
 
-import limits.DurationLimits;
 
 import livedata.LiveDataOps;
 
@@ -37,8 +36,7 @@ extends ViewModel {
         Duration durationData = Duration.ZERO;
         this.durationData = new MutableLiveData(durationData);
         this.durationLiveData = LiveDataOps.distinct(this.durationData);
-        Lazy lazyDefault = DurationPicker.DEFAULTS;
-        Duration maxDuration = DurationLimits.maxDuration();
+        Duration maxDuration = DurationPicker.getMAX_DURATION();
         this.maxDurationData = new MutableLiveData(maxDuration);
         this.maxDurationLiveData = LiveDataOps.distinct(this.maxDurationData);
         Duration minDuration = DurationPicker.MIN_DURATION;

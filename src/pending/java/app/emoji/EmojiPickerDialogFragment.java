@@ -7,8 +7,10 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapters.EmojiListAdapter;
-import app.datastore.BindingFactory;
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
+import app.license.LicenseListAdapter;
+import com.dalrimex.SmokingLog.R;
 import app.dialog.AbstractDialogFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.ui.list.ItemClickListener;
@@ -18,8 +20,12 @@ import kotlin.LazyKt;
 
 public final class EmojiPickerDialogFragment extends AbstractDialogFragment<String> implements ItemClickListener {
     public static final int DEFAULT_INDEX = 0;
-    public final EmojiListAdapter emojiAdapter = new EmojiListAdapter();
-    public final Lazy binding = LazyKt.lazy(new BindingFactory(18, this));
+    public final LicenseListAdapter emojiAdapter = new LicenseListAdapter();
+    // The picker layout's root is the RecyclerView itself, which serves as both root and list.
+    public final Lazy binding = LazyKt.lazy(() -> {
+        RecyclerView list = (RecyclerView) LayoutInflater.from(requireContext()).inflate(R.layout.dialog_emoji_picker, null, false);
+        return new TwoRecyclerBinding(list, list);
+    });
 
     @Override
     public String getLogTag() {
@@ -46,7 +52,7 @@ public final class EmojiPickerDialogFragment extends AbstractDialogFragment<Stri
         if (emoji != null) {
             showDialog(emoji);
         }
-        k(false, false);
+        dismiss();
     }
 
     @Override

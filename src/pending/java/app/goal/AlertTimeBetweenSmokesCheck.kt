@@ -1,17 +1,18 @@
 package app.goal
 
 import app.config.DateAndTimeSettings
+import app.summary.GoalRepository
 import com.dalrimex.smokinglog.models.GoalType
 import java.time.Duration
 
-private suspend fun DateTimeSettingsViewModel.AlertTimeBetweenSmokesCheck(timeBetweenSmokes: Duration) {
+suspend fun DateTimeSettingsViewModel.checkTimeBetweenSmokesGoal(timeBetweenSmokes: Duration) {
 
     /*
      * If the current time between smokes goal doesn't fit the daily limit for this
      * duration, publish a compatible time between smokes.
      */
     val dateOffsetDate = get<DateAndTimeSettings>().offsetDate
-    val settings = settingsLazy.value
+    val settings = `settingsLazy$delegate`.value as GoalRepository
     val smokesPerDayGoal =
         settings.loadGoal(date = dateOffsetDate, type = GoalType.SmokesPerDay)
     val currentTimeBetweenSmokesGoal = settings.loadGoal(
@@ -31,6 +32,6 @@ private suspend fun DateTimeSettingsViewModel.AlertTimeBetweenSmokesCheck(timeBe
             smokesPerDay = smokesPerDayGoal.value,
         )
         // The compatible duration is only published to pendingEvents; nothing is saved here.
-        pendingEvents.value = durationGoal
+        events.value = durationGoal
     }
 }

@@ -5,6 +5,8 @@ import com.dalrimex.smokinglog.Application
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.models.GoalType
 import kotlinx.coroutines.async
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun SmokingSettingsViewModel.CheckSmokeGoalLaunch() {
 
@@ -16,7 +18,7 @@ private suspend fun SmokingSettingsViewModel.CheckSmokeGoalLaunch() {
     // sleepDuration is passed as timeBetweenSmokes, both to the fit check and to durationFor.
     val sleepDuration = get<DateAndTimeSettings>().sleepDuration
 
-    val smokesPerDayGoal = priceLazy.value.loadGoal(
+    val smokesPerDayGoal = getSettings().loadGoal(
         date = dateOffsetDate,
         type = GoalType.SmokesPerDay,
     )
@@ -49,4 +51,9 @@ private suspend fun SmokingSettingsViewModel.CheckSmokeGoalLaunch() {
             )
         }.await()
     }
+}
+
+/** [CheckSmokeGoalLaunch] as a block the Java fragments launch; they pass a null continuation, which is not used. */
+class CheckSmokeGoalLaunch(private val viewModel: SmokingSettingsViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.CheckSmokeGoalLaunch()
 }

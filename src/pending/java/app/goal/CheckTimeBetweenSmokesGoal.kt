@@ -5,6 +5,8 @@ import com.dalrimex.smokinglog.Application
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.models.GoalType
 import kotlinx.coroutines.async
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun SmokingSettingsViewModel.CheckTimeBetweenSmokesGoal(smokesPerDay: Int) {
 
@@ -26,7 +28,7 @@ private suspend fun SmokingSettingsViewModel.CheckTimeBetweenSmokesGoal(smokesPe
 	 */
 	val dateOffsetDate = get<DateAndTimeSettings>().offsetDate
 	val sleepDuration = get<DateAndTimeSettings>().sleepDuration
-	val timeBetweenSmokesGoal = priceLazy.value.loadGoal(
+	val timeBetweenSmokesGoal = getSettings().loadGoal(
 		date = dateOffsetDate,
 		type = GoalType.TimeBetweenSmokes,
 	)
@@ -40,4 +42,9 @@ private suspend fun SmokingSettingsViewModel.CheckTimeBetweenSmokesGoal(smokesPe
 		// Only published here, not saved.
 		priceEvents.value = durationFor(sleepDuration, smokesPerDay)
 	}
+}
+
+/** [CheckTimeBetweenSmokesGoal] as a block the Java fragments launch; they pass a null continuation, which is not used. */
+class CheckTimeBetweenSmokesGoal(private val viewModel: SmokingSettingsViewModel, private val smokesPerDay: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) = viewModel.CheckTimeBetweenSmokesGoal(smokesPerDay)
 }

@@ -20,7 +20,7 @@ public final class CollectContinuation extends ContinuationImpl {
       this.result = result;
       // sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
-      // The value passed is null; collect picks up from the label and result kept here.
-      return this.collector.collect((Object)null, this);
+      // The value passed is null; emit picks up from the label and result kept here.
+      return this.collector.emit((Object)null, this);
    }
 }

@@ -10,7 +10,6 @@ import com.dalrimex.smokinglog.ui.settings.sections.DateAndTimeSettingsFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import settings.DateAndTimeKeys;
 import kotlin.Lazy;
 
 /**
@@ -37,7 +36,7 @@ public final class DateTimePreferenceProvider extends Lambda implements Function
          return (ListPreference)this.fragment.requirePreference(key);
       case 1:
          Lazy sleepDuration = DateAndTimeSettings.defaultSleepDuration;
-         String offsetKey = DateAndTimeKeys.getOffsetMinutesKey();
+         String offsetKey = (String) DateAndTimeSettings.offsetMinutesKey.getValue();
          return (ListPreference)this.fragment.requirePreference(offsetKey);
       default:
          String timeKey = (String)LocaleSettings.timeFormatKey.getValue();

@@ -2,20 +2,23 @@ package app.goal
 
 import app.config.DateAndTimeSettings
 import app.config.SmokingSettings
+import app.summary.SmokeRepository
 import com.dalrimex.smokinglog.models.DateRange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.Duration
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun SmokingSettingsViewModel.LoadWeeklyAverageDuration() {
     var duration = get<SmokingSettings>().smokeDuration
     withContext(Dispatchers.IO) {
-        val settings = durationLazy.value
+        val settings = `durationLazy$delegate`.value as SmokeRepository
 
         // Only use smoke duration from the last 7 days
         val dateOffset = get<DateAndTimeSettings>().offsetDate
         val date = DateRange.SevenDays.startDate(dateOffset)
-        val smokes = settings.observeSmokesOn(date)
+        val smokes = settings.loadSmokesSince(date)
 
         var smokeCount = 0.0
         var durationSum = 0.0
@@ -42,4 +45,9 @@ private suspend fun SmokingSettingsViewModel.LoadWeeklyAverageDuration() {
 
     // Published after leaving the IO context.
     durationEvents.value = duration
+}
+
+/** [LoadWeeklyAverageDuration] as a block the Java fragments launch; they pass a null continuation, which is not used. */
+class LoadWeeklyAverageDuration(private val viewModel: SmokingSettingsViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.LoadWeeklyAverageDuration()
 }

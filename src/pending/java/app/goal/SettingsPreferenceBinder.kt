@@ -11,7 +11,7 @@ import java.time.Duration
  * Maps a preference index to its handler. Source must have the type that index expects, or the
  * cast throws ClassCastException.
  */
-private class SettingsPreferenceBinder(
+class SettingsPreferenceBinder(
     private val fragment: SmokingSettingsFragment,
     private val preference: Int,
 ) : (Any?) -> Unit {
@@ -45,25 +45,24 @@ private class SettingsPreferenceBinder(
                     // Price input and currency summary both follow the chosen locale.
                     numberFormat = NumberFormat.getInstance(locale)
                     val currencyFormat = NumberFormat.getCurrencyInstance(locale)
-                    summaryFormatter = CurrencyFormatter(currencyFormat)
+                    summaryProvider = CurrencyFormatter(currencyFormat)
                 }
             }
         }
     }
 
     /**
-     * Index 0 shows the formatted duration in a dialog; every other index updates the smoke
+     * Index 0 offers the duration in a picker dialog; every other index updates the smoke
      * duration preference.
      */
     private fun onDurationChanged(duration: Duration) {
         when (preference) {
             0 -> {
-                val timeString = duration.formatDuration()
-                fragment.showDialogFragment(timeString)
+                fragment.showDialogFragment(newTimeBetweenSmokesPicker(duration))
             }
             else -> {
                 val preference = fragment.smokeDurationPreference
-                preference.setDuration(duration)
+                preference.setValue(duration)
                 fragment.smokeDurationPreference.updateSummary()
             }
         }
@@ -75,10 +74,10 @@ private class SettingsPreferenceBinder(
     private fun onGoalChanged(goal: Goal) {
         when (preference) {
             2 -> {
-                fragment.smokesPerDayPreference.persistedValue = goal.value
+                fragment.smokesPerDayPreference.setValue(goal.value.toLong())
             }
             else -> {
-                fragment.timeBetweenSmokesPreference.setDuration(goal.duration)
+                fragment.timeBetweenSmokesPreference.setValue(goal.duration)
                 fragment.timeBetweenSmokesPreference.updateSummary()
             }
         }

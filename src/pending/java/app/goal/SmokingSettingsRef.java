@@ -1,6 +1,10 @@
 package app.goal;
 
+import androidx.preference.Preference;
+
 import app.preference.dialog.HourlyRange;
+
+import com.dalrimex.preference.DialogPreference;
 
 import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 
@@ -14,5 +18,11 @@ public final class SmokingSettingsRef implements HourlyRange {
    public SmokingSettingsRef(SmokingSettingsFragment fragment, int kind) {
       this.kind = kind;
       this.target = fragment;
+   }
+
+   @Override
+   public boolean onPreferenceWidgetClick(Preference preference) {
+      return kind == 0 ? SmokingSettingsFragment.onSmokeDurationClick(target, (DialogPreference) preference)
+            : SmokingSettingsFragment.onTimeBetweenSmokesClick(target, (DialogPreference) preference);
    }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.datastore.FlowSelector;
+import app.datastore.FlowMapper;
 import app.summary.GoalRepository;
 
 import chart.ChartDependencyProvider;
@@ -36,22 +36,22 @@ public final class SmokingSettingsViewModel extends AndroidViewModel {
       this.durationEvents = new LiveEvent();
       provider = new ChartDependencyProvider(application, 9);
       this.durationLazy$delegate = LazyKt.lazy(provider);
-      this.priceState = jh.k_2.F(this.priceEvents);
-      this.durationState = jh.k_2.F(this.durationEvents);
+      this.priceState = androidx.lifecycle.Transformations.distinctUntilChanged(this.priceEvents);
+      this.durationState = androidx.lifecycle.Transformations.distinctUntilChanged(this.durationEvents);
       // goalState and countState both come from the same lastSmokeFlow, through selectors of kinds
       // 4 and 5.
       kotlinx.coroutines.flow.MutableStateFlow flow = TodayController.lastSmoke;
-      FlowSelector selector = new FlowSelector(flow, 4);
-      this.goalState = jh.k_2.F(androidx.lifecycle.FlowLiveDataConversions.asLiveData(selector));
-      FlowSelector countFlow = new FlowSelector(flow, 5);
-      this.countState = jh.k_2.F(androidx.lifecycle.FlowLiveDataConversions.asLiveData(countFlow));
+      FlowMapper selector = new FlowMapper(flow, 4);
+      this.goalState = androidx.lifecycle.Transformations.distinctUntilChanged(androidx.lifecycle.FlowLiveDataConversions.asLiveData(selector));
+      FlowMapper countFlow = new FlowMapper(flow, 5);
+      this.countState = androidx.lifecycle.Transformations.distinctUntilChanged(androidx.lifecycle.FlowLiveDataConversions.asLiveData(countFlow));
    }
 
    /**
     * Returns the value of the delegate built with provider kind 8. The cast fails if that value is
     * not a GoalRepository.
     */
-   public static final GoalRepository getSettings(final SmokingSettingsViewModel viewModel) {
-      return (GoalRepository)viewModel.priceLazy$delegate.getValue();
+   public final GoalRepository getSettings() {
+      return (GoalRepository)this.priceLazy$delegate.getValue();
    }
 }

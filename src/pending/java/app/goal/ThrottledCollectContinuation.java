@@ -24,7 +24,7 @@ public final class ThrottledCollectContinuation extends ContinuationImpl {
       this.result = result;
       // sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
-      // The value passed is null; collect resumes from the state stored in this continuation.
-      return this.collector.collect((Object)null, this);
+      // The value passed is null; emit resumes from the state stored in this continuation.
+      return this.collector.emit((Object)null, this);
    }
 }

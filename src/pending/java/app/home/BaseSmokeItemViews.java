@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.binding.SmokeListItemBinding;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListCountView;
@@ -46,7 +46,7 @@ public abstract class BaseSmokeItemViews {
     /**
      * Reference to the feeling emoji text view.
      */
-    public final EmojiAppCompatTextView feelingEmojiView;
+    public final AppCompatTextView feelingEmojiView;
 
     /**
      * Reference to the "last smoke" value text view.
@@ -68,19 +68,19 @@ public abstract class BaseSmokeItemViews {
      *
      * @param viewBinding the binding object associated with the item
      */
-    public BaseSmokeItemViews(final android.support.v4.media.b_2 viewBinding) {
+    public BaseSmokeItemViews(final app.binding.SmokeListItemCompactBinding viewBinding) {
         // Craving, details, feeling and satisfaction are left null in this form.
         // DefaultSmokeViewHolder dereferences them in reset and bind, so it needs a binding from
         // one of the other constructors.
-        this.countView = (SmokeListCountView) viewBinding.b;
+        this.countView = viewBinding.countView;
         this.cravingView = null;
-        this.dateView = (TextView) viewBinding.f;
+        this.dateView = viewBinding.textViewDate;
         this.detailsView = null;
-        this.dividerView = (View) viewBinding.c;
-        this.durationView = (TextView) viewBinding.g;
+        this.dividerView = viewBinding.dividerDuration;
+        this.durationView = viewBinding.textViewDuration;
         this.feelingEmojiView = null;
-        this.lastSmokeView = (TextView) viewBinding.h;
-        this.root = (ConstraintLayout) viewBinding.a;
+        this.lastSmokeView = viewBinding.textViewLastSmoke;
+        this.root = viewBinding.rootView;
         this.satisfactionView = null;
     }
     /**
@@ -93,15 +93,15 @@ public abstract class BaseSmokeItemViews {
         // dummy42 is ignored. It only gives this constructor a signature distinct from the
         // one-argument form, whose assignments are identical.
         this.countView = viewBinding.countView;
-        this.cravingView = viewBinding.textViewCraving;
-        this.dateView = viewBinding.textViewDate;
-        this.detailsView = viewBinding.textViewDetails;
-        this.dividerView = viewBinding.dividerDuration;
-        this.durationView = viewBinding.textViewDuration;
-        this.feelingEmojiView = viewBinding.textViewFeelingEmoji;
-        this.lastSmokeView = viewBinding.textViewLastSmoke;
-        this.root = viewBinding.root;
-        this.satisfactionView = viewBinding.textViewSatisfaction;
+        this.cravingView = viewBinding.dateText;
+        this.dateView = viewBinding.timeText;
+        this.detailsView = viewBinding.durationText;
+        this.dividerView = viewBinding.dividerView;
+        this.durationView = viewBinding.notesText;
+        this.feelingEmojiView = viewBinding.emojiText;
+        this.lastSmokeView = viewBinding.tagText;
+        this.root = viewBinding.rootLayout;
+        this.satisfactionView = viewBinding.amountText;
     }
     /**
      * Constructor.
@@ -112,14 +112,14 @@ public abstract class BaseSmokeItemViews {
         // Copies every view from the full binding, so none of the optional fields is null unless
         // the binding holds null.
         this.countView = viewBinding.countView;
-        this.cravingView = viewBinding.textViewCraving;
-        this.dateView = viewBinding.textViewDate;
-        this.detailsView = viewBinding.textViewDetails;
-        this.dividerView = viewBinding.dividerDuration;
-        this.durationView = viewBinding.textViewDuration;
-        this.feelingEmojiView = viewBinding.textViewFeelingEmoji;
-        this.lastSmokeView = viewBinding.textViewLastSmoke;
-        this.root = viewBinding.root;
-        this.satisfactionView = viewBinding.textViewSatisfaction;
+        this.cravingView = viewBinding.dateText;
+        this.dateView = viewBinding.timeText;
+        this.detailsView = viewBinding.durationText;
+        this.dividerView = viewBinding.dividerView;
+        this.durationView = viewBinding.notesText;
+        this.feelingEmojiView = viewBinding.emojiText;
+        this.lastSmokeView = viewBinding.tagText;
+        this.root = viewBinding.rootLayout;
+        this.satisfactionView = viewBinding.amountText;
     }
 }

@@ -13,10 +13,9 @@ import com.dalrimex.text.format.DurationFormat;
 
 import helpers.AndroidHelpers;
 import app.resources.LocalizedStrings;
-import app.toolbar.ToolbarBinding;
-import app.ui.adapter.RecyclerAdapterBase;
+import app.binding.SmokeListCountBinding;
+import app.selection.RecyclerAdapterBase;
 import app.ui.list.ItemViewHolder;
-import common.IntentUtils;
 import java.time.Duration;
 import java.time.format.DateTimeFormatter;
 
@@ -95,28 +94,28 @@ public class BaseSmokeViewHolder extends ItemViewHolder {
         boolean checked = isChecked();
         // Only the row whose selection just changed crossfades, and only while firstBind is set.
         // Every other row snaps the two layers straight to their final alpha.
-        boolean animate = adapter.firstBind.get() && adapter.pendingCheckedId == itemId;
-        ToolbarBinding viewBinding = countView.binding;
+        boolean animate = adapter.firstBind.get() && adapter.pendingCheckedId == getItemId();
+        SmokeListCountBinding viewBinding = countView.binding;
         // Checked rows show the subtitle layer and hide the app-title layer. Unchecked rows do the
         // reverse.
         if (checked) {
             if (animate) {
                 Context context = countView.getContext();
-                FrameLayout checkedView = (FrameLayout) viewBinding.textViewSubTitle;
-                FrameLayout countView = (FrameLayout) viewBinding.textViewAppTitle;
-                IntentUtils.crossfade(context, checkedView, countView, false);
+                FrameLayout checkedView = (FrameLayout) viewBinding.layoutChecked;
+                FrameLayout countView = (FrameLayout) viewBinding.layoutCount;
+                CountCrossfade.crossfade(context, checkedView, countView, false);
             } else {
-                ((FrameLayout) viewBinding.textViewSubTitle).setAlpha(1.0F);
-                ((FrameLayout) viewBinding.textViewAppTitle).setAlpha(0.0F);
+                ((FrameLayout) viewBinding.layoutChecked).setAlpha(1.0F);
+                ((FrameLayout) viewBinding.layoutCount).setAlpha(0.0F);
             }
         } else if (animate) {
             Context context = countView.getContext();
-            FrameLayout checkedView = (FrameLayout) viewBinding.textViewSubTitle;
-            FrameLayout countView = (FrameLayout) viewBinding.textViewAppTitle;
-            IntentUtils.crossfade(context, checkedView, countView, true);
+            FrameLayout checkedView = (FrameLayout) viewBinding.layoutChecked;
+            FrameLayout countView = (FrameLayout) viewBinding.layoutCount;
+            CountCrossfade.crossfade(context, checkedView, countView, true);
         } else {
-            ((FrameLayout) viewBinding.textViewSubTitle).setAlpha(0.0F);
-            ((FrameLayout) viewBinding.textViewAppTitle).setAlpha(1.0F);
+            ((FrameLayout) viewBinding.layoutChecked).setAlpha(0.0F);
+            ((FrameLayout) viewBinding.layoutCount).setAlpha(1.0F);
         }
         // PROPERTIES[2] is the timeFormatter descriptor. Indexes here must follow the order of the
         // array in SmokeListAdapter.
@@ -149,7 +148,7 @@ public class BaseSmokeViewHolder extends ItemViewHolder {
         }
         // The pending id is cleared after its animated bind, so later rebinds of the same row do
         // not crossfade again.
-        if (adapter.pendingCheckedId == itemId) {
+        if (adapter.pendingCheckedId == getItemId()) {
             adapter.pendingCheckedId = -1L;
         }
     }
@@ -162,9 +161,9 @@ public class BaseSmokeViewHolder extends ItemViewHolder {
     public final boolean isChecked() {
         // With no selection tracker attached, every item counts as unchecked.
         RecyclerAdapterBase listAdapter = (RecyclerAdapterBase) adapter;
-        long id = itemId;
-        c2.g_2 selectionTracker = listAdapter.selectionTracker;
-        return selectionTracker != null ? selectionTracker.i(Long.valueOf(id)) : false;
+        long id = getItemId();
+        androidx.recyclerview.selection.SelectionTracker selectionTracker = listAdapter.selectionTracker;
+        return selectionTracker != null ? selectionTracker.isSelected(Long.valueOf(id)) : false;
     }
 
     public final void updateActivated(final View v, final boolean hasFocus) {

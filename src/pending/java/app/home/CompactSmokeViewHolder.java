@@ -2,7 +2,6 @@ package app.home;
 
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListCountView;
 
-import app.preference.dialog.ClickListener;
 
 public final class CompactSmokeViewHolder extends DefaultSmokeViewHolder {
     /**
@@ -11,7 +10,7 @@ public final class CompactSmokeViewHolder extends DefaultSmokeViewHolder {
     public CompactSmokeViewHolder(final SmokeListAdapter adapter, final SmokeItemViews views) {
         super(adapter, views);
         final SmokeListCountView countView = this.countView;
-        countView.setOnCountClickListener(new ClickListener(7, this));
+        countView.setOnCountClickListener(new CountClickListener(this));
         // Reset before the first bind, so a fresh holder starts with dashes and hidden optional
         // fields.
         this.reset();

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.SmokeDetails;
@@ -19,7 +19,7 @@ public class DefaultSmokeViewHolder extends BaseSmokeViewHolder {
 
     public final TextView notesView;
 
-    public final EmojiAppCompatTextView feelingView;
+    public final AppCompatTextView feelingView;
 
     public final TextView satisfactionView;
 

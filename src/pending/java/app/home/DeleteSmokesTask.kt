@@ -17,7 +17,7 @@ public class DeleteSmokesTask(viewModel : HomeViewModel, smokes : Collection<Smo
 
     public suspend fun run()
     {
-        this.viewModel.isDeleting.j(true)
+        this.viewModel.loadingFlag.value = true
 
         // Launched in the application scope so the deletion is not a child of the caller's
         // coroutine; join() still waits for it.
@@ -29,6 +29,6 @@ public class DeleteSmokesTask(viewModel : HomeViewModel, smokes : Collection<Smo
         // wait for operation to complete
         job.join()
 
-        this.viewModel.isDeleting.j(false)
+        this.viewModel.loadingFlag.value = false
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.lifecycle.LifecycleUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.state.LoadState;
 import app.stats.GoalProvider;
@@ -97,8 +97,8 @@ public final class HomeViewModel extends AndroidViewModel {
     final int i5 = 4;
     // Id 4 falls to the default branch, which is the time formatter flow.
     this.chartLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i5));
-    // Loading until UpdateEmptyStateAction sets Empty or Loaded.
-    this.loadState = StateFlowKt.MutableStateFlow(LoadState.Loading);
+    // LOADING until UpdateEmptyStateAction sets NO_DATA or CONTENT.
+    this.loadState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
     this.loadingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     // Reading the Lazies here builds every setting flow during construction, so the settings are
     // read now.
@@ -123,8 +123,8 @@ public final class HomeViewModel extends AndroidViewModel {
    */
   public final void loadSummary(androidx.lifecycle.LifecycleOwner lifecycleOwner, LocalDate localDate) {
     selectedDate.setValue(localDate);
-    CoroutineScope coroutineScope = LifecycleUtils.lifecycleScope(lifecycleOwner);
-    LifecycleSummaryCollector lifecycleSummaryCollector = new LifecycleSummaryCollector(lifecycleOwner, localDate, this, null);
+    CoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+    kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> lifecycleSummaryCollector = (scope, c) -> new LifecycleSummaryCollector(lifecycleOwner, localDate, this).run(c);
     kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lifecycleSummaryCollector);
   }
 }

@@ -7,7 +7,7 @@ import java.time.LocalDate
 
 public class LifecycleSummaryCollector(
     private val lifecycleOwner : LifecycleOwner,
-    private val date : LocalDate,
+    private val date : LocalDate?,
     private val viewModel : HomeViewModel)
 {
 
@@ -21,7 +21,7 @@ public class LifecycleSummaryCollector(
         // suspends until the lifecycle is destroyed.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED)
         {
-            SummaryLoader2(this@LifecycleSummaryCollector.viewModel, this@LifecycleSummaryCollector.date).run()
+            (SummaryFlowLauncher(this@LifecycleSummaryCollector.viewModel, this@LifecycleSummaryCollector.date, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
         }
     }
 }

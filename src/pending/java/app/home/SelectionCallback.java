@@ -4,7 +4,7 @@ package app.home;
  * Callback for observing changes to the selection state of the
  * RecyclerView.
  */
-public final class SelectionCallback extends c2.e0_2 {
+public final class SelectionCallback extends androidx.recyclerview.selection.SelectionTracker.SelectionObserver {
     /**
      * Reference to the list adapter.
      */
@@ -25,7 +25,7 @@ public final class SelectionCallback extends c2.e0_2 {
     }
 
     @Override
-    public final void a(Object key, boolean selected) {
+    public final void onItemStateChanged(Object key, boolean selected) {
         // The key must be a Number. Its id becomes pending, so the next bind of that row
         // crossfades its checked state.
         long id = ((Number) key).longValue();
@@ -33,10 +33,10 @@ public final class SelectionCallback extends c2.e0_2 {
     }
 
     @Override
-    public final void b() {
-        // Counts the adapter's items. The pending id is cleared only when there are none now and
+    public final void onSelectionChanged() {
+        // Counts the selected items. The pending id is cleared only when there are none now and
         // more than one was present on the previous call.
-        final int numSelected = adapter.getItems().size();
+        final int numSelected = adapter.getSelectedItems().size();
         if (numSelected <= 0 && hasSelection) {
             adapter.pendingCheckedId = -1L;
         }

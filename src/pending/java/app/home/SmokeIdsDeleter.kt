@@ -8,14 +8,14 @@ public class SmokeIdsDeleter(private val viewModel : HomeViewModel, private val 
 {
     public suspend fun run()
     {
-        val smokeRepository = this.viewModel.smokeRepository.value
+        val smokeRepository = this.viewModel.goalLazy.value as app.summary.SmokeRepository
         val smokeIds = this.smokes.map{ it.id }
 
         // SaveSummaries runs under the repository's scope context; run() suspends until it
         // returns.
         withContext(smokeRepository.scope)
         {
-            SaveSummaries(smokeRepository, smokeIds).run()
+            SaveSummaries(smokeRepository, smokeIds).invoke(this)
         }
     }
 }

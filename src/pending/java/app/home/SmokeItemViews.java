@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SmokeListItemBinding;
@@ -104,8 +104,8 @@ public final class SmokeItemViews extends BaseSmokeItemViews {
                                             = (TextView) AndroidHelpers.findViewByIdInChildren(view, id);
                                     if (textViewDuration != null) {
                                         id = R.id.text_view_feeling_emoji;
-                                        EmojiAppCompatTextView textViewFeelingEmoji
-                                                = (EmojiAppCompatTextView) AndroidHelpers.findViewByIdInChildren(view, id);
+                                        AppCompatTextView textViewFeelingEmoji
+                                                = (AppCompatTextView) AndroidHelpers.findViewByIdInChildren(view, id);
                                         if (textViewFeelingEmoji != null) {
                                             id = R.id.text_view_last_smoke;
                                             TextView textViewLastSmoke
@@ -162,7 +162,7 @@ public final class SmokeItemViews extends BaseSmokeItemViews {
      * @param parent the parent of the view to inflate
      * @return the inflated view
      */
-    private static android.support.v4.media.b_2 inflateCompact(final RecyclerView parent) {
+    private static app.binding.SmokeListItemCompactBinding inflateCompact(final RecyclerView parent) {
         // The compact layout needs only count, divider, first line, date, duration and last smoke.
         // It has no craving, details, feeling or satisfaction views.
         final View view = LayoutInflater.from(parent.getContext())
@@ -197,7 +197,7 @@ public final class SmokeItemViews extends BaseSmokeItemViews {
                                 // a, count from b, divider from c, date from f, duration from g
                                 // and last smoke from h, so this argument order must stay in step
                                 // with those reads.
-                                return new android.support.v4.media.b_2(
+                                return new app.binding.SmokeListItemCompactBinding(
                                         root,
                                         countView,
                                         dividerDuration,
@@ -261,8 +261,8 @@ public final class SmokeItemViews extends BaseSmokeItemViews {
                                             = (TextView) AndroidHelpers.findViewByIdInChildren(view, id);
                                     if (textViewDuration != null) {
                                         id = R.id.text_view_feeling_emoji;
-                                        EmojiAppCompatTextView textViewFeelingEmoji
-                                                = (EmojiAppCompatTextView) AndroidHelpers.findViewByIdInChildren(view, id);
+                                        AppCompatTextView textViewFeelingEmoji
+                                                = (AppCompatTextView) AndroidHelpers.findViewByIdInChildren(view, id);
                                         if (textViewFeelingEmoji != null) {
                                             id = R.id.text_view_last_smoke;
                                             TextView textViewLastSmoke

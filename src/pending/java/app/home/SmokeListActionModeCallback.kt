@@ -29,7 +29,7 @@ public class SmokeListActionModeCallback : ActionMode.Callback
             R.id.action_delete ->
             {
                 val context = this.fragment.requireContext()
-                val action = AlertDialogFragment.newInstance(context, 89235, 0, R.string.confirm_delete_message, R.string.delete, R.string.cancel, 0)
+                val action = AlertDialogFragment.Companion.newInstance(context, 89235, 0, R.string.confirm_delete_message, R.string.delete, R.string.cancel, 0)
 
                 this.fragment.showDialogFragment(action)
 
@@ -44,7 +44,7 @@ public class SmokeListActionModeCallback : ActionMode.Callback
         // Stored so the helper sees the active mode; onDestroyActionMode sets it back to null.
         this.fragment.actionModeHelper.actionMode = mode
         // Hidden only while the action mode is shown; made visible again on destroy.
-        this.fragment.viewBinding.actionButton.visibility = View.INVISIBLE
+        this.fragment.viewBinding.button.visibility = View.INVISIBLE
         this.fragment.requireActivity().menuInflater.inflate(R.menu.fragment_smoke_list_action_mode, menu)
         return true
     }
@@ -52,13 +52,13 @@ public class SmokeListActionModeCallback : ActionMode.Callback
     override fun onDestroyActionMode(mode: ActionMode)
     {
         this.fragment.actionModeHelper.actionMode = null
-        this.fragment.viewBinding.actionButton.visibility = View.VISIBLE
+        this.fragment.viewBinding.button.visibility = View.VISIBLE
 
         // reset the selection with the flag switched off, then restore its previous value
         val adapter = this.fragment.adapter
         // Restoring the saved value rather than setting true keeps a flag that was already off
         // switched off.
-        val listenerEnabled = adapter.listenerEnabled
+        val listenerEnabled = adapter.firstBind
         val wasEnabled = listenerEnabled.get()
         listenerEnabled.set(false)
         // With no selection tracker nothing is cleared, but the flag is still restored.

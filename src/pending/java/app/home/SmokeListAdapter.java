@@ -13,10 +13,8 @@ import com.dalrimex.smokinglog.ui.smoke.list.SmokeListCountView;
 import app.config.LocaleSettings;
 import app.config.SmokingSettings;
 import app.ids.IdentifiedValues;
-import app.lists.ListDefaults;
-import app.preference.dialog.ClickListener;
 import app.prefs.ServiceLocator;
-import app.ui.adapter.RecyclerAdapterBase;
+import app.selection.RecyclerAdapterBase;
 import app.ui.list.VisibleItemsObserver;
 import java.time.format.DateTimeFormatter;
 
@@ -90,7 +88,7 @@ public final class SmokeListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final long getItemId(Object item) {
+    public final long idOf(Object item) {
         Smoke smoke = (SmokeDetails) item;
         // Only the high 64 bits of the smoke's UUID become the item id. Ids are therefore distinct
         // only as far as those bits differ.
@@ -107,17 +105,10 @@ public final class SmokeListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int id) {
-        ListDensity defaultListDensity;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup viewGroup, final int id) {
+        RecyclerView parent = (RecyclerView) viewGroup;
         // Fallback density used when the view type code matches no known density.
-        switch (SmokeListSettings.Companion.classId) {
-            case 20:
-                defaultListDensity = ListDefaults.DEFAULT_LIST_DENSITY;
-                break;
-            default:
-                defaultListDensity = SmokeListSettings.DEFAULT_LIST_DENSITY;
-                break;
-        }
+        ListDensity defaultListDensity = SmokeListSettings.defaultListDensity;
         ListDensity listDensity = (ListDensity) IdentifiedValues.fromId(id, defaultListDensity);
         BaseSmokeViewHolder holder;
         // Ordinal 2 builds the compact holder, 1 the base holder and 0 the default holder. Each
@@ -128,14 +119,14 @@ public final class SmokeListAdapter extends RecyclerAdapterBase {
             case 1 -> {
                 holder = new BaseSmokeViewHolder(this, new SmokeItemViews(parent, 0));
                 SmokeListCountView tmp = holder.countView;
-                tmp.setOnCountClickListener(new ClickListener(7, holder));
+                tmp.setOnCountClickListener(new CountClickListener(holder));
                 holder.reset();
             }
             case 0 -> {
                 DefaultSmokeViewHolder defaultHolder = new DefaultSmokeViewHolder(this, new SmokeItemViews(parent));
                 holder = defaultHolder;
                 SmokeListCountView tmp = holder.countView;
-                tmp.setOnCountClickListener(new ClickListener(7, holder));
+                tmp.setOnCountClickListener(new CountClickListener(holder));
                 defaultHolder.reset();
             }
             default -> throw new NoWhenBranchMatchedException();

@@ -6,7 +6,6 @@ import app.prefs.ServiceLocator;
 import com.dalrimex.smokinglog.models.ListDensity;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
 import com.dalrimex.view.Button;
-import e2.g0_2;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,24 +40,24 @@ public final class SmokeListDialogListener implements ResultCallback {
                 if (requestCode == 89235 && button == Button.POSITIVE) {
                     // Selected ids are captured before the adapter and selection observer are
                     // reset.
-                    List selectedIds = smokeListFragment.getAdapter().getSelectedIds();
+                    List selectedIds = smokeListFragment.getAdapter().getSelectedItems();
                     smokeListFragment.getAdapter().firstBind.set(false);
-                    smokeListFragment.selectionObserver.setActive(false);
+                    smokeListFragment.selectionObserver.setEnabled(false);
                     SmokeListAdapter adapter = smokeListFragment.getAdapter();
                     AtomicBoolean atomicBoolean = adapter.firstBind;
-                    // firstBind is forced false only while predicate.d() runs, then restored to
+                    // firstBind is forced false only while the selection is cleared, then restored to
                     // its prior value.
                     boolean wasFirstBind = atomicBoolean.get();
                     atomicBoolean.set(false);
-                    c2.g_2 predicate = adapter.predicate;
+                    androidx.recyclerview.selection.SelectionTracker predicate = adapter.selectionTracker;
                     if (predicate != null) {
-                        predicate.d();
+                        predicate.clearSelection();
                     }
                     atomicBoolean.set(wasFirstBind);
                     HomeViewModel viewModel = smokeListFragment.getViewModel();
                     Collection collection = (Collection) selectedIds;
                     // Deletion runs in the home view model's scope via DeleteSmokesTask.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteSmokesTask(viewModel, collection, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new DeleteSmokesTask(viewModel, collection).run(c));
                     return;
                 }
                 return;
@@ -69,7 +68,7 @@ public final class SmokeListDialogListener implements ResultCallback {
                 Intrinsics.checkNotNullParameter(listDensity, "result");
                 HomeViewModel viewModel2 = smokeListFragment.getViewModel();
                 PreferenceCache preferenceCache = (SmokeListSettings) ServiceLocator.get(viewModel2, SmokeListSettings.class);
-                g0_2 companion = SmokeListSettings.defaultFormatter;
+                Object companion = SmokeListSettings.companion;
                 String key = (String) SmokeListSettings.listDensitySetting.getValue();
                 Intrinsics.checkNotNullExpressionValue(key, "KEY_LIST_DENSITY");
                 // The choice is stored first, then pushed to the list density holder.

@@ -55,15 +55,15 @@ public final class SmokeListObserver extends Lambda implements Function1 {
                 LinearProgressIndicator linearProgressIndicator = smokeListFragment.getViewBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.progressBar");
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
-                qa.f_2.M(linearProgressIndicator, bool);
+                helpers.AndroidHelpers.setVisible(linearProgressIndicator, bool);
                 // While loading, firstBind is cleared and selection observing paused. When loading
                 // ends both are re-enabled, observer first.
                 if (bool.booleanValue()) {
                     smokeListFragment.getAdapter().firstBind.set(false);
-                    smokeListFragment.selectionObserver.setActive(false);
+                    smokeListFragment.selectionObserver.setEnabled(false);
                     return;
                 } else {
-                    smokeListFragment.selectionObserver.setActive(true);
+                    smokeListFragment.selectionObserver.setEnabled(true);
                     smokeListFragment.getAdapter().firstBind.set(true);
                     return;
                 }

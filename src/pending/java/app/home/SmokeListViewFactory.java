@@ -55,18 +55,18 @@ public final class SmokeListViewFactory extends Lambda implements Function0 {
                 return new SmokeListAdapter(requireContext, (LinearLayoutManager) smokeListFragment.layoutManagerLazy.getValue());
             case 1:
                 smokeListFragment.requireContext();
-                return new LinearLayoutManager(1);
+                return new LinearLayoutManager(smokeListFragment.requireContext());
             case 2:
                 FragmentActivity requireActivity = smokeListFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // The provider is built on the activity, and the view model is keyed by the
                 // class's canonical name.
-                g.d_2 viewModelProvider = new g.d_2((ViewModelStoreOwner) requireActivity);
+                androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider((ViewModelStoreOwner) requireActivity);
                 String canonicalName = ActionModeViewModel.class.getCanonicalName();
                 // Local and anonymous classes have no canonical name in Java, and the exception
                 // below covers that case.
                 if (!TextUtils.isEmpty(canonicalName)) {
-                    return (ActionModeViewModel) viewModelProvider.n(ActionModeViewModel.class, canonicalName);
+                    return (ActionModeViewModel) viewModelProvider.get(ActionModeViewModel.class);
                 }
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             default:

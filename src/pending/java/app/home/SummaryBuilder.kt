@@ -12,21 +12,21 @@ public class SummaryBuilder(private val viewModel : HomeViewModel, private val s
 {
     public suspend fun run()
     {
-        this.viewModel.smokes.j(this.smokes)
+        this.viewModel.summaryState.value = this.smokes
 
-        val goalRepository = this.viewModel.goalRepository.value
+        val goalRepository = this.viewModel.appSettingsLazy.value as app.summary.GoalRepository
 
         // Both goals are looked up for the same date.
-        val todaySummary = goalRepository.loadGoal(this.date, GoalType.SmokesPerDay)
-        val timeBetweenSmokes = goalRepository.loadGoal(this.date, GoalType.TimeBetweenSmokes)
+        val todaySummary = goalRepository.loadGoal(this.date, GoalType.SmokesPerDay) as com.dalrimex.smokinglog.database.Goal
+        val timeBetweenSmokes = goalRepository.loadGoal(this.date, GoalType.TimeBetweenSmokes) as com.dalrimex.smokinglog.database.Goal
         val smokeCount = todaySummary.value
         val averageTime = timeBetweenSmokes.duration
 
         val viewModel = SummaryModel(this.date, smokeCount, averageTime, this.smokes)
 
-        this.viewModel.todaySummary.j(UpdatedAt(viewModel))
-        // An empty list gives LoadState.Empty, otherwise Loaded; set after the summary is
+        this.viewModel.todaySummary.value = UpdatedAt(viewModel)
+        // An empty list gives LoadState.NO_DATA, otherwise CONTENT; set after the summary is
         // published.
-        this.viewModel.loadState.j(if (this.smokes.isEmpty()) LoadState.Empty else LoadState.Loaded)
+        this.viewModel.loadState.value = if (this.smokes.isEmpty()) LoadState.NO_DATA else LoadState.CONTENT
     }
 }

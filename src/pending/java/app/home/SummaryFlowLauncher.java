@@ -6,7 +6,7 @@ import kotlin.Unit;
 import app.summary.SmokeRepository;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.util.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import java.time.LocalDate;
 import kotlin.jvm.functions.Function2;
@@ -51,20 +51,20 @@ public final class SummaryFlowLauncher extends SuspendLambda implements Function
     // A set date observes that day's smokes from the repository. A null date means today and
     // follows the live last-smoke time instead.
     if (localDate != null) {
-      Intrinsics.launchIn(
-          Intrinsics.onEach(
+      FlowKt.launchIn(
+          FlowKt.onEach(
               ((SmokeRepository) homeViewModel.goalLazy.getValue()).observeSmokesOn(localDate),
-              new SummaryLoader(homeViewModel, localDate, null)),
+              (smokes, c) -> new SummaryLoader((java.util.List) smokes, homeViewModel, localDate).run(c)),
           coroutineScope);
     } else {
-      Intrinsics.launchIn(
-          Intrinsics.onEach(TodayController.lastSmokeTime, new SmokeTimeCollector(homeViewModel, null)),
+      FlowKt.launchIn(
+          FlowKt.onEach(TodayController.lastSmokeTime, (smokes, c) -> new SummaryRefresher((java.util.List) smokes, homeViewModel).run(c)),
           coroutineScope);
     }
     // This runs in both cases. The date is passed on so only the live view overwrites
     // todaySummary.
-    Intrinsics.launchIn(
-        Intrinsics.onEach(
+    FlowKt.launchIn(
+        FlowKt.onEach(
             TodayController.summary, new LastSmokeTimeUpdater(homeViewModel, localDate, null)),
         coroutineScope);
     return Unit.INSTANCE;

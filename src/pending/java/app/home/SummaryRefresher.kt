@@ -11,7 +11,7 @@ public class SummaryRefresher(private val smokes : List<Smoke>, private val view
         // Runs on Dispatchers.Default; run() suspends until the action completes.
         withContext(Dispatchers.Default)
         {
-            UpdateEmptyStateAction(this@SummaryRefresher.viewModel, this@SummaryRefresher.smokes).run()
+            (UpdateEmptyStateAction(this@SummaryRefresher.viewModel, this@SummaryRefresher.smokes, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
         }
     }
 }

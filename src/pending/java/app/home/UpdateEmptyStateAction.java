@@ -44,11 +44,11 @@ public final class UpdateEmptyStateAction extends SuspendLambda implements Funct
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
     HomeViewModel homeViewModel = this.viewModel;
-    // The list is set before the state, so an observer reacting to Loaded or Empty already finds
+    // The list is set before the state, so an observer reacting to CONTENT or NO_DATA already finds
     // the new list.
     homeViewModel.summaryState.setValue(this.summaries);
-    // An empty list gives Empty rather than Loaded.
-    LoadState loadState = this.summaries.isEmpty() ? LoadState.Empty : LoadState.Loaded;
+    // An empty list gives NO_DATA rather than CONTENT.
+    LoadState loadState = this.summaries.isEmpty() ? LoadState.NO_DATA : LoadState.CONTENT;
     homeViewModel.loadState.setValue(loadState);
     return Unit.INSTANCE;
   }

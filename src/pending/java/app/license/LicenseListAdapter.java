@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BannerAdBinding;
@@ -189,7 +189,7 @@ public final class LicenseListAdapter extends ItemListAdapter {
                     throw new NullPointerException("rootView");
                 }
                 else {
-                    EmojiAppCompatTextView textView = (EmojiAppCompatTextView) rootView;
+                    AppCompatTextView textView = (AppCompatTextView) rootView;
                     BannerAdBinding viewBinding = new BannerAdBinding(textView, 0, textView);
 
                     return (new LicenseViewHolder(this, viewBinding));

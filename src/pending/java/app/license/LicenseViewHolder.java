@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.binding.BannerAdBinding;
 import app.resources.LocalizedStrings;
@@ -115,7 +115,7 @@ public final class LicenseViewHolder extends ItemViewHolder {
                 // before the null check runs.
                 String text = (String) item;
                 Objects.requireNonNull(text, "item");
-                ((EmojiAppCompatTextView) this.content).setText(text);
+                ((AppCompatTextView) this.content).setText(text);
                 return;
         }
 	}
@@ -124,11 +124,11 @@ public final class LicenseViewHolder extends ItemViewHolder {
 	 * Emoji grid holder: the content is the text view itself.
 	 */
 	public LicenseViewHolder(LicenseListAdapter adapter, BannerAdBinding viewBinding) {
-		super(adapter, (EmojiAppCompatTextView) viewBinding.root);
+		super(adapter, (AppCompatTextView) viewBinding.root);
 		this.kind = 1;
 		Objects.requireNonNull(adapter, "adapter");
 
-        EmojiAppCompatTextView textView = (EmojiAppCompatTextView) viewBinding.textViewEmoji;
+        AppCompatTextView textView = (AppCompatTextView) viewBinding.textViewEmoji;
         this.content = textView;
 	}
 

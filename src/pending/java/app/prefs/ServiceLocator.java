@@ -27,6 +27,8 @@ import chart.GoalsChartSettingsFactory;
 
 import java.util.HashMap;
 
+import settings.SettingsRepositoryFactory;
+
 /**
  * Hands out the settings stores. Each store is built once, from the application context, by the
  * {@link CacheFactory} registered for its class, and the same instance is shared afterwards, so
@@ -62,7 +64,8 @@ public final class ServiceLocator {
                 new HistorySettingsFactory(),
                 new ManageFeelingsSettingsProvider(),
                 new SmokeListProvider(),
-                new SmokeTimerSettingsFactory()
+                new SmokeTimerSettingsFactory(),
+                new SettingsRepositoryFactory()
         };
         for (CacheFactory factory : factories) {
             registry.put(factory.mCacheClass, factory);

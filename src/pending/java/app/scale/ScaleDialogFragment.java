@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.ads.CursorHelper;
 import kotlin.jvm.internal.Intrinsics;
-import app.datastore.CallbackDispatcher;
+import kotlin.jvm.functions.Function1;
 import app.dialog.AbstractDialogFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -21,11 +21,14 @@ import kotlin.jvm.internal.Reflection;
 import app.ui.binding2.SeekBarViews;
 
 import com.dalrimex.view.Button;
+import com.dalrimex.SmokingLog.R;
+import app.resources.LocalizedStrings;
+import kotlin.Unit;
 
 import kotlin.LazyKt;
 
 
-import ob.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Lets the user pick an integer scale on a seek bar. The neutral button passes -1 to showDialog
@@ -63,7 +66,7 @@ public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog createDialog() {
         // The lazy binding returns the same views on every call, so the views read again below are
         // the ones wired here.
         final SeekBarViews binding = (SeekBarViews) this.binding.getValue();
@@ -75,14 +78,19 @@ public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
         final int value = args != null ? args.getInt("ScaleDialogFragment.VALUE") : -1;
         viewModel.progress.setValue(value);
         final LiveData liveData = viewModel.progressLiveData;
-        final CallbackDispatcher callback = new CallbackDispatcher(2, this);
+        // Each new value moves the seek bar and shows the value after the title.
+        final Function1 callback = progress -> {
+            binding.seekBar.setProgress((Integer) progress);
+            requireDialog().setTitle(LocalizedStrings.getFormattedString(requireContext(), R.string.key_value_parenthesis, getTitle(), progress));
+            return Unit.INSTANCE;
+        };
         // The observer is registered after the start value is set, so the first value it receives
         // is the one from the arguments.
         liveData.observe(this, new ObserverAdapter(1, callback));
-        final b_2 builder = this.createDialogBuilder();
+        final MaterialAlertDialogBuilder builder = this.createDialogBuilder();
         final SeekBarViews binding2 = (SeekBarViews) this.binding.getValue();
-        builder.J(binding2.container);
-        return builder.n();
+        builder.setView(binding2.container);
+        return builder.create();
     }
 
     @Override
@@ -101,7 +109,7 @@ public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
     }
 
     @Override
-    public final Bundle buildArguments(Bundle bundle, Object value) {
+    public final Bundle buildArguments(Bundle bundle, Integer value) {
         final int scale = ((Number) value).intValue();
         bundle.putInt("DialogFragment.RESULT", scale);
         return bundle;

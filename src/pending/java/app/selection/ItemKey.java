@@ -1,6 +1,8 @@
 package app.selection;
 
-public final class ItemKey {
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
+public final class ItemKey extends ItemDetailsLookup.ItemDetails {
 
     public final RecyclerAdapterBase adapter;
     public final long itemId;
@@ -14,10 +16,10 @@ public final class ItemKey {
         int i = 0;
         if (obj instanceof ItemKey) {
             ItemKey itemKey = (ItemKey) obj;
-            Long id = getId();
+            Long id = getSelectionKey();
             // Keys are equal when their ids match and they resolve to the same adapter position,
             // so equality can change as the adapter's items change.
-            int matches = ((id == null ? itemKey.getId() == null : id.equals(itemKey.getId())) && index() == itemKey.index()) ? 1 : 0;
+            int matches = ((id == null ? itemKey.getSelectionKey() == null : id.equals(itemKey.getSelectionKey())) && getPosition() == itemKey.getPosition()) ? 1 : 0;
             if (matches != 0) {
                 i = 1;
             }
@@ -26,10 +28,10 @@ public final class ItemKey {
     }
 
     /** Position of this key's item in the adapter, or -1 when ids are not stable or the item is gone. */
-    public final int index() {
+    public final int getPosition() {
         RecyclerAdapterBase adapter = this.adapter;
         long id = this.itemId;
-        boolean hasStableIds = adapter.hasStableIds;
+        boolean hasStableIds = adapter.hasStableIds();
         int index = -1;
         if (hasStableIds) {
             synchronized (adapter.lock) {
@@ -42,14 +44,14 @@ public final class ItemKey {
         return index;
     }
 
-    public final Long getId() {
+    public final Long getSelectionKey() {
         return this.itemId;
     }
 
     public final int indexHash() {
         // Depends on the current position, so the hash changes when items move; positions 0 to 255
         // all give 0, and -1 gives 16777215.
-        return index() >>> 8;
+        return getPosition() >>> 8;
     }
 
     @Override

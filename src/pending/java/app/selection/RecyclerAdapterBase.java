@@ -2,9 +2,8 @@ package app.selection;
 
 import app.ui.list.ItemListAdapter;
 
-import c2.b0_2;
-import c2.c0_2;
-import c2.g_2;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,8 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class RecyclerAdapterBase extends ItemListAdapter {
-    public static final c0_2 DEFAULT_FACTORY = new c0_2(1);
-    public g_2 selectionState;
+    public static final SelectionTracker.SelectionPredicate DEFAULT_FACTORY = SelectionPredicates.createSelectAnything();
+    public SelectionTracker selectionTracker;
 
     public RecyclerAdapterBase(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         super(true, kotlin.collections.EmptyList.INSTANCE, layoutManager);
@@ -22,7 +21,7 @@ public abstract class RecyclerAdapterBase extends ItemListAdapter {
 
     /** Returns the selected items and deselects ids whose item is no longer in the adapter. */
     public final List getSelectedItems() {
-        g_2 selectionState = this.selectionState;
+        SelectionTracker selectionState = this.selectionTracker;
         // Before selectionState is set, returns the same kotlin.collections.EmptyList.INSTANCE value that the constructor
         // passes up.
         if (selectionState == null) {
@@ -35,11 +34,9 @@ public abstract class RecyclerAdapterBase extends ItemListAdapter {
             ArrayList arrayList2 = new ArrayList();
             Set added = new LinkedHashSet<>();
             Set removed = new LinkedHashSet();
-            b0_2 snapshot = selectionState.a;
             added.clear();
-            added.addAll(snapshot.v);
+            for (Object key : selectionState.getSelection()) added.add(key);
             removed.clear();
-            removed.addAll(snapshot.w);
             Iterator it = added.iterator();
             while (it.hasNext()) {
                 Long l = (Long) it.next();
@@ -54,7 +51,7 @@ public abstract class RecyclerAdapterBase extends ItemListAdapter {
             // the returned list follows the order of the added ids.
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
-                selectionState.e(((Number) it2.next()).longValue());
+                selectionState.deselect(((Number) it2.next()).longValue());
             }
             return arrayList;
         }

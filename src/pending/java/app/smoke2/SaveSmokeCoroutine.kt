@@ -12,17 +12,17 @@ import java.time.Instant
  */
 suspend fun SmokeSyncViewModel.save() {
     // Throws ClassCastException if settings holds anything other than a SmokeRepository.
-    val repository = settings.value as SmokeRepository
+    val repository = settingsLazy.value as SmokeRepository
     val instant = Instant.now()
-    val date = ServiceLocator.resolve<DateAndTimeSettings>(this).offsetDate
-    val duration = ServiceLocator.resolve<SmokingSettings>(this).smokeDuration
+    val date = ServiceLocator.get(this, DateAndTimeSettings::class.java).offsetDate
+    val duration = ServiceLocator.get(this, SmokingSettings::class.java).smokeDuration
 
     val model = SmokeModel(
         instant = instant,
         date = date,
         duration = duration
     )
-    repository.save(model)
+    repository.saveSmoke(model)
     // Reached only after the save returns without throwing.
     refreshGuard.set(false)
     errorEvent.value = null

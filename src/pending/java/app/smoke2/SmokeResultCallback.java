@@ -1,17 +1,15 @@
 package app.smoke2;
 
-import app.ads.AdPolicy;
 
 import app.smoke3.SmokeServiceHelper;
 
-import base.VoidResult;
+import kotlin.Unit;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.SmokeConfirmation;
 import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerActivity;
 
-import companions.SummaryDataSource;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -39,28 +37,28 @@ public final class SmokeResultCallback extends Lambda implements Function1 {
         QuickSmokeActivity quickSmokeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int requestCode = SmokeTimerActivity.REQUEST_CODE;
-                SmokeServiceHelper.openTimerActivity(quickSmokeActivity);
+                int requestCode = SmokeTimerActivity.defaultFlag;
+                SmokeServiceHelper.showSmokeTimer(quickSmokeActivity);
                 SmokeConfirmation confirmation = SmokeConfirmation.Pending;
                 // The result must be set before finish() to reach the caller, so these two calls
                 // keep this order.
                 quickSmokeActivity.setResult(101);
                 quickSmokeActivity.finish();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // A value that is not a Summary throws ClassCastException here.
                 Summary summary = (Summary) obj;
                 SmokeConfirmation confirmation2 = SmokeConfirmation.Pending;
                 // When AdPolicy allows it, the confirmation dialog is shown for this summary.
                 // Otherwise the activity's view model is refreshed directly.
-                if (AdPolicy.shouldShowAd(summary)) {
-                    SummaryDataSource companion2 = ConfirmSmokeDialogFragment.Companion;
-                    quickSmokeActivity.showDialog(SummaryDataSource.newInstance(summary), true);
+                if (ConfirmSmokeDialogFragment.Companion.isRequired(summary)) {
+                    Object companion2 = ConfirmSmokeDialogFragment.Companion;
+                    quickSmokeActivity.showDialog(ConfirmSmokeDialogFragment.Companion.newInstance(summary), true);
                 } else {
-                    SummaryDataSource companion3 = QuickSmokeActivity.Companion;
+                    Object companion3 = QuickSmokeActivity.Companion;
                     quickSmokeActivity.getViewModel().refresh();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -44,7 +44,7 @@ public final class SmokeSyncViewModel extends AndroidViewModel {
         // compareAndSet is atomic, so two threads calling at once still launch exactly one job.
         // The guard is never cleared here, so this holds for the life of the view model.
         if (refreshGuard.compareAndSet(false, true)) {
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSmokeCoroutine(this, null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SaveSmokeCoroutineKt.save(this, continuation));
         }
     }
 }

@@ -8,7 +8,7 @@ internal suspend fun SettingsOwner.saveSmokeStopCoroutine(
     oldSmokeDetails: SmokeDetailsEntity,
 ) {
     // savingLiveData is true for the duration of the write. finishedLiveData is set only after
-    // writeSmoke returns.
+    // saveSmoke returns.
     savingLiveData.value = true
 
     val repository = repositoryState.value
@@ -20,7 +20,7 @@ internal suspend fun SettingsOwner.saveSmokeStopCoroutine(
     val saveSmoke = oldSmokeDetails.copy(
         duration = duration,
     )
-    repository.writeSmoke(saveSmoke)
+    repository.saveSmoke(saveSmoke)
 
     savingLiveData.value = false
     finishedLiveData.value = true

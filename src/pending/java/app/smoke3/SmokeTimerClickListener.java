@@ -24,7 +24,7 @@ public final class SmokeTimerClickListener implements View.OnClickListener {
             case 0:
                 SmokeTimerActivity smokeTimerActivity = this.activity;
                 // The flag is set before finish() so it is already true once finishing starts.
-                smokeTimerActivity.closeRequested = true;
+                smokeTimerActivity.skipPauseSave = true;
                 smokeTimerActivity.finish();
                 return;
             default:
@@ -34,10 +34,10 @@ public final class SmokeTimerClickListener implements View.OnClickListener {
                 // With no details loaded there is nothing to save, so an error is signalled
                 // instead.
                 if (smokeDetailsEntity == null) {
-                    viewModel.errorFlow.k(Boolean.TRUE);
+                    viewModel.errorFlow.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSmokeStopCoroutine(viewModel, smokeDetailsEntity, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> SaveSmokeStopCoroutineKt.saveSmokeStopCoroutine(viewModel, smokeDetailsEntity, c));
                     return;
                 }
         }

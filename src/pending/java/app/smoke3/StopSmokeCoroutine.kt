@@ -22,7 +22,7 @@ internal suspend fun SmokeTimerService.stopSmokeCoroutine(
     )
 
     // The smoke is written before the service removes its notification and stops itself.
-    repository.writeSmoke(saveSmoke)
+    repository.saveSmoke(saveSmoke)
     stopForeground(true)
     stopSelf()
 }

@@ -45,7 +45,7 @@ public final class TimerDetailsSetter extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         SmokeDetailsEntity smokeDetailsEntity = (SmokeDetailsEntity) this.entity;
         // Replaces the previous details, and a null entity clears them.
-        this.viewModel.details = smokeDetailsEntity;
+        this.viewModel.smokeDetails = smokeDetailsEntity;
         return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,11 @@ import android.app.PendingIntent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.config.DateAndTimeSettings
-import app.heartbeat.MultiPurposeHelper
-import app.helpers.formatDuration
-import app.helpers.isDurationChanged
-import app.notifications.Notifications
+import androidx.core.app.NotificationManagerCompat
+import app.main.ServiceNotifications
 import app.prefs.ServiceLocator
-import app.resources.getString
+import app.resources.LocalizedStrings.getFormattedString
+import app.resources.LocalizedStrings.getString
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerAction
@@ -19,9 +18,11 @@ import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerReceiver
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService
 import com.dalrimex.text.format.DurationFormat
 import common.IntentUtils
+import helpers.AndroidHelpers
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 /**
  * Reposts the timer notification about once per second. It returns only after stopping the service
@@ -31,9 +32,9 @@ internal suspend fun SmokeTimerService.timerNotificationLoop() {
 
     if (smokeDetails == null) {
         // Hmmm, we don't have smoke details, load latest
-        smokeDetails = repository.getLatestSmoke(
+        smokeDetails = repository.observeLastSmokeOn(
             ServiceLocator.get(this, DateAndTimeSettings::class.java).offsetDate
-        )
+        ).first() as SmokeDetailsEntity?
     }
 
     // oldSmoke starts as null and afterwards holds the smokeDetails value from before the previous
@@ -47,7 +48,7 @@ internal suspend fun SmokeTimerService.timerNotificationLoop() {
 
         // When a change is detected, the notification is removed and the service stops itself
         // before anything else is posted.
-        if (isDurationChanged(oldSmokeVal, newSmokeVal, smokeDuration)) {
+        if (AndroidHelpers.isDurationChanged(oldSmokeVal, newSmokeVal, timerDuration)) {
             stopForeground(true)
             stopSelf()
             return
@@ -71,22 +72,22 @@ internal suspend fun SmokeTimerService.timerNotificationLoop() {
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val durationString = duration.formatDuration(
-                    context = this,
-                    durationFormat = DurationFormat.LONG_NUMBERS
+                val durationString = AndroidHelpers.formatDuration(
+                    duration, this,
+                    DurationFormat.LONG_NUMBERS
                 )
-                val actionText = getString(
+                val actionText = getFormattedString(
                     this,
                     R.string.key_value_parenthesis,
                     getString(this, R.string.use_default),
-                    smokeDuration.formatDuration(
-                        context = this,
-                        durationFormat = DurationFormat.LONG_NUMBERS
+                    AndroidHelpers.formatDuration(
+                        timerDuration, this,
+                        DurationFormat.LONG_NUMBERS
                     )
                 )
-                val notification = Notifications.getTimerNotification(
-                    context = this,
-                    text = getString(
+                val notification = ServiceNotifications.buildTimerNotification(
+                    this,
+                    getFormattedString(
                         this,
                         R.string.key_value_bullet,
                         getString(this, R.string.time_spent_smoking),
@@ -113,7 +114,7 @@ internal suspend fun SmokeTimerService.timerNotificationLoop() {
                         PendingIntent.getBroadcast(
                             this@timerNotificationLoop,
                             0,
-                            SmokeTimerReceiver.createIntent(
+                            SmokeTimerReceiver.Companion.createReceiverIntent(
                                 this@timerNotificationLoop,
                                 SmokeTimerAction.Cancel
                             ),
@@ -127,7 +128,7 @@ internal suspend fun SmokeTimerService.timerNotificationLoop() {
                         PendingIntent.getBroadcast(
                             this@timerNotificationLoop,
                             0,
-                            SmokeTimerReceiver.createIntent(
+                            SmokeTimerReceiver.Companion.createReceiverIntent(
                                 this@timerNotificationLoop,
                                 SmokeTimerAction.Stop
                             ),
@@ -137,11 +138,10 @@ internal suspend fun SmokeTimerService.timerNotificationLoop() {
                 }.build()
                 // The fixed id means each tick replaces the same notification instead of adding a
                 // new one.
-                MultiPurposeHelper
-                    .notifyCompat(
-                        context = this,
-                        id = 10001,
-                        notification = notification
+                NotificationManagerCompat.from(this)
+                    .notify(
+                        10001,
+                        notification
                     )
             }
         }

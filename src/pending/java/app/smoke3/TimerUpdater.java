@@ -12,7 +12,7 @@ import helpers.AndroidHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import state.ScreenState;
+import app.state.ScreenState;
 
 /**
  * Adapts one activity to several callbacks. kind chooses the behaviour: 0 shows elapsed progress,
@@ -86,7 +86,7 @@ public final class TimerUpdater extends Lambda implements Function1 {
                 StateView stateView = smokeTimerActivity.getViewBinding().stateView;
                 // Throws on a null state before it reaches the view.
                 Intrinsics.checkNotNullExpressionValue(screenState, "value");
-                stateView.setState(screenState);
+                stateView.setViewState(screenState);
                 return unit;
             }
             default:

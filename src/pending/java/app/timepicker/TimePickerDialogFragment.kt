@@ -9,8 +9,8 @@ import com.dalrimex.view.Button
 import java.time.LocalTime
 
 class TimePickerDialogFragment : AbstractDialogFragment<LocalTime>(), TimePickerDialog.OnTimeSetListener {
-    private val requestKey by lazy { DialogButtonLabel(this, Button.BUTTON_POSITIVE).label }
-    private val resultKey by lazy { DialogButtonLabel(this, Button.BUTTON_NEGATIVE).label }
+    private val requestKey by lazy { DialogButtonLabel(this, 1).label }
+    private val resultKey by lazy { DialogButtonLabel(this, 0).label }
 
     val timePickerDialog: TimePickerDialog
         get() {
@@ -21,7 +21,7 @@ class TimePickerDialogFragment : AbstractDialogFragment<LocalTime>(), TimePicker
 
     override val logTag: String get() = "TimePickerDialogFragment"
 
-    override fun getAndroidDialog(): Dialog? = dialog as? TimePickerDialog
+    fun getAndroidDialog(): Dialog? = dialog as? TimePickerDialog
 
     public override fun createDialog(): Dialog {
         val is24HourView = arguments?.getBoolean("TimePickerDialogFragment.IS_24_HOUR_VIEW") ?: false
@@ -40,7 +40,7 @@ class TimePickerDialogFragment : AbstractDialogFragment<LocalTime>(), TimePicker
             localTime.hour,
             localTime.minute,
             is24HourView
-        ).also { timePicker -> padding(timePicker) }
+        ).also { timePicker -> configureDialog(timePicker) }
     }
 
     override fun onTimeSet(timePicker: TimePicker?, hour: Int, minute: Int) {

@@ -1,6 +1,7 @@
 package app.wear
 
-import app.smoke3.SmokeRepositoryImpl
+import app.summary.InsertSmokeAction
+import app.summary.SmokeRepository
 import app.summary.SmokeWriteIntAction
 import app.wear.data.DataItemEvent
 import app.wear.data.WearableSerializer
@@ -21,30 +22,28 @@ class DataItemEventHandler(
         }
         // The first matching prefix wins. An unmatched path throws and aborts this event.
         val wearPath = when {
-            path.startsWith("/smokes/current") -> WearPath.CurrentSmokePath
-            path.startsWith("/goals") -> WearPath.GoalsPath
-            path.startsWith("/smokes/insert") -> WearPath.InsertSmokePath(WearPath.parseIdFromUri(uri))
-            path.startsWith("/settings") -> WearPath.SettingsPath
-            path.startsWith("/smokes/update") -> WearPath.UpdateSmokePath(WearPath.parseIdFromUri(uri))
+            path.startsWith("/smokes/current") -> CurrentSmokePath.INSTANCE
+            path.startsWith("/goals") -> GoalsPath.INSTANCE
+            path.startsWith("/smokes/insert") -> InsertSmokePath(WearPath.parseIdFromUri(uri))
+            path.startsWith("/settings") -> SettingsPath.INSTANCE
+            path.startsWith("/smokes/update") -> UpdateSmokePath(WearPath.parseIdFromUri(uri))
             else -> throw IllegalArgumentException("Failed to match uri: $uri")
         }
 
         // Only insert and update events are applied. Current, goals and settings events yield
         // false and are left in place.
         val applied = when (wearPath) {
-            is WearPath.InsertSmokePath -> {
-                // An insert counts as applied when saveSmoke returns a positive value. A missing
+            is InsertSmokePath -> {
+                // An insert counts as applied when it returns a positive row id. A missing
                 // payload throws here.
-                service.repository.saveSmoke(
-                    WearableSerializer.deserialize(dataItem.data!!) as Smoke
-                ) > 0L
+                val smoke = WearableSerializer.INSTANCE.deserialize(dataItem.data!!) as Smoke
+                withContext(service.repository.scope, InsertSmokeAction(service.repository, smoke)) > 0L
             }
-            is WearPath.UpdateSmokePath -> {
+            is UpdateSmokePath -> {
                 val repository = service.repository
-                val smoke = WearableSerializer.deserialize(dataItem.data!!) as Smoke
-                // This cast throws if the repository is any other implementation.
-                val smokeRepository = repository as SmokeRepositoryImpl
-                withContext(smokeRepository.dispatcher, SmokeWriteIntAction(smokeRepository, smoke)) > 0
+                val smoke = WearableSerializer.INSTANCE.deserialize(dataItem.data!!) as Smoke
+                val smokeRepository = repository
+                withContext(smokeRepository.scope, SmokeWriteIntAction(smokeRepository, smoke)) > 0
             }
             else -> false
         }

@@ -52,7 +52,7 @@ public final class GoalsSyncCoroutine extends SuspendLambda implements Function2
         Map goalsMap = (Map) this.goalsMap;
         GoalsPath path = GoalsPath.INSTANCE;
         Goals goals = new Goals(goalsMap);
-        service.sendData(path, goals);
+        service.launchInScope(path, goals);
         return Unit.INSTANCE;
     }
 }

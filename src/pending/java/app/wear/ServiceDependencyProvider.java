@@ -4,20 +4,18 @@ import com.dalrimex.smokinglog.models.SharedSettings;
 import com.dalrimex.smokinglog.wear.WearService;
 
 import kotlin.coroutines.CoroutineContext;
-import app.context.EmptyContext;
 import app.defaults.SettingsDefaults;
 import app.wear.data.ContextHolder;
-import app.wear.data.DataListenerRegistrar;
-import channels.OverflowPolicy;
-import flows.BufferedFlow;
+import app.wear.data.DataListenerRegistrarKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import scopes.Dispatcher;
 
 /**
- * Builds one of three values chosen by index: 0 gives a buffered flow under SmokesPath, 1 gives
+ * Builds one of three values chosen by index: 0 gives a callback flow of the data items under SmokesPath, 1 gives
  * SharedSettings, and any other index gives the external scope's context combined with the IO
  * dispatcher.
  */
@@ -39,7 +37,7 @@ public final class ServiceDependencyProvider extends Lambda implements Function0
             case 0:
                 ContextHolder contextHolder = wearService.dataClient;
                 if (contextHolder != null) {
-                    return new BufferedFlow(new DataListenerRegistrar(contextHolder, SmokesPath.INSTANCE, 1, null), EmptyContext.INSTANCE, -2, OverflowPolicy.SUSPEND);
+                    return FlowKt.callbackFlow((scope, continuation) -> DataListenerRegistrarKt.registerDataListener(contextHolder, SmokesPath.INSTANCE, 1, scope, continuation));
                 }
                 // throw null only stops the compiler seeing a fall-through; it runs only if
                 // throwUninitialized returns.
@@ -62,7 +60,7 @@ public final class ServiceDependencyProvider extends Lambda implements Function0
                     throw null;
                 }
                 CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
-                Dispatcher ioDispatcher = wearService.ioDispatcher;
+                CoroutineDispatcher ioDispatcher = wearService.ioDispatcher;
                 if (ioDispatcher != null) {
                     return coroutineContext.plus(ioDispatcher);
                 }

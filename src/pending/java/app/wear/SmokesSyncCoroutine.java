@@ -54,7 +54,7 @@ public final class SmokesSyncCoroutine extends SuspendLambda implements Function
         }
         // The write runs in a separate coroutine in externalScope, so this returns without waiting
         // for the data items to be put.
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PutDataItems(wearService, path, list, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PutDataItems(wearService, path, list));
         return Unit.INSTANCE;
     }
 }

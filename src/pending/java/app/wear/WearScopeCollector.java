@@ -6,8 +6,7 @@ import com.dalrimex.smokinglog.wear.WearService;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import flows.FlowSource;
-import helpers.CoreHelpers;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -46,11 +45,9 @@ public final class WearScopeCollector extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         WearService service = this.service;
         // Each flow gets its own launchIn, so the three run independently in the same scope.
-        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.lastSmoke, new GoalsSyncCoroutine(service, null)), coroutineScope);
-        CoreHelpers.launchIn(CoreHelpers.onEach(TodayController.lastSmokeTime, new SmokesSyncCoroutine(service, null)), coroutineScope);
-        // The value from wearDataFlow must be a FlowSource; anything else fails the cast with
-        // ClassCastException.
-        CoreHelpers.launchIn(CoreHelpers.onEach((FlowSource) service.wearDataFlow.getValue(), new DataFlowCoroutine(service, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(TodayController.lastSmoke, new GoalsSyncCoroutine(service, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(TodayController.lastSmokeTime, new SmokesSyncCoroutine(service, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(service.wearDataFlow.getValue(), new DataFlowCoroutine(service)), coroutineScope);
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.config.ThemeSettings;
 import app.duration.ObserverAdapter;
-import app.ui.binding.ThemeChangeHandler;
+import callbacks.SharedCallbacks;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.app.NightMode;
@@ -17,6 +17,7 @@ import com.dalrimex.preference.PreferenceActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class BaseSettingsActivity extends PreferenceActivity {
     public final Lazy licenseLifecycle;
@@ -31,7 +32,7 @@ public abstract class BaseSettingsActivity extends PreferenceActivity {
     }
 
     @Override
-    public final LicenseCheckerLifecycle getLicenseLifecycle() {
+    public final LicenseCheckerLifecycle getLicenseChecker() {
         return (LicenseCheckerLifecycle) this.licenseLifecycle.getValue();
     }
 
@@ -44,8 +45,8 @@ public abstract class BaseSettingsActivity extends PreferenceActivity {
         super.onCreate(bundle);
         // The registration runs on every onCreate, with this activity passed as the first argument
         // to e.
-        m0_2 themeChanges = ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).nightModeLive;
-        ThemeChangeHandler handler = ThemeChangeHandler.INSTANCE;
+        MediatorLiveData themeChanges = (MediatorLiveData) ((ThemeSettings.Lifecycle) this.themeLifecycle.getValue()).nightModeLive;
+        Function1 handler = SharedCallbacks.THEME_OBSERVER;
         themeChanges.observe(this, new ObserverAdapter(4, handler));
     }
 

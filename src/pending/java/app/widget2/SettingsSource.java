@@ -21,7 +21,7 @@ import com.dalrimex.smokinglog.services.WidgetService;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import widgetsettings.SettingsRepository;
+import settings.SettingsRepository;
 
 public abstract class SettingsSource extends BaseSettingsActivity {
     public static final int DEFAULT_VALUE;

@@ -11,7 +11,7 @@ import kotlin.Lazy;
 
 import java.util.HashMap;
 
-import widgetsettings.SettingsRepository;
+import settings.SettingsRepository;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -34,22 +34,22 @@ public final class WidgetPreferenceSupplier extends Lambda implements Function0 
     public final String getPreferenceKey() {
         switch (this.kind) {
             case 0:
-                Lazy lazy = SettingsRepository.holder;
+                Lazy lazy = SettingsRepository.properties;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "background_color");
             case 1:
-                Lazy lazy2 = SettingsRepository.holder;
+                Lazy lazy2 = SettingsRepository.properties;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "click_action");
             case 2:
-                Lazy lazy3 = SettingsRepository.holder;
+                Lazy lazy3 = SettingsRepository.properties;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_1");
             case 3:
-                Lazy lazy4 = SettingsRepository.holder;
+                Lazy lazy4 = SettingsRepository.properties;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_2");
             case 4:
-                Lazy lazy5 = SettingsRepository.holder;
+                Lazy lazy5 = SettingsRepository.properties;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_3");
             default:
-                Lazy lazy6 = SettingsRepository.holder;
+                Lazy lazy6 = SettingsRepository.properties;
                 return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_4");
         }
     }

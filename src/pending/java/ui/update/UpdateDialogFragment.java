@@ -19,7 +19,7 @@ import java.time.temporal.ChronoUnit;
 
 import app.dialog.AbstractDialogFragment;
 
-import storage.PreferenceExtensions;
+import extensions.SharedPreferencesExtensions;
 
 import app.prefs.ServiceLocator;
 
@@ -32,9 +32,7 @@ import kotlin.LazyKt;
 
 import common.IntentUtils;
 
-import launcher.CoroutineUtils;
-
-import companions.Companion;
+import app.analytics.FirebaseAnalyticsUtils;
 
 public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
     public static final int DEFAULT_FLAG;
@@ -67,7 +65,7 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
     @NonNull
     @Override
     public final Dialog createDialog() {
-        return getDialogBuilder().create();
+        return createDialogBuilder().create();
     }
 
     @Override
@@ -82,7 +80,7 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
             SharedPreferences prefs = settings.mPrefs;
             // The delay is stored as epoch milliseconds under the same key that setInstant
             // receives.
-            PreferenceExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
+            SharedPreferencesExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
         }
     }
 
@@ -131,19 +129,19 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
             // Without a context nothing is launched, logged or stored, but the required-update
             // exit below still runs.
             if (context != null) {
-                CoroutineUtils.launchUpdate(context);
-                i4.b_2.b(context, "update_application_now", "application_version", "6.0.11 (888)");
+                UpdateLauncher.launchUpdate(context);
+                FirebaseAnalyticsUtils.logEvent(context, "update_application_now", "application_version", "6.0.11 (888)");
             }
         } else {
             Context context = getContext();
             if (context != null) {
-                i4.b_2.b(context, "update_application_later", "application_version", "6.0.11 (888)");
+                FirebaseAnalyticsUtils.logEvent(context, "update_application_later", "application_version", "6.0.11 (888)");
                 // postpone the next update check by one week
                 ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(context , ApplicationSettings.class);
                 Instant instant = Instant.now().plus(7L, ChronoUnit.DAYS);
                 settings.onPreferenceChanged(instant, "check_for_updates_delay");
                 SharedPreferences prefs = settings.mPrefs;
-                PreferenceExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
+                SharedPreferencesExtensions.putLong(prefs, "check_for_updates_delay", instant.toEpochMilli(), true);
             }
         }
 
@@ -175,6 +173,5 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
 
     static {
         DEFAULT_FLAG = 0;
-        new Companion(3, 0);
     }
 }

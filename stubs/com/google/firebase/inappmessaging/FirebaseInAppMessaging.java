@@ -9,6 +9,8 @@ public final class FirebaseInAppMessaging {
 
     private boolean automaticDataCollectionEnabled;
 
+    private boolean messagesSuppressed;
+
     private FirebaseInAppMessaging() {
     }
 
@@ -25,5 +27,9 @@ public final class FirebaseInAppMessaging {
 
     public boolean isAutomaticDataCollectionEnabled() {
         return automaticDataCollectionEnabled;
+    }
+
+    public void setMessagesSuppressed(Boolean suppressed) {
+        messagesSuppressed = suppressed;
     }
 }

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * يقوم بتهيئة مكوّن {@link FirebaseCrashlytics} في أداة بدء التشغيل.
  */
-public class CrashlyticsInitializer implements Initializer {
+public class CrashlyticsInitializer implements Initializer<Unit> {
 
     @Override
     public List dependencies() {
@@ -25,7 +25,7 @@ public class CrashlyticsInitializer implements Initializer {
     }
 
     @Override
-    public final Object create(Context context) {
+    public final Unit create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The context is checked but not used; this setup call takes no arguments.
         FirebaseCrashlytics.getInstance();

@@ -16,7 +16,7 @@ import app.analytics.FirebaseAnalyticsUtils;
 /**
  * يُطبّق تهيئة مكوّن Firebase Analytics.
  */
-public class FirebaseAnalyticsInitializer implements Initializer {
+public class FirebaseAnalyticsInitializer implements Initializer<Unit> {
 
     @Override
     public final List dependencies() {
@@ -24,7 +24,7 @@ public class FirebaseAnalyticsInitializer implements Initializer {
     }
 
     @Override
-    public final Object create(Context context) {
+    public final Unit create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The enabled flag comes from the overridable check below, evaluated once at startup.
         FirebaseAnalyticsUtils.setAllowPersonalizedAds(context, isAnalyticsEnabled(context));

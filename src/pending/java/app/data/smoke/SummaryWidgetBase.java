@@ -42,7 +42,6 @@ import app.prefs.AppValueSource;
 import app.di.ApplicationComponent;
 import app.smoke3.ServiceFactory;
 import app.smoke3.SmokeServiceHelper;
-import app.datastore.BindingFactory;
 
 import kotlin.Lazy;
 
@@ -214,7 +213,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
                         // PendingIntent for this intent and its extras are replaced on each
                         // update. FLAG_IMMUTABLE is required when targeting Android 12 and later.
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                                IntentUtils.createActionIntent(context, SmokeDetailsActivity.class, SmokeDetailsActivity.Action.Add),
+                                IntentUtils.createIntent(context, SmokeDetailsActivity.class).setAction(SmokeDetailsActivity.Action.Add.getId()),
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, req\u2026ingIntent.FLAG_IMMUTABLE)");
                         widgetViews.setOnClickPendingIntent(R.id.root_layout, pendingIntent);
@@ -267,7 +266,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
     public final void deleteWidgets(Context context, int[] appWidgetIds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
-        AndroidHelpers.logDebug(this, null, new BindingFactory(10, appWidgetIds));
+        AndroidHelpers.logDebug(this, null, () -> "onDeleted(): " + appWidgetIds);
         // This calls super directly, because onDeleted delegates here and calling it would
         // recurse.
         super.onDeleted(context, appWidgetIds);

@@ -17,11 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 import app.ui.list.ItemListAdapter;
 
-import state.ScreenState;
+import app.state.ScreenState;
 
 /**
  * One callback class for four screen updates: 0 sets the filter, 1 the list, 2 the screen state,
@@ -49,10 +48,10 @@ public final class ManageFeelingsUiUpdater extends Lambda implements Function1 {
                 MutableStateFlow mutableFlow = viewModel.filterFlow();
                 // The current filter is read so its search text is kept and only the deleted
                 // filter changes.
-                FeelingFilter value = (FeelingFilter) ((StateFlowImpl) viewModel.filterFlow()).getValue();
+                FeelingFilter value = (FeelingFilter) viewModel.filterFlow().getValue();
                 String str = value.search;
                 value.getClass();
-                ((StateFlowImpl) mutableFlow).setValue(new FeelingFilter(str, filter));
+                mutableFlow.setValue(new FeelingFilter(str, filter));
                 break;
             case 1:
                 ItemListAdapter itemListAdapter = this.activity.adapter;

@@ -18,7 +18,7 @@ import com.dalrimex.widgets.StateView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import toolbar.ToolbarBinding;
+import app.toolbar.ToolbarBinding;
 
 import helpers.AndroidHelpers;
 

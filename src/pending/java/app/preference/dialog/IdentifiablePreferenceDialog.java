@@ -6,7 +6,7 @@ import app.dialog3.DialogClickListener;
 import app.ids.IdentifiedValue;
 
 import com.dalrimex.preference.IdentifiablePreference;
-import com.google.android.gms.internal.ads.bm0;
+import androidx.appcompat.app.AlertDialog;
 
 public class IdentifiablePreferenceDialog extends PreferenceDialogBase {
     public CharSequence[] entries;
@@ -16,7 +16,7 @@ public class IdentifiablePreferenceDialog extends PreferenceDialogBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IdentifiablePreference preference = (IdentifiablePreference) p();
+        IdentifiablePreference preference = (IdentifiablePreference) getPreference();
         // Both arrays must be set on the preference before the dialog is created, or creation
         // fails at once.
         if (preference.entries == null || preference.items == null) {
@@ -55,20 +55,20 @@ public class IdentifiablePreferenceDialog extends PreferenceDialogBase {
     }
 
     @Override
-    public final void t(bm0 builder) {
-        builder.r(entries, selectedIndex, new DialogClickListener(this, 1));
-        builder.p(null, null);
+    public final void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+        builder.setSingleChoiceItems(entries, selectedIndex, new DialogClickListener(this, 1));
+        builder.setPositiveButton(null, null);
     }
 
     @Override
-    public final void s(boolean positiveResult) {
+    public final void onDialogClosed(boolean positiveResult) {
         // A negative index means no entry was picked. The value is persisted only if the change
         // listener accepts it.
         if (positiveResult && selectedIndex >= 0) {
             IdentifiedValue value = entryValues[selectedIndex];
-            IdentifiablePreference preference = (IdentifiablePreference) p();
+            IdentifiablePreference preference = (IdentifiablePreference) getPreference();
             if (preference.callChangeListener(value)) {
-                preference.persistSelectedItem(value);
+                preference.selectItem(value);
             }
         }
     }

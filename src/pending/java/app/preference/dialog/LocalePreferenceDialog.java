@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.dialog3.DialogClickListener;
 
 import com.dalrimex.preference.LocalePreference;
-import com.google.android.gms.internal.ads.bm0;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -20,7 +20,7 @@ public final class LocalePreferenceDialog extends PreferenceDialogBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocalePreference preference = (LocalePreference) p();
+        LocalePreference preference = (LocalePreference) getPreference();
         // The name array and the locale list are both required before the dialog is created.
         if (preference.localeNames == null || preference.locales == null) {
             throw new IllegalStateException("IdentifiablePreference requires an entries array and an entryValues array.");
@@ -56,29 +56,29 @@ public final class LocalePreferenceDialog extends PreferenceDialogBase {
     }
 
     @Override
-    public final void t(bm0 builder) {
-        builder.r(entries, selectedIndex, new DialogClickListener(this, 2));
-        builder.p(null, null);
+    public final void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+        builder.setSingleChoiceItems(entries, selectedIndex, new DialogClickListener(this, 2));
+        builder.setPositiveButton(null, null);
     }
 
     @Override
-    public final void s(boolean positiveResult) {
+    public final void onDialogClosed(boolean positiveResult) {
         if (positiveResult && selectedIndex >= 0) {
             Locale value = ((LocaleItem) entryList.get(selectedIndex)).locale;
-            LocalePreference preference = (LocalePreference) p();
+            LocalePreference preference = (LocalePreference) getPreference();
             if (preference.callChangeListener(value)) {
                 // M() is sampled before and after the locale is stored, and s() runs only when the
                 // result flips.
-                boolean wasBlocking = preference.M();
+                boolean wasBlocking = preference.shouldDisableDependents();
                 preference.locale = value;
                 // The string form is used here, for example "en_US" for Locale.US.
-                preference.F(value.toString());
-                boolean isBlocking = preference.M();
+                preference.persistString(value.toString());
+                boolean isBlocking = preference.shouldDisableDependents();
                 if (isBlocking != wasBlocking) {
-                    preference.s(isBlocking);
+                    preference.notifyDependencyChange(isBlocking);
                 }
                 // Runs after every accepted change, whether or not M() flipped.
-                preference.r();
+                preference.notifyChanged();
             }
         }
     }

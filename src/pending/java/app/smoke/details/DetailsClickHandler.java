@@ -8,11 +8,13 @@ import bundles.BundleUtils;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 
-import duration.DurationPickerDialogFragment;
+import app.duration.DurationPickerFragment;
 
 import feeling.FeelingDialogFragment;
 
 import fragments.DialogFactory;
+
+import app.args.DialogArguments;
 
 import java.time.Duration;
 
@@ -107,7 +109,7 @@ public final class DetailsClickHandler implements View.OnClickListener {
      * @param activity the attached {@link SmokeDetailsActivity}.
      */
     private static void onClickDuration(SmokeDetailsActivity activity) {
-        Object result = activity.getViewModel().duration.getValue();
+        Object result = activity.getViewModel().getDuration().getValue();
         // The picker is seeded with the current duration. A null value throws NullPointerException
         // here, and no dialog is shown.
         Objects.requireNonNull(result);
@@ -117,8 +119,8 @@ public final class DetailsClickHandler implements View.OnClickListener {
         // as 1 minute 30 seconds can be picked exactly.
         Duration maxDuration = Duration.ofMinutes(30L);
         Duration minDuration = Duration.ofSeconds(1L);
-        DurationPickerDialogFragment durationDialogFragment = new DurationPickerDialogFragment();
-        Bundle bundle = DialogFactory.createArguments(5, 0, null, null, null, null, null, 124);
+        DurationPickerFragment durationDialogFragment = new DurationPickerFragment();
+        Bundle bundle = DialogArguments.create(5, 0, null, null, null, null, null, 124);
         BundleUtils.putDuration(bundle, "DurationPickerDialogFragment.DURATION", currentDuration);
         BundleUtils.putDuration(bundle, "DurationPickerDialogFragment.MAX_DURATION", maxDuration);
         BundleUtils.putDuration(bundle, "DurationPickerDialogFragment.MIN_DURATION", minDuration);
@@ -134,7 +136,7 @@ public final class DetailsClickHandler implements View.OnClickListener {
      * @param activity the attached {@link SmokeDetailsActivity}.
      */
     private static void onClickSatisfaction(SmokeDetailsActivity activity) {
-        Object result = activity.getViewModel().satisfaction.getValue();
+        Object result = activity.getViewModel().getSatisfaction().getValue();
         Objects.requireNonNull(result);
         // 37354 must stay equal to the satisfaction id checked in DetailsResultHandler, or the
         // picked value is dropped there. The current value seeds the dialog.
@@ -147,7 +149,7 @@ public final class DetailsClickHandler implements View.OnClickListener {
      * @param activity the attached {@link SmokeDetailsActivity}.
      */
     private static void onClickCraving(SmokeDetailsActivity activity) {
-        Object result = activity.getViewModel().craving.getValue();
+        Object result = activity.getViewModel().getCraving().getValue();
         Objects.requireNonNull(result);
         // 98243 must stay equal to the craving id in DetailsResultHandler, which is the only id
         // whose result goes through the -1 to 10 bounds.

@@ -17,9 +17,9 @@ import java.time.LocalTime;
 
 import app.dialog.ResultCallback;
 
-import numbers.Bounds;
+import kotlin.ranges.RangesKt;
 
-import snackbar.SnackbarFactory;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * A {@link BooleanCallback}, {@link androidx.activity.result.ActivityResultCallback}, and
@@ -27,7 +27,7 @@ import snackbar.SnackbarFactory;
  * the results delivered back to the {@link SmokeDetailsActivity}.
  */
 @SuppressWarnings("WeakerAccess")
-public final class DetailsResultHandler implements BooleanCallback, androidx.activity.result.ActivityResultCallback, ResultCallback {
+public final class DetailsResultHandler implements BooleanCallback, androidx.activity.result.ActivityResultCallback, ResultCallback, support.TouchTrackingListener {
 
     /**
      * The type of callback kind.
@@ -75,7 +75,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
         // A false value relaunches the settings launcher with false instead of closing; only true
         // closes the screen.
         if (!value) {
-            activity.settingsLauncher.a(Boolean.FALSE);
+            activity.settingsLauncher.launch(Boolean.FALSE);
         } else {
             activity.closeScreen();
         }
@@ -174,7 +174,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
      * @return the value to store as craving.
      */
     private static Integer getCraving(int results) {
-        return Bounds.clamp(results, -1, 10);
+        return RangesKt.coerceIn(results, -1, 10);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
             final SmokeDetailsViewModel viewModel = activity.getViewModel();
             // The delete job is launched in the scope taken from the view model and is not awaited
             // here.
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteSmokeJob(viewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteSmokeJob(viewModel));
         }
     }
 
@@ -230,7 +230,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
             activity.getViewModel().save();
         } else {
             final SmokeDetailsBindingBase viewBinding = activity.viewBinding;
-            SnackbarFactory.make(viewBinding.coordinatorLayout, R.string.smoke_confirmation_waited, 0).show();
+            Snackbar.make(viewBinding.coordinatorLayout, R.string.smoke_confirmation_waited, 0).show();
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
-import com.google.android.gms.internal.ads.hk;
+import app.args.DialogArguments;
 
 import app.config.LocaleSettings;
 
@@ -70,19 +70,19 @@ public final class PickerClickListener implements View.OnClickListener {
         int selectedId = activity.getViewModel().selectionIndex;
 
         if (selectedId == binding.textViewDate.getId()) {
-            Object result = activity.getViewModel().date.getValue();
+            Object result = activity.getViewModel().getDate().getValue();
             // A null date or time throws NullPointerException before any dialog is added.
             Objects.requireNonNull(result);
-            activity.addDialogFragment(hk.r(0, (LocalDate) result, 5), true);
+            activity.addDialogFragment(DialogFactory.newDatePickerDialog(0, (LocalDate) result), true);
         } else if (selectedId == binding.textViewTime.getId()) {
-            Object result = activity.getViewModel().time.getValue();
+            Object result = activity.getViewModel().getTime().getValue();
             Objects.requireNonNull(result);
             LocalTime time = (LocalTime) result;
 
             // A format containing "H" uses the 24 hour clock
-            boolean is24HourView = StringsKt.contains(((LocaleSettings) ServiceLocator.get(activity, LocaleSettings.class)).lang(), "H", false);
+            boolean is24HourView = StringsKt.contains(((LocaleSettings) ServiceLocator.get(activity, LocaleSettings.class)).getTimeFormatPattern(), "H", false);
             TimePickerDialogFragment fragment = new TimePickerDialogFragment();
-            Bundle bundle = DialogFactory.createArguments(4, 0, null, null, null, null, null, 116);
+            Bundle bundle = DialogArguments.create(4, 0, null, null, null, null, null, 116);
             bundle.putBoolean("TimePickerDialogFragment.IS_24_HOUR_VIEW", is24HourView);
             // The time is passed as nanoseconds of day, so 13:30 becomes 48,600,000,000,000.
             bundle.putLong("TimePickerDialogFragment.TIME", time.toNanoOfDay());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdLayout;
@@ -19,7 +19,7 @@ import com.dalrimex.widgets.TouchTrackingTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import helpers.AndroidHelpers;
-import toolbar.ToolbarBinding;
+import app.toolbar.ToolbarBinding;
 
 /**
  * Wraps one of two inflated smoke detail layouts. Each constructor pairs a layout file with the
@@ -107,7 +107,7 @@ public final class SmokeDetailsBinding extends SmokeDetailsBindingBase {
                                              TextView textViewFeeling = (TextView)AndroidHelpers.findViewByIdInChildren(view, id);
                                              if (textViewFeeling != null) {
                                                 id = R.id.text_view_feeling_emoji;
-                                                EmojiAppCompatTextView textViewFeelingEmoji = (EmojiAppCompatTextView)AndroidHelpers.findViewByIdInChildren(view, id);
+                                                AppCompatTextView textViewFeelingEmoji = (AppCompatTextView)AndroidHelpers.findViewByIdInChildren(view, id);
                                                 if (textViewFeelingEmoji != null) {
                                                    id = R.id.text_view_satisfaction;
                                                    TextView textViewSatisfaction = (TextView)AndroidHelpers.findViewByIdInChildren(view, id);
@@ -230,7 +230,7 @@ public final class SmokeDetailsBinding extends SmokeDetailsBindingBase {
                                              TextView textViewFeeling = (TextView)AndroidHelpers.findViewByIdInChildren(view, id);
                                              if (textViewFeeling != null) {
                                                 id = R.id.text_view_feeling_emoji;
-                                                EmojiAppCompatTextView textViewFeelingEmoji = (EmojiAppCompatTextView)AndroidHelpers.findViewByIdInChildren(view, id);
+                                                AppCompatTextView textViewFeelingEmoji = (AppCompatTextView)AndroidHelpers.findViewByIdInChildren(view, id);
                                                 if (textViewFeelingEmoji != null) {
                                                    id = R.id.text_view_satisfaction;
                                                    TextView textViewSatisfaction = (TextView)AndroidHelpers.findViewByIdInChildren(view, id);

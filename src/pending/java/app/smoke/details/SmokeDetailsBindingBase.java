@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrimex.widgets.TouchTrackingTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.jvm.internal.Intrinsics;
-import toolbar.ToolbarBinding;
+import app.toolbar.ToolbarBinding;
 
 /**
  * Exposes the views of either smoke detail layout under fixed names. The constructor that ran
@@ -34,7 +34,7 @@ public abstract class SmokeDetailsBindingBase {
    public final TextView textViewDetails;
    public final LinearLayout layoutDuration;
    public final TextView textViewDuration;
-   public final EmojiAppCompatTextView textViewFeelingEmoji;
+   public final AppCompatTextView textViewFeelingEmoji;
    public final LinearLayout layoutFeeling;
    public final TextView textViewFeeling;
    public final BannerAdBinding footerLayout;
@@ -81,7 +81,7 @@ public abstract class SmokeDetailsBindingBase {
       TextView textViewDuration = viewBinding.labelTwo;
       Intrinsics.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
       this.textViewDuration = textViewDuration;
-      EmojiAppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
+      AppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
       Intrinsics.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
       this.textViewFeelingEmoji = textViewFeelingEmoji;
       LinearLayout layoutFeeling = viewBinding.rowThree;
@@ -148,7 +148,7 @@ public abstract class SmokeDetailsBindingBase {
       TextView textViewDuration = viewBinding.labelThree;
       Intrinsics.checkNotNull(textViewDuration, "viewBinding.textViewDuration");
       this.textViewDuration = textViewDuration;
-      EmojiAppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
+      AppCompatTextView textViewFeelingEmoji = viewBinding.titleView;
       Intrinsics.checkNotNull(textViewFeelingEmoji, "viewBinding.textViewFeelingEmoji");
       this.textViewFeelingEmoji = textViewFeelingEmoji;
       LinearLayout layoutFeeling = viewBinding.rowThree;
@@ -180,5 +180,75 @@ public abstract class SmokeDetailsBindingBase {
       LinearLayout layoutWhen = viewBinding.rowFive;
       Intrinsics.checkNotNull(layoutWhen, "viewBinding.layoutWhen");
       this.layoutWhen = layoutWhen;
+   }
+
+   public final LinearLayout getRoot() {
+      return root;
+   }
+
+   public final FloatingActionButton getFabLogSmoke() {
+      return buttonSave;
+   }
+
+   /**
+    * The notes field of the editable layout, or null for the read-only layout.
+    */
+   public final EditText getEditTextNotes() {
+      return editTextDetails;
+   }
+
+   /**
+    * The notes text of the read-only layout, or null for the editable layout.
+    */
+   public final TextView getTextViewNotes() {
+      return textViewDetails;
+   }
+
+   public final LinearLayout getRootLayoutCraving() {
+      return layoutCraving;
+   }
+
+   public final LinearLayout getRootLayoutDuration() {
+      return layoutDuration;
+   }
+
+   public final LinearLayout getRootLayoutFeeling() {
+      return layoutFeeling;
+   }
+
+   public final LinearLayout getRootLayoutSatisfaction() {
+      return layoutSatisfaction;
+   }
+
+   public final LinearLayout getRootLayoutWhen() {
+      return layoutWhen;
+   }
+
+   public final TouchTrackingTextView getRootButtonsDate() {
+      return textViewDate;
+   }
+
+   public final TouchTrackingTextView getRootButtonsTime() {
+      return textViewTime;
+   }
+
+   public final TextView getTextViewCraving() {
+      return textViewCraving;
+   }
+
+   public final TextView getTextViewDuration() {
+      return textViewDuration;
+   }
+
+   public final AppCompatTextView getTextViewFeelingEmoji() {
+      return textViewFeelingEmoji;
+   }
+
+   public final TextView getTextViewFeeling() {
+      return textViewFeeling;
+   }
+
+   public final TextView getTextViewSatisfaction() {
+      return textViewSatisfaction;
    }
 }

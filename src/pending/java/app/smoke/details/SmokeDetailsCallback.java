@@ -8,12 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b3_2;
 import androidx.fragment.app.FragmentManager;
 
-import ads.client.AdClient;
-import ads.client.ContentCallbackWrapper;
-import ads.util.AdsLogger;
 
 import app.ads.AdLogEvent;
 import app.ads.InterstitialAdRegistry;
@@ -27,9 +23,8 @@ import app.prefs.ServiceLocator;
 import app.resources.LocalizedStrings;
 import app.scale.ScaleDialogFragment;
 import app.ui.list.FocusChangeListener;
-import app.viewstate.ViewStateFragment;
+import feeling.FeelingDialogFragment;
 
-import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.InterstitialAdLifecycle;
@@ -40,12 +35,11 @@ import app.config.SmokingSettings;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel;
 import com.dalrimex.text.format.DurationFormat;
-import com.google.android.gms.internal.ads.nj;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 
-import interstitial.LoadedInterstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -59,7 +53,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 
-import random.RandomSource;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -110,7 +103,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                     final int theme;
                     // Status ordinals 0, 1 and 2 map to green, yellow and red. Any other ordinal
                     // throws NoWhenBranchMatchedException.
-                    switch (lastSmokeTimeGoal.getStatus(summary).ordinal()) {
+                    switch (lastSmokeTimeGoal.status(summary).ordinal()) {
                         case 0:
                             theme = R.style.Theme_DALRIMEX_DayNight_SolidStatusBar_Green;
                             break;
@@ -151,7 +144,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
 
                 this.activity.setContentView(binding.getRoot());
 
-                final MaterialToolbar toolbar = (MaterialToolbar) this.activity.getViewBinding().getToolbarLayout().getToolbar();
+                final MaterialToolbar toolbar = (MaterialToolbar) this.activity.getViewBinding().toolbarLayout.toolbar;
                 this.activity.setupToolbar(toolbar, true);
 
                 final String title;
@@ -178,16 +171,16 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // Kinds 3–6 show their row as VISIBLE when the setting is true and GONE when it is
                 // false.
                 final SmokeDetailsCallback callbackLogCravingEnabled = new SmokeDetailsCallback(this.activity, 3);
-                lifecycle.getLogCravingEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogCravingEnabled));
+                lifecycle.enableCravingLive.observe(this.activity, new ObserverAdapter(24, callbackLogCravingEnabled));
 
                 final SmokeDetailsCallback callbackLogDurationEnabled = new SmokeDetailsCallback(this.activity, 4);
-                lifecycle.getLogDurationEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogDurationEnabled));
+                lifecycle.enableDurationLive.observe(this.activity, new ObserverAdapter(24, callbackLogDurationEnabled));
 
                 final SmokeDetailsCallback callbackLogFeelingEnabled = new SmokeDetailsCallback(this.activity, 5);
-                lifecycle.getLogFeelingEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogFeelingEnabled));
+                lifecycle.enableFeelingLive.observe(this.activity, new ObserverAdapter(24, callbackLogFeelingEnabled));
 
                 final SmokeDetailsCallback callbackLogSatisfactionEnabled = new SmokeDetailsCallback(this.activity, 6);
-                lifecycle.getLogSatisfactionEnabled().observe(this.activity, new ObserverAdapter(24, callbackLogSatisfactionEnabled));
+                lifecycle.enableSatisfactionLive.observe(this.activity, new ObserverAdapter(24, callbackLogSatisfactionEnabled));
 
                 final SmokeDetailsBindingBase viewBinding = this.activity.getViewBinding();
                 final int iconLogSmokeResId;
@@ -212,7 +205,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // The notes EditText and TextView may each be null for a given binding, so both
                 // are checked before use.
                 if (editTextNotes != null) {
-                    editTextNotes.addTextChangedListener(new b3_2(3, this.activity));
+                    editTextNotes.addTextChangedListener(new NotesWatcher(this.activity));
                     editTextNotes.setOnFocusChangeListener(new FocusChangeListener(1, viewBinding));
                 }
 
@@ -232,7 +225,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
 
                 final SmokeDetailsViewModel viewModel = this.activity.getViewModel();
                 final SmokeDetailsCallback callbackCravingCount = new SmokeDetailsCallback(this.activity, 7);
-                viewModel.getCravingCount().observe(this.activity, new ObserverAdapter(24, callbackCravingCount));
+                viewModel.getCraving().observe(this.activity, new ObserverAdapter(24, callbackCravingCount));
 
                 final SmokeDetailsCallback callbackDate = new SmokeDetailsCallback(this.activity, 8);
                 viewModel.getDate().observe(this.activity, new ObserverAdapter(24, callbackDate));
@@ -247,12 +240,12 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 viewModel.getNotes().observe(this.activity, new ObserverAdapter(24, callbackNotes));
 
                 final SmokeDetailsCallback callbackSatisfactionCount = new SmokeDetailsCallback(this.activity, 12);
-                viewModel.getSatisfactionCount().observe(this.activity, new ObserverAdapter(24, callbackSatisfactionCount));
+                viewModel.getSatisfaction().observe(this.activity, new ObserverAdapter(24, callbackSatisfactionCount));
 
                 final SmokeDetailsCallback callbackTime = new SmokeDetailsCallback(this.activity, 13);
                 viewModel.getTime().observe(this.activity, new ObserverAdapter(24, callbackTime));
 
-                AlertDialogFragment.Companion.setOnResultListener(this.activity, new DetailsResultHandler(this.activity, 5));
+                AlertDialogFragment.Companion.setResultListener(this.activity, new DetailsResultHandler(this.activity, 5));
 
                 ConfirmSmokeDialogFragment.Companion.observeResult(this.activity, new DetailsResultHandler(this.activity, 0));
 
@@ -260,17 +253,17 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // These request keys must match the keys the picker dialogs send their results
                 // under. Tied to the activity, the results arrive only while it is at least
                 // STARTED, and the listener is removed when it is destroyed.
-                dateFragmentManager.setFragmentResultListener("DatePickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new SwitchingCallback(2, this.activity)));
+                dateFragmentManager.setFragmentResultListener("DatePickerDialogFragment.REQUEST", this.activity, new DialogResultListener((id, date) -> { this.activity.getViewModel().initialized = false; this.activity.getViewModel().selectedDate.setValue((LocalDate) date); }, 1));
 
                 final FragmentManager durationFragmentManager = this.activity.getSupportFragmentManager();
-                durationFragmentManager.setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new DetailsResultHandler(this.activity, 1)));
+                durationFragmentManager.setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new DetailsResultHandler(this.activity, 1), 2));
 
-                ViewStateFragment.Companion.observeResult(this.activity, new DetailsResultHandler(this.activity, 2));
+                FeelingDialogFragment.Companion.observeResult(this.activity, new DetailsResultHandler(this.activity, 2));
 
-                ScaleDialogFragment.Companion.setOnResultListener(this.activity, new DetailsResultHandler(this.activity, 3));
+                this.activity.getSupportFragmentManager().setFragmentResultListener("ScaleDialogFragment.REQUEST", this.activity, new DialogResultListener(new DetailsResultHandler(this.activity, 3), 4));
 
                 final FragmentManager timeFragmentManager = this.activity.getSupportFragmentManager();
-                timeFragmentManager.setFragmentResultListener("TimePickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new DetailsResultHandler(this.activity, 4), 0));
+                timeFragmentManager.setFragmentResultListener("TimePickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new DetailsResultHandler(this.activity, 4), 5));
                 return;
             }
 
@@ -343,13 +336,13 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                     }
                     // Worked example: with frequency 0.4, a draw of 0.25 shows an ad and a draw of
                     // 0.7 does not. A frequency of 1.0 or more passes for any draw up to 1.0.
-                    showAd = RandomSource.DEFAULT.nextDouble() <= frequency;
+                    showAd = kotlin.random.Random.Default.nextDouble() <= frequency;
                 } else {
                     showAd = false;
                 }
 
                 if (!showAd) {
-                    this.activity.complete();
+                    this.activity.closeScreen();
                     return;
                 }
 
@@ -357,7 +350,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // Without an ad lifecycle the save completes directly, even though the draw chose
                 // to show an ad.
                 if (interstitialAdLifecycle == null) {
-                    this.activity.complete();
+                    this.activity.closeScreen();
                     return;
                 }
 
@@ -369,12 +362,14 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // The ad is removed from the cache under the lock and never put back. Each cached
                 // interstitial is therefore taken by one caller and shown at most once.
                 synchronized (InterstitialAdRegistry.lock) {
-                    final LoadedInterstitial ad = InterstitialAdRegistry.loadedAds.remove(adUnitId);
+                    final InterstitialAd ad = InterstitialAdRegistry.loadedAds.remove(adUnitId);
                     if (ad == null) {
-                        AndroidHelpers.log(adCache, null, AdLogEvent.NO_AD_AVAILABLE);
+                        AndroidHelpers.logDebug(adCache, null, AdLogEvent.NO_AD_AVAILABLE);
                         shown = false;
                     } else {
-                        AndroidHelpers.log(adCache, null, AdLogEvent.SHOWING_AD);
+                        AndroidHelpers.logDebug(adCache, null, AdLogEvent.SHOWING_AD);
+                        ad.setFullScreenContentCallback(contentCallback);
+                        /* The ads SDK internals of setFullScreenContentCallback, which R8 had inlined here:
                         final nj adImpl = (nj) ad;
                         try {
                             final AdClient client = adImpl.c;
@@ -387,14 +382,15 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                         } catch (RemoteException e) {
                             AdsLogger.log("#007 Could not call remote method.", e);
                         }
+                        */
                         ad.show(this.activity);
                     }
                 }
                 // When no ad was cached, onAdFinished runs at once with false so the save still
                 // finishes. When an ad was shown, completion is left to contentCallback.
                 if (!shown) {
-                    AndroidHelpers.log(interstitialAdLifecycle, null, AdLogEvent.AD_NOT_SHOWN);
-                    onAdFinished.onComplete(false);
+                    AndroidHelpers.logDebug(interstitialAdLifecycle, null, AdLogEvent.AD_NOT_SHOWN);
+                    onAdFinished.onBooleanResult(false);
                 }
                 // A new load is requested whether or not an ad was shown.
                 interstitialAdLifecycle.loadInterstitialAd();

@@ -2,10 +2,11 @@ package app.smoke.details
 
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class SmokeTimerLoop(private val viewModel: SmokeDetailsViewModel) {
-    suspend fun run() {
+class SmokeTimerLoop(private val viewModel: SmokeDetailsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Returns at once when not initialized, so the first one-second wait never starts.
         if (!viewModel.initialized) return
         

@@ -12,7 +12,7 @@ import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scrolling.ScrollOffsets;
+import android.graphics.Rect;
 
 /**
  * Shared focus handler. Kind 0 passes focus changes to the owning ItemViewHolder, any other kind
@@ -54,14 +54,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // A view with no parent fails this check, so the focused view must be
                     // attached.
                     Intrinsics.checkNotNullExpressionValue(parent, "target.parent");
-                    ScrollOffsets.computeChildOffset(nestedScrollView, parent, view, point);
+                    Rect offset = new Rect(); nestedScrollView.offsetDescendantRectToMyCoords(view, offset); point.set(offset.left, offset.top);
                     // Each size is capped at the scroll view's size. Example: offset y 1000, view
                     // height 300, viewport 200 gives point.y 1200, not 1300.
                     point.x = Math.min(view.getWidth(), nestedScrollView.getWidth()) + point.x;
                     point.y = Math.min(view.getHeight(), nestedScrollView.getHeight()) + point.y;
                     // Both arguments are deltas from the current scroll position; x is always
                     // brought back to 0.
-                    nestedScrollView.t(0 - nestedScrollView.getScrollX(), point.y - nestedScrollView.getScrollY(), false);
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), point.y - nestedScrollView.getScrollY());
                     return;
                 }
                 return;

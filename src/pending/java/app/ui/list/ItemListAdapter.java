@@ -2,12 +2,6 @@ package app.ui.list;
 
 import android.util.LongSparseArray;
 
-import eltafen.ItemLongClickListener;
-
-import callbacks2.SwitchingCallback;
-
-import d2.e0_2;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Items and idMap are read and replaced only under lock.
  */
-public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends e0_2 {
+public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public ItemClickListener clickListener;
     public final Object lock;
@@ -23,7 +17,7 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     public List<TItem> items;
     public ItemLongClickListener longClickListener;
     public final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
-    public SwitchingCallback host;
+    public Object host;
 
     public ItemListAdapter(boolean hasStableIds, List<TItem> items, androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         super();
@@ -35,7 +29,7 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
         // The lock must exist before setItems runs, since setItems synchronizes on it.
         this.lock = new Object();
         this.idMap = new LongSparseArray<>();
-        super.l(hasStableIds);
+        setHasStableIds(hasStableIds);
         setItems(items);
     }
 
@@ -48,7 +42,7 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     public abstract long idOf(Object item);
 
     @Override // d2.e0_2
-    public int a() {
+    public int getItemCount() {
         int size;
         synchronized (this.lock) {
             size = this.items.size();
@@ -57,9 +51,9 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     }
 
     @Override // d2.e0_2
-    public final long b(int i) {
-        // Returns -1 without touching items while b is false.
-        if (!this.b) {
+    public final long getItemId(int i) {
+        // Returns -1 without touching items while ids are not stable.
+        if (!hasStableIds()) {
             return -1L;
         }
         synchronized (this.lock) {
@@ -92,8 +86,8 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     }
 
     public final TItem findItemById(long id) {
-        if (!this.b) {
-            // Returns null while b is false or when no item has that id.
+        if (!hasStableIds()) {
+            // Returns null while ids are not stable or when no item has that id.
             return null;
         }
         TItem tItem;
@@ -119,12 +113,12 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
                 // The map is rebuilt from scratch; for duplicate ids the later item in the list
                 // replaces the earlier one.
                 this.idMap = new LongSparseArray<>();
-                if (this.b) {
+                if (hasStableIds()) {
                     for (TItem item : value) {
                         this.idMap.put(idOf(item), item);
                     }
                 }
-                this.a.b();
+                notifyDataSetChanged();
             }
         }
     }

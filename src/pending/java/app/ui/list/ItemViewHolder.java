@@ -3,13 +3,11 @@ package app.ui.list;
 import android.content.Context;
 import android.view.View;
 
-import com.dalrimex.smokinglog.ui.history.HistoryFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base row holder. The constructor wires click, focus and long-click to kind-0 listeners that call
- * back into this holder and its adapter.
+ * Base row holder. The constructor wires click to the adapter's click listener, and focus and
+ * long-click to this holder.
  */
 public abstract class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnFocusChangeListener, View.OnLongClickListener {
     public final ItemListAdapter<?, ?> adapter;
@@ -19,15 +17,15 @@ public abstract class ItemViewHolder extends androidx.recyclerview.widget.Recycl
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         this.adapter = adapter;
-        itemView.setOnClickListener(new ViewClickListener(this, 0));
-        itemView.setOnFocusChangeListener(new FocusChangeListener(0, this));
-        itemView.setOnLongClickListener(new LongClickListener(0, this));
+        itemView.setOnClickListener(v -> { if (adapter.clickListener != null) adapter.clickListener.onItemClick(getBindingAdapterPosition(), getItemId()); });
+        itemView.setOnFocusChangeListener(this);
+        itemView.setOnLongClickListener(this);
     }
 
     public abstract void bind(int position, Object item);
 
     public final Context getContext() {
-        Context context = this.v.getContext();
+        Context context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         return context;
     }
@@ -36,17 +34,16 @@ public abstract class ItemViewHolder extends androidx.recyclerview.widget.Recycl
     public void onFocusChange(View v, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(v, "v");
         // Activated state follows focus, so a focused row shows as activated.
-        this.v.setActivated(hasFocus);
+        this.itemView.setActivated(hasFocus);
     }
 
     @Override
     public final boolean onLongClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        c();
+        getBindingAdapterPosition();
         boolean handled;
         // Reports the long click as handled only when the adapter has a long-click listener.
         if (this.adapter.longClickListener != null) {
-            int defaultInt = HistoryFragment.DEFAULT_INT;
             handled = true;
         } else {
             handled = false;

@@ -44,14 +44,14 @@ public final class LongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(smokeListFragment, "this$0");
                 MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
                 if (LicenseCheckerLifecycle.isLicensed()) {
-                    smokeListFragment.exportLauncher.a(false);
+                    smokeListFragment.exportLauncher.launch(false);
                     return true;
                 }
                 int upgradeDefault = UpgradeActivity.DEFAULT_VALUE;
                 // requireContext throws IllegalStateException if the fragment is not attached.
                 Context requireContext = smokeListFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                SmokeServiceHelper.openUpgradeActivity(requireContext, true);
+                SmokeServiceHelper.showUpgrade(requireContext, true);
                 return true;
         }
     }

@@ -34,8 +34,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "v");
-                int position = itemViewHolder.c();
-                long itemId = itemViewHolder.z;
+                int position = itemViewHolder.getBindingAdapterPosition();
+                long itemId = itemViewHolder.getItemId();
                 // With no click listener set on the adapter, the click is dropped.
                 ItemClickListener itemClickListener = itemViewHolder.adapter.clickListener;
                 if (itemClickListener != null) {
@@ -48,8 +48,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Only CompoundButton views are handled; clicks on any other view are ignored.
                 if (view instanceof CompoundButton) {
-                    itemViewHolder.c();
-                    long checkedItemId = itemViewHolder.z;
+                    itemViewHolder.getBindingAdapterPosition();
+                    long checkedItemId = itemViewHolder.getItemId();
                     boolean isChecked = ((CompoundButton) view).isChecked();
                     SwitchingCallback switchingCallback = itemViewHolder.adapter.host;
                     if (switchingCallback != null) {

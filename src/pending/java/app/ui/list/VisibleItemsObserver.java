@@ -2,8 +2,6 @@ package app.ui.list;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d2.f0_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,22 +28,21 @@ public final class VisibleItemsObserver extends kotlin.properties.ObservableProp
             ItemListAdapter<?, ?> itemListAdapter = this.adapter;
             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = itemListAdapter.layoutManager;
             boolean isLinear = layoutManager instanceof LinearLayoutManager;
-            f0_2 observable = itemListAdapter.a;
             if (isLinear) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 Intrinsics.checkNotNullParameter(linearLayoutManager, "<this>");
-                int first = linearLayoutManager.N0();
-                int last = linearLayoutManager.O0();
-                // If either bound is -1 or the list is empty, this falls back to observable.b()
+                int first = linearLayoutManager.findFirstVisibleItemPosition();
+                int last = linearLayoutManager.findLastVisibleItemPosition();
+                // If either bound is -1 or the list is empty, this falls back to notifyDataSetChanged()
                 // instead of per-row updates.
-                if (first != -1 && last != -1 && itemListAdapter.a() != 0) {
+                if (first != -1 && last != -1 && itemListAdapter.getItemCount() != 0) {
                     // Bounds are inclusive; first greater than last updates nothing.
                     if (first <= last) {
                         while (true) {
                             // Positions at or beyond the current item count are skipped. Example:
                             // bounds 3..6 with 5 items updates only 3 and 4.
-                            if (first < itemListAdapter.a()) {
-                                observable.c(first, null, 1);
+                            if (first < itemListAdapter.getItemCount()) {
+                                itemListAdapter.notifyItemRangeChanged(first, 1, null);
                             }
                             if (first == last) {
                                 return;
@@ -54,10 +51,10 @@ public final class VisibleItemsObserver extends kotlin.properties.ObservableProp
                         }
                     }
                 } else {
-                    observable.b();
+                    itemListAdapter.notifyDataSetChanged();
                 }
             } else {
-                observable.b();
+                itemListAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -11,19 +11,17 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.Preference
 import com.dalrimex.SmokingLog.R
-import com.google.android.gms.internal.play_billing.e0_2
-import info.getAppLabel
-import logging.Logger
-import resources.getFormattedString
-import resources.getLocalizedString
+import androidx.core.content.res.TypedArrayUtils
+import app.resources.LocalizedStrings
+import app.util2.ContextHelper
+import logging.Logs
 
 class BatteryOptimizationPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = e0_2.x(
+    defStyleAttr: Int = TypedArrayUtils.getAttr(context,
         com.dalrimex.SmokingLog.R.attr.preferenceStyle,
         android.R.attr.preferenceStyle,
-        context
     ),
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyleAttr, defStyleRes), DefaultLifecycleObserver {
@@ -40,10 +38,10 @@ class BatteryOptimizationPreference @JvmOverloads constructor(
         // Preference#summary
         if (summary.isNullOrBlank()) updateSummary()
         // Preference#title
-        if (title.isNullOrBlank()) title = context.getLocalizedString(R.string.battery_optimization)
+        if (title.isNullOrBlank()) title = LocalizedStrings.getString(context, R.string.battery_optimization)
 
         // The error widget shows while the app is still subject to battery optimization.
-        widgetLayoutResource = if (context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)) {
+        widgetLayoutResource = if (context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(context.packageName)) {
             R.layout.preference_widget_no_error
         } else {
             R.layout.preference_widget_error
@@ -52,10 +50,10 @@ class BatteryOptimizationPreference @JvmOverloads constructor(
 
     fun updateSummary() {
         // Both wordings include the app label; only the message changes with the exemption state.
-        summary = if (context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)) {
-            context.getFormattedString(R.string.battery_optimization_disabled, context.applicationInfo.getAppLabel(context.packageManager))
+        summary = if (context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(context.packageName)) {
+            LocalizedStrings.getFormattedString(context, R.string.battery_optimization_disabled, context.applicationInfo.loadLabel(context.packageManager))
         } else {
-            context.getFormattedString(R.string.battery_optimization_enabled, context.applicationInfo.getAppLabel(context.packageManager))
+            LocalizedStrings.getFormattedString(context, R.string.battery_optimization_enabled, context.applicationInfo.loadLabel(context.packageManager))
         }
     }
 
@@ -64,10 +62,10 @@ class BatteryOptimizationPreference @JvmOverloads constructor(
         // Only a missing settings screen is caught; any other exception from the launch
         // propagates.
         val result: Boolean = try {
-            e0_2.o0(context, intent, false)
+            ContextHelper.startActivityWithTransition(context, intent, false)
             true
         } catch (e: ActivityNotFoundException) {
-            Logger.logError(e, "Unable to start activity: $intent")
+            Logs.log(6, "BatteryOptimizationPreference", e) { "Unable to start activity: $intent" }
             false
         }
 
@@ -82,7 +80,7 @@ class BatteryOptimizationPreference @JvmOverloads constructor(
     override fun onResume(owner: LifecycleOwner) {
         updateSummary()
 
-        widgetLayoutResource = if (context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)) {
+        widgetLayoutResource = if (context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(context.packageName)) {
             R.layout.preference_widget_no_error
         } else {
             R.layout.preference_widget_error

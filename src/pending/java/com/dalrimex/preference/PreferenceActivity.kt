@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.dialog.BaseActivity
 import com.dalrimex.SmokingLog.R
-import fragments.showDialog
-import preferencedialog.ColorPickerPreferenceDialogFragment
+import app.preference.dialog.ColorPickerPreferenceDialogFragment
 import app.preference.dialog.CurrencyEditTextPreferenceDialogFragment
 import app.preference.dialog.DurationPreferenceDialogFragment
 import app.preference.dialog.IdentifiablePreferenceDialog
@@ -224,20 +224,27 @@ abstract class PreferenceActivity : BaseActivity(), FragmentManager.OnBackStackC
         }
     }
 
+    override fun onBackStackChanged() {
+        // A screen opened from a preference carries its title in its arguments; the first screen
+        // has none and gets the default title back.
+        val fragment = supportFragmentManager.findFragmentById(R.id.primary_content)
+        title = fragment?.arguments?.getString(EXTRA_TITLE) ?: defaultTitle
+    }
+
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved so that onCreate can restore a title set when a sub-screen was opened.
         outState.putCharSequence(EXTRA_TITLE, title)
     }
 
-    final override fun navigateUp(): Boolean {
+    final override fun onSupportNavigateUp(): Boolean {
         // The back stack is popped first; the activity finishes only when there is nothing left to
         // pop.
         return when {
             (supportFragmentManager.popBackStackImmediate()) -> true
             else -> {
                 finish()
-                super.navigateUp()
+                super.onSupportNavigateUp()
             }
         }
     }
@@ -295,3 +302,8 @@ abstract class PreferenceActivity : BaseActivity(), FragmentManager.OnBackStackC
         private const val EXTRA_TITLE = "com.dalrimex.preferences.extra.TITLE"
     }
 }
+
+/**
+ * Shows [dialog] in this manager under [tag].
+ */
+private fun FragmentManager.showDialog(dialog: DialogFragment, tag: String) = dialog.show(this, tag)

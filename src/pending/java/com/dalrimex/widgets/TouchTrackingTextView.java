@@ -30,13 +30,13 @@ public class TouchTrackingTextView extends AppCompatTextView {
     if(listener != null) {
       DetailsResultHandler handler = (DetailsResultHandler)listener;
       SmokeDetailsActivity activity = handler.activity;
-      switch(handler.variant) {
+      switch(handler.kind) {
         case 1: {
-          activity.getViewModel().touchedViewId = this.getId();
+          activity.getViewModel().selectionIndex = this.getId();
           break;
         }
         default: {
-          activity.getViewModel().touchedViewId = this.getId();
+          activity.getViewModel().selectionIndex = this.getId();
           break;
         }
       }

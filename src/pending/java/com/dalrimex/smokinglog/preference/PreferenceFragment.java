@@ -1,6 +1,6 @@
 package com.dalrimex.smokinglog.preference;
 
-import ac.n_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.content.Context;
 import android.view.View;
@@ -43,7 +43,7 @@ public abstract class PreferenceFragment extends PreferenceFragmentBase {
         // covers those cases.
         View view = getView();
         if (view != null) {
-            n_2.h(view, text, duration).j();
+            Snackbar.make(view, text, duration).show();
         } else {
             Context context = requireContext();
             // -1 is the snackbar's short duration; anything else maps to a long toast

@@ -3,7 +3,7 @@ package com.dalrimex.smokinglog.preference;
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 
-import app.settings.SettingsRepository;
+import settings.SettingsRepository;
 
 import app.preference.KeyLookup;
 

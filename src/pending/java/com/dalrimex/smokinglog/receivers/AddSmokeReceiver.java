@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
 
-import app.data.smoke.SaveSmokeCoroutine;
+import app.data.smoke.SaveSmokeCoroutineKt;
 
 
 import app.resources.LocalizedStrings;
@@ -30,6 +30,6 @@ public final class AddSmokeReceiver extends BroadcastReceiver {
         }
         // The save runs on the application scope; onReceive returns without waiting for it to
         // finish.
-        kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSmokeCoroutine(context, null));
+        kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SaveSmokeCoroutineKt.saveSmoke(context, continuation));
     }
 }

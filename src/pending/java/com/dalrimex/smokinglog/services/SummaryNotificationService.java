@@ -28,13 +28,12 @@ import androidx.core.app.NotificationCompat;
 import app.config.SettingValues;
 
 
-import durations.DurationFormatter;
+import actions.ActionRegistry;
 
 import helpers.AndroidHelpers;
 
 import logging.LogTagged;
 
-import intents.SmokingLogReceiver;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -47,7 +46,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.main.ServiceNotifications;
 
-import app.duration.ObserverAdapter;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 
@@ -159,11 +157,11 @@ public final class SummaryNotificationService extends InjectableService implemen
                 // FLAG_UPDATE_CURRENT refreshes its extras, and FLAG_IMMUTABLE is required on
                 // newer Android versions.
                 pendingIntent = PendingIntent.getActivity(this, 0,
-                        IntentUtils.createWithEnum(this, SmokeDetailsActivity.class, SmokeDetailsActivity.Action.Add),
+                        IntentUtils.createIntent(this, SmokeDetailsActivity.class).setAction(SmokeDetailsActivity.Action.Add.getId()),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             case QuickSmoke:
-                pendingIntent = SmokingLogReceiver.getActionPendingIntent(this, SummaryNotificationAction.QuickSmoke);
+                pendingIntent = SummaryNotificationReceiver.getActionPendingIntent(this, SummaryNotificationAction.QuickSmoke);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -264,21 +262,21 @@ public final class SummaryNotificationService extends InjectableService implemen
                 R.string.summary_notification_channel_description, NotificationManager.IMPORTANCE_DEFAULT);
 
         LocaleSettings.Lifecycle localeSettings = new LocaleSettings.Lifecycle(this);
-        localeSettings.locale.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 0)));
+        localeSettings.currencyFormatLive.observe(this, new SummaryNotificationLambda(this, 0)::invoke);
 
         NotificationSettings.Lifecycle notificationSettings = new NotificationSettings.Lifecycle(this);
-        notificationSettings.isEnabled.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 1)));
-        notificationSettings.field1.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 2)));
-        notificationSettings.field2.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 3)));
-        notificationSettings.field3.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 4)));
-        notificationSettings.icon.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 5)));
-        notificationSettings.action.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 6)));
+        notificationSettings.summaryNotificationEnabledLive.observe(this, new SummaryNotificationLambda(this, 1)::invoke);
+        notificationSettings.summaryActionLive.observe(this, new SummaryNotificationLambda(this, 2)::invoke);
+        notificationSettings.summaryField1Live.observe(this, new SummaryNotificationLambda(this, 3)::invoke);
+        notificationSettings.summaryField2Live.observe(this, new SummaryNotificationLambda(this, 4)::invoke);
+        notificationSettings.summaryField3Live.observe(this, new SummaryNotificationLambda(this, 5)::invoke);
+        notificationSettings.summaryIconLive.observe(this, new SummaryNotificationLambda(this, 6)::invoke);
 
         SmokingSettings.Lifecycle smokingSettings = new SmokingSettings.Lifecycle(this);
-        smokingSettings.smoking.observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 7)));
+        smokingSettings.pricePerSmokeLive.observe(this, new SummaryNotificationLambda(this, 7)::invoke);
 
         FlowLiveDataConversions.asLiveData(TodayController.summary)
-                .observe(this, new ObserverAdapter(6, new SummaryNotificationLambda(this, 8)));
+                .observe(this, new SummaryNotificationLambda(this, 8)::invoke);
         // Set last, so running is only true once every observer is in place.
         running = true;
     }
@@ -303,12 +301,12 @@ public final class SummaryNotificationService extends InjectableService implemen
 
         SummaryNotificationAction showSummary = SummaryNotificationAction.ShowSummary;
         // ShowSummary is the fallback when the intent carries no action.
-        action = (SummaryNotificationAction) IntentUtils.getEnumExtra(intent, showSummary);
-        SmokeConfirmation smokeConfirmation = (SmokeConfirmation) IntentUtils.getSmokeConfirmation(intent);
+        action = (SummaryNotificationAction) ActionRegistry.fromIntent(intent, showSummary);
+        SmokeConfirmation smokeConfirmation = SummaryNotificationReceiver.getSmokeConfirmation(intent);
 
         switch (action) {
             case ConfirmSmoke:
-                switch ((SmokeConfirmation) IntentUtils.getSmokeConfirmation(intent)) {
+                switch (SummaryNotificationReceiver.getSmokeConfirmation(intent)) {
                     case Pending: {
                         AndroidHelpers.vibrateIfPermitted(this);
 
@@ -331,12 +329,12 @@ public final class SummaryNotificationService extends InjectableService implemen
                         }
 
                         NotificationCompat.Builder builder = ServiceNotifications.buildSummaryNotification(this,
-                                DurationFormatter.format(this, nextIn, DurationFormat.SHORT_TEXT), this.summary);
+                                AndroidHelpers.formatDuration(nextIn, this, DurationFormat.SHORT_TEXT), this.summary);
                         builder.setOnlyAlertOnce(false);
                         builder.addAction(0, LocalizedStrings.getString(this, R.string.smoke_confirmation_smoke),
-                                SmokingLogReceiver.getPendingIntent(this, SmokeConfirmation.Smoked));
+                                SummaryNotificationReceiver.getPendingIntent(this, SmokeConfirmation.Smoked));
                         builder.addAction(0, LocalizedStrings.getString(this, R.string.smoke_confirmation_wait),
-                                SmokingLogReceiver.getPendingIntent(this, SmokeConfirmation.Waited));
+                                SummaryNotificationReceiver.getPendingIntent(this, SmokeConfirmation.Waited));
 
                         // The confirmation notification stays up for the 30-second countdown and
                         // replaces any earlier countdown job.
@@ -355,7 +353,7 @@ public final class SummaryNotificationService extends InjectableService implemen
                         NotificationCompat.Builder builder = ServiceNotifications.buildSummaryNotification(this, contentText, summary);
                         // The dismiss button sends the ShowSummary action.
                         builder.addAction(0, LocalizedStrings.getString(this, R.string.dismiss),
-                                SmokingLogReceiver.getActionPendingIntent(this, showSummary));
+                                SummaryNotificationReceiver.getActionPendingIntent(this, showSummary));
 
                         // The waited notice gets its own 15-second countdown on the same
                         // notification id.
@@ -382,6 +380,15 @@ public final class SummaryNotificationService extends InjectableService implemen
      */
     public static void start(android.content.Context context) {
         androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, SummaryNotificationService.class));
+    }
+
+    /**
+     * Starts the service with the given action; a {@code confirmation} may only go with
+     * {@link SummaryNotificationAction#ConfirmSmoke}.
+     */
+    public static void sendAction(android.content.Context context, SummaryNotificationAction action, SmokeConfirmation confirmation) {
+        Intent intent = SummaryNotificationReceiver.createIntent(context, action, confirmation).setClass(context, SummaryNotificationService.class);
+        androidx.core.content.ContextCompat.startForegroundService(context, intent);
     }
 
     /**

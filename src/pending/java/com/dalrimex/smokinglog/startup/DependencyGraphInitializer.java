@@ -2,13 +2,11 @@ package com.dalrimex.smokinglog.startup;
 
 import android.content.Context;
 
-import common.CoroutineUtils;
+import app.di.ApplicationComponent;
 
 import kotlin.Unit;
 
-import coroutines.DataStoreUtils;
-
-import entry.AppEntryPoint;
+import generated.GeneratedComponentManager;
 
 import kotlin.collections.CollectionsKt;
 
@@ -26,8 +24,6 @@ public final class DependencyGraphInitializer implements Initializer<Unit> {
 
 	@Override
 	public Unit create(final Context context) {
-		int entryPointId = AppEntryPoint.ID;
-
 		Context applicationContext = context.getApplicationContext();
 
 		// Without an application context the graph cannot be resolved, so startup stops here.
@@ -36,7 +32,7 @@ public final class DependencyGraphInitializer implements Initializer<Unit> {
 		}
 
 		// Resolving the entry point builds the dependency graph
-		AppEntryPoint entryPoint = (AppEntryPoint) CoroutineUtils.getEntryPoint(DataStoreUtils.getApplication(applicationContext.getApplicationContext()), AppEntryPoint.class);
+		ApplicationComponent entryPoint = (ApplicationComponent) ((GeneratedComponentManager) applicationContext.getApplicationContext()).generatedComponent();
 		return Unit.INSTANCE;
 	}
 }

@@ -2,7 +2,7 @@ package com.dalrimex.smokinglog.startup
 
 import android.content.Context
 import androidx.startup.Initializer
-import logging.DurationLogAction
+import logging.LogsTree
 import timber.log.Timber
 
 /**
@@ -25,7 +25,7 @@ class LoggingInitializer : Initializer<Unit> {
      * @param context The application context.
      */
     override fun create(context: Context) {
-        Timber.plant(DurationLogAction(0))
+        Timber.plant(LogsTree())
     }
 
 }

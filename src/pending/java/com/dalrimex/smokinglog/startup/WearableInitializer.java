@@ -2,16 +2,13 @@ package com.dalrimex.smokinglog.startup;
 
 import android.content.Context;
 
-import common.CoroutineUtils;
+import generated.GeneratedComponentManager;
 
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.DataStoreUtils;
 
 import app.di.ApplicationComponent;
-
-import entry.AppEntryPoint;
 
 import kotlin.collections.CollectionsKt;
 
@@ -19,16 +16,16 @@ import androidx.startup.Initializer;
 
 import java.util.List;
 
-import wear.WearContextHolder;
-import wear.WearContextWrapper;
+import app.wear.data.WearMessageSource;
+import app.wear.data.WearDataSource;
 
-import lorvitia.MessageSyncCoroutine;
+import lorvitia.MessageSyncCoroutineKt;
 
 public final class WearableInitializer implements Initializer<Unit> {
 
 	public CoroutineScope externalScope;
-	public WearContextHolder contextHolder;
-	public WearContextWrapper contextWrapper;
+	public WearDataSource nodeClient;
+	public WearMessageSource messageClient;
 
 	@Override
 	public List<Class<? extends Initializer<?>>> dependencies() {
@@ -47,16 +44,16 @@ public final class WearableInitializer implements Initializer<Unit> {
 			throw new IllegalStateException();
 		}
 
-		ApplicationComponent applicationComponent = (ApplicationComponent) CoroutineUtils.getEntryPoint(DataStoreUtils.getApplication(applicationContext.getApplicationContext()), AppEntryPoint.class);
+		ApplicationComponent applicationComponent = (ApplicationComponent) ((GeneratedComponentManager) applicationContext.getApplicationContext()).generatedComponent();
 
 		// All three fields are set before the coroutine is given this instance, so the sync sees
 		// them filled.
-		externalScope = (CoroutineScope) applicationComponent.scopeProvider.get();
-		contextHolder = (WearContextHolder) applicationComponent.contextHolderProvider.get();
-		contextWrapper = (WearContextWrapper) applicationComponent.contextWrapperProvider.get();
+		externalScope = (CoroutineScope) applicationComponent.notificationProvider.get();
+		nodeClient = (WearDataSource) applicationComponent.resourceProvider.get();
+		messageClient = (WearMessageSource) applicationComponent.scopeProvider.get();
 
 		// Message sync runs in the external scope obtained above.
-		kotlinx.coroutines.BuildersKt.launch(externalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessageSyncCoroutine(this, null));
+		kotlinx.coroutines.BuildersKt.launch(externalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> MessageSyncCoroutineKt.messageSyncCoroutine(this, continuation));
 		return Unit.INSTANCE;
 	}
 }

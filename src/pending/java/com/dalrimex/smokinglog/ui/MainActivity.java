@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.play.core.review.ReviewManager;
 import android.text.TextUtils;
 import com.google.android.material.navigation.NavigationView;
 
@@ -23,26 +23,24 @@ import java.time.temporal.ChronoUnit;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
-import analytics.AnalyticsLogger;
+import app.analytics.FirebaseAnalyticsUtils;
 import app.main.BaseActivity;
 import app.binding.DrawerNavBinding;
-import common.LicensedFeatureBinding;
-import compat.ActivityApi28;
-import compat.CompatState;
-import components.ComponentRegistry;
-import components.FlaggedComponent;
-import app.datastore.BindingFactory;
-import helpers.AppExtensions;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.Navigation;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import ui.MainBindingInflater;
+import extensions.SharedPreferencesExtensions;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import lifecycle.LifecycleScopes;
-import nav.NavigationGraph;
-import nav.ReadRequest;
-import nav.ReadResult;
-import navigation.NavigationFunctions;
-import navui.AppBarConfig;
-import navui.NavigationViewUpdater;
-import review.ReviewSource;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.AppBarConfiguration;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.prefs.ServiceLocator;
@@ -64,12 +62,12 @@ public final class MainActivity extends BaseActivity {
     }
 
     public MainActivity() {
-        BindingFactory factory = new BindingFactory(12, this);
+        MainBindingInflater factory = new MainBindingInflater(this);
         viewBinding = LazyKt.lazy(factory);
     }
 
     @Override
-    public final AppBarConfig createAppBarConfiguration() {
+    public final AppBarConfiguration getAppBarConfig() {
         int[] topLevelIds = {R.id.about_fragment, R.id.dashboard_fragment,
                 R.id.goals_chart_fragment, R.id.history_chart_fragment,
                 R.id.history_fragment, R.id.smoke_list_fragment,
@@ -80,17 +78,16 @@ public final class MainActivity extends BaseActivity {
             topLevelDestinationIds.add(topLevelIds[i]);
         }
         DrawerLayout drawerLayout = ((DrawerNavBinding) viewBinding.getValue()).drawerLayout;
-        return new AppBarConfig(topLevelDestinationIds, drawerLayout);
+        return new AppBarConfiguration.Builder(topLevelDestinationIds).setOpenableLayout(drawerLayout).build();
     }
 
     @Override
-    public final ReadRequest getNavController() {
-        Object compatState = CompatState.instance;
+    public final NavController getNavController() {
         View navHostFragment;
         // API 28 and up use the platform lookup, which throws when the view is missing; below
         // that, the null check gives the same failure.
         if (Build.VERSION.SDK_INT >= 28) {
-            navHostFragment = (View) ActivityApi28.requireViewById(this, R.id.nav_host_fragment);
+            navHostFragment = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
         } else {
             navHostFragment = findViewById(R.id.nav_host_fragment);
             if (navHostFragment == null) {
@@ -98,27 +95,16 @@ public final class MainActivity extends BaseActivity {
             }
         }
         // Walk up the view hierarchy and take the first attached navigation controller
-        Sequence parents = SequencesKt.generateSequence(navHostFragment, NavigationFunctions.PARENT);
-        NavigationFunctions controllerOf = NavigationFunctions.NAV_CONTROLLER;
-        Sequence controllers = SequencesKt.map(parents, controllerOf);
-        Sequence nonNullControllers = SequencesKt.filterNotNull(controllers);
-        java.util.Iterator iterator = nonNullControllers.iterator();
-        // The first non-null controller up the parent chain is taken; if none is found, the result
-        // is null and the throw below follows.
-        ReadRequest navController = (ReadRequest) (!iterator.hasNext() ? null : iterator.next());
-        if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362276");
-        }
-        return navController;
+        return Navigation.findNavController(navHostFragment);
     }
 
     @Override
-    public final void initBannerAd() {
+    public final void onContentViewReady() {
         // The second check inside the lock keeps two callers from each building a controller.
         if (bannerAdController == null) {
             synchronized (lock) {
                 if (bannerAdController == null) {
-                    BannerAdLayout adLayout = (BannerAdLayout) ((DrawerNavBinding) viewBinding.getValue()).footerLayout.root;
+                    BannerAdLayout adLayout = (BannerAdLayout) ((DrawerNavBinding) viewBinding.getValue()).contentBinding.root;
                     bannerAdController = new BannerAdController(this, this, adLayout);
                 }
             }
@@ -131,32 +117,26 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Lazy viewBinding = this.viewBinding;
-        ConstraintLayout root = ((DrawerNavBinding) viewBinding.getValue()).root;
+        ConstraintLayout root = ((DrawerNavBinding) viewBinding.getValue()).rootLayout;
         setContentView(root);
-        LicensedFeatureBinding viewModelProvider = new LicensedFeatureBinding((ViewModelStoreOwner) this);
+        ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) this);
         String canonicalName = ActionModeViewModel.class.getCanonicalName();
         // The canonical name is also the ViewModel key, and local and anonymous classes have none.
         if (TextUtils.isEmpty(canonicalName)) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (ActionModeViewModel) viewModelProvider.get(ActionModeViewModel.class, canonicalName);
-        ReadRequest navController = requireNavController();
-        NavigationGraph graph = ((ReadResult) navController.inflater.getValue()).inflate(R.navigation.main_navigation);
+        viewModel = (ActionModeViewModel) viewModelProvider.get(ActionModeViewModel.class);
+        NavController navController = requireNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.navigation.main_navigation);
         // The listener is added before setGraph so it also sees the first destination the graph
         // navigates to.
-        navController.addListener(new ActionModeFinisher(this));
+        navController.addOnDestinationChangedListener(new ActionModeFinisher(this));
         navController.setGraph(graph, null);
         NavigationView navigationView = ((DrawerNavBinding) viewBinding.getValue()).navigationView;
-        ReadRequest drawerNavController = requireNavController();
-        navigationView.setNavigationItemSelectedListener(
-                new androidx.fragment.app.f_2(drawerNavController, 1, navigationView));
-        // A weak reference keeps the updater held by the controller from keeping the navigation
-        // view alive.
-        WeakReference<NavigationView> reference = new WeakReference<>(navigationView);
-        drawerNavController.addListener(new NavigationViewUpdater(reference, drawerNavController));
-        FlaggedComponent component = (FlaggedComponent) ComponentRegistry.getInstance().get(FlaggedComponent.class);
-        component.enabled = false;
-        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.lifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainLaunchBlock(this, null));
+        NavController drawerNavController = requireNavController();
+        NavigationUI.setupWithNavController(navigationView, drawerNavController);
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainLaunchBlock(this, null));
     }
 
     @Override
@@ -173,7 +153,7 @@ public final class MainActivity extends BaseActivity {
             appSettings.onPreferenceChanged(nextShowDelay, "show_rate_dialog_delay");
             SharedPreferences preferences = appSettings.mPrefs;
             // The value is stored as epoch milliseconds; 7 days adds 604,800,000 ms to now.
-            AppExtensions.putLong(preferences, "show_rate_dialog_delay", nextShowDelay.toEpochMilli(), true);
+            SharedPreferencesExtensions.putLong(preferences, "show_rate_dialog_delay", nextShowDelay.toEpochMilli(), true);
         }
         // The prompt runs only once the stored time is strictly past, and the next one is pushed 7
         // days further before the review request starts.
@@ -183,17 +163,17 @@ public final class MainActivity extends BaseActivity {
             Instant reviewDelay = Instant.now().plus(7L, ChronoUnit.DAYS);
             settings.onPreferenceChanged(reviewDelay, "show_rate_dialog_delay");
             SharedPreferences preferences = settings.mPrefs;
-            AppExtensions.putLong(preferences, "show_rate_dialog_delay", reviewDelay.toEpochMilli(), true);
+            SharedPreferencesExtensions.putLong(preferences, "show_rate_dialog_delay", reviewDelay.toEpochMilli(), true);
 
             Context applicationContext = getApplicationContext();
             // When no application context is available, the activity itself is used.
             Context context = applicationContext == null ? this : applicationContext;
-            n3_2 reviewManager = new n3_2(new ReviewSource(context));
-            Task request = reviewManager.h();
-            request.addListener(new androidx.fragment.app.f_2(reviewManager, 3, this));
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            Task request = reviewManager.requestReviewFlow();
+            request.addOnCompleteListener(task -> { if (task.isSuccessful()) reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()); });
         }
         // This is logged on every resume, including returns from other screens.
-        AnalyticsLogger.logEvent(this, "main_screen_view", null, null);
+        FirebaseAnalyticsUtils.logEvent(this, "main_screen_view", null, null);
     }
     //endregion
 

@@ -5,29 +5,21 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 
-import callbacks2.SwitchingCallback;
-
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.models.SharedSettings;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
 import app.resources.LocalizedStrings;
 
 import androidx.core.app.NotificationCompat;
 
-import app.wearable.WearableClient;
+import com.google.android.gms.wearable.Wearable;
 
 import app.wear.PutDataItem;
 import app.wear.ServiceDependencyProvider;
+import app.wear.WearApiCheckListener;
 import app.wear.SettingsPath;
 import app.wear.WearPath;
-
-import setup.ConfigHolder;
-
-import api.ServiceModule;
-import api.Settings;
-
-import clients.ClientManager;
-import clients.TaskBatch;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,14 +39,17 @@ import kotlin.LazyKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import androidx.core.app.ServiceCompat;
-import coroutines.MainDispatcherScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.CoroutineContext;
 
 import app.defaults.SettingsDefaults;
 
 import app.smoke3.SmokeServiceHelper;
 import app.smoke3.SmokeTimerSettings;
 
-import summary.SummaryDataSource;
+import app.wear.data.WearDataSource;
+import app.summary.SmokeRepository;
 
 import app.main.ServiceNotifications;
 
@@ -66,8 +61,6 @@ import helpers.AndroidHelpers;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-
-import paths.PathConstants;
 
 import logging.Logs;
 
@@ -87,24 +80,29 @@ public final class WearService extends InjectableService {
     public static final SmokeServiceHelper Companion = new SmokeServiceHelper(6, 0);
 
     /**
-     * The {@link SummaryDataSource}.
+     * The {@link WearDataSource}.
      */
-    public SummaryDataSource dataSource;
+    public WearDataSource dataSource;
+
+    /**
+     * The {@link SmokeRepository} the smokes from the watch are saved in.
+     */
+    public SmokeRepository repository;
 
     /**
      * The {@link SettingsDefaults}.
      */
-    public SettingsDefaults messageSender;
+    public SettingsDefaults settingsDefaults;
 
     /**
-     * Main {@link MainDispatcherScope}.
+     * The default {@link CoroutineDispatcher}.
      */
-    public MainDispatcherScope mainScope;
+    public CoroutineDispatcher defaultDispatcher;
 
     /**
-     * Background {@link MainDispatcherScope}.
+     * The IO {@link CoroutineDispatcher}.
      */
-    public MainDispatcherScope backgroundScope;
+    public CoroutineDispatcher ioDispatcher;
 
     /**
      * External {@link CoroutineScope}.
@@ -112,9 +110,9 @@ public final class WearService extends InjectableService {
     public CoroutineScope externalScope;
 
     /**
-     * The {@link ContextHolder}.
+     * The {@link ContextHolder} of the Wearable data client.
      */
-    public ContextHolder settingsRepository;
+    public ContextHolder dataClient;
 
     /**
      * The {@link SharedSettings}.
@@ -130,12 +128,12 @@ public final class WearService extends InjectableService {
      * Built on first access by dependency provider 2, with the same publication mode as the other
      * lazy fields.
      */
-    public final Lazy thirdLazy;
+    public final Lazy<CoroutineContext> serviceContext;
 
     /**
-     * Built on first access by dependency provider 0; nothing in this class reads it directly.
+     * Built on first access by dependency provider 0: the data items from the watch.
      */
-    public final Lazy firstLazy;
+    public final Lazy<Flow> wearDataFlow;
 
     /**
      * Whether this service is currently running.
@@ -159,10 +157,10 @@ public final class WearService extends InjectableService {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Every lazy field is only set up here; each provider gets this service and an index that
         // picks what it builds.
-        this.firstLazy = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 0));
+        this.wearDataFlow = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 0));
         this.sharedSettings = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 1));
         this.lock2 = new Object();
-        this.thirdLazy = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 2));
+        this.serviceContext = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 2));
     }
 
     /**
@@ -170,8 +168,7 @@ public final class WearService extends InjectableService {
      * @param exception The exception to check the type of.
      * @param message Message to log with the exception.
      */
-    public static final void logError(WearService service,
-                                      Exception exception, String message) {
+    public final void logError(Exception exception, String message) {
         // Log the error if it is not an API exception
         if (!(exception instanceof ApiException)) {
             // An ApiException is dropped without logging; any other exception is logged with the
@@ -198,7 +195,7 @@ public final class WearService extends InjectableService {
         CoroutineScope scope = this.externalScope;
         // Fire-and-forget: the put runs in externalScope, and this method returns before the data
         // item is written.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PutDataItem(this, path, data, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PutDataItem(this, path, data));
     }
 
     /**
@@ -249,27 +246,8 @@ public final class WearService extends InjectableService {
         super.onCreate();
         ServiceNotifications.createServiceNotificationChannel(this);
 
-        Object config = ConfigHolder.instance;
-        WearableClient client = new WearableClient(this, Settings.DEFAULT);
-        // There are no extra modules, so the batch holds only the wearable client; the list
-        // capacity of 1 fits it exactly.
-        ServiceModule[] modules = new ServiceModule[0];
-        ArrayList list = new ArrayList<>(1);
-        list.add(client);
-        list.addAll(Arrays.asList(modules));
-        ClientManager manager;
-        synchronized (ClientManager.LOCK) {
-            // Throws if the manager singleton has not been created yet; it must exist before this
-            // service starts.
-            AndroidHelpers.checkNotNull(ClientManager.instance, "Must guarantee manager is non-null before using getInstance");
-            manager = ClientManager.instance;
-        }
-        TaskBatch task = new TaskBatch(list);
-        Handler handler = manager.handler;
-        // Message 2 hands the batch to the manager's handler. The result arrives later through the
-        // batch's completion task, not from sendMessage.
-        handler.sendMessage(handler.obtainMessage(2, task));
-        task.completionSource.task.onSuccessTask(PathConstants.PATH).addOnSuccessListener(new SwitchingCallback(1, this));
+        // The result of the Wearable API check arrives later, in WearApiCheckListener.
+        GoogleApiAvailability.getInstance().checkApiAvailability(Wearable.getDataClient(this)).addOnCompleteListener(new WearApiCheckListener(this));
 
         SmokeServiceHelper.startWearService(this);
         // This is set only after every startup call has returned.

@@ -6,15 +6,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.preference.dialog.ClickListener;
+import app.smoke3.SmokeServiceHelper;
 
-import app.ui.binding.ViewBindingProvider;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import com.dalrimex.SmokingLog.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Frame layout whose root view, once clicked, runs an action built from the given context.
+ * Frame layout shown in the banner ad space; a click on its root view opens the upgrade screen.
  */
 public final class BannerAdView extends FrameLayout {
 
@@ -28,10 +31,14 @@ public final class BannerAdView extends FrameLayout {
      */
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 6, this));
+        this.viewBindingLazy = LazyKt.lazy(() -> {
+            View view = LayoutInflater.from(context).inflate(R.layout.view_banner_ad, this, false);
+            this.addView(view);
+            return new SingleLayoutBinding((LinearLayout) view);
+        });
         // Reading the binding forces the lazy during construction, so the click listener is in
         // place before the view is attached.
-        this.getViewBinding().linearLayout.setOnClickListener(new ClickListener(9, context));
+        this.getViewBinding().linearLayout.setOnClickListener(view -> SmokeServiceHelper.showUpgrade(context, false));
     }
 
     /**

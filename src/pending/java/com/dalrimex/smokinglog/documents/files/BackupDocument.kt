@@ -7,7 +7,7 @@ import com.dalrimex.smokinglog.database.entities.SmokeEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
-import json.moshi
+import app.serialization.moshi
 import okio.BufferedSink
 
 /**

@@ -29,8 +29,6 @@ import com.dalrimex.smokinglog.charting.LegendView;
 import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.GoalType;
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.internal.ads.hk;
-import com.google.android.gms.internal.play_billing.e0_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -215,11 +213,11 @@ public final class GoalsChartFragment extends BaseFragment {
     int logId = IdentifiableDialogFragment.LOG_ID;
 
     // Add date range result listener
-    hk.z(this, DateRange.class,
+    IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class,
         new GoalsChartResultCallback(this, 0));
 
     // Add goal type result listener
-    hk.z(this, GoalType.class,
+    IdentifiableDialogFragment.Companion.setResultListener(this, GoalType.class,
         new GoalsChartResultCallback(this, 1));
 
     // Register the back pressed callback for the view's lifetime

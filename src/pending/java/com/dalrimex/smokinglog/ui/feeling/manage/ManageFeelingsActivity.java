@@ -5,13 +5,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eltafen.ActivityResultHandler;
+import com.dalrimex.smokinglog.ui.feeling.details.EditFeelingArgs;
 
 import app.ui.list.ItemListAdapter;
 
@@ -27,7 +27,6 @@ import com.dalrimex.ads.BannerAdLayout;
 import com.dalrimex.smokinglog.models.DeletedFilter;
 import com.dalrimex.smokinglog.ui.feeling.details.AddFeelingArgs;
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsContract;
-import com.google.android.gms.internal.ads.hk;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import kotlin.jvm.internal.Reflection;
@@ -37,12 +36,12 @@ import app.dialog.DialogResultListener;
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.ViewModelOwnerLambda;
 
-import feelings.FeelingListAdapter;
+import app.feelings.FeelingAdapter;
 import app.feelings.FeelingsViewModel;
 
-import app.chart.history.ResultListener;
+import app.dialog.ResultCallback;
 
-import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsSettings;
+import app.feeling.manage.ManageFeelingsSettings;
 import app.feeling.manage.ManageFeelingsUiUpdater;
 import app.feeling.manage.ManageFeelingsViewFactory;
 import app.feeling.manage.ManageFeelingsViewModel;
@@ -67,9 +66,10 @@ public final class ManageFeelingsActivity extends BaseActivity {
 
     public BannerAdController bannerAdController;
 
-    public final FeelingListAdapter adapter = new FeelingListAdapter(true);
+    public final FeelingAdapter adapter = new FeelingAdapter(true);
 
-    public final d_2 feelingDetailsLauncher = (d_2) s(new FeelingDetailsContract(), new ActivityResultHandler(3));
+    // The list follows the feelings table, so the details screen's result code needs no handling.
+    public final ActivityResultLauncher feelingDetailsLauncher = registerForActivityResult(new FeelingDetailsContract(), result -> { });
 
     public final Lazy settingsLazy = LazyKt.lazy(new ManageFeelingsViewFactory(this, 0));
 
@@ -83,13 +83,13 @@ public final class ManageFeelingsActivity extends BaseActivity {
     );
 
     @Override
-    public final void initBannerAd() {
+    public final void onContentViewReady() {
         // Same double-checked creation as the details screen. The inner check stops a second
         // controller from being created.
         if (bannerAdController == null) {
             synchronized (adLock) {
                 if (bannerAdController == null) {
-                    BannerAdLayout dropLayout = (BannerAdLayout) getViewBinding().footerLayout.root;
+                    BannerAdLayout dropLayout = (BannerAdLayout) getViewBinding().topBinding.root;
                     bannerAdController = new BannerAdController(this, this, dropLayout);
                 }
             }
@@ -104,10 +104,10 @@ public final class ManageFeelingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LinearLayout rootLayoutBinding = getViewBinding().root;
+        LinearLayout rootLayoutBinding = getViewBinding().linearLayout;
         setContentView(rootLayoutBinding);
 
-        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarBinding.toolbar;
         setupToolbar(materialToolbar, true);
         setTitle(LocalizedStrings.getString(this, R.string.manage_feelings));
 
@@ -115,11 +115,11 @@ public final class ManageFeelingsActivity extends BaseActivity {
         // The list adapter's host and click callbacks are set before it is attached to the
         // RecyclerView.
         itemListAdapter.host = new SwitchingCallback(8, this);
-        itemListAdapter.itemClickListener = new SwitchingCallback(0, this);
+        itemListAdapter.clickListener = (position, id) -> feelingDetailsLauncher.launch(new EditFeelingArgs(id));
 
-        RecyclerView recyclerView = (RecyclerView) getViewBinding().bottomBinding.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) getViewBinding().bottomBinding.root;
         recyclerView.setAdapter(itemListAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ((ManageFeelingsSettings$Lifecycle) settingsLazy.getValue()).filterData
             .observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 0)));
@@ -130,13 +130,14 @@ public final class ManageFeelingsActivity extends BaseActivity {
         viewModel.emptyStateLive.observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 2)));
         viewModel.errorLive.observe(this, new ObserverAdapter(16, new ManageFeelingsUiUpdater(this, 3)));
         // Touches the dialog class so it is initialized before its result listener is registered.
-        int noId = IdentifiableDialogFragment.NO_ID;
+        int noId = IdentifiableDialogFragment.LOG_ID;
         // The request key must match the one the filter dialog sends. String.valueOf on a class
         // adds a "class " prefix, giving "IdentifiableDialogFragment.REQUEST:class
         // com.dalrimex.smokinglog.models.DeletedFilter".
-        ResultListener filterListener = new ResultListener(2, this);
-        FragmentManager fragmentManager = t();
-        fragmentManager.a0(
+        // The picked filter is only saved; the settings lifecycle publishes it.
+        ResultCallback filterListener = (dialogId, filter) -> ((ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) settingsLazy.getValue()).settings).putEnum("manage_feelings_filter", (DeletedFilter) filter, false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.setFragmentResultListener(
             "IdentifiableDialogFragment.REQUEST:" + String.valueOf(DeletedFilter.class),
             this,
             new DialogResultListener(filterListener, 3)
@@ -159,8 +160,8 @@ public final class ManageFeelingsActivity extends BaseActivity {
      * prompt.
      */
     @Override
-    public final boolean y() {
-        super.y();
+    public final boolean onSupportNavigateUp() {
+        super.onSupportNavigateUp();
         finish();
         return true;
     }
@@ -171,10 +172,10 @@ public final class ManageFeelingsActivity extends BaseActivity {
 
         if (itemId == R.id.action_add) {
             // Uses the shared Add instance with ID -1, so no ID extra is sent.
-            feelingDetailsLauncher.a(AddFeelingArgs.INSTANCE);
+            feelingDetailsLauncher.launch(AddFeelingArgs.INSTANCE);
             return true;
         } else if (itemId == R.id.action_filter) {
-            int noId = IdentifiableDialogFragment.NO_ID;
+            int noId = IdentifiableDialogFragment.LOG_ID;
             // The stored filter, or DEFAULT_FILTER if none is stored, preselects the dialog
             // choice. 3498 is passed through as the dialog's request code.
             ManageFeelingsSettings settings =
@@ -182,7 +183,7 @@ public final class ManageFeelingsActivity extends BaseActivity {
             DeletedFilter enumValue =
                 (DeletedFilter) settings.getEnum("manage_feelings_filter", ManageFeelingsSettings.DEFAULT_FILTER);
             showDialog(
-                hk.q(
+                IdentifiableDialogFragment.Companion.newInstance(
                     this,
                     3498,
                     R.string.filter,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalrimex.settings.Settings;
 import com.dalrimex.smokinglog.models.DeletedFilter;
 
-import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsSettings;
+import app.feeling.manage.ManageFeelingsSettings;
 
 import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;

@@ -10,14 +10,17 @@ import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.Application
 import com.dalrimex.smokinglog.preference.PreferenceFragment
 import app.config.DateAndTimeSettings
-import config.DateFormatSettings
-import app.datastore.CallbackDispatcher
+import app.config.LocaleSettings
+import app.goal.checkTimeBetweenSmokesGoal
 import kotlinx.coroutines.launch
-import locale.currentLocale
+import locale.LocaleUtils
 import app.prefs.ServiceLocator
 import app.duration.ObserverAdapter
-import app.data.smoke.SettingsCompanion
+import app.dialog.DialogResultListener
+import app.dialog.ResultCallback
 import app.goal.DateTimeSettingsViewModel
+import app.goal.newTimeBetweenSmokesPicker
+import app.goal.saveTimeBetweenSmokesGoal
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -29,15 +32,15 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
      * resolved after setPreferencesFromResource has run.
      */
     private val dateFormatPreference : ListPreference by lazy {
-        findPreference<ListPreference>(DateFormatSettings.dateFormatKey)!!
+        findPreference<ListPreference>(LocaleSettings.dateFormatKey.value as String)!!
     }
 
     private val offsetMinutesPreference : ListPreference by lazy {
-        findPreference<ListPreference>(DateFormatSettings.offsetMinutesKey)!!
+        findPreference<ListPreference>(DateAndTimeSettings.offsetMinutesKey.value as String)!!
     }
 
     private val timeFormatPreference : ListPreference by lazy {
-        findPreference<ListPreference>(DateFormatSettings.timeFormatKey)!!
+        findPreference<ListPreference>(LocaleSettings.timeFormatKey.value as String)!!
     }
 
     private val viewModel : DateTimeSettingsViewModel by viewModels()
@@ -53,7 +56,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
     {
         val context = requireContext()
 
-        val locale = context.currentLocale
+        val locale = LocaleUtils.getCurrentLocale(context)
 
         val now = Date()
 
@@ -73,7 +76,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
     {
         // In SimpleDateFormat patterns "H" is the 0–23 hour. The check is case-sensitive, so an
         // "h" pattern selects the 12-hour offset list.
-        val entriesRes = if(ServiceLocator.get(this, DateFormatSettings::class.java).timePattern()
+        val entriesRes = if(ServiceLocator.get(this, LocaleSettings::class.java).timeFormatPattern
                 .contains("H", ignoreCase = false))
         {
             R.array.time_offset_24_hour_entries
@@ -90,7 +93,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
     {
         val context = requireContext()
 
-        val locale = context.currentLocale
+        val locale = LocaleUtils.getCurrentLocale(context)
 
         val now = Date()
 
@@ -111,8 +114,8 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
      * instead.
      */
     private fun updateDateAndTimeFormatSummaries(
-            useSystemFormat : Boolean = ServiceLocator.get(this, DateFormatSettings::class.java)
-                    .useSystemFormat())
+            useSystemFormat : Boolean = ServiceLocator.get(this, LocaleSettings::class.java)
+                    .isUsingSystemDateFormat)
     {
         val now = Date()
 
@@ -163,7 +166,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
     {
         return when(preference.key)
         {
-            DateAndTimeSettings.sleepDurationKey -> {
+            DateAndTimeSettings.sleepDurationKey.value -> {
                 val viewModel = viewModel
 
                 // The value must be a Long in milliseconds, or the cast throws. The goal check
@@ -176,12 +179,12 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
 
                 true
             }
-            DateFormatSettings.dateFormatKey -> {
+            LocaleSettings.dateFormatKey.value -> {
                 updateDateAndTimeFormatSummaries()
 
                 true
             }
-            DateFormatSettings.timeFormatKey -> {
+            LocaleSettings.timeFormatKey.value -> {
                 // A new time format can switch between 12-hour and 24-hour, so the offset labels
                 // are rebuilt.
                 initializeOffsetMinuteEntries()
@@ -190,7 +193,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
 
                 true
             }
-            DateFormatSettings.useSystemDateFormatKey -> {
+            LocaleSettings.useSystemDateFormatKey.value -> {
                 initializeOffsetMinuteEntries()
 
                 updateDateAndTimeFormatSummaries((newValue as Boolean))
@@ -203,19 +206,19 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?)
     {
-        viewModel.callbacks.observe(viewLifecycleOwner, ObserverAdapter(
+        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(
             22,
-            CallbackDispatcher(7, this)))
+            { showDialogFragment(newTimeBetweenSmokesPicker(it as Duration)) }))
 
-        SettingsCompanion.setResultListener(this) { _, value ->
+        childFragmentManager.setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this, DialogResultListener(ResultCallback { _, value ->
             val viewModel = viewModel
 
             // Runs in Application.applicationScope rather than viewModelScope, so clearing this
             // view model does not cancel the save.
             Application.applicationScope.launch {
-                viewModel.saveTimeBetweenSmokesGoal(value)
+                viewModel.saveTimeBetweenSmokesGoal(value as Duration)
             }
-        }
+        }, 2))
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -15,7 +15,6 @@ import app.config.ApplicationSettings;
 import app.config.ThemeSettings;
 import androidx.lifecycle.ViewModelLazy;
 import app.goal.DebounceViewModel;
-import goal.MiscellaneousSettingsCompanion;
 import app.goal.SendWearDurationUpdate;
 import app.goal.SendWearGoalUpdate;
 import kotlin.Lazy;
@@ -35,7 +34,7 @@ import kotlin.LazyKt;
 public final class MiscellaneousSettingsFragment extends PreferenceFragment {
     private static final String TAG = "MiscellaneousSettingsFragment";
     private final Lazy viewModel$delegate;
-    public static final MiscellaneousSettingsCompanion Companion = new MiscellaneousSettingsCompanion();
+    public static final Object Companion = new Object();
 
     public MiscellaneousSettingsFragment() {
         final Function0 fragmentProvider = () -> this;
@@ -56,7 +55,7 @@ public final class MiscellaneousSettingsFragment extends PreferenceFragment {
         // ThemeSettings night mode.
         IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) ThemeSettings.nightModePref.getValue());
         requirePreference.setItems(NightMode.values());
-        requirePreference.setValue(((ThemeSettings) ServiceLocator.get(this, ThemeSettings.class)).getNightMode());
+        requirePreference.selectItem(((ThemeSettings) ServiceLocator.get(this, ThemeSettings.class)).getNightMode());
     }
 
     @Override

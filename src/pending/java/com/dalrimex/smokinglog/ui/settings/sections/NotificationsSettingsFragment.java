@@ -19,13 +19,12 @@ import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
 import app.util2.ContextHelper;
 import app.datastore.BindingFactory;
 import app.config.NotificationSettings;
-import goal.NotificationsSettingsCompanion;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.config.BaseSettings;
 import kotlin.jvm.internal.Intrinsics;
 import app.smoke3.SmokeServiceHelper;
-import util.LazyUtils;
+import android.content.Intent;
 
 /**
  * Notification settings: the summary notification toggle, its action, three fields and icon, and a
@@ -35,7 +34,7 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
     private static final String ACTION_SHOW_SYSTEM_NOTIFICATION_SETTINGS = "action_show_system_notification_settings";
     private static final String TAG = "NotificationsSettingsFragment";
     private final Lazy settings$delegate;
-    public static final NotificationsSettingsCompanion Companion = new NotificationsSettingsCompanion();
+    public static final Object Companion = new Object();
 
     public NotificationsSettingsFragment() {
         BindingFactory bindingFactory = new BindingFactory(24, this);
@@ -50,7 +49,7 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         Context context = this$0.getContext();
-        return context != null ? ContextHelper.tryStartActivity(context, LazyUtils.createNotificationSettingsIntent(context, null)) : false;
+        return context != null ? ContextHelper.tryStartActivity(context, new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName()).putExtra("app_package", context.getPackageName()).putExtra("app_uid", context.getApplicationInfo().uid)) : false;
     }
 
     private final NotificationSettings getSettings() {
@@ -77,19 +76,19 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
         // The three summary field preferences share SummaryField.values().
         IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryActionKey.getValue());
         requirePreference.setItems(NotificationAction.values());
-        requirePreference.setValue(getSettings().getSummaryAction());
+        requirePreference.selectItem(getSettings().getSummaryAction());
         IdentifiablePreference requirePreference2 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField1Key.getValue());
         requirePreference2.setItems(SummaryField.values());
-        requirePreference2.setValue(getSettings().getSummaryField1());
+        requirePreference2.selectItem(getSettings().getSummaryField1());
         IdentifiablePreference requirePreference3 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField2Key.getValue());
         requirePreference3.setItems(SummaryField.values());
-        requirePreference3.setValue(getSettings().getSummaryField2());
+        requirePreference3.selectItem(getSettings().getSummaryField2());
         IdentifiablePreference requirePreference4 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField3Key.getValue());
         requirePreference4.setItems(SummaryField.values());
-        requirePreference4.setValue(getSettings().getSummaryField3());
+        requirePreference4.selectItem(getSettings().getSummaryField3());
         IdentifiablePreference requirePreference5 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryIconKey.getValue());
         requirePreference5.setItems(NotificationIcon.values());
-        requirePreference5.setValue(getSettings().getSummaryIcon());
+        requirePreference5.selectItem(getSettings().getSummaryIcon());
         NotificationsSettingsFragment fragment = this;
         // Clicks on this key go to createPreferences$lambda$6 and open system notification
         // settings.
@@ -122,11 +121,10 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
             // upgrade activity opens, and false keeps QuickSmoke from being stored.
             // requireContext() throws if the fragment is detached.
             if (!LicenseCheckerLifecycle.isLicensed() && NotificationAction.QuickSmoke == action) {
-                ((IdentifiablePreference) preference).setValue(NotificationAction.LogSmoke);
-                int upgradeCompanionId = UpgradeActivity.companionId;
+                ((IdentifiablePreference) preference).selectItem(NotificationAction.LogSmoke);
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                SmokeServiceHelper.openUpgradeActivity(context, true);
+                SmokeServiceHelper.showUpgrade(context, true);
                 return false;
             }
             return true;

@@ -13,10 +13,9 @@ import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsActivity;
 
 import app.config.DevelopmentSettings;
-import goal.SettingsFragmentCompanion;
-import intents.IntentUtils;
+import common.IntentUtils;
 import app.prefs.ServiceLocator;
-import runtime.CoroutineUtils;
+import app.smoke3.SmokeServiceHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SettingsFragment extends PreferenceFragment {
     private static final String TAG = "SettingsFragment";
-    public static final SettingsFragmentCompanion Companion = new SettingsFragmentCompanion();
+    public static final Object Companion = new Object();
 
     @Override
     public void createPreferences(Bundle state, String rootKey) {
@@ -37,7 +36,7 @@ public final class SettingsFragment extends PreferenceFragment {
         // the XML.
         if (!LicenseCheckerLifecycle.isLicensed()) {
             Preference preference = new Preference(context);
-            preference.setIntent(CoroutineUtils.createUpgradeIntent(context));
+            preference.setIntent(SmokeServiceHelper.createUpgradeIntent(context, false));
             preference.setTitle(R.string.upgrade_to_smoking_log_plus);
             preferenceScreen.addPreference(preference);
         }

@@ -20,7 +20,6 @@ import app.config.LocaleSettings;
 import java.time.Duration;
 
 import app.config.SmokingSettings;
-import dialogs.DurationDialogFragment;
 import androidx.lifecycle.ViewModelLazy;
 import app.goal.CheckSmokeGoalLaunch;
 import app.goal.CheckTimeBetweenSmokesGoal;
@@ -28,23 +27,21 @@ import app.goal.LoadWeeklyAverageDuration;
 import app.goal.SaveTimeBetweenSmokesForToday;
 import app.goal.SettingsPreferenceBinder;
 import app.goal.SmokingPreferenceProvider;
-import goal.SmokingSettingsCompanion;
 import app.goal.SmokingSettingsViewModel;
-import goal.SmokingWidgetClickListener;
+import app.goal.SmokingSettingsRef;
 import helpers.AndroidHelpers;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.chart.history.ResultListener;
+import app.dialog.DialogResultListener;
 import app.prefs.ServiceLocator;
-import logging.LogLevel;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
 import app.duration.ViewModelStoreProvider;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import app.data.smoke.SettingsCompanion;
+import app.dialog.ResultCallback;
 
 /**
  * Smoking settings. Price per pack and smokes per pack keep a derived price-per-smoke value
@@ -57,7 +54,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
     private final Lazy smokesPerDayPreference$delegate;
     private final Lazy timeBetweenSmokesPreference$delegate;
     private final Lazy viewModel$delegate;
-    public static final SmokingSettingsCompanion Companion = new SmokingSettingsCompanion();
+    public static final Object Companion = new Object();
 
     /**
      * Provider indices 0 to 3 choose which preference each lazy returns. Keep them paired with the
@@ -150,8 +147,8 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
     public void createPreferences(Bundle icicle, String rootKey) {
         setPreferencesFromResource(R.xml.settings_smoking, rootKey);
         Lazy keySmokeDurationDelegate = SmokingSettings.smokeDurationKey;
-        setOnWidgetClickListener((String) SmokingSettings.smokeDurationKey.getValue(), new SmokingWidgetClickListener(this, 0));
-        setOnWidgetClickListener((String) SmokingSettings.timeBetweenSmokesGoalKey.getValue(), new SmokingWidgetClickListener(this, 1));
+        setOnWidgetClickListener((String) SmokingSettings.smokeDurationKey.getValue(), new SmokingSettingsRef(this, 0));
+        setOnWidgetClickListener((String) SmokingSettings.timeBetweenSmokesGoalKey.getValue(), new SmokingSettingsRef(this, 1));
     }
 
     @Override
@@ -184,7 +181,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
                 smokingSettings2.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e2) {
-                AndroidHelpers.logError(this, e2, LogLevel.ERROR);
+                AndroidHelpers.logError(this, e2, () -> "Invalid smokes per pack");
                 showSnackbar("Invalid smokes per pack", -1);
                 return false;
             }
@@ -222,10 +219,9 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         SettingsPreferenceBinder settingsPreferenceBinder = new SettingsPreferenceBinder(this, 4);
         // Locale changes reach SettingsPreferenceBinder index 4.
-        localeSettings$Lifecycle.liveData.observe(viewLifecycleOwner, new ObserverAdapter(23, settingsPreferenceBinder));
-        int dialogCompanionId = DurationDialogFragment.companionId;
+        localeSettings$Lifecycle.numberFormatLocaleLive.observe(viewLifecycleOwner, new ObserverAdapter(23, settingsPreferenceBinder));
         // The duration dialog result listener is registered here, before super.onViewCreated runs.
-        SettingsCompanion.registerResultListener(this, new ResultListener(4, this));
+        getChildFragmentManager().setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this, new DialogResultListener((ResultCallback) (requestCode, result) -> onDurationSelected(this, requestCode, (Duration) result), 2));
         super.onViewCreated(view, savedInstanceState);
     }
 

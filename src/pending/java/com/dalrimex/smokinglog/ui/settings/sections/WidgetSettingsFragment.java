@@ -20,15 +20,11 @@ import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
 import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
 
 import app.main.BaseActivity;
-import goal.WidgetSettingsCompanion;
 import app.prefs.ServiceLocator;
-import runtime.CoroutineUtils;
+import app.smoke3.SmokeServiceHelper;
 import kotlin.jvm.internal.Intrinsics;
-import scopes.DataStoreUtils;
-import support.Caches;
 import app.data.smoke.SummaryWidgetBase;
-import widgets.WidgetHelper;
-import widgetsettings.WidgetSettingsStore;
+import widgets.WidgetUtils;
 
 /**
  * Builds its screen in code instead of XML. It shows either one upgrade entry or one entry per
@@ -36,7 +32,7 @@ import widgetsettings.WidgetSettingsStore;
  */
 public final class WidgetSettingsFragment extends PreferenceFragment {
     private static final String TAG = "WidgetSettingsFragment";
-    public static final WidgetSettingsCompanion Companion = new WidgetSettingsCompanion();
+    public static final Object Companion = new Object();
 
     @Override
     public void createPreferences(Bundle icicle, String rootKey) {
@@ -44,26 +40,17 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         PreferenceManager preferenceManager = getPreferenceManager();
         preferenceManager.getClass();
-        PreferenceScreen screen = new PreferenceScreen(context, null);
         // The screen is attached to the preference manager before any preference is added to it.
-        screen.onAttachedToHierarchy(preferenceManager);
+        PreferenceScreen screen = preferenceManager.createPreferenceScreen(context);
         MutableLiveData licenseStatus = LicenseCheckerLifecycle.DEFAULT_STATUS;
         // When LicenseCheckerLifecycle.isLicensed() is false, the screen holds only the upgrade entry, and the method returns
         // before reading any widget.
         if (!LicenseCheckerLifecycle.isLicensed()) {
             Preference preference = new Preference(context);
             Context preferenceContext = preference.getContext();
-            Drawable drawable = DataStoreUtils.getDrawable(preferenceContext, R.mipmap.icon_yellow);
             // Set the icon drawable, then remember the resource it came from
-            if (preference.mIcon != drawable) {
-                preference.mIcon = drawable;
-                preference.mIconResId = 0;
-                preference.notifyChanged();
-            }
-            // Set after the block above, because that block resets mIconResId to 0 whenever it
-            // swaps the drawable.
-            preference.mIconResId = R.mipmap.icon_yellow;
-            preference.setIntent(CoroutineUtils.createUpgradeIntent(context));
+            preference.setIcon(R.mipmap.icon_yellow);
+            preference.setIntent(SmokeServiceHelper.createUpgradeIntent(context, false));
             preference.setSummary(preferenceContext.getString(R.string.feature_unavailable));
             preference.setTitle(R.string.upgrade_to_smoking_log_plus);
             screen.addPreference(preference);
@@ -71,21 +58,16 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
             return;
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        WidgetSettingsStore widgetSettingsStore = (WidgetSettingsStore) ServiceLocator.get(context, WidgetSettingsStore.class);
-        int providerCompanionId = SummaryWidgetProvider.companionId;
         // One entry per widget id. With no widgets the screen ends up empty.
-        for (int appWidgetId : WidgetHelper.getAppWidgetIds(context)) {
+        for (int appWidgetId : WidgetUtils.getAppWidgetIds(context)) {
             BaseBundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
             // When a widget's options lack a size, 40 and 110 are used as the minimum height and
             // width.
             int minHeight = appWidgetOptions.getInt("appWidgetMinHeight", 40);
             int minWidth = appWidgetOptions.getInt("appWidgetMinWidth", 110);
-            LruCache cache = Caches.lruCache;
             double width = SummaryWidgetBase.toCells(minWidth);
             double height = SummaryWidgetBase.toCells(minHeight);
             Preference preference = new Preference(context);
-            int activityCompanionId = SummaryWidgetSettingsActivity.companionId;
-            int baseCompanionId = BaseActivity.companionId;
             // Opens the configure screen for this widget id, with FROM_LAUNCHER set to false.
             Intent intent = new Intent(context, SummaryWidgetSettingsActivity.class)
                     .setAction("android.appwidget.action.APPWIDGET_CONFIGURE").putExtra("appWidgetId", appWidgetId)
@@ -94,7 +76,7 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
             preference.setIntent(intent);
             // Cell counts are doubles, so the summary reads like "2.0x1.0 - " followed by the
             // widget's display name.
-            preference.setSummary(width + "x" + height + " - " + widgetSettingsStore.getSettings(appWidgetId).getDisplayName(context));
+            preference.setSummary(width + "x" + height + " - " + appWidgetManager.getAppWidgetInfo(appWidgetId).loadLabel(context.getPackageManager()));
             preference.setTitle("Summary [" + appWidgetId + "]");
             screen.addPreference(preference);
         }

@@ -6,16 +6,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.t0_2;
+import app.smoke.details.UpgradeContract;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.config.DateAndTimeSettings;
 import app.dialog.AlertDialogFragment;
 import app.duration.ObserverAdapter;
 import app.feeling.edit.CreationExtrasLambda;
-import app.feeling.edit.FeelingDetailsReference;
+import app.smoke.details.SmokeDetailsMessageObserver;
 import app.feeling.edit.ViewModelOwnerLambda;
-import helpers.AdsHelper;
 import app.prefs.ServiceLocator;
 import app.smoke.details.DetailsResultHandler;
 import app.smoke.details.SmokeDetailsBinding;
@@ -28,13 +27,13 @@ import com.dalrimex.ads.BannerAdLayout;
 import com.dalrimex.ads.InterstitialAdLifecycle;
 import com.dalrimex.smokinglog.models.SmokeConfirmation;
 
-import eltafen.DurationLogAction;
 
-import common.IntentUtils;
+import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 
 import kotlin.jvm.internal.Reflection;
 
-import summary.SummaryDataSource;
+import zenlerel.ConfirmSmokeDialogFragment;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -47,8 +46,8 @@ import migration.MigrationMessage;
 import app.main.BaseActivity;
 
 
-import identity.IdRegistry;
-import identity.Identifiable;
+import actions.ActionIdentifier;
+import actions.ActionRegistry;
 
 
 import helpers.AndroidHelpers;
@@ -63,7 +62,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
 
   // <editor-fold defaultstate="collapsed" desc="- actions -">
 
-  public enum Action implements Identifiable {
+  public enum Action implements ActionIdentifier {
 
     /**
      * These strings are the intent actions for each mode, and getId returns them, so renaming one
@@ -92,7 +91,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
 
     static {
       // Registration runs once, when the enum class is first initialised.
-      IdRegistry.register(new SmokeDetailsActionRegistry());
+      ActionRegistry.register(new SmokeDetailsActionRegistry());
     }
   }
 
@@ -134,12 +133,12 @@ public final class SmokeDetailsActivity extends BaseActivity {
   /**
    * activity result launcher
    */
-  public final ActivityResultLauncher<SmokeDetailsRequest> editLauncher = (ActivityResultLauncher<SmokeDetailsRequest>) s(new SmokeDetailsContract(), new DurationLogAction(5));
+  public final ActivityResultLauncher<SmokeDetailsRequest> editLauncher = registerForActivityResult(new SmokeDetailsContract(), result -> { });
 
   /**
    * activity result launcher
    */
-  public final ActivityResultLauncher<Intent> settingsLauncher = (ActivityResultLauncher<Intent>) s(new t0_2(5), new DetailsResultHandler(this, 3));
+  public final ActivityResultLauncher<Boolean> settingsLauncher = registerForActivityResult(new UpgradeContract(), new DetailsResultHandler(this, 3));
 
   /**
    * view model instance
@@ -191,7 +190,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
   public void showSaveChangesDialog() {
     // 92235 here and 43262 for the delete dialog are the only values that tell these two dialogs
     // apart when created.
-    showDialog(AlertDialogFragment.companion.createDialog(this, 92235, R.string.save_changes, R.string.save_changes_question, R.string.save, R.string.discard, R.string.cancel), true);
+    showDialog(AlertDialogFragment.Companion.newInstance(this, 92235, R.string.save_changes, R.string.save_changes_question, R.string.save, R.string.discard, R.string.cancel), true);
   }
 
   /**
@@ -220,7 +219,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
    * {@inheritDoc}
    */
   @Override
-  public void initializeAds() {
+  public void onContentViewReady() {
     // The null checks make repeated calls reuse the existing controllers. viewBinding must already
     // be set, or reading footerLayout throws.
     if (bannerAdController == null) {
@@ -250,9 +249,9 @@ public final class SmokeDetailsActivity extends BaseActivity {
     // Observers are attached on every creation, including after recreation, so events reach the
     // current instance.
     getViewModel().mutableEvent.observe(this, new ObserverAdapter(24, new SmokeDetailsCallback(this, 0)));
-    getViewModel().eventSource.observe(this, new ObserverAdapter(24, new FeelingDetailsReference(7, this)));
-    getViewModel().dateEvents.observe(this, new ObserverAdapter(24, new SmokeDetailsCallback(this, 1)));
-    getViewModel().saveEvents.observe(this, new ObserverAdapter(24, new SmokeDetailsCallback(this, 2)));
+    getViewModel().messageEvent.observe(this, new ObserverAdapter(24, new SmokeDetailsMessageObserver(this)));
+    getViewModel().getFinished().observe(this, new ObserverAdapter(24, new SmokeDetailsCallback(this, 1)));
+    getViewModel().savedEvent.observe(this, new ObserverAdapter(24, new SmokeDetailsCallback(this, 2)));
 
     // Loading happens only on first creation. After recreation, the retained view model keeps its
     // action and data.
@@ -261,7 +260,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
       SmokeDetailsViewModel viewModel = getViewModel();
       Intent intent = getIntent();
       // Action.Add is passed as the fallback for the intent's action.
-      Action action = (Action) IntentUtils.getAction(intent, Action.Add);
+      Action action = (Action) ActionRegistry.fromIntent(intent, Action.Add);
       viewModel.action = action;
       if (Action.Add != viewModel.getAction()) {
         isAdd = false;
@@ -272,7 +271,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
       DateAndTimeSettings dateAndTimeSettings = (DateAndTimeSettings) ServiceLocator.get(viewModel, DateAndTimeSettings.class);
       // The offset date is read once here and handed to the load along with the intent.
       LocalDate date = dateAndTimeSettings.getOffsetDate();
-      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmokeLoadCoroutine(viewModel, date, intent, null));
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SmokeLoadCoroutineKt.loadSmokeDetails(viewModel, date, intent, continuation));
     }
   }
 
@@ -295,13 +294,13 @@ public final class SmokeDetailsActivity extends BaseActivity {
     boolean ok = true;
     switch (item.getItemId()) {
       case R.id.action_delete:
-        showDialog(AlertDialogFragment.companion.createDialog(this, 43262, 0, R.string.confirm_delete_message, R.string.delete, R.string.cancel, 0), true);
+        showDialog(AlertDialogFragment.Companion.newInstance(this, 43262, 0, R.string.confirm_delete_message, R.string.delete, R.string.cancel, 0), true);
         break;
       case R.id.action_primary:
         onPrimaryClick();
         break;
       case R.id.action_settings:
-        SummaryDataSource.openSettings(this);
+        startActivity(new Intent(this, SettingsActivity.class).putExtra("fragment", SmokingSettingsFragment.class.getName()));
         break;
       default:
         // Items not handled here go to the parent, and its result is returned.
@@ -323,9 +322,9 @@ public final class SmokeDetailsActivity extends BaseActivity {
       case Add:
         // The confirm dialog appears only in Add mode when shouldConfirm agrees. Otherwise the
         // smoke is saved at once.
-        if (getViewModel().initialized && AdsHelper.shouldConfirm(getViewModel().summary)) {
+        if (getViewModel().initialized && ConfirmSmokeDialogFragment.Companion.isRequired(getViewModel().getSummary())) {
           SmokeConfirmation smokeConfirmation = SmokeConfirmation.Pending;
-          showDialog(SummaryDataSource.createConfirmDialog(getViewModel().summary), false);
+          showDialog(ConfirmSmokeDialogFragment.Companion.newInstance(getViewModel().getSummary()), false);
         } else {
           getViewModel().save();
         }
@@ -349,6 +348,16 @@ public final class SmokeDetailsActivity extends BaseActivity {
   }
 
   /**
+   * shows a dialog of this screen, unless one with its tag is already showing
+   *
+   * @param fragment   the dialog
+   * @param cancelable whether the user can cancel the dialog
+   */
+  public void addDialogFragment(androidx.fragment.app.DialogFragment fragment, boolean cancelable) {
+    showDialog(fragment, cancelable);
+  }
+
+  /**
    * closes the screen
    */
   public void closeScreen() {
@@ -356,7 +365,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
     // finish.
     if (getViewModel().initialized) {
       AndroidHelpers.logDebug(this, null, MigrationMessage.EDIT_CLOSED);
-      SmokeServiceHelper.openTimerActivity(this);
+      SmokeServiceHelper.showSmokeTimer(this);
     } else {
       AndroidHelpers.logDebug(this, null, MigrationMessage.VIEW_CLOSED);
     }
@@ -366,6 +375,10 @@ public final class SmokeDetailsActivity extends BaseActivity {
   // </editor-fold>
 
   // <editor-fold defaultstate="collapsed" desc="- Getter(s) / Setter(s) -">
+
+  public SmokeDetailsBinding getViewBinding() {
+    return viewBinding;
+  }
 
   public SmokeDetailsViewModel getViewModel() {
     // The first call creates the view model, and later calls return the same instance.

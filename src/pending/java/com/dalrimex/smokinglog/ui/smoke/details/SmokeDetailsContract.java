@@ -22,7 +22,7 @@ public final class SmokeDetailsContract extends androidx.activity.result.contrac
 
     // The request's action becomes the intent action, which the activity resolves back into its
     // mode.
-    Intent intent = IntentUtils.createIntent(context, SmokeDetailsActivity.class, input.action);
+    Intent intent = IntentUtils.createIntent(context, SmokeDetailsActivity.class).setAction(input.action.getId());
     if (input.id != null) {
       // The UUID is sent as its string form under this key, so the reader must parse it back.
       intent.putExtra("SmokeDetailsActivity.extra.ID", input.id.toString());

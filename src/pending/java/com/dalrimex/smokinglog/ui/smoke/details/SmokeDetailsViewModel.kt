@@ -12,13 +12,14 @@ import com.dalrimex.smokinglog.database.Summary
 import com.dalrimex.smokinglog.database.models.FeelingModel
 import com.dalrimex.smokinglog.database.models.SmokeModel
 import app.config.DateAndTimeSettings
-import dates.toLocalDateWithOffset
+import helpers.AndroidHelpers
 import events.ErrorEvent
 import flow.durationFlow
 import flow.feelingFlow
+import com.dalrimex.smokinglog.database.Feeling
 import app.smoke.details.UpdateSmokeJob
 import app.prefs.ServiceLocator
-import repository.FeelingRepository
+import app.summary.FeelingRepository
 import app.summary.LoadFeelingById
 import app.summary.SmokeRepository
 import app.summary.SummaryRepository
@@ -34,29 +35,33 @@ import kotlinx.coroutines.withContext
 
 class SmokeDetailsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val messageEvent = LiveEvent<Any>(0)
+    @JvmField val messageEvent = LiveEvent(0)
 
-    val mutableEvent = LiveEvent<Any>()
+    @JvmField val mutableEvent = LiveEvent()
 
-    val feelingRepository by lazy { ServiceLocator.get(this, FeelingRepository::class.java) }
+    val feelingRepository by lazy { FeelingRepository(application) }
 
     val finishedLiveData = MutableLiveData<Boolean>()
 
-    val savedEvent = LiveEvent<Any>()
+    @JvmField val savedEvent = LiveEvent()
 
-    val smokeRepository by lazy { ServiceLocator.get(this, SmokeRepository::class.java) }
+    @JvmField val smokeRepository = lazy { SmokeRepository(application) }
 
-    val summaryRepository by lazy { ServiceLocator.get(this, SummaryRepository::class.java) }
+    val summaryRepository by lazy { SummaryRepository(application) }
 
     private val _craving = MutableStateFlow(-1)
+
+    @JvmField val cravingState = _craving
 
     val craving = _craving.asLiveData()
 
     private val _date = MutableStateFlow(LocalDate.now())
 
+    @JvmField val selectedDate = _date
+
     val date = _date.asLiveData()
 
-    var isFirstLoad = true
+    @JvmField var initialized = true
 
     private val _duration by lazy { durationFlow(application) }
 
@@ -64,11 +69,15 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
 
     private val _feeling by lazy { feelingFlow(application) }
 
+    @JvmField val feelingFlow: Lazy<MutableStateFlow<Feeling>> = lazyOf(_feeling)
+
     val feeling = _feeling.asLiveData()
 
-    val feelings by lazy { feelingRepository.feelings }
+    val feelings by lazy { androidx.lifecycle.liveData { emit(withContext(feelingRepository.ioDispatcher, app.summary.SearchFeelingsAction(feelingRepository, null, false))) } }
 
     private val _notes = MutableStateFlow<String?>(null)
+
+    @JvmField val notesState = _notes
 
     val notes = _notes.asLiveData()
 
@@ -80,21 +89,33 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
 
     val saved = savedEvent
 
+    /** Posted once the smoke is deleted, the same event as [mutableEvent]. */
+    @JvmField val resultEvent = mutableEvent
+
+    /** Posted once the smoke is saved, the same event as [savedEvent]. */
+    @JvmField val saveEvent = savedEvent
+
     private val _satisfaction = MutableStateFlow(-1)
+
+    @JvmField val satisfactionState = _satisfaction
 
     val satisfaction = _satisfaction.asLiveData()
 
     private val _time = MutableStateFlow(LocalTime.now())
 
+    @JvmField val timeState = _time
+
     val time = _time.asLiveData()
 
     var summary: Summary? = null
+
+    @JvmField val smokeId = lazy { smoke.id }
 
     lateinit var smoke: SmokeModel
 
     lateinit var action: SmokeDetailsActivity.Action
 
-    var selectionIndex = 0
+    @JvmField var selectionIndex = 0
 
     suspend fun loadSmoke(smoke : Smoke) {
         // An existing SmokeModel is kept as is, so hasChanges compares later edits against the
@@ -106,7 +127,7 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
         setDuration(smoke.duration)
         // An unknown feeling id still gets a placeholder carrying that id, so buildSmoke writes
         // the same feelingId back.
-        _feeling.value = withContext(feelingRepository.ioDispatcher) { LoadFeelingById(feelingRepository, smoke.feelingId) }
+        _feeling.value = withContext(feelingRepository.ioDispatcher, LoadFeelingById(feelingRepository, smoke.feelingId))
             ?: FeelingModel(smoke.feelingId, false, "❓", getApplication<Application>().getString(R.string.missing))
         _notes.value = smoke.notes?.takeIf { it.isNotBlank() }
         _satisfaction.value = smoke.satisfaction
@@ -118,7 +139,7 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
         val instant = ZonedDateTime.of(_date.value, _time.value, ZoneId.systemDefault()).toInstant()
         // The stored date is derived from the instant with the configured offset, so it can differ
         // from the picked calendar date.
-        return smoke.copy(instant = instant, date = instant.toLocalDateWithOffset(ServiceLocator.get(this, DateAndTimeSettings::class.java).offsetMinutes), craving = _craving.value,
+        return smoke.copy(instant = instant, date = AndroidHelpers.toLocalDateWithOffset(instant, ServiceLocator.get(this, DateAndTimeSettings::class.java).offsetMinutes), craving = _craving.value,
             duration = _duration.value, feelingId = _feeling.value.id, satisfaction = _satisfaction.value, notes = _notes.value)
     }
 
@@ -138,7 +159,7 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
             messageEvent.value = ErrorEvent(R.string.error_future_date)
             return
         }
-        viewModelScope.launch { UpdateSmokeJob(this@SmokeDetailsViewModel, builtSmoke) }
+        viewModelScope.launch(block = UpdateSmokeJob(this, builtSmoke))
     }
 
     fun setDuration(duration: Duration) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun SmokeDetailsViewModel.loadSmokeDetails(smokeDate: LocalDate, intent: Intent?) {
-    summary = withContext(summaryRepository.ioDispatcher) { SummaryByDateLoader(summaryRepository, smokeDate) }
+    summary = withContext(summaryRepository.ioDispatcher, SummaryByDateLoader(summaryRepository, smokeDate))
 
     // Adding starts from a new smoke, any other action loads the smoke whose id the intent carries.
     val smoke: Smoke? = if (action == SmokeDetailsActivity.Action.Add) {
@@ -27,7 +27,7 @@ internal suspend fun SmokeDetailsViewModel.loadSmokeDetails(smokeDate: LocalDate
         // A missing extra gives a null id and so the close path below; a present but malformed
         // string makes UUID.fromString throw.
         val id = if (intent != null && intent.hasExtra("SmokeDetailsActivity.extra.ID")) UUID.fromString(intent.getStringExtra("SmokeDetailsActivity.extra.ID")) else null
-        id?.let { withContext(smokeRepository.ioDispatcher) { SmokeDetailsById(smokeRepository, it) } }
+        id?.let { withContext(smokeRepository.value.ioDispatcher, SmokeDetailsById(smokeRepository.value, it)) }
     }
 
     // Reached when no id was supplied or the lookup found nothing; the screen is closed with an
@@ -37,6 +37,6 @@ internal suspend fun SmokeDetailsViewModel.loadSmokeDetails(smokeDate: LocalDate
         return
     }
     loadSmoke(smoke)
-    if (action == SmokeDetailsActivity.Action.Add) viewModelScope.launch { SmokeTimerLoop(this@loadSmokeDetails) }
+    if (action == SmokeDetailsActivity.Action.Add) viewModelScope.launch(block = SmokeTimerLoop(this))
     finishedLiveData.value = true
 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.data.converters.TrafficLight;
-import app.preference.dialog.ClickListener;
+import app.binding.SmokeListCountBinding;
 
-import bindings.ToolbarBinding;
 
 import com.dalrimex.SmokingLog.R;
 
@@ -37,7 +36,7 @@ public final class SmokeListCountView extends FrameLayout {
   /**
    * represents the view binding. Initialized to {@code null}, and should be considered to be non-null.
    */
-  public final ToolbarBinding binding;
+  public final SmokeListCountBinding binding;
 
   /**
    * represents the on-click listener instance. Initialized to {@code null}, and can be considered to be nullable.
@@ -68,21 +67,21 @@ public final class SmokeListCountView extends FrameLayout {
     // id always holds the view being looked up. If layout_count is missing, the exception names
     // layout_count.
     int id = R.id.layout_checked;
-    FrameLayout frameLayout = (FrameLayout) AndroidHelpers.findChildViewById(view, R.id.layout_checked);
+    FrameLayout frameLayout = (FrameLayout) AndroidHelpers.findViewByIdInChildren(view, R.id.layout_checked);
     if (frameLayout != null) {
       id = R.id.layout_count;
-      FrameLayout frameLayout1 = (FrameLayout) AndroidHelpers.findChildViewById(view, R.id.layout_count);
+      FrameLayout frameLayout1 = (FrameLayout) AndroidHelpers.findViewByIdInChildren(view, R.id.layout_count);
       if (frameLayout1 != null) {
         // This cast assumes the layout's root is a ConstraintLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         id = R.id.text_view_count;
-        TextView textView = (TextView) AndroidHelpers.findChildViewById(view, R.id.text_view_count);
+        TextView textView = (TextView) AndroidHelpers.findViewByIdInChildren(view, R.id.text_view_count);
         if (textView != null) {
-          binding = new ToolbarBinding(constraintLayout, frameLayout, frameLayout1, textView, 15);
+          binding = new SmokeListCountBinding(constraintLayout, frameLayout, frameLayout1, textView);
 
           // Initialize the view
           ((FrameLayout) binding.layoutChecked).setAlpha(0F);
-          ((FrameLayout) binding.layoutCount).setOnClickListener(new ClickListener(5, this));
+          ((FrameLayout) binding.layoutCount).setOnClickListener(v -> { if (onCountClickListener != null) onCountClickListener.onClick(v); });
 
           // Reset UI
           resetState();

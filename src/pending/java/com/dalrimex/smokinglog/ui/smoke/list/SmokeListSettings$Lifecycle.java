@@ -1,6 +1,6 @@
 package com.dalrimex.smokinglog.ui.smoke.list;
 
-import com.dalrimex.smokinglog.ui.smoke.list.SmokeListSettings;
+import app.home.SmokeListSettings;
 import app.prefs.PreferenceCache;
 
 import com.dalrimex.settings.Settings;

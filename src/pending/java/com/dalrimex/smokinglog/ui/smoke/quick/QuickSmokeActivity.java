@@ -7,12 +7,11 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Reflection;
 
-import e2.Companion;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.ViewModelOwnerLambda;
 
-import n5.BaseActivity;
+import app.main.BaseActivity;
 
 
 
@@ -20,15 +19,14 @@ import app.duration.ObserverAdapter;
 
 import zenlerel.ConfirmSmokeDialogFragment;
 
-import app.chart.history.ResultListener;
 
-import app.smoke2.QueryLiveDataCoroutine;
+import app.smoke2.QueryLiveDataCoroutineKt;
 import app.smoke2.SmokeResultCallback;
 import app.smoke2.SmokeSyncViewModel;
 
 public final class QuickSmokeActivity extends BaseActivity {
 
-    public static final Companion Companion = new Companion(29, 0);
+    public static final QuickSmokeCompanion Companion = new QuickSmokeCompanion();
 
     public final ViewModelLazy viewModel;
 
@@ -54,14 +52,14 @@ public final class QuickSmokeActivity extends BaseActivity {
         ObserverAdapter messageObserver = new ObserverAdapter(26, messageCallback);
         vm1.messageLive.observe(this, messageObserver);
         // Runs on every creation, including recreation, unlike the block below.
-        ConfirmSmokeDialogFragment.Companion.show(this, new ResultListener(5, this));
+        ConfirmSmokeDialogFragment.Companion.observeResult(this, new QuickSmokeConfirmationListener(this));
         // Runs only on first creation. After recreation the view model already holds the flag and
         // the query result, so neither is applied again.
         if (savedInstanceState == null) {
             // A missing extra leaves refreshing false.
             getViewModel().refreshing = getIntent().getBooleanExtra("QuickSmokeActivity.extra.SHOW_TOAST", false);
             SmokeSyncViewModel vm3 = getViewModel();
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryLiveDataCoroutine(vm3, null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> QueryLiveDataCoroutineKt.queryLiveData(vm3, continuation));
         }
     }
 

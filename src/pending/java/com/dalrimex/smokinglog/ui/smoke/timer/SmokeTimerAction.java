@@ -1,7 +1,7 @@
 package com.dalrimex.smokinglog.ui.smoke.timer;
 
-import app.ids2.EnumRegistry;
-import app.ids2.IdProvider;
+import actions.ActionRegistry;
+import actions.ActionIdentifier;
 
 import app.smoke3.SmokeTimerActionAdapter;
 
@@ -11,7 +11,7 @@ import app.smoke3.SmokeTimerActionAdapter;
  * @property [action] Timer action string.
  *
  */
-public enum SmokeTimerAction implements IdProvider {
+public enum SmokeTimerAction implements ActionIdentifier {
 
     /**
      * Cancels an ongoing timer.
@@ -33,8 +33,8 @@ public enum SmokeTimerAction implements IdProvider {
 
     static {
         // Runs once, when the enum class is first initialized. It lets
-        // EnumRegistry.getMap(SmokeTimerAction.class) resolve action strings.
-        EnumRegistry.register(new SmokeTimerActionAdapter());
+        // ActionRegistry.getMap(SmokeTimerAction.class) resolve action strings.
+        ActionRegistry.register(new SmokeTimerActionAdapter());
     }
 
     /**

@@ -19,14 +19,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import kotlin.jvm.internal.Reflection;
 
-import e2.Companion;
+import android.content.Intent;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.ViewModelOwnerLambda;
 
-import gc.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import n5.BaseActivity;
+import app.main.BaseActivity;
 
 import kotlinx.coroutines.Job;
 
@@ -37,13 +37,14 @@ import kotlin.LazyKt;
 
 import app.duration.ObserverAdapter;
 
-import app.smoke3.DelayedTimerUpdateCoroutine;
+import app.smoke3.DelayedTimerUpdateCoroutineKt;
 import app.smoke3.SettingsOwner;
 import app.smoke3.SmokeTimerClickListener;
-import app.smoke3.TimerLifecycleCoroutine;
+import app.smoke3.TimerLifecycleCoroutineKt;
 import app.smoke3.TimerUpdater;
 
-import app.datastore.BindingFactory;
+import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -71,7 +72,7 @@ public final class SmokeTimerActivity extends BaseActivity {
     /**
      * Lazily created view binding for [SmokeTimerActivity].
      */
-    public final Lazy viewBinding = LazyKt.lazy(new BindingFactory(25, this));
+    public final Lazy viewBinding = LazyKt.lazy(() -> SmokeTimerBinding.inflate(getLayoutInflater()));
     /**
      * A [BannerAdController] for the banner in the footer layout.
      */
@@ -136,8 +137,7 @@ public final class SmokeTimerActivity extends BaseActivity {
         // Check to see if this activity was the last one in its task.
         // If that's the case, then start the launcher when this activity finishes.
         if (this.finishing.compareAndSet(false, true) && isTaskRoot()) {
-            Companion companion = LauncherActivity.Companion;
-            startActivity(Companion.createIntent(this));
+            startActivity(new Intent(this, LauncherActivity.class));
         }
     }
 
@@ -146,7 +146,7 @@ public final class SmokeTimerActivity extends BaseActivity {
         // Once finish() has run, the timer is not handed back to SmokeTimerService, so leaving
         // twice does not start it twice.
         if (!this.finishing.get()) {
-            SmokeTimerService.Companion.startTimer(this);
+            SmokeTimerService.Companion.start(this);
         }
         super.onBackPressed();
     }
@@ -199,11 +199,11 @@ public final class SmokeTimerActivity extends BaseActivity {
         SmokingSettings.Lifecycle viewLifecycle = new SmokingSettings.Lifecycle(this);
         TimerUpdater viewUpdater = new TimerUpdater(this, 4);
         ObserverAdapter durationFormatObserver = new ObserverAdapter(27, viewUpdater);
-        viewLifecycle.changes.observe(this, durationFormatObserver);
-        TimerLifecycleCoroutine minutesCoroutine = new TimerLifecycleCoroutine(this, null);
+        viewLifecycle.smokeDurationLive.observe(this, durationFormatObserver);
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> minutesCoroutine = (scope, c) -> TimerLifecycleCoroutineKt.timerLifecycleCoroutine(this, c);
         // The coroutine runs in this activity's lifecycle scope, so it ends when the activity is
         // destroyed.
-        kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, minutesCoroutine);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, minutesCoroutine);
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class SmokeTimerActivity extends BaseActivity {
             return super.onOptionsItemSelected(item);
         }
         SmokeTimerActivity activity = this;
-        Companion.openSettings(activity);
+        activity.startActivity(new Intent(activity, SettingsActivity.class).putExtra("fragment", SmokingSettingsFragment.class.getName()));
         return true;
     }
 
@@ -240,7 +240,7 @@ public final class SmokeTimerActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume and pairs with the startTimer calls made when the user leaves by
         // back or up.
-        SmokeTimerService.Companion.stopTimer(this);
+        SmokeTimerService.Companion.stop(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class SmokeTimerActivity extends BaseActivity {
                 job.cancel(null);
             }
             settingsOwner.timerJob = null;
-            settingsOwner.timerJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(settingsOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedTimerUpdateCoroutine(settingsOwner, null));
+            settingsOwner.timerJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(settingsOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> DelayedTimerUpdateCoroutineKt.delayedTimerUpdateCoroutine(settingsOwner, c));
         }
         super.onPause();
     }
@@ -262,7 +262,7 @@ public final class SmokeTimerActivity extends BaseActivity {
     @Override
     public final boolean onSupportNavigateUp() {
         if (!this.finishing.get()) {
-            SmokeTimerService.Companion.startTimer(this);
+            SmokeTimerService.Companion.start(this);
         }
         // finish() runs before super, so the task-root check and the launcher start happen even if
         // super navigates. True is returned either way.

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import kotlin.text.StringsKt;
 
-import app.ids2.EnumRegistry;
+import actions.ActionRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,14 +37,14 @@ public final class SmokeTimerReceiver extends BroadcastReceiver {
 
         SmokeTimerAction timerAction = null;
         // Parse action string to enum.
-        if (!(action2 == null || StringsKt.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
-            timerAction = (SmokeTimerAction) EnumRegistry.getMap(SmokeTimerAction.class).getValue(action2);
+        if (!(action2 == null || StringsKt.isBlank(action2)) && ActionRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
+            timerAction = (SmokeTimerAction) ActionRegistry.getMap(SmokeTimerAction.class).getValue(action2);
         }
         if (timerAction == null) {
             return;
         }
         SmokeServiceHelper smokeServiceHelper = SmokeTimerService.Companion;
         // The receiver does no timer work itself; every accepted action is forwarded unchanged.
-        SmokeServiceHelper.sendTimerAction(context, timerAction);
+        SmokeServiceHelper.sendAction(context, timerAction);
     }
 }

@@ -9,14 +9,14 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import app.config.SmokingSettings;
 
-import gc.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.time.Duration;
 import java.time.LocalDate;
 
 import app.resources.LocalizedStrings;
 
-import jh.NotificationChannels;
+import channels.NotificationChannels;
 
 import app.notification.InjectableService;
 
@@ -26,25 +26,23 @@ import app.config.DateAndTimeSettings;
 
 import kotlin.text.StringsKt;
 
-import n5.NotificationHelper;
+import app.main.ServiceNotifications;
 
 import kotlinx.coroutines.Job;
 
-import app.ids2.EnumRegistry;
+import actions.ActionRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.duration.ObserverAdapter;
 
-import app.summary.Repository;
+import app.summary.SmokeStore;
 import app.summary.SmokeRepository;
 
 import app.smoke3.ServiceDetailsSetter;
 import app.smoke3.SmokeServiceHelper;
-import app.smoke3.StopSmokeCoroutine;
-import app.smoke3.TimerNotificationLoop;
-
-import app.datastore.CallbackDispatcher;
+import app.smoke3.StopSmokeCoroutineKt;
+import app.smoke3.TimerNotificationLoopKt;
 
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -76,7 +74,7 @@ public final class SmokeTimerService extends InjectableService implements LogTag
      */
     public Duration timerDuration;
 
-    public Repository repository;
+    public SmokeRepository repository;
     /**
      * Job of the running timer coroutine.
      */
@@ -108,11 +106,11 @@ public final class SmokeTimerService extends InjectableService implements LogTag
      *
      */
     public final Notification buildNotification(int contentTitle) {
-        HashSet channels = NotificationHelper.channels;
+        HashSet channels = ServiceNotifications.activeServiceIds;
         SmokeTimerService smokeTimerService = this;
         String title = LocalizedStrings.getString(smokeTimerService, contentTitle);
         Intrinsics.checkNotNullExpressionValue(title, "getString(context, contentTitle)");
-        Notification notification = NotificationHelper.createTimerBuilder(this, title).build();
+        Notification notification = ServiceNotifications.buildTimerNotification(this, title).build();
         Intrinsics.checkNotNullExpressionValue(notification, "Notifications.getTimerNo…is, contentTitle).build()");
         return notification;
     }
@@ -126,10 +124,10 @@ public final class SmokeTimerService extends InjectableService implements LogTag
     @Override
     public final void onCreate() {
         super.onCreate();
-        HashSet channels = NotificationHelper.channels;
+        HashSet channels = ServiceNotifications.activeServiceIds;
         // The channel is created before onStartCommand can call startForeground with a
         // notification that uses it.
-        NotificationChannels.createChannel(this, "smoking_log_notification_channel_timer_v25", R.string.timer,
+        NotificationChannels.create(this, "smoking_log_notification_channel_timer_v25", R.string.timer,
                 R.string.timer_notification_channel_description, 3);
         // Set here and cleared in onDestroy. It follows the service instance's lifetime, not
         // whether a timer is counting.
@@ -139,17 +137,15 @@ public final class SmokeTimerService extends InjectableService implements LogTag
         timerDuration = duration;
 
         SmokingSettings.Lifecycle lifecycleHolder = new SmokingSettings.Lifecycle(this);
-        CallbackDispatcher callback = new CallbackDispatcher(8, this);
-        ObserverAdapter observer = new ObserverAdapter(28, callback);
-        lifecycleHolder.changes.observe(this, observer);
+        lifecycleHolder.smokeDurationLive.observe(this, newDuration -> timerDuration = newDuration);
         // repository must be set by the time super.onCreate() returns. Otherwise the service fails
         // here with a NullPointerException.
-        Repository repository = this.repository;
+        SmokeRepository repository = this.repository;
         if (repository != null) {
             LocalDate date = ((DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class)).getOffsetDate();
             // The flow is collected in the service's lifecycle scope, so collection stops when the
             // service is destroyed.
-            kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((SmokeRepository) repository).observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleScopes.getLifecycleScope(this));
+            kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((SmokeRepository) repository).observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
@@ -192,8 +188,8 @@ public final class SmokeTimerService extends InjectableService implements LogTag
         this.timerJob = null;
         String action2 = (intent != null) ? intent.getAction() : null;
         SmokeTimerAction action = null;
-        if (!(action2 == null || StringsKt.isBlank(action2)) && EnumRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
-            action = (SmokeTimerAction) EnumRegistry.getMap(SmokeTimerAction.class).getValue(action2);
+        if (!(action2 == null || StringsKt.isBlank(action2)) && ActionRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
+            action = (SmokeTimerAction) ActionRegistry.getMap(SmokeTimerAction.class).getValue(action2);
         }
         if (action == SmokeTimerAction.Start) {
             // Every branch calls startForeground first, even the ones that stop at once. A service
@@ -205,7 +201,7 @@ public final class SmokeTimerService extends InjectableService implements LogTag
                 job2.cancel(null);
             }
             this.timerJob = null;
-            this.timerJob = kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimerNotificationLoop(this, null));
+            this.timerJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> TimerNotificationLoopKt.timerNotificationLoop(this, c));
         } else if (action == SmokeTimerAction.Stop) {
             startForeground(10001, buildNotification(R.string.saving_smoke));
             SmokeDetailsEntity smokeDetails = this.smokeDetails;
@@ -215,8 +211,8 @@ public final class SmokeTimerService extends InjectableService implements LogTag
                 stopForeground(true);
                 stopSelf();
             } else {
-                StopSmokeCoroutine stopSmokeCoroutine = new StopSmokeCoroutine(this, smokeDetails, null);
-                kotlinx.coroutines.BuildersKt.launch(LifecycleScopes.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, stopSmokeCoroutine);
+                kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> stopSmokeCoroutine = (scope, c) -> StopSmokeCoroutineKt.stopSmokeCoroutine(this, smokeDetails, c);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, stopSmokeCoroutine);
             }
         } else {
             // This branch covers Cancel, a null intent and any unknown action; all of them end the

@@ -11,14 +11,14 @@ import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
 
 
-import app.util2.AppContextHolder;
+import app.util2.ContextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerSettings;
+import app.smoke3.SmokeTimerSettings;
 
 /**
  * Settings lifecycle for [SmokeTimerSettings].
@@ -39,7 +39,7 @@ public final class SmokeTimerSettings$Lifecycle extends Settings.SettingsLifecyc
 
     public SmokeTimerSettings$Lifecycle(WearService owner) {
         // Settings come from the application context, not from the owner.
-        super(owner, ServiceLocator.get(AppContextHolder.getContext(), SmokeTimerSettings.class));
+        super(owner, ServiceLocator.get(ContextHelper.getAppContext(), SmokeTimerSettings.class));
     }
 
     /**
@@ -57,7 +57,7 @@ public final class SmokeTimerSettings$Lifecycle extends Settings.SettingsLifecyc
         Intrinsics.checkNotNullParameter(key, "key");
 
         // Only a change to enableKey updates the flow; all other keys are ignored.
-        if (Intrinsics.areEqual(key, (String) SmokeTimerSettings.enableKey.getValue())) {
+        if (Intrinsics.areEqual(key, (String) SmokeTimerSettings.enableKey$delegate.getValue())) {
             Boolean enabled = preferences.isEnabled();
             alarmEnabledState.setValue(enabled);
         }

@@ -58,7 +58,7 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
         colorPickerPreference.H(getKEY_BACKGROUND_COLOR());
         // The colour picker is given a default from SettingsRepository and allows alpha. Unlike
         // the other entries, it is not given a stored value here.
-        colorPickerPreference.P = ((Number) SettingsRepository.defaultBackgroundColor.getValue()).intValue();
+        colorPickerPreference.P = ((Number) SettingsRepository.backgroundColorDefault.getValue()).intValue();
         colorPickerPreference.K(R.string.background_color);
         colorPickerPreference.showAlpha = true;
 
@@ -82,7 +82,7 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
         IdentifiablePreference identifiablePreference2 = new IdentifiablePreference(requireContext);
         identifiablePreference2.H(getKEY_SUMMARY_FIELD_1());
-        identifiablePreference2.setValue(getWidgetSettings().getSummaryField1(getWidgetId()));
+        identifiablePreference2.setValue(getWidgetSettings().getFirstField(getWidgetId()));
         identifiablePreference2.setItems(SummaryField.values());
         identifiablePreference2.K(R.string.field_1);
 
@@ -90,7 +90,7 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
         IdentifiablePreference identifiablePreference3 = new IdentifiablePreference(requireContext);
         identifiablePreference3.H(getKEY_SUMMARY_FIELD_2());
-        identifiablePreference3.setValue(getWidgetSettings().getSummaryField2(getWidgetId()));
+        identifiablePreference3.setValue(getWidgetSettings().getSecondField(getWidgetId()));
         identifiablePreference3.setItems(SummaryField.values());
         identifiablePreference3.K(R.string.field_2);
 
@@ -98,7 +98,7 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
         IdentifiablePreference identifiablePreference4 = new IdentifiablePreference(requireContext);
         identifiablePreference4.H(getKEY_SUMMARY_FIELD_3());
-        identifiablePreference4.setValue(getWidgetSettings().getSummaryField3(getWidgetId()));
+        identifiablePreference4.setValue(getWidgetSettings().getThirdField(getWidgetId()));
         identifiablePreference4.setItems(SummaryField.values());
         identifiablePreference4.K(R.string.field_3);
 
@@ -106,7 +106,7 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
         IdentifiablePreference identifiablePreference5 = new IdentifiablePreference(requireContext);
         identifiablePreference5.H(getKEY_SUMMARY_FIELD_4());
-        identifiablePreference5.setValue(getWidgetSettings().getSummaryField4(getWidgetId()));
+        identifiablePreference5.setValue(getWidgetSettings().getFourthField(getWidgetId()));
         identifiablePreference5.setItems(SummaryField.values());
         identifiablePreference5.K(R.string.field_4);
 

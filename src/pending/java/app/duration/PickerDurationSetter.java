@@ -33,7 +33,7 @@ public final class PickerDurationSetter extends Lambda implements Function1 {
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
                     // The picker is fetched through the owner's binding at call time, not held by
                     // this object.
-                    DurationPicker picker = owner.getBinding().durationPicker;
+                    DurationPicker picker = owner.get_binding().secondPicker;
                     Intrinsics.checkNotNullExpressionValue(duration, "value");
                     picker.setDuration(duration);
                     return;
@@ -41,7 +41,7 @@ public final class PickerDurationSetter extends Lambda implements Function1 {
             case 1:
                 {
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
-                    DurationPicker picker = owner.getBinding().durationPicker;
+                    DurationPicker picker = owner.get_binding().secondPicker;
                     Intrinsics.checkNotNullExpressionValue(duration, "value");
                     picker.setMaxDuration(duration);
                     return;
@@ -49,7 +49,7 @@ public final class PickerDurationSetter extends Lambda implements Function1 {
             default:
                 {
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
-                    DurationPicker picker = owner.getBinding().durationPicker;
+                    DurationPicker picker = owner.get_binding().secondPicker;
                     Intrinsics.checkNotNullExpressionValue(duration, "value");
                     picker.setMinDuration(duration);
                     return;
@@ -74,7 +74,7 @@ public final class PickerDurationSetter extends Lambda implements Function1 {
                 {
                     Boolean value = (Boolean) o;
                     int defaultIndex = DurationPickerFragment.DEFAULT_INDEX;
-                    DurationPicker picker = owner.getBinding().durationPicker;
+                    DurationPicker picker = owner.get_binding().secondPicker;
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     picker.setShowSeconds(value);
                     return unit;

@@ -20,6 +20,6 @@ public final class ResultContinuation extends ContinuationImpl {
     // Setting the sign bit marks this continuation as resumed, so collect continues from its saved
     // label rather than starting over.
     this.label |= Integer.MIN_VALUE;
-    return this.repository.collect(null, this);
+    return this.repository.emit(null, this);
   }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import html.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -36,10 +36,10 @@ public final class FeedbackViewHolder extends ItemViewHolder {
 
     /** Sets the given HTML text on the view. */
     public static void setLinkText(TextView view, String text) {
-        // API 24 and later go through HtmlText; older releases use the single-argument
+        // API 24 and later go through HtmlCompat; older releases use the single-argument
         // Html.fromHtml, which is deprecated from API 24.
         if (Build.VERSION.SDK_INT >= 24) {
-            view.setText(HtmlText.fromHtml(text));
+            view.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             Spanned spanned = Html.fromHtml(text);
             view.setText(spanned);

@@ -14,10 +14,10 @@ import com.dalrimex.smokinglog.tasker.action.ActionRunnerService;
 
 import androidx.core.app.NotificationCompat;
 
-import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import generated.GeneratedComponentManager;
 
 import app.dialog.ActionTask;
-import app.dialog.ShareIntentCoroutine;
+import app.dialog.ShareIntentCoroutineKt;
 import app.dialog.StopServiceAction;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,7 +47,7 @@ import app.content.ContextHolder;
 
 import images.ImageLoaderHolder;
 
-import app.notifications.Notifications;
+import app.main.ServiceNotifications;
 
 import logging.LogTagged;
 
@@ -56,7 +56,7 @@ import logging.LogTagged;
  *
  */
 public abstract class ActionRunnerServiceBase extends LifecycleService
-        implements jf.b_2, LogTagged {
+        implements GeneratedComponentManager, LogTagged {
 
     /**
      * runningCount starts here, and handleStart adds 1 for each non-null intent.
@@ -65,7 +65,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     public final Lazy scope;
     public final StopServiceAction stopCallback;
     public final AtomicInteger runningCount;
-    public volatile ServiceComponentManager componentManager;
+    public volatile ServiceComponent componentManager;
     public final Object lock;
     public boolean injected;
 
@@ -91,7 +91,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     public final void handleDestroy() {
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         // 10003 is the same id that handleStartCommand passes to startForeground.
-        Notifications.cancel((ActionRunnerService) this, 10003);
+        ServiceNotifications.cancelServiceNotification((ActionRunnerService) this, 10003);
         CoroutineScope scope = (CoroutineScope) this.scope.getValue();
         // A scope without a job throws here. super.onDestroy is then never reached.
         Job job = (Job) scope.getCoroutineContext().get(Job.Key);
@@ -129,7 +129,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
         this.runningCount.addAndGet(STATE_IDLE + 1);
         // The action for this intent runs in the service scope. onStart returns without waiting
         // for it.
-        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareIntentCoroutine(this, intent, null));
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ShareIntentCoroutineKt.runShareIntent(this, intent, c));
     }
 
     /**
@@ -145,13 +145,13 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
         // first because a notification there needs one.
         if (Build.VERSION.SDK_INT >= 26) {
             ActionRunnerService service = (ActionRunnerService) this;
-            Notifications.createChannels(service);
+            ServiceNotifications.createServiceNotificationChannel(service);
             String saveText = LocalizedStrings.getString(service, R.string.saving_smoke);
-            NotificationCompat.Builder builder = Notifications.getServiceNotification(service, saveText);
+            NotificationCompat.Builder builder = ServiceNotifications.buildServiceNotification(service, saveText);
             builder.setSmallIcon(R.drawable.ic_baseline_cogs_24);
             Notification notification = builder.build();
             service.startForeground(10003, notification);
-            Notifications.markForeground(service, 10003);
+            ServiceNotifications.showServiceNotification(service, 10003);
         }
         // Service.onStartCommand calls onStart, so handleStart launches the action only after the
         // foreground notification is up.
@@ -162,18 +162,18 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field builds a single ServiceComponentManager
-        // even under concurrent calls.
+        // even under concurrent calls. It is built on the application's component.
         if (componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
                     this.componentManager =
-                            new ServiceComponentManager(this);
+                            new ServiceComponent((ApplicationComponent) ((GeneratedComponentManager) getApplication()).generatedComponent());
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
     }
 
     @Override
@@ -182,9 +182,9 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
         // are set before any start reaches runAction.
         if (!this.injected) {
             this.injected = true;
-            ActionRunnerServiceGeneratedInjector generated = (ActionRunnerServiceGeneratedInjector) this.b();
+            ServiceComponent generated = (ServiceComponent) this.generatedComponent();
             ActionRunnerService service = (ActionRunnerService) this;
-            ApplicationComponent impl = ((ServiceComponent) generated).component;
+            ApplicationComponent impl = generated.component;
             Context context = impl.appModule.v;
             pe.d_2.i(context);
             ContextHolder contextWrapper = new ContextHolder(context);

@@ -3,7 +3,6 @@ package com.dalrimex.smokinglog.tasker.action
 import com.dalrimex.licensing.LicenseCheckerLifecycle
 import android.content.Intent
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -15,7 +14,6 @@ import app.tasker.SaveToastCoroutine
 import app.smoke3.SmokeServiceHelper
 import app.util.MainThreadPoster
 
-@AndroidEntryPoint
 class ActionRunnerService : ActionRunnerServiceBase() {
 
     @Inject
@@ -31,8 +29,7 @@ class ActionRunnerService : ActionRunnerServiceBase() {
     lateinit var insertSmokeUseCase: AddSmokeUseCase
 
 
-    override val handlerHolder: MainThreadPoster
-        get() = mainThreadHandler
+    override fun getHandlerHolder(): MainThreadPoster = mainThreadHandler
 
     override val logTag: String
         get() = TAG

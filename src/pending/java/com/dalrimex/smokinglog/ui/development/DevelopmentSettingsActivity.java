@@ -9,23 +9,22 @@ import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import databinding.LayoutSettingsBinding;
+import app.binding.SettingsBinding;
 
 import app.preference.dialog.PreferenceFragmentBase;
 
-import lambdas.SwitchingInitializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import app.resources.LocalizedStrings;
 
-import settings.BaseActivity;
+import app.widget2.BaseSettingsActivity;
 
 /**
  * Developer options activity.
  */
-public final class DevelopmentSettingsActivity extends BaseActivity {
+public final class DevelopmentSettingsActivity extends BaseSettingsActivity {
 
     public final Object lock = new Object();
 
@@ -36,53 +35,53 @@ public final class DevelopmentSettingsActivity extends BaseActivity {
     public DevelopmentSettingsActivity() {
         // Every accessor below reads the view binding through this one Lazy, so the toolbar,
         // content view and banner ad all come from the same layout instance.
-        this.binding = LazyKt.lazy(new SwitchingInitializer(17, this));
+        this.binding = LazyKt.lazy(() -> SettingsBinding.inflate(getLayoutInflater()));
     }
 
     @Override
-    public final void setupBannerAd() {
+    public final void onContentViewReady() {
         // The outer check skips the lock once the controller exists. The inner check stops two
         // callers that both passed the first check from each creating a controller.
         if (this.bannerAdController == null) {
             synchronized (this.lock) {
                 if (this.bannerAdController == null) {
-                    final LayoutSettingsBinding viewBinding = (LayoutSettingsBinding) this.binding.getValue();
+                    final SettingsBinding viewBinding = (SettingsBinding) this.binding.getValue();
                     // The footer's root must be a BannerAdLayout, or this cast fails.
-                    this.bannerAdController = new BannerAdController(this, this, (BannerAdLayout) viewBinding.footerLayout.root);
+                    this.bannerAdController = new BannerAdController(this, this, (BannerAdLayout) viewBinding.contentBinding.footerLayout);
                 }
             }
         }
     }
 
     @Override
-    public final PreferenceFragmentBase createFragment() {
+    public final PreferenceFragmentBase createPreferenceFragment() {
         return new DevelopmentSettingsFragment();
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getDefaultTitle() {
         return LocalizedStrings.getString(this, R.string.development);
     }
 
     @Override
     public final Toolbar getToolbar() {
-        final LayoutSettingsBinding viewBinding = (LayoutSettingsBinding) this.binding.getValue();
+        final SettingsBinding viewBinding = (SettingsBinding) this.binding.getValue();
         return (MaterialToolbar) viewBinding.toolbarBinding.toolbar;
     }
 
     @Override
-    public final View getContentView() {
-        final LayoutSettingsBinding viewBinding = (LayoutSettingsBinding) this.binding.getValue();
-        return viewBinding.root;
+    public final View createContentView() {
+        final SettingsBinding viewBinding = (SettingsBinding) this.binding.getValue();
+        return viewBinding.rootView;
     }
 
     @Override
-    public final boolean shouldShowToolbar() {
+    public final boolean isHomeUpEnabled() {
         return true;
     }
 
     @Override
-    public final void onContentReady() {
+    public final void onBeforeContent() {
         // Do nothing.
     }
 

@@ -6,15 +6,15 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.t0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.Intent;
 import androidx.preference.Preference;
 
-import callbacks2.SwitchingCallback;
+import com.dalrimex.smokinglog.ui.update.UpdateActivity;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
 
 import app.config.RemoteConfigParam;
@@ -22,17 +22,15 @@ import app.config.RemoteConfigParam;
 import logging.Logs;
 
 import app.smoke3.SmokeServiceHelper;
-import ui.update.UpdateDialogFragment;
+import app.smoke3.ServiceFactory;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import review.ReviewManager;
-import review.ReviewService;
+import com.google.android.play.core.review.ReviewManager;
 
-import tasks.Task;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
@@ -83,19 +81,19 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
             final FragmentActivity activity = requireActivity();
             // Uses the activity itself when there is no application context.
             final Context context = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
-            final n3_2 reviewManager = new n3_2(new ReviewService(context));
-            final TaskImpl requestReviewFlowTask = reviewManager.h();
-            requestReviewFlowTask.addOnCompleteListener(new f_2(activity, 4, reviewManager));
+            final ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            final Task requestReviewFlowTask = reviewManager.requestReviewFlow();
+            requestReviewFlowTask.addOnCompleteListener(task -> onRequestReviewComplete(activity, reviewManager, task));
             result = true;
         } else if (Objects.equals(key, ACTION_SHOW_UPDATE_ACTIVITY.getValue())) {
-            updateActivityLauncher.launch(null);
+            updateActivityLauncher.launch(new Intent(requireContext(), UpdateActivity.class));
         } else if (Objects.equals(key, ACTION_SHOW_UPDATE_DIALOG.getValue())) {
-            showDialogFragment(UpdateDialogFragment.newFragment(), true);
+            showDialogFragment(ServiceFactory.newUpdateDialog(), true);
             result = true;
         } else if (Objects.equals(key, ACTION_SHOW_UPGRADE_ACTIVITY.getValue())) {
             // requireContext throws if the fragment is not attached.
             final Context context = requireContext();
-            SmokeServiceHelper.launch(context, true);
+            SmokeServiceHelper.showUpgrade(context, true);
             result = true;
         }
         return result;
@@ -150,8 +148,8 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
             Toast.makeText(activity, "Request review flow: success", Toast.LENGTH_SHORT).show();
             // getResult is read only after isSuccessful, since a failed task carries no result.
             final ReviewInfo reviewInfo = (ReviewInfo) requestReviewFlowTask.getResult();
-            final TaskImpl launchReviewFlowTask = ((n3_2) reviewManager).g(activity, reviewInfo);
-            launchReviewFlowTask.addOnCompleteListener(new SwitchingCallback(7, activity));
+            final Task launchReviewFlowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
+            launchReviewFlowTask.addOnCompleteListener(task -> onLaunchReviewComplete(activity, task));
         } else {
             Toast.makeText(activity, "Request review flow: failed", Toast.LENGTH_SHORT).show();
         }
@@ -198,5 +196,5 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
     /**
      * Launches the update activity.
      */
-    private final ActivityResultLauncher updateActivityLauncher = registerForActivityResult(new t0_2(4), result -> onUpdateActivityResult((Unit) result));
+    private final ActivityResultLauncher updateActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onUpdateActivityResult(Unit.INSTANCE));
 }

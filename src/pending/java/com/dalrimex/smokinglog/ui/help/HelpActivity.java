@@ -7,22 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import appbar.ToolbarTabsBinding;
+import app.ui.binding2.MainViews;
 
 import app.main.BaseActivity;
 
-import bindings.ChartBinding;
-
-import callbacks2.SwitchingCallback;
+import app.help.ActivityHelpBinding;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.tabs.TabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import mediators.HourlyRange;
-
-import ui.pager.TabStateAdapter;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +26,10 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Help screen whose tabs sit in the toolbar and whose pages come from a ViewPager2 fed by a
- * TabStateAdapter.
+ * HelpPagerAdapter.
  */
 public class HelpActivity extends BaseActivity {
-    public ChartBinding viewBinding;
+    public ActivityHelpBinding viewBinding;
     /**
      * Section index 0; SettingsActivity opens this screen with section 1 in the SECTION extra.
      */
@@ -77,20 +73,20 @@ public class HelpActivity extends BaseActivity {
                             missingToolbarId = R.id.toolbar;
                             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(toolbarLayout, R.id.toolbar);
                             if (toolbar != null) {
-                                ToolbarTabsBinding toolbarBinding = new ToolbarTabsBinding(tabLayout, toolbar);
+                                MainViews toolbarBinding = new MainViews(tabLayout, toolbar);
                                 ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                                 if (viewPager != null) {
                                     // rootLayout goes in twice, as the binding root and as a
                                     // separate field; the root becomes the content view.
-                                    setContentView((ConstraintLayout) (this.viewBinding = new ChartBinding(rootLayout,
-                                            bottomContainer, coordinatorLayout, rootLayout, toolbarBinding, viewPager, 3)).root);
-                                    final MaterialToolbar supportToolbar = ((ToolbarTabsBinding) this.viewBinding.toolbarBinding).toolbar;
+                                    setContentView((ConstraintLayout) (this.viewBinding = new ActivityHelpBinding(rootLayout,
+                                            bottomContainer, coordinatorLayout, rootLayout, toolbarBinding, viewPager)).root);
+                                    final MaterialToolbar supportToolbar = ((MainViews) this.viewBinding.toolbarBinding).toolbar;
                                     Intrinsics.checkNotNullParameter(supportToolbar, "toolbar");
                                     this.setSupportActionBar(supportToolbar);
-                                    ((ViewPager2) this.viewBinding.viewPager).setAdapter(new TabStateAdapter(this));
-                                    ChartBinding binding;
-                                    new HourlyRange(((ToolbarTabsBinding) (binding = this.viewBinding).toolbarBinding).tabLayout,
-                                            (ViewPager2) binding.viewPager, new SwitchingCallback(9, this)).attach();
+                                    ((ViewPager2) this.viewBinding.viewPager).setAdapter(new HelpPagerAdapter(this));
+                                    ActivityHelpBinding binding;
+                                    new TabLayoutMediator(((MainViews) (binding = this.viewBinding).toolbarBinding).tabLayout,
+                                            (ViewPager2) binding.viewPager, new HelpTabTitles(this)).attach();
                                     return;
                                 }
                                 // view_pager's id is set only once it is found missing, since

@@ -1,11 +1,11 @@
 package com.dalrimex.smokinglog.ui.history;
 
-import app.binding.MediaViewBinding;
+import bindings.HistorySummaryBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import app.config.LocaleSettings;
@@ -13,11 +13,11 @@ import app.config.SmokingSettings;
 import app.history.HistorySettings;
 import app.prefs.ServiceLocator;
 import app.stats.SummaryStatistics;
-import app.ui.binding.ViewBindingProvider;
+import helpers.AndroidHelpers;
 
 import com.dalrimex.smokinglog.models.ListDensity;
 import com.dalrimex.smokinglog.models.SummariesField;
-import com.google.android.gms.internal.play_billing.e0_2;
+import com.dalrimex.text.format.DurationFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,8 +37,8 @@ public final class HistorySummaryView extends FrameLayout {
     public NumberFormat currencyFormat;
     public float pricePerSmoke;
 
-    private final MediaViewBinding getViewBinding() {
-        return (MediaViewBinding) this.viewBindingLazy.getValue();
+    private final HistorySummaryBinding getViewBinding() {
+        return (HistorySummaryBinding) this.viewBindingLazy.getValue();
     }
 
     /**
@@ -46,38 +46,58 @@ public final class HistorySummaryView extends FrameLayout {
      * redraws three times.
      */
     public final void updateSummaries() {
-        final android.support.v4.media.b_2 dateRange = this.getViewBinding().dateRange;
-        ((LinearLayout) dateRange.b).setVisibility(ListDensity.Compact == this.listDensity ? 8 : 0);
+        final HistorySummaryBinding dateRange = this.getViewBinding();
+        dateRange.layoutComfortable.setVisibility(ListDensity.Compact == this.listDensity ? 8 : 0);
 
-        TextView textView = (TextView) dateRange.d;
+        TextView textView = dateRange.textViewCount;
         SummaryStatistics currentSummaries = this.summaries;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         SummariesField field = SummariesField.AverageCount;
         // All four fields share the price and currency format; only the SummariesField selector
         // differs.
-        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+        textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
-        textView = (TextView) dateRange.f;
+        textView = dateRange.textViewMoney;
         currentSummaries = this.summaries;
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageMoney;
-        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+        textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
-        textView = (TextView) dateRange.g;
+        textView = dateRange.textViewTimeBetween;
         currentSummaries = this.summaries;
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageTimeBetween;
-        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+        textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
-        textView = (TextView) dateRange.h;
+        textView = dateRange.textViewTimeSpent;
         currentSummaries = this.summaries;
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageTimeSpent;
-        textView.setText(e0_2.G(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+        textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
+    }
+
+    /** The text shown for one field; money is the count (average or total) priced per smoke. */
+    private static String format(SummaryStatistics s, Context context, SummariesField field, float pricePerSmoke, NumberFormat currencyFormat) {
+        switch (field) {
+            case AverageCount:
+                return NumberFormat.getNumberInstance().format(s.averageCount);
+            case AverageMoney:
+                return currencyFormat.format(s.averageCount * pricePerSmoke);
+            case AverageTimeBetween:
+                return AndroidHelpers.formatDuration(s.averageTimeBetween, context, DurationFormat.SHORT_TEXT);
+            case AverageTimeSpent:
+                return AndroidHelpers.formatDuration(s.averageTimeSpent, context, DurationFormat.SHORT_TEXT);
+            case TotalCount:
+                return String.valueOf(s.totalCount);
+            case TotalMoney:
+                return currencyFormat.format(s.totalCount * pricePerSmoke);
+            default:
+                return AndroidHelpers.formatDuration(s.totalTimeSpent, context, DurationFormat.SHORT_TEXT);
+        }
     }
 
     public final ListDensity getListDensity() {
@@ -148,10 +168,9 @@ public final class HistorySummaryView extends FrameLayout {
         super(context, attrs, 0, 0);
 
         Intrinsics.checkNotNullParameter(context, "context");
-        ViewBindingProvider bindingProvider = new ViewBindingProvider(context, 5, this);
         // The binding is built on first use, which is the updateSummaries call at the end of this
         // constructor.
-        this.viewBindingLazy = LazyKt.lazy(bindingProvider);
+        this.viewBindingLazy = LazyKt.lazy(() -> HistorySummaryBinding.inflate(LayoutInflater.from(context), this));
         this.currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
         this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).get("history_list_density", HistorySettings.defaultListDensity);
         this.pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();

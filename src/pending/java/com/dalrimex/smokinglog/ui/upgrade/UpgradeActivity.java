@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.TwoButtonBinding;
 
-import app.datastore.BindingFactory;
+import app.upgrade.UpgradeBindingInflater;
 
 import clicks.UpgradeClickListener;
 
@@ -23,7 +23,7 @@ public final class UpgradeActivity extends BaseActivity {
     public final Lazy viewBinding;
 
     public UpgradeActivity() {
-        viewBinding = LazyKt.lazy(new BindingFactory(27, this));
+        viewBinding = LazyKt.lazy(new UpgradeBindingInflater(this));
     }
 
     @Override
@@ -43,16 +43,16 @@ public final class UpgradeActivity extends BaseActivity {
         // The feature-unavailable card is visible only when the launching intent sets this extra
         // to true. A missing extra leaves it hidden.
         int visibility = getIntent().getBooleanExtra("com.dalrimex.SmokingLog.extra.SHOW_FEATURE_UNAVAILABLE", false) ? View.VISIBLE : View.GONE;
-        ((MaterialCardView) binding.menuBinding.cardView).setVisibility(visibility);
+        ((MaterialCardView) binding.menuBinding.versionLayout).setVisibility(visibility);
 
-        setContentView(((TwoButtonBinding) viewBinding.getValue()).root);
+        setContentView(((TwoButtonBinding) viewBinding.getValue()).linearLayout);
 
-        setupToolbar((MaterialToolbar) ((TwoButtonBinding) viewBinding.getValue()).toolbarLayout.toolbar, true);
+        setupToolbar((MaterialToolbar) ((TwoButtonBinding) viewBinding.getValue()).toolbarBinding.toolbar, true);
     }
 
     @Override
-    public boolean y() {
-        if (!super.y()) {
+    public boolean onSupportNavigateUp() {
+        if (!super.onSupportNavigateUp()) {
             finish();
         }
 

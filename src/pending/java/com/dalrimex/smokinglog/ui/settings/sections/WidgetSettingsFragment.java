@@ -17,7 +17,6 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
-import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
 
 import app.main.BaseActivity;
 import app.prefs.ServiceLocator;
@@ -69,7 +68,7 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
             double height = SummaryWidgetBase.toCells(minHeight);
             Preference preference = new Preference(context);
             // Opens the configure screen for this widget id, with FROM_LAUNCHER set to false.
-            Intent intent = new Intent(context, SummaryWidgetSettingsActivity.class)
+            Intent intent = new Intent().setClassName(context, "com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity")
                     .setAction("android.appwidget.action.APPWIDGET_CONFIGURE").putExtra("appWidgetId", appWidgetId)
                     .putExtra("com.dalrimex.SmokingLog.extra.FROM_LAUNCHER", false);
             Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, clazz).s\u2026TRA_FROM_LAUNCHER, false)");

@@ -5,14 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cc.f_2;
-import cc.i_2;
 
 /**
  * Touch interception and tab clickability can be switched off together through
  * setUserInputEnabled; both start enabled.
  */
-public class TabLayout extends i_2 {
+public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
     public boolean userInputEnabled;
 
@@ -33,9 +31,9 @@ public class TabLayout extends i_2 {
     {
         userInputEnabled = enabled;
         for (int i = 0, count = getTabCount(); i < count; i++) {
-            f_2 tab = e(i);
+            Tab tab = getTabAt(i);
             if (tab != null) {
-                View tabView = tab.g;
+                View tabView = tab.view;
                 if (tabView != null) {
                     // Only tabs present at this call are updated; each tab view's clickability
                     // follows the flag.

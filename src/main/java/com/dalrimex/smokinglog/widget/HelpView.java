@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 
 import app.di.AttrIds;
 
-import app.ui.binding.ViewBindingProvider;
+import app.help.HelpViewBindings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,10 +40,10 @@ public final class HelpView extends FrameLayout {
      */
     public HelpView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 7, this));
+        this.viewBindingLazy = LazyKt.lazy(() -> HelpViewBindings.inflate(LayoutInflater.from(context), this));
 
         // Read the custom attributes
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AttrIds.helpView, 0, 0);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AttrIds.styleableIds, 0, 0);
         // Index 0 holds a resource id that is inflated as a layout; 0 means none was given.
         int drawableId = styledAttrs.getResourceId(0, 0);
         String firstText = styledAttrs.getString(1);
@@ -53,8 +53,8 @@ public final class HelpView extends FrameLayout {
         // call.
         styledAttrs.recycle();
         if (drawableId != 0) {
-            FrameLayout container = this.getViewBinding().container;
-            this.getViewBinding().container.setVisibility(0);
+            FrameLayout container = this.getViewBinding().frameLayout;
+            this.getViewBinding().frameLayout.setVisibility(0);
             LayoutInflater inflater = context.getSystemService(LayoutInflater.class);
             // With attachToRoot set to true, the inflated views go straight into the container,
             // which was just made visible.
@@ -63,19 +63,19 @@ public final class HelpView extends FrameLayout {
 
         // Null or blank text leaves that TextView at the visibility set in the layout.
         if (firstText != null && !StringsKt.isBlank(firstText)) {
-            TextView firstView = this.getViewBinding().firstTextView;
+            TextView firstView = this.getViewBinding().firstText;
             firstView.setText(firstText);
             firstView.setVisibility(0);
         }
 
         if (secondText != null && !StringsKt.isBlank(secondText)) {
-            TextView secondView = this.getViewBinding().secondTextView;
+            TextView secondView = this.getViewBinding().secondText;
             secondView.setText(secondText);
             secondView.setVisibility(0);
         }
 
         if (thirdText != null && !StringsKt.isBlank(thirdText)) {
-            TextView thirdView = this.getViewBinding().thirdTextView;
+            TextView thirdView = this.getViewBinding().thirdText;
             thirdView.setText(thirdText);
             thirdView.setVisibility(0);
         }

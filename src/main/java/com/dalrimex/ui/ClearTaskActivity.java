@@ -3,7 +3,7 @@ package com.dalrimex.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import intents.IntentUtils;
+import common.IntentUtils;
 
 /**
  * A class that clears the tasks of the application.

@@ -11,11 +11,11 @@ import java.time.Duration;
 import kotlin.Lazy;
 
 
-import livedata.LiveDataOps;
+import androidx.lifecycle.Transformations;
 
 /**
  * Each setting is held twice: a raw holder that the fragment writes to, and a view built with
- * LiveDataOps.distinct that the fragment observes.
+ * Transformations.distinctUntilChanged that the fragment observes.
  */
 public final class DurationPickerViewModel
 extends ViewModel {
@@ -35,15 +35,15 @@ extends ViewModel {
     public DurationPickerViewModel() {
         Duration durationData = Duration.ZERO;
         this.durationData = new MutableLiveData(durationData);
-        this.durationLiveData = LiveDataOps.distinct(this.durationData);
+        this.durationLiveData = Transformations.distinctUntilChanged(this.durationData);
         Duration maxDuration = DurationPicker.getMAX_DURATION();
         this.maxDurationData = new MutableLiveData(maxDuration);
-        this.maxDurationLiveData = LiveDataOps.distinct(this.maxDurationData);
+        this.maxDurationLiveData = Transformations.distinctUntilChanged(this.maxDurationData);
         Duration minDuration = DurationPicker.MIN_DURATION;
         this.minDurationData = new MutableLiveData(minDuration);
-        this.minDurationLiveData = LiveDataOps.distinct(this.minDurationData);
+        this.minDurationLiveData = Transformations.distinctUntilChanged(this.minDurationData);
         Boolean showSeconds = Boolean.FALSE;
         this.showSecondsData = new MutableLiveData(showSeconds);
-        this.showSecondsLiveData = LiveDataOps.distinct(this.showSecondsData);
+        this.showSecondsLiveData = Transformations.distinctUntilChanged(this.showSecondsData);
     }
 }

@@ -12,7 +12,7 @@ def files(ext):
         for dp,_,fs in os.walk(d): out+=[os.path.join(dp,f) for f in fs if f.endswith(ext)]
     return out
 rfiles=[os.path.join(dp,f) for dp,_,fs in os.walk('target/generated-sources/r') for f in fs if f.endswith('.java')]
-K='/tmp/part/kout'
+K='/tmp/part/jkout'
 kts=files('.kt'); javas=files('.java')+rfiles; kerr={}
 if '--reuse' not in sys.argv or not os.path.isdir(K):
   for rnd in range(15):

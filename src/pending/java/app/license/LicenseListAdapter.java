@@ -14,7 +14,6 @@ import app.ui.list.ItemListAdapter;
 import bindings.ChartBinding;
 
 import com.dalrimex.SmokingLog.R;
-import com.google.android.gms.internal.measurement.StringConcat;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -44,7 +43,7 @@ public final class LicenseListAdapter extends ItemListAdapter {
 
     // Emoji grid
     public LicenseListAdapter() {
-        super(false, Emojis.ALL, 4);
+        super(false, Emojis.EMOJIS, 4);
         this.kind = 1;
     }
 
@@ -176,7 +175,7 @@ public final class LicenseListAdapter extends ItemListAdapter {
                         throw new NullPointerException("Missing required view with ID: ".concat(rootView1.getResources().getResourceName(i)));
                     default:
                         // Any view type other than 0 or 1 is rejected for the license list.
-                        String message = StringConcat.concat("Invalid 'viewType' - ", viewType);
+                        String message = "Invalid 'viewType' - " + viewType;
                         throw new IllegalArgumentException(message);
                 }
 

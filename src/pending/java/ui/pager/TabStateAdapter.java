@@ -1,44 +1,48 @@
 package ui.pager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0_2;
-import androidx.viewpager2.adapter.f_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.license.LicenseDetailsFragment;
+import app.license.PrivacyPolicyFragment;
+import app.license.SystemInformationFragment;
+import com.dalrimex.smokinglog.ui.changelog.ChangelogFragment;
 
 /**
- * Page adapter built either from a host ({@link f0_2}) or from a {@link Fragment}
+ * Page adapter of the about screen, built from its {@link Fragment}; the help screen's pages
+ * come from com.dalrimex.smokinglog.ui.help.HelpPagerAdapter
  */
-public final class TabStateAdapter extends f_2
+public final class TabStateAdapter extends FragmentStateAdapter
 {
-  /**
-   * 0 when built from a fragment, 1 when built from a host
-   */
-  public final int kind;
-
-  /**
-   * Constructor utilizing the fragment manager and lifecycle of the provided host
-   */
-  public TabStateAdapter(f0_2 host)
-  {
-    super(host.t(), host.y);
-    kind = 1;
-  }
-
   /**
    * Returns the number of pages to include
    *
    * @return number of pages to include
    */
   @Override
-  public final int a()
+  public final int getItemCount()
   {
-    // The page count is fixed by the constructor used: 4 pages when built from a fragment, 1 page
-    // when built from a host.
-    switch (kind)
+    // One page per tab that AboutFragment.configureTab names.
+    return 4;
+  }
+
+  /**
+   * Creates the page at the position, in the order of the about screen's tabs: changelog,
+   * legal, privacy policy, system information
+   */
+  @Override
+  public final Fragment createFragment(int position)
+  {
+    switch (position)
     {
       case 0:
-        return 4;
+        return new ChangelogFragment();
+      case 1:
+        return new LicenseDetailsFragment();
+      case 2:
+        return new PrivacyPolicyFragment();
       default:
-        return 1;
+        return new SystemInformationFragment();
     }
   }
 
@@ -48,6 +52,5 @@ public final class TabStateAdapter extends f_2
   public TabStateAdapter(Fragment fragment)
   {
     super(fragment.getChildFragmentManager(), fragment.getLifecycle());
-    kind = 0;
   }
 }

@@ -8,106 +8,109 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.content.ContextCompat
-import androidx.fragment.app.t0_2
+import androidx.navigation.ui.NavigationUI
+import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeContract
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n1_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 
-import appearance.AppearanceSettings
+import app.duration.ObserverAdapter
 
 import app.main.BaseFragment
 
-import callbacks2.SwitchingCallback
+import app.selection.DeferredNotifier
 
-import clicks.ClickAction
+import app.ui.list.LongClickListener
 
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.models.ListDensity
 import app.config.LocaleSettings
 import app.config.SmokingSettings
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsContract
-import com.google.android.gms.internal.ads.hk
+import com.dalrimex.smokinglog.ui.smoke.details.AddRequest
 
-import dialog.DatePickerFragment
-import dialog.showDialogFragment
+import app.dialog.DialogResultListener
+import app.dialog3.IdentifiableDialogFragment
 
 import java.time.LocalDate
 
-import lambdas.FunctionObserver
+import app.prefs.ServiceLocator
 
-import longclicks.LongClickAction
+import com.dalrimex.smokinglog.ui.smoke.details.ViewRequest
 
-import navigation.setupToolbar
+import com.dalrimex.smokinglog.database.SmokeDetails
 
-import preferences.fragmentSettings
-import preferences.viewModelSettings
+import app.home.SmokeListSelectionObserver
+import kotlinx.coroutines.flow.MutableStateFlow
 
-import selectable.SelectableAdapter
-import selectable.SelectableKeyProvider
-import selectable.SelectionChangeObserver
+import app.selection.ItemKeyProvider
+import app.selection.ItemLookup
+import app.selection.RecyclerAdapterBase
 
 import app.home.HomeViewModel
 import app.home.SelectionCallback
 import app.home.SmokeListActionModeCallback
 import app.home.SmokeListAdapter
 import app.home.SmokeListFragmentArgs
-import smokelist.SmokeListResultListener
+import app.home.SmokeListDialogListener
 import app.home.SmokeListSettings
-import smokelist.SmokeListUpdate
+import app.home.SmokeListObserver
+import app.home.SmokeListViewFactory
 
 /**
  * Displays the list of smoke logs and its statistics, and manages the selection of list items.
  */
 class SmokeListFragment : BaseFragment() {
 
+  companion object { const val DEFAULT_INT = 0 }
+
   /**
    * Callback used to handle the setup and destroy life-cycle of the action mode.
    */
-  private val actionModeCallback = SmokeListActionModeCallback(this)
+  val actionModeCallback = SmokeListActionModeCallback(this)
 
   /**
    * The adapter for the list displaying user created smoke logs.
    *
    * @property adapter A lazy reference to the adapter.
    */
-  val adapter by lazy { SmokeListViewFactory.adapter(this) }
+  val adapter by lazy { SmokeListViewFactory(this, 0).invoke() as SmokeListAdapter }
 
   /**
    * The helper for managing the action mode.
    *
    * @property actionModeHelper A lazy reference to the helper.
    */
-  private val actionModeHelper by lazy { SmokeListViewFactory.actionModeHelper(this) }
+  val actionModeHelper by lazy { SmokeListViewFactory(this, 2).invoke() as ui.ActionModeViewModel }
 
   /**
    * The layout manager for the list displaying user created smoke logs.
    *
-   * @property layoutManager A lazy reference to the layout manager.
+   * @property layoutManagerLazy A lazy reference to the layout manager.
    */
-  private val layoutManager by lazy { SmokeListViewFactory.layoutManager(this) }
+  @JvmField val layoutManagerLazy = lazy { SmokeListViewFactory(this, 1).invoke() as androidx.recyclerview.widget.LinearLayoutManager }
 
   /**
    * Activity result launcher whose result is reported with a snackbar.
    *
-   * @property settingsLauncher A reference to the activity result launcher.
+   * @property exportLauncher A reference to the activity result launcher.
    */
-  private val settingsLauncher = registerForActivityResult(t0_2(3), SwitchingCallback(13, this))
+  @JvmField val exportLauncher = registerForActivityResult(QuickSmokeContract()) { if (it == com.dalrimex.smokinglog.models.SmokeConfirmation.Waited) showSnackbar(R.string.smoke_confirmation_waited, com.google.android.material.snackbar.Snackbar.LENGTH_LONG) }
 
   /**
    * Selection observer for observing selection related events.
    *
    * @property selectionObserver A reference to the observer.
    */
-  private val selectionObserver = SelectionChangeObserver(c2.y_2(1, this))
+  @JvmField val selectionObserver = DeferredNotifier(SmokeListSelectionObserver(this))
 
   /**
    * Launches the smoke details screen; its result is ignored.
    *
-   * @property exportLauncher A reference to the activity result launcher.
+   * @property smokeDetailsLauncher A reference to the activity result launcher.
    */
-  private val exportLauncher = registerForActivityResult(SmokeDetailsContract()) {
+  @JvmField val smokeDetailsLauncher = registerForActivityResult(SmokeDetailsContract()) {
       smokeDetailsResult ->
   }
 
@@ -116,16 +119,14 @@ class SmokeListFragment : BaseFragment() {
    *
    * @property viewBinding A lazy reference to the binding.
    */
-  private val viewBinding by lazy { SmokeListViewFactory.viewBinding(this) }
+  val viewBinding by lazy { SmokeListViewFactory(this, 3).invoke() as app.binding.FragmentSmokeListBinding }
 
   /**
    * The view model for the fragment.
    */
-  private val viewModel by viewModels<HomeViewModel>()
+  val viewModel by viewModels<HomeViewModel>()
 
-  override fun getDebugLogging(): Boolean {
-    return false
-  }
+  override val debugLogging: Boolean get() = false
 
   override val logTag: String get() = "SmokeListFragment"
 
@@ -136,7 +137,7 @@ class SmokeListFragment : BaseFragment() {
     val helper = actionModeHelper
     // The title is the selection count, so three selected items show "3". When no action mode is
     // active, actionMode is null and nothing changes.
-    val title = adapter.selected.size.toString()
+    val title = adapter.selectedItems.size.toString()
     helper.actionMode?.title = title
   }
 
@@ -167,11 +168,11 @@ class SmokeListFragment : BaseFragment() {
     when (item.itemId) {
       R.id.action_list_density -> {
         val context = requireContext()
-        val listDensity = viewModel.listDensity.value
+        val listDensity = viewModel.listDensityLiveData.value as ListDensity?
 
         // Show a choice dialog with the current list density selected.
         showDialogFragment(
-          hk.q(context, 0, R.string.list_density, listDensity, HomeViewModel.listDensities)
+          IdentifiableDialogFragment.Companion.newInstance(context, 0, R.string.list_density, listDensity, HomeViewModel.listDensities)
         )
       }
       R.id.action_show_money -> {
@@ -181,19 +182,19 @@ class SmokeListFragment : BaseFragment() {
         // menu is shown.
         val showMoney = !item.isChecked
         // Persist the setting, then publish the new value to the view model.
-        viewModelSettings(viewModel, SmokeListSettings::class.java)
-          .putBoolean(SmokeListSettings.KEY_SHOW_MONEY, showMoney, false)
+        ServiceLocator.get(viewModel, SmokeListSettings::class.java)
+          .putBoolean(SmokeListSettings.showMoneyKey.value as String, showMoney, false)
         // This is set after saving, so observers react to a value that is already persisted.
-        viewModel.showMoneyLiveData.value = showMoney
+        (viewModel.showMoneyLazy.value as MutableStateFlow<Any?>).value = showMoney
       }
       R.id.action_show_time -> {
         // Switches whether to show the time of a smoke log on their item views.
         val viewModel = viewModel
         val showTime = !item.isChecked
-        viewModelSettings(viewModel, SmokeListSettings::class.java)
-          .putBoolean(SmokeListSettings.KEY_SHOW_TIME, showTime, false)
+        ServiceLocator.get(viewModel, SmokeListSettings::class.java)
+          .putBoolean(SmokeListSettings.showTimeKey.value as String, showTime, false)
         // The setting is saved before publishing, for the same reason as the money toggle.
-        viewModel.showTimeLiveData.value = showTime
+        (viewModel.showTimeLazy.value as MutableStateFlow<Any?>).value = showTime
       }
       else -> return super.onOptionsItemSelected(item)
     }
@@ -203,8 +204,8 @@ class SmokeListFragment : BaseFragment() {
   }
 
   override fun onPrepareOptionsMenu(menu: Menu) {
-    menu.findItem(R.id.action_show_money).isChecked = viewModel.showMoneyLiveData.value
-    menu.findItem(R.id.action_show_time).isChecked = viewModel.showTimeLiveData.value
+    menu.findItem(R.id.action_show_money).isChecked = viewModel.showMoneyLiveData.value == true
+    menu.findItem(R.id.action_show_time).isChecked = viewModel.showTimeLiveData.value == true
 
     super.onPrepareOptionsMenu(menu)
   }
@@ -218,7 +219,7 @@ class SmokeListFragment : BaseFragment() {
 
   override fun onStart() {
     super.onStart()
-    setupToolbar(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration())
+    NavigationUI.setupActionBarWithNavController(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration())
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -227,28 +228,22 @@ class SmokeListFragment : BaseFragment() {
     // The toolbar becomes the action bar before setupToolbar runs in onStart.
     setSupportActionBar(viewBinding.toolbar)
 
-    adapter.listener = SwitchingCallback(2, this)
-    viewBinding.addLogButton.run {
-      setOnClickListener(ClickAction(6, this@SmokeListFragment))
-      setOnLongClickListener(LongClickAction(1, this@SmokeListFragment))
+    adapter.clickListener = app.ui.list.ItemClickListener { position, _ -> smokeDetailsLauncher.launch(ViewRequest((adapter.getItem(position) as SmokeDetails).id)) }
+    viewBinding.button.run {
+      setOnClickListener { smokeDetailsLauncher.launch(AddRequest.INSTANCE) }
+      setOnLongClickListener(LongClickListener(1, this@SmokeListFragment))
     }
 
-    viewBinding.recyclerViewLayout.recyclerView.run {
+    (viewBinding.recyclerViewLayout.root as RecyclerView).run {
       // The qualified references are required because, inside run, adapter and layoutManager would
       // resolve to the RecyclerView's own properties.
       adapter = this@SmokeListFragment.adapter
-      layoutManager = this@SmokeListFragment.layoutManager
+      layoutManager = this@SmokeListFragment.layoutManagerLazy.value
     }
-
-    val context = requireContext()
-    val noDataIconRes = fragmentSettings(this, AppearanceSettings::class.java)
-      .noDataIcon()
-      .drawableRes(true)
-    viewBinding.emptyView.noDataIcon = ContextCompat.getDrawable(context, noDataIconRes)
 
     // Create the selection tracker once and attach it to the adapter.
     val selectionAdapter = adapter
-    val recyclerView = viewBinding.recyclerViewLayout.recyclerView
+    val recyclerView = viewBinding.recyclerViewLayout.root as RecyclerView
     // This id must stay the same across recreation, because the tracker uses it to find its own
     // state in the saved bundle.
     val selectionId =
@@ -260,10 +255,10 @@ class SmokeListFragment : BaseFragment() {
       selectionAdapter.selectionTracker = SelectionTracker.Builder(
         selectionId,
         recyclerView,
-        SelectableKeyProvider(selectionAdapter),
-        c2.n_2(recyclerView),
-        StorageStrategy.createLongStorage()
-      ).withSelectionPredicate(SelectableAdapter.selectionPredicate).build()
+        ItemKeyProvider(selectionAdapter),
+        ItemLookup(recyclerView),
+        StorageStrategy.createLongStorage() as StorageStrategy<Any>
+      ).withSelectionPredicate(RecyclerAdapterBase.DEFAULT_FACTORY).build()
     }
     // The branch above guarantees a tracker by this point, so the check only fails if that setup
     // changes.
@@ -277,87 +272,83 @@ class SmokeListFragment : BaseFragment() {
     selectionAdapter.selectionTracker?.onRestoreInstanceState(savedInstanceState)
 
     viewModel.run {
-      smokeLogsListLiveData.observe(
+      summaryStateLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 2))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 7))
       )
-      smokeTimeFilterLiveData.observe(
+      themeColorLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, n1_2(this@SmokeListFragment, 7, this))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 3))
       )
-      smokeFavoriteFilterLiveData.observe(
+      listDensityLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 3))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 4))
       )
-      showFavorites.observe(
+      showMoneyLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 4))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 5))
       )
-      averageCostPerStickValueLiveData.observe(
+      showTimeLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 5))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 6))
       )
-      smokeLogsTotalTimeLiveData.observe(
+      todaySummaryLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 6))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 8))
       )
-      smokeLogsTotalFreeTimeLiveData.observe(
+      chartLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 7))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 9))
       )
-      smokeLogsCostLiveData.observe(
+      primaryLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 8))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 2))
       )
-      smokeLogsCountLiveData.observe(
+      loadStateLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 9))
-      )
-      selectedDateLiveData.observe(
-        viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 0))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 0))
       )
       loadingLiveData.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 1))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 1))
       )
     }
 
     // Get the passed in date argument from navigation, stored as an epoch day.
-    val defaultDate = SmokeListFragmentArgs.fromBundle(requireArguments()).defaultDate
+    val defaultDate = SmokeListFragmentArgs.fromBundle(requireArguments()).date
     // The argument is an epoch day, where values of zero or below mean no date was passed. For
     // example, 100 loads the logs for LocalDate.ofEpochDay(100), while 0 loads with null. So epoch
     // day 0 itself can never be requested.
     if (defaultDate > 0L) {
       // Loading is scoped to the view lifecycle, so it is tied to this view instance rather than
       // the fragment.
-      viewModel.loadSmokeLogs(viewLifecycleOwner, LocalDate.ofEpochDay(defaultDate))
+      viewModel.loadSummary(viewLifecycleOwner, LocalDate.ofEpochDay(defaultDate))
     } else {
-      viewModel.loadSmokeLogs(viewLifecycleOwner, null)
+      viewModel.loadSummary(viewLifecycleOwner, null)
     }
 
-    // Set a result call back listener for the date picker dialog fragment.
-    val dateResultListener = SmokeListResultListener(this, 0)
+    // Set a result call back listener for the delete confirmation dialog fragment.
+    val deleteResultListener = SmokeListDialogListener(this, 0)
     // The listener is bound to the view lifecycle, so results only arrive while the view exists.
-    DatePickerFragment.RESULT.setListener(
-      childFragmentManager,
+    childFragmentManager.setFragmentResultListener(
+      "AlertDialogFragment.REQUEST",
       viewLifecycleOwner,
-      dateResultListener
+      DialogResultListener(deleteResultListener, 0)
     )
 
     // Set a result call back listener for the list density choice dialog.
-    hk.z(this, ListDensity::class.java, SmokeListResultListener(this, 1))
+    IdentifiableDialogFragment.Companion.setResultListener(this, ListDensity::class.java, SmokeListDialogListener(this, 1))
 
     LocaleSettings.Lifecycle(this).run {
-      localeChanged.observe(
+      timeFormatterLive.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 10))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 10))
       )
     }
     SmokingSettings.Lifecycle(this).run {
-      settingsChanged.observe(
+      enableDurationLive.observe(
         viewLifecycleOwner,
-        FunctionObserver(25, SmokeListUpdate(this@SmokeListFragment, 11))
+        ObserverAdapter(25, SmokeListObserver(this@SmokeListFragment, 11))
       )
     }
   }

@@ -8,9 +8,9 @@ import com.dalrimex.smokinglog.ui.MainActivity;
 
 import kotlin.Unit;
 
-import ui.update.UpdateDialogFragment;
+import app.smoke3.ServiceFactory;
 
-import util.ActivityUtils;
+import updates.UpdateChecker;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -39,10 +39,10 @@ public final class ActivityRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The received value is never read; each run shows a new update dialog, and only while the
-        // activity is active.
-        if (ActivityUtils.isActive(this.activity)) {
-            this.activity.showDialog(UpdateDialogFragment.newFragment(), false);
+        // The received value is not read here; the check reads the current version details, and
+        // each run that passes shows a new update dialog.
+        if (UpdateChecker.shouldCheck(this.activity)) {
+            this.activity.showDialog(ServiceFactory.newUpdateDialog(), false);
         }
 
         return Unit.INSTANCE;

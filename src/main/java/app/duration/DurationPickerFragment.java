@@ -5,12 +5,11 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function0;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.binding2.DurationPickerViews;
 
-import callbacks2.SwitchingCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,7 @@ import app.dialog.AbstractDialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import helpers.ViewModelUtils;
+import bundles.BundleUtils;
 
 import java.time.Duration;
 
@@ -66,7 +65,7 @@ extends AbstractDialogFragment<Duration> {
 
     @Override
     public final Dialog createDialog() {
-        this.get_binding().picker.setOnDurationChangeListener(duration -> ((DurationPickerViewModel) this.viewModel.getValue()).durationData.setValue(duration));
+        this.get_binding().secondPicker.setOnDurationChangeListener(duration -> ((DurationPickerViewModel) this.viewModel.getValue()).durationData.setValue(duration));
         DurationPickerViewModel durationPickerViewModel = (DurationPickerViewModel)this.viewModel.getValue();
         BaseBundle bundle = this.getArguments();
         // If the argument bundle or the key is missing, seconds stay hidden (false).
@@ -75,27 +74,27 @@ extends AbstractDialogFragment<Duration> {
         Bundle bundle2 = this.getArguments();
         // The fallbacks for max, min and current duration equal the view model's constructor
         // defaults. An absent argument therefore leaves the same value as an untouched view model.
-        Duration duration = ViewModelUtils.getDurationArgument(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
+        Duration duration = BundleUtils.getDuration(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
         durationPickerViewModel.maxDurationData.setValue(duration);
-        Duration duration1 = ViewModelUtils.getDurationArgument(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
+        Duration duration1 = BundleUtils.getDuration(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
         durationPickerViewModel.minDurationData.setValue(duration1);
         Bundle bundle3 = this.getArguments();
         Duration duration2 = Duration.ZERO;
         Intrinsics.checkNotNullExpressionValue(duration2, "ZERO");
-        Duration duration3 = ViewModelUtils.getDurationArgument(bundle3, "DurationPickerDialogFragment.DURATION", duration2);
+        Duration duration3 = BundleUtils.getDuration(bundle3, "DurationPickerDialogFragment.DURATION", duration2);
         durationPickerViewModel.durationData.setValue(duration3);
-        m0_2 durationLiveData = durationPickerViewModel.durationLiveData;
+        LiveData durationLiveData = durationPickerViewModel.durationLiveData;
         // Every argument value is written to the view model before any of these observers is
         // attached.
         durationLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 0)));
-        m0_2 maxDurationLiveData = durationPickerViewModel.maxDurationLiveData;
+        LiveData maxDurationLiveData = durationPickerViewModel.maxDurationLiveData;
         maxDurationLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 1)));
-        m0_2 minDurationLiveData = durationPickerViewModel.minDurationLiveData;
+        LiveData minDurationLiveData = durationPickerViewModel.minDurationLiveData;
         minDurationLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 2)));
-        m0_2 showSecondsLiveData = durationPickerViewModel.showSecondsLiveData;
+        LiveData showSecondsLiveData = durationPickerViewModel.showSecondsLiveData;
         showSecondsLiveData.observe(this, new ObserverAdapter(0, new PickerDurationSetter(this, 3)));
         MaterialAlertDialogBuilder dialogBuilder = this.createDialogBuilder();
-        dialogBuilder.setView(this.get_binding().root);
+        dialogBuilder.setView(this.get_binding().firstPicker);
         return dialogBuilder.create();
     }
 
@@ -126,12 +125,12 @@ extends AbstractDialogFragment<Duration> {
     }
 
     @Override
-    public final Bundle buildArguments(Bundle bundle, Object object) {
+    public final Bundle buildArguments(Bundle bundle, Duration object) {
         Duration duration = (Duration)object;
         Intrinsics.checkNotNullParameter(duration, "result");
         // The result is stored under the shared DialogFragment.RESULT key, not under a key with
         // this dialog's argument prefix.
-        ViewModelUtils.putDuration(bundle, "DialogFragment.RESULT", duration);
+        BundleUtils.putDuration(bundle, "DialogFragment.RESULT", duration);
         return bundle;
     }
 }

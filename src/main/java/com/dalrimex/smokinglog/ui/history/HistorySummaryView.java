@@ -172,7 +172,7 @@ public final class HistorySummaryView extends FrameLayout {
         // constructor.
         this.viewBindingLazy = LazyKt.lazy(() -> HistorySummaryBinding.inflate(LayoutInflater.from(context), this));
         this.currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
-        this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).get("history_list_density", HistorySettings.defaultListDensity);
+        this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).getEnum("history_list_density", HistorySettings.defaultListDensity);
         this.pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
         // A fresh SummaryStatistics lets the first draw run before any real data is set.
         this.summaries = new SummaryStatistics();

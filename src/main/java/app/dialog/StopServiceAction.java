@@ -2,8 +2,7 @@ package app.dialog;
 
 import android.app.Service;
 
-import app.tasker.ActionRunnerServiceBase;
-import com.dalrimex.smokinglog.tasker.action.ActionRunnerService;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Lambda;
@@ -11,16 +10,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Creates a coroutine scope for this service, or stops the service.
  */
 public final class StopServiceAction extends Lambda implements Function0 {
     public final int kind;
-    public final ActionRunnerServiceBase service;
+    public final Service service;
 
-    public StopServiceAction(ActionRunnerServiceBase service, int index) {
+    public StopServiceAction(Service service, int index) {
         super(0);
         this.kind = index;
         this.service = service;
@@ -31,15 +29,10 @@ public final class StopServiceAction extends Lambda implements Function0 {
         switch(this.kind){
             case 0:
                 // Kind 0 builds a scope from a new parent job plus the service's dispatcher, so
-                // each call gets its own job. The service must be an ActionRunnerService with
-                // ioDispatcher set; otherwise this throws.
+                // each call gets its own job. The dispatcher is Dispatchers.getDefault(), the one
+                // ActionRunnerServiceBase.onCreate injects as the service's ioDispatcher.
                 CompletableJob mainContext = JobKt.Job(null);
-                ActionRunnerService actionRunnerService = (ActionRunnerService) this.service;
-                CoroutineDispatcher serviceDispatcher = actionRunnerService.ioDispatcher;
-                if (serviceDispatcher == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("ioDispatcher");
-                    throw null;
-                }
+                CoroutineDispatcher serviceDispatcher = Dispatchers.getDefault();
                 value = CoroutineScopeKt.CoroutineScope(mainContext.plus(serviceDispatcher));
                 break;
             // Any other kind stops the service and returns UnitValue.INSTANCE.

@@ -118,9 +118,9 @@ public class DataLayerTest {
     @Test
     public void aGoalIsStoredAndReadBackForLaterDays() {
         GoalRepository goals = new GoalRepository(app);
-        run((scope, continuation) -> goals.saveGoal(new GoalEntity(today.minusDays(2), GoalType.SmokesPerDay, 8), continuation));
+        run((scope, continuation) -> goals.saveGoal(new GoalEntity(today.plusDays(1), GoalType.SmokesPerDay, 8), continuation));
 
-        Goal goal = run((scope, continuation) -> goals.loadGoal(today, GoalType.SmokesPerDay, continuation));
+        Goal goal = run((scope, continuation) -> goals.loadGoal(today.plusDays(3), GoalType.SmokesPerDay, continuation));
         assertEquals(8, goal.getValue());
         assertEquals(GoalType.SmokesPerDay, goal.getType());
     }

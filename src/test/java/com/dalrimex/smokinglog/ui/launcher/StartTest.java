@@ -1,0 +1,78 @@
+package com.dalrimex.smokinglog.ui.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start as a user meets it: the launcher walks its stages and hands over to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs the main looper until the value is there; the stages work on background dispatchers. */
+    private static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Starts the launcher; where the first-launch stage opens the settings, closing them goes on. */
+    private MainActivity start() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent main = await(() -> shadowOf(app).getNextStartedActivity());
+        if (SettingsActivity.class.getName().equals(main.getComponent().getClassName())) {
+            shadowOf(launcher).receiveResult(main, Activity.RESULT_OK, null);
+            main = await(() -> shadowOf(app).getNextStartedActivity());
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    @Test
+    public void theLauncherHandsOverToTheMainScreenWithTheSmokeList() {
+        MainActivity main = start();
+        Fragment list = await(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment());
+        assertEquals("SmokeListFragment", list.getClass().getSimpleName());
+    }
+
+    @Test
+    public void theDrawerOpensAndListsTheDestinations() {
+        MainActivity main = start();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
+        assertEquals(7, menu.size());
+        assertNotNull(menu.findItem(R.id.smoke_list_fragment));
+        assertNotNull(menu.findItem(R.id.about_fragment));
+    }
+}

@@ -75,4 +75,12 @@ public class StartTest {
         assertNotNull(menu.findItem(R.id.smoke_list_fragment));
         assertNotNull(menu.findItem(R.id.about_fragment));
     }
+
+    @Test
+    public void aSecondStartGoesStraightToTheMainScreen() {
+        start();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -35,14 +35,14 @@ public class AddSmokeReceiverTest {
 
     @Test
     public void theAddSmokeBroadcastLogsOneSmokeForToday() throws InterruptedException {
-        assertEquals(0, todaysCount());
+        int before = todaysCount();
         app.sendBroadcast(new Intent("com.dalrimex.SmokingLog.action.ADD_SMOKE").setPackage(app.getPackageName()));
-        int count = 0;
-        for (int i = 0; i < 200 && count == 0; i++) {
+        int count = before;
+        for (int i = 0; i < 200 && count == before; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             count = todaysCount();
         }
-        assertEquals(1, count);
+        assertEquals(before + 1, count);
     }
 }

@@ -1,0 +1,66 @@
+package com.dalrimex.smokinglog.ui.smoke.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.summary.SummaryRepository;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.controllers.TodayController;
+import com.dalrimex.smokinglog.database.entities.SummaryEntity;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Logging a smoke on the details screen, as the add button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SmokeDetailsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startTodaysSummary() {
+        TodayController.INSTANCE.getToday();
+    }
+
+    private int todaysCount() throws InterruptedException {
+        SummaryRepository summaries = new SummaryRepository(app);
+        SummaryEntity summary = (SummaryEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> SummaryRepository.loadSummary(summaries, LocalDate.now(), continuation));
+        return summary.getCount();
+    }
+
+    private SmokeDetailsActivity addScreen() {
+        Intent intent = new Intent(app, SmokeDetailsActivity.class).setAction(SmokeDetailsActivity.Action.Add.getId());
+        return Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSmokeAddedWithATimeIsCountedToday() throws InterruptedException {
+        int before = todaysCount();
+        SmokeDetailsActivity screen = addScreen();
+        screen.getViewModel().setInstant(Instant.now().minus(Duration.ofMinutes(30)));
+        shadowOf(screen).clickMenuItem(R.id.action_primary);
+        int count = before;
+        for (int i = 0; i < 200 && count == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            count = todaysCount();
+        }
+        assertEquals(before + 1, count);
+    }
+}

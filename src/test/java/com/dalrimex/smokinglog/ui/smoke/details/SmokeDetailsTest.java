@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import app.summary.SummaryRepository;
 
@@ -16,6 +21,7 @@ import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -62,5 +68,37 @@ public class SmokeDetailsTest {
             count = todaysCount();
         }
         assertEquals(before + 1, count);
+    }
+
+    @Test
+    public void aSmokeOpenedForEditingIsDeletedAfterTheConfirmation() throws InterruptedException {
+        SmokeDetailsActivity adding = addScreen();
+        adding.getViewModel().setInstant(Instant.now().minus(Duration.ofMinutes(20)));
+        int before = todaysCount();
+        shadowOf(adding).clickMenuItem(R.id.action_primary);
+        for (int i = 0; i < 200 && todaysCount() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        UUID id = (UUID) adding.getViewModel().smokeId.getValue();
+        int added = todaysCount();
+
+        Intent intent = new SmokeDetailsContract().createIntent(app, new EditRequest(id));
+        SmokeDetailsActivity editing = Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        shadowOf(editing).clickMenuItem(R.id.action_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = null;
+        for (Fragment fragment : editing.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) confirm = (DialogFragment) fragment;
+        }
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int count = added;
+        for (int i = 0; i < 200 && count == added; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            count = todaysCount();
+        }
+        assertEquals(added - 1, count);
     }
 }

@@ -12,15 +12,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.summary.SmokeDetailsById;
+import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
+import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
+import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -100,5 +105,28 @@ public class SmokeDetailsTest {
             count = todaysCount();
         }
         assertEquals(added - 1, count);
+    }
+
+    @Test
+    public void aSmokeOpenedForEditingKeepsItsChangedTime() throws InterruptedException {
+        SmokeRepository smokes = new SmokeRepository(app);
+        SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofHours(2)), LocalDate.now(), 3, Duration.ofMinutes(5), -1, 3, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> smokes.saveSmoke(smoke, continuation));
+
+        Intent intent = new SmokeDetailsContract().createIntent(app, new EditRequest(smoke.getId()));
+        SmokeDetailsActivity editing = Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        Instant changed = Instant.now().minus(Duration.ofMinutes(45)).truncatedTo(ChronoUnit.MINUTES);
+        editing.getViewModel().setInstant(changed);
+        shadowOf(editing).clickMenuItem(R.id.action_primary);
+        Instant stored = null;
+        for (int i = 0; i < 200 && !changed.equals(stored); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            SmokeDetailsEntity details = (SmokeDetailsEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> BuildersKt.withContext(smokes.scope, new SmokeDetailsById(smokes, smoke.getId()), continuation));
+            stored = details.getInstant();
+        }
+        assertEquals(changed, stored);
     }
 }

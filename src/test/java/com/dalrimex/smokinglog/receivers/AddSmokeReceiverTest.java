@@ -16,6 +16,9 @@ import java.time.LocalDate;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import com.dalrimex.smokinglog.database.Database;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddSmokeReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each test gets the database of its own application. */
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
 
     private int todaysCount() throws InterruptedException {
         SummaryRepository summaries = new SummaryRepository(app);

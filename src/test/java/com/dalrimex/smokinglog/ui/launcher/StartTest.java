@@ -22,6 +22,9 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.function.Supplier;
 
+import com.dalrimex.smokinglog.database.Database;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each test gets the database of its own application. */
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
 
     /** Runs the main looper until the value is there; the stages work on background dispatchers. */
     private static <T> T await(Supplier<T> value) {

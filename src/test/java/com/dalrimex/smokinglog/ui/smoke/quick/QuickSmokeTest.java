@@ -22,6 +22,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
+import com.dalrimex.smokinglog.database.Database;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,15 @@ import zenlerel.ConfirmSmokeDialogFragment;
 @RunWith(RobolectricTestRunner.class)
 public class QuickSmokeTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each test gets the database of its own application. */
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
 
     @Before
     public void startTodaysSummary() {

@@ -1,13 +1,16 @@
 package com.dalrimex.smokinglog.ui.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 
@@ -21,6 +24,8 @@ import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.function.Supplier;
+
+import app.data.SmokingLogDatabase;
 
 import com.dalrimex.smokinglog.database.Database;
 
@@ -94,5 +99,27 @@ public class StartTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLegacyGoalThatCanNotBeReadShowsTheDatabaseErrorAndItsRetryMigratesAgain() {
+        SQLiteDatabase legacy = new SmokingLogDatabase(app).getWritableDatabase();
+        ContentValues goal = new ContentValues();
+        goal.put("Effective", 20241399);
+        goal.put("Type", 1);
+        goal.put("Value", 5);
+        legacy.insert("Goals", null, goal);
+        legacy.close();
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Fragment error = await(() -> launcher.getSupportFragmentManager().findFragmentByTag("DatabaseErrorFragment"));
+        assertTrue(error.isResumed());
+
+        legacy = new SmokingLogDatabase(app).getWritableDatabase();
+        legacy.delete("Goals", null, null);
+        legacy.close();
+        error.requireView().findViewById(R.id.button_positive).performClick();
+        assertNotNull(await(() -> shadowOf(app).getNextStartedActivity()));
+        assertFalse(app.getDatabasePath("SmokingLog.db").exists());
     }
 }

@@ -1,6 +1,6 @@
 package app.license;
 
-import analytics.AnalyticsSettings;
+import app.analytics.FirebaseAnalyticsUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public final class PrivacyPolicyFragment extends BaseFragment
 			// The stored preference and the analytics collection flag are updated together so they
 			// stay in step.
 			applicationSettings.putBoolean("send_usage_statistics", shareUsage, false);
-			AnalyticsSettings.setCollectionEnabled(applicationSettings.getContext(), shareUsage);
+			FirebaseAnalyticsUtils.setAllowPersonalizedAds(applicationSettings.getContext(), shareUsage);
 			// Returning true consumes the selection; other items go to the superclass.
 			return true;
 		}

@@ -15,12 +15,10 @@ import app.resources.LocalizedStrings;
 import app.util2.ContextHelper;
 
 import com.dalrimex.SmokingLog.R;
-import com.google.android.gms.internal.measurement.ScrollTextBinding;
 
 import app.main.BaseFragment;
 
-import info.SystemInformation;
-import info.SystemServices;
+import androidx.core.content.ContextCompat;
 
 import helpers.AndroidHelpers;
 
@@ -51,7 +49,7 @@ public final class SystemInformationFragment extends BaseFragment implements Vie
 				return false;
 			}
 
-			ClipboardManager clipboardManager = (ClipboardManager) SystemServices.getSystemService(context, ClipboardManager.class);
+			ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(context, ClipboardManager.class);
 
 			if (clipboardManager == null) {
 				return false;

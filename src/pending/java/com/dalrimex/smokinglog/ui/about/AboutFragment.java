@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,26 +23,27 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.base.BaseApplication;
 import app.main.BaseFragment;
 import app.ui.binding2.MainViews;
-import common.LicensedFeatureBinding;
-import helpers.AppExtensions;
+import app.menu.LicensedFeatureBinding;
+import androidx.navigation.ui.NavigationUI;
 import app.info.AppVersion;
 import kotlin.Lazy;
-import app.preference.dialog.ClickListener;
+import app.about.DevelopmentOptionsTapListener;
 import ui.pager.TabStateAdapter;
 import app.resources.LocalizedStrings;
-import tabs.Tab;
-import tabs.TabConfigurator;
-import tabs.TabMediator;
-import helpers.AndroidHelpers;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.viewbinding.ViewBindings;
 
-public final class AboutFragment extends BaseFragment implements TabConfigurator {
+public final class AboutFragment extends BaseFragment implements TabConfigurationStrategy {
     public LicensedFeatureBinding viewBinding;
     public final AtomicInteger requestCounter = new AtomicInteger();
+    /* R8-merged Runnable (androidx.activity.b_2 kind 12), its body is not in the repo; nothing posts it:
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final b_2 backCallback = new b_2(12, this);
+    public final b_2 backCallback = new b_2(12, this); */
 
     @Override
-    public final void configureTab(Tab tab, int position) {
+    public final void onConfigureTab(Tab tab, int position) {
         // Titles are chosen by position alone; positions outside 0 to 3 leave the tab text unset.
         if (position == 0) {
             tab.setText(LocalizedStrings.getString(requireContext(), R.string.changelog_title));
@@ -62,22 +62,22 @@ public final class AboutFragment extends BaseFragment implements TabConfigurator
         // missingId and missingChildId hold the id of the lookup in progress, so each exception
         // names the view that was actually absent.
         int missingId = R.id.toolbar_layout;
-        View toolbarLayout = AndroidHelpers.findChildViewById(view, R.id.toolbar_layout);
+        View toolbarLayout = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
         if (toolbarLayout != null) {
             AppBarLayout appBarLayout = (AppBarLayout) toolbarLayout;
             int missingChildId = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) AndroidHelpers.findChildViewById(toolbarLayout, R.id.tab_layout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(toolbarLayout, R.id.tab_layout);
             if (tabLayout != null) {
                 // Tab layout and toolbar are children of the toolbar layout, so their names are
                 // resolved from its resources.
                 missingChildId = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) AndroidHelpers.findChildViewById(toolbarLayout, R.id.toolbar);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(toolbarLayout, R.id.toolbar);
                 if (toolbar != null) {
                     MainViews mainViews = new MainViews(tabLayout, toolbar);
                     // missingId is advanced before the pager lookup, so a missing pager is
                     // reported by its own id.
                     missingId = R.id.view_pager;
-                    ViewPager2 pager = (ViewPager2) AndroidHelpers.findChildViewById(view, R.id.view_pager);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                     if (pager != null) {
                         viewBinding = new LicensedFeatureBinding((CoordinatorLayout) view, mainViews, pager, 20, 0);
                         return (CoordinatorLayout) viewBinding.root;
@@ -98,7 +98,7 @@ public final class AboutFragment extends BaseFragment implements TabConfigurator
         super.onStart();
         // This runs in onStart, after onViewCreated has installed the toolbar as the support
         // action bar, so the toolbar already exists when it is bound to the nav controller.
-        AppExtensions.setupActionBarWithNavController(requireNavigationActivity(), requireNavController(),
+        NavigationUI.setupActionBarWithNavController(requireNavigationActivity(), requireNavController(),
                 requireAppBarConfiguration());
     }
 
@@ -106,9 +106,9 @@ public final class AboutFragment extends BaseFragment implements TabConfigurator
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The toolbar must be the support action bar before onStart wires it to navigation.
-        setSupportActionBar(((MainViews) this.viewBinding.toolbarBinding).toolbar);
-        ((MainViews) this.viewBinding.toolbarBinding).toolbar.setOnClickListener(new ClickListener(2, this));
-        Toolbar toolbar = ((MainViews) this.viewBinding.toolbarBinding).toolbar;
+        setSupportActionBar(((MainViews) this.viewBinding.versionLayout).toolbar);
+        ((MainViews) this.viewBinding.versionLayout).toolbar.setOnClickListener(new DevelopmentOptionsTapListener(this));
+        Toolbar toolbar = ((MainViews) this.viewBinding.versionLayout).toolbar;
         Context context = requireContext();
         // The version string is filled with two arguments, the version name first and then the
         // version code.
@@ -119,15 +119,16 @@ public final class AboutFragment extends BaseFragment implements TabConfigurator
         toolbar.setSubtitle(LocalizedStrings.getFormattedString(context, R.string.version, versionArgs));
 
         // Setup sub navigation
-        ViewPager2 pager = (ViewPager2) this.viewBinding.viewPager;
+        ViewPager2 pager = (ViewPager2) this.viewBinding.versionView;
+        /* R8-merged page-change callback (viewpager2.adapter.c_2), its body is not in the repo:
         androidx.viewpager2.adapter.c_2 pageCallback = new androidx.viewpager2.adapter.c_2(this);
-        ((List) pager.x.b).add(pageCallback);
-        ((ViewPager2) this.viewBinding.viewPager).setAdapter(new TabStateAdapter(this));
+        ((List) pager.x.b).add(pageCallback); */
+        ((ViewPager2) this.viewBinding.versionView).setAdapter(new TabStateAdapter(this));
         LicensedFeatureBinding binding;
         // The mediator is attached after setAdapter and passes this fragment, so each tab is
-        // labelled through configureTab.
-        new TabMediator(((MainViews) (binding = this.viewBinding).toolbarBinding).tabLayout,
-                (ViewPager2) binding.viewPager, this).attach();
+        // labelled through onConfigureTab.
+        new TabLayoutMediator(((MainViews) (binding = this.viewBinding).versionLayout).tabLayout,
+                (ViewPager2) binding.versionView, this).attach();
     }
 
     @Override

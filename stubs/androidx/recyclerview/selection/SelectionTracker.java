@@ -92,17 +92,25 @@ public abstract class SelectionTracker<K> {
                                 tracker.select(details.getSelectionKey());
                             }
                         }
+
+                        @Override
+                        public boolean onSingleTapUp(MotionEvent e) {
+                            return true;
+                        }
                     });
             mRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                    detector.onTouchEvent(e);
-                    // While a selection exists, a tap toggles the item instead of clicking it.
+                    boolean tapped = detector.onTouchEvent(e);
+                    // While a selection exists, a tap toggles the item instead of clicking it; the lift that ends a
+                    // long press only ends it, and clicks nothing either.
                     if (e.getActionMasked() == MotionEvent.ACTION_UP && tracker.hasSelection()) {
                         ItemDetailsLookup.ItemDetails<K> details = mDetailsLookup.getItemDetails(e);
                         if (details != null && details.hasSelectionKey()) {
                             K key = details.getSelectionKey();
-                            if (tracker.isSelected(key)) {
+                            if (!tapped) {
+                                return true;
+                            } else if (tracker.isSelected(key)) {
                                 tracker.deselect(key);
                             } else {
                                 tracker.select(key);

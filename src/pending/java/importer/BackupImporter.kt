@@ -3,8 +3,8 @@ package importer
 import android.app.Application
 import android.net.Uri
 import app.config.RemoteConfigParam
-import app.events.MessageEvent
-import app.logging.log
+import events.CloseEvent
+import logging.logError
 import app.resources.LocalizedStrings.getString
 import app.serialization.moshi
 import app.summary.FeelingRepository
@@ -41,7 +41,7 @@ internal suspend fun RestoreDatabaseViewModel.importBackup(uri: Uri) {
 
         // read and parse the whole backup before anything is written
         val document = application.contentResolver.openInputStream(uri)!!.source().buffer().use { source ->
-            requireNotNull(moshi.adapter<BackupDocument?>().fromJson(source))
+            requireNotNull(moshi.adapter(BackupDocument::class.java).fromJson(source))
         }
 
         // status message for loading feelings
@@ -49,20 +49,20 @@ internal suspend fun RestoreDatabaseViewModel.importBackup(uri: Uri) {
         // Each load runs in its repository's scope context and must finish before the next one
         // starts. If a later load fails, the sections already loaded stay imported.
         withContext(feelingRepository.scope) {
-            LoadFeelingListAction(feelingRepository, document.feelings).run()
+            LoadFeelingListAction(feelingRepository, document.feelings).invoke(this)
         }
 
         // status message for loading goals
         status.value = getString(getApplication<Application>(), R.string.loading_goals)
         // Reached only if the feelings load did not throw.
         withContext(goalRepository.scope) {
-            GoalListLoader(goalRepository, document.goals).run()
+            GoalListLoader(goalRepository, document.goals).invoke(this)
         }
 
         // status message for loading smokes
         status.value = getString(getApplication<Application>(), R.string.loading_smokes)
         withContext(smokeRepository.scope) {
-            LoadSmokeListAction(smokeRepository, document.smokes).run()
+            LoadSmokeListAction(smokeRepository, document.smokes).invoke(this)
         }
 
         // status message for success
@@ -71,9 +71,9 @@ internal suspend fun RestoreDatabaseViewModel.importBackup(uri: Uri) {
         successEvent.value = true
     } catch (e: Exception) {
         // log the failure
-        log(e, RemoteConfigParam.RESTORE_FAILED_MESSAGE)
+        logError(e, RemoteConfigParam.RESTORE_FAILED_MESSAGE)
 
         // report the error
-        errorEvent.value = MessageEvent(R.string.error_importing)
+        errorEvent.value = CloseEvent(R.string.error_importing)
     }
 }

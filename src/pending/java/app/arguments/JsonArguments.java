@@ -1,6 +1,5 @@
 package app.arguments;
 
-import app.text.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,6 +26,6 @@ public final class JsonArguments {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("Arguments(mimeType="), mimeType, ")");
+        return "Arguments(mimeType=" + mimeType + ")";
     }
 }

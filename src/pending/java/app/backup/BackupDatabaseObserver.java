@@ -38,13 +38,13 @@ public final class BackupDatabaseObserver extends Lambda implements Function1 {
                 BackupDatabaseFragment backupDatabaseFragment = this.fragment;
                 // The NONE event is ignored, so the initial value shows nothing.
                 if (!isEmpty) {
-                    int messageResId = event.messageResId;
+                    int messageResId = event.messageId;
                     // An event with a zero message id shows no toast and does not mark the work
                     // done.
                     if (messageResId != 0) {
                         Toast.makeText(backupDatabaseFragment.requireContext(), messageResId, 0).show();
                         // Done is set only after the message has been shown.
-                        backupDatabaseFragment.getViewModel().doneFlow.j(Boolean.TRUE);
+                        backupDatabaseFragment.getViewModel().doneFlow.setValue(Boolean.TRUE);
                     }
                 }
                 return unit;
@@ -55,7 +55,7 @@ public final class BackupDatabaseObserver extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                this.fragment.getViewBinding().loadingView.setLoadingText((String) obj);
+                this.fragment.getViewBinding().stateTwo.setLoadingText((String) obj);
                 return unit;
         }
     }

@@ -4,8 +4,8 @@ import android.app.Application
 import android.net.Uri
 import app.config.RemoteConfigParam
 import logging.logError
-import app.notification.CloseEvent
-import app.resources.getString
+import events.CloseEvent
+import app.resources.LocalizedStrings.getString
 import app.summary.FeelingRepository
 import app.summary.GoalRepository
 import app.summary.SmokeRepository
@@ -60,9 +60,9 @@ internal suspend fun BackupDatabaseViewModel.backupSmokesCoroutine(
     } catch (ex: Exception) {
         logError(
             ex,
-            messageRemoteConfigParam = RemoteConfigParam.BACKUP_FAILED_MESSAGE
+            RemoteConfigParam.BACKUP_FAILED_MESSAGE
         )
-        statusFlow.value =
+        eventFlow.value =
             CloseEvent(R.string.backup_failure)
     }
 }

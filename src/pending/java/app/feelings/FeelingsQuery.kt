@@ -3,6 +3,10 @@ package app.feelings
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.bridge2.FeelingQueryCallable
+import app.bridge2.LogDatabaseDao
+import com.dalrimex.smokinglog.database.entities.FeelingEntity
+import com.dalrimex.smokinglog.models.DeletedFilter
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -10,17 +14,16 @@ class FeelingsQuery(
     private val viewModel: FeelingsViewModel
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<List<FeelingOption>>, filter: FeelingFilter) {
-        val label = filter.label
+    suspend operator fun invoke(collector: FlowCollector<List<FeelingEntity>>, filter: FeelingFilter) {
+        val label = filter.search
         // ALL maps to null so the deleted clause matches every row.
         val deleted: Boolean? = when (filter.deleted) {
-            TriState.ALL -> null
-            TriState.FALSE -> false
-            TriState.TRUE -> true
+            DeletedFilter.All -> null
+            DeletedFilter.Active -> false
+            DeletedFilter.Deleted -> true
         }
         val repository = viewModel.repository.value
-        val database = repository.logDatabase
-        val dao = database.logDatabaseDao()
+        val dao = repository.database.feelingDao() as LogDatabaseDao
 
         // Each filter appears twice in the SQL. Label binds to 1 and 2, deleted to 3 and 4, and a
         // null pair turns that filter off.
@@ -54,10 +57,10 @@ class FeelingsQuery(
         // Room re-runs the query and emits again whenever the feelings table changes.
         collector.emitAll(
             CoroutinesRoom.createFlow(
-                dao.logDatabase,
+                dao.database,
                 false,
                 arrayOf("feelings"),
-                FeelingQueryCallable(dao, query, 0)
+                FeelingQueryCallable(dao, query, 0) as Callable<List<FeelingEntity>>
             )
         )
     }

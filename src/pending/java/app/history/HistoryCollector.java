@@ -1,7 +1,5 @@
 package app.history;
 
-import app.viewmodel.Companion;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,13 +32,12 @@ public final class HistoryCollector extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        Companion companion = HistoryViewModel.companion;
         HistoryViewModel historyViewModel = this.viewModel;
         // All three collectors are tied to coroutineScope, so they live exactly as long as that
         // scope.
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.dateRange.getValue(), new DateRangeChangeCollector(historyViewModel, null)), coroutineScope);
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.includeToday.getValue(), new IncludeTodayCollector(historyViewModel, null)), coroutineScope);
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.dates.getValue(), new SummaryRefresher(historyViewModel, null)), coroutineScope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((MutableStateFlow) historyViewModel.dates.getValue(), (dates, c) -> new SummaryRefresher((app.data.converters.DateRangeDates) dates, historyViewModel).run(c)), coroutineScope);
         return Unit.INSTANCE;
     }
 

@@ -51,7 +51,7 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 Toolbar toolbar = (MaterialToolbar) historyFragment.getViewBinding().toolbarLayout.toolbar;
                 Context contextRequireContext = historyFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
-                toolbar.setSubtitle(dateRange.getLabel(contextRequireContext));
+                toolbar.setSubtitle(dateRange.resolveLabel(contextRequireContext));
                 return unit;
             }
             case 1: {
@@ -77,11 +77,11 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 ScreenState screenState = (ScreenState) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 historyFragment.getViewBinding().stateView.setViewState(screenState);
-                // 0 is View.VISIBLE and 8 is View.GONE. A state other than LOADED, LOADING or
-                // ERROR leaves the visibility unchanged.
-                if (Intrinsics.areEqual(screenState, LoadState.LOADED)) {
+                // 0 is View.VISIBLE and 8 is View.GONE. A state other than CONTENT, LOADING or
+                // NO_DATA leaves the visibility unchanged.
+                if (Intrinsics.areEqual(screenState, LoadState.CONTENT)) {
                     historyFragment.getViewBinding().summaryView.setVisibility(0);
-                } else if (Intrinsics.areEqual(screenState, LoadState.LOADING) || Intrinsics.areEqual(screenState, LoadState.ERROR)) {
+                } else if (Intrinsics.areEqual(screenState, LoadState.LOADING) || Intrinsics.areEqual(screenState, LoadState.NO_DATA)) {
                     historyFragment.getViewBinding().summaryView.setVisibility(8);
                 }
                 return unit;
@@ -92,7 +92,7 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) historyFragment.getViewBinding().toolbarLayout.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
-                qa.f_2.M(linearProgressIndicator, bool);
+                helpers.AndroidHelpers.setVisible(linearProgressIndicator, bool);
                 return unit;
             }
             case 5: {

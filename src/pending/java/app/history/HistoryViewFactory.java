@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BannerAdBinding;
 import app.binding.HistoryBinding;
-import app.toolbar.ToolbarBinding;
+import app.binding.ToolbarProgressBinding;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.history.HistoryFragment;
@@ -52,7 +52,7 @@ public final class HistoryViewFactory extends Lambda implements Function0 {
                 // The result is discarded, but requireContext() still throws IllegalStateException
                 // when the fragment has no context.
                 historyFragment.requireContext();
-                return new LinearLayoutManager(1);
+                return new LinearLayoutManager(historyFragment.requireContext());
             }
             default: {
                 View viewInflate = historyFragment.getLayoutInflater().inflate(R.layout.fragment_history, null, false);
@@ -73,7 +73,7 @@ public final class HistoryViewFactory extends Lambda implements Function0 {
                             missingId = R.id.toolbar_layout;
                             View toolbarLayout = ViewBindings.findChildViewById(viewInflate, R.id.toolbar_layout);
                             if (toolbarLayout != null) {
-                                ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarLayout);
+                                ToolbarProgressBinding toolbarBinding = ToolbarProgressBinding.bind(toolbarLayout);
                                 // The cast requires fragment_history to have a CoordinatorLayout
                                 // at its root.
                                 return new HistoryBinding((CoordinatorLayout) viewInflate, historySummaryView, bannerAdBinding, stateView, toolbarBinding);

@@ -61,7 +61,7 @@ public final class SummaryAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final long getItemId(Object obj) {
+    public final long idOf(Object obj) {
         Summary summary = (Summary) obj;
         Intrinsics.checkNotNullParameter(summary, "item");
         // The stable id is the epoch day, so two summaries with the same date would share an id.
@@ -70,7 +70,8 @@ public final class SummaryAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+        RecyclerView recyclerView = (RecyclerView) viewGroup;
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ListDensity defaultDensity;
         // Picks the density passed to getById along with the view type; classId 20 selects the
@@ -84,7 +85,7 @@ public final class SummaryAdapter extends ItemListAdapter {
                 break;
         }
         ListDensity listDensity = (ListDensity) IdentifiedValues.fromId(i, defaultDensity);
-        android.support.v4.media.b_2 binding = android.support.v4.media.b_2.b(LayoutInflater.from(recyclerView.getContext())
+        app.binding.ListItemSummaryBinding binding = app.binding.ListItemSummaryBinding.bind(LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.list_item_summary, recyclerView, false));
         SummaryViewHolder viewHolder;
         switch (listDensity) {

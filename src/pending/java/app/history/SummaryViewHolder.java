@@ -27,30 +27,30 @@ public class SummaryViewHolder extends ItemViewHolder {
     public final TextView timeBetweenView;
     public final TextView timeSpentView;
 
-    public SummaryViewHolder(SummaryAdapter summaryAdapter, android.support.v4.media.b_2 binding) {
-        super(summaryAdapter, (LinearLayout) binding.a);
+    public SummaryViewHolder(SummaryAdapter summaryAdapter, app.binding.ListItemSummaryBinding binding) {
+        super(summaryAdapter, (LinearLayout) binding.root);
         Intrinsics.checkNotNullParameter(summaryAdapter, "adapter");
-        LinearLayout linearLayout = (LinearLayout) binding.a;
+        LinearLayout linearLayout = (LinearLayout) binding.root;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "viewBinding.root");
-        LinearLayout layoutComfortable = (LinearLayout) binding.b;
+        LinearLayout layoutComfortable = (LinearLayout) binding.layoutComfortable;
         Intrinsics.checkNotNullExpressionValue(layoutComfortable, "viewBinding.layoutComfortable");
         this.comfortableLayout = layoutComfortable;
-        TextView textViewCount = (TextView) binding.d;
+        TextView textViewCount = (TextView) binding.textViewCount;
         Intrinsics.checkNotNullExpressionValue(textViewCount, "viewBinding.textViewCount");
         this.countView = textViewCount;
-        TextView textViewDate = (TextView) binding.e;
+        TextView textViewDate = (TextView) binding.textViewDate;
         Intrinsics.checkNotNullExpressionValue(textViewDate, "viewBinding.textViewDate");
         this.dateView = textViewDate;
-        TextView textViewMoney = (TextView) binding.f;
+        TextView textViewMoney = (TextView) binding.textViewMoney;
         Intrinsics.checkNotNullExpressionValue(textViewMoney, "viewBinding.textViewMoney");
         this.moneyView = textViewMoney;
-        LinearLayout layoutRoot = (LinearLayout) binding.c;
+        LinearLayout layoutRoot = (LinearLayout) binding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(layoutRoot, "viewBinding.rootLayout");
         this.rootLayout = layoutRoot;
-        TextView textViewTimeBetween = (TextView) binding.g;
+        TextView textViewTimeBetween = (TextView) binding.textViewTimeBetween;
         Intrinsics.checkNotNullExpressionValue(textViewTimeBetween, "viewBinding.textViewTimeBetween");
         this.timeBetweenView = textViewTimeBetween;
-        TextView textViewTimeSpent = (TextView) binding.h;
+        TextView textViewTimeSpent = (TextView) binding.textViewTimeSpent;
         Intrinsics.checkNotNullExpressionValue(textViewTimeSpent, "viewBinding.textViewTimeSpent");
         this.timeSpentView = textViewTimeSpent;
         // reset() runs last, after every view field is set, because ComfortableSummaryViewHolder
@@ -72,14 +72,14 @@ public class SummaryViewHolder extends ItemViewHolder {
         Intrinsics.checkNotNullExpressionValue(timeBetweenColorContext, "context");
         // The colour comes from the summary's status against the AverageSmokeTime goal, not from
         // the displayed text.
-        this.timeBetweenView.setTextColor(androidx.core.content.ContextCompat.getColor(timeBetweenColorContext, jh.k_2.Z(GoalValue.AverageSmokeTime.status(summary))));
+        this.timeBetweenView.setTextColor(androidx.core.content.ContextCompat.getColor(timeBetweenColorContext, StatusColors.colorOf(GoalValue.AverageSmokeTime.status(summary))));
         TextView textView = this.countView;
         Context countContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(countContext, "context");
         textView.setText(SummaryFieldValues.format(summary, countContext, SummaryField.Count, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         Context countColorContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(countColorContext, "context");
-        textView.setTextColor(androidx.core.content.ContextCompat.getColor(countColorContext, jh.k_2.Z(GoalValue.SmokeCount.status(summary))));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(countColorContext, StatusColors.colorOf(GoalValue.SmokeCount.status(summary))));
         kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[1];
         // PROPERTIES[1] is the dateFormatter property. The formatter is read at bind time, not
         // fixed when the holder is built.
@@ -87,9 +87,9 @@ public class SummaryViewHolder extends ItemViewHolder {
         this.timeSpentView.setText(SummaryFieldValues.format(summary, getContext(), SummaryField.TimeSpent, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         this.moneyView.setText(SummaryFieldValues.format(summary, getContext(), SummaryField.Money, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         // Alternate row backgrounds
-        if (c() % 2 == 0) {
+        if (getBindingAdapterPosition() % 2 == 0) {
             // The background is cleared explicitly because holders are recycled. Without this, a
-            // holder reused for an even c() would keep the odd-row highlight.
+            // holder reused for an even position would keep the odd-row highlight.
             this.rootLayout.setBackground(null);
         } else {
             this.rootLayout.setBackgroundResource(R.color.highlight_light);

@@ -10,8 +10,8 @@ import com.dalrimex.smokinglog.ui.data.export.ExportSmokesFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import event.EmptyEvent;
-import event.UiEvent;
+import events.UiEvents;
+import events.UiEvent;
 
 import kotlin.Unit;
 
@@ -36,8 +36,8 @@ public final class ExportSmokesCallback extends Lambda implements Function1 {
                 UiEvent uiEvent = (UiEvent) obj;
                 // EmptyEvent and a zero messageRes are both ignored, so the initial status value
                 // shows no toast and does not end the screen.
-                if (!Intrinsics.areEqual(uiEvent, EmptyEvent.INSTANCE) && uiEvent.messageRes != 0) {
-                    Toast.makeText(fragment.requireContext(), uiEvent.messageRes, 0).show();
+                if (!Intrinsics.areEqual(uiEvent, UiEvents.NONE) && uiEvent.messageId != 0) {
+                    Toast.makeText(fragment.requireContext(), uiEvent.messageId, 0).show();
                     // Setting finished here is what makes the kind-1 callback pop the fragment.
                     fragment.getViewModel().finished$delegate.setValue(true);
                 }
@@ -49,7 +49,7 @@ public final class ExportSmokesCallback extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                fragment.getViewBinding().loadingView.setLoadingText((String) obj);
+                fragment.getViewBinding().stateTwo.setLoadingText((String) obj);
                 return unit;
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import logging.LogTagged;
 
 
-import event.EmptyEvent;
+import events.UiEvents;
 
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -27,7 +27,7 @@ public final class ExportSmokesViewModel extends AndroidViewModel implements Log
     public ExportSmokesViewModel(@NonNull Application application) {
         super(application);
         // Each flow starts with a value that causes no action: an empty event, false and no text.
-        this.status$delegate = StateFlowKt.MutableStateFlow(EmptyEvent.INSTANCE);
+        this.status$delegate = StateFlowKt.MutableStateFlow(UiEvents.NONE);
         this.finished$delegate = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingText$delegate = StateFlowKt.MutableStateFlow("");
         // The LiveData fields are read-only views; updates go through the matching delegate flows.

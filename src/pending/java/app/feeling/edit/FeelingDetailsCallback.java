@@ -46,7 +46,7 @@ public final class FeelingDetailsCallback implements ResultCallback {
                 Intrinsics.checkNotNullParameter(feelingDetailsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "emoji");
                 // Any position other than 0 takes the emoji branch.
-                feelingDetailsActivity.getViewModel().emoji.setValue(str);
+                feelingDetailsActivity.getViewModel().emojiInput.setValue(str);
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class FeelingDetailsLambda extends Lambda implements Function1 {
             case 0: {
                 String str = (String) obj;
                 int noId = FeelingDetailsActivity.NO_ID;
-                feelingDetailsActivity.getViewBinding().textView.setText(str);
+                feelingDetailsActivity.getViewBinding().titleView.setText(str);
                 return unit;
             }
             default: {

@@ -1,6 +1,6 @@
 package app.feeling.edit;
 
-import ac.n_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.b1_2;
 
-import app.launcher.LauncherResultSwitchMap;
 import app.launcher.LauncherStageFragment;
 import app.smoke.details.SmokeDetailsBindingBase;
 
@@ -32,7 +30,6 @@ import kotlin.Unit;
 
 import startup.StartServicesFragment;
 
-import viewstate.ViewStateFragment;
 
 import stages.Config;
 import startup.WelcomeStage;
@@ -43,10 +40,9 @@ import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
 import app.launcher.LauncherStage;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
-import com.dalrimex.view.CloseEvent;
-import com.dalrimex.view.ErrorEvent;
-import com.dalrimex.view.ErrorState;
-import com.dalrimex.view.ViewState;
+import events.CloseEvent;
+import events.ErrorEvent;
+import events.UiEvent;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.ArrayList;
@@ -75,6 +71,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 return FeelingDetailsActivity.class;
             case 3:
                 return FeelingDetailsActivity.class;
+            /* Positions 4 to 7 have no callers left (see invoke).
             case 4:
                 return ViewStateFragment.class;
             case 5:
@@ -83,6 +80,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 return LauncherActivity.class;
             case 7:
                 return SmokeDetailsActivity.class;
+            */
             // Position 0 and any unlisted position map to FeelingDetailsActivity.onWorkingChanged.
             default:
                 return FeelingDetailsActivity.class;
@@ -118,7 +116,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
             case 1:
                 return "onLoadingChanged(Z)V";
             case 2:
-                return "onErrorState(Lcom/dalrimex/view/ErrorState;)V";
+                return "onErrorState(Levents/UiEvent;)V";
             case 3:
                 return "onStringChanged(Ljava/lang/String;)V";
             case 4:
@@ -147,17 +145,17 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 setLoading(((Boolean) obj).booleanValue());
                 return unit;
             case 2:
-                showError((ErrorState) obj);
+                showError((UiEvent) obj);
                 return unit;
             case 3: {
                 String str = (String) obj;
                 FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
-                Editable text = feelingDetailsActivity.getViewBinding().editText.getText();
+                Editable text = feelingDetailsActivity.getViewBinding().searchField.getText();
                 // The field is only rewritten when StringsKt.equals returns false for the new and current
                 // text, so an unchanged value leaves the field and cursor alone.
                 if (!kotlin.text.StringsKt.equals(str, text != null ? text.toString() : null, false)) {
-                    feelingDetailsActivity.getViewBinding().editText.setText(str);
+                    feelingDetailsActivity.getViewBinding().searchField.setText(str);
                     // Null or empty text gets no selection.
                     if (str != null) {
                         int length = str.length();
@@ -165,7 +163,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                             try {
                                 // Places the cursor at length - 1: "abc" gives 2. If the field
                                 // ends up shorter than str, the index error is swallowed.
-                                feelingDetailsActivity.getViewBinding().editText.setSelection(length - 1, length - 1);
+                                feelingDetailsActivity.getViewBinding().searchField.setSelection(length - 1, length - 1);
                             } catch (IndexOutOfBoundsException ignored) {
                             }
                         }
@@ -173,6 +171,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 }
                 return unit;
             }
+            /* Positions 4 to 7 (view state, launcher, smoke details) have no callers left: their screens use their own classes now.
             case 4: {
                 ViewState viewState = (ViewState) obj;
                 Intrinsics.checkNotNullParameter(viewState, "p0");
@@ -248,8 +247,9 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 }
                 return unit;
             }
+            */
             default:
-                showError((ErrorState) obj);
+                showError((UiEvent) obj);
                 return unit;
         }
     }
@@ -259,7 +259,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
      * SmokeDetailsActivity. A CloseEvent always finishes with RESULT_CANCELED (0). An ErrorEvent
      * only shows something when messageId is non-zero. Other states are ignored.
      */
-    public final void showError(ErrorState errorState) {
+    public final void showError(UiEvent errorState) {
         switch (this.position) {
             case 2: {
                 Intrinsics.checkNotNullParameter(errorState, "p0");
@@ -280,11 +280,12 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 }
                 // An ErrorEvent keeps the screen open and shows the message against contentLayout.
                 if ((errorState instanceof ErrorEvent) && messageId != 0) {
-                    n_2.i(feelingDetailsActivity.getViewBinding().contentLayout, messageId, -1).j();
+                    Snackbar.make(feelingDetailsActivity.getViewBinding().coordinatorLayout, messageId, -1).show();
                     return;
                 }
                 return;
             }
+            /* Position 7 (SmokeDetailsActivity) has no callers left: app.smoke.details.SmokeDetailsMessageObserver took it over.
             default: {
                 Intrinsics.checkNotNullParameter(errorState, "p0");
                 SmokeDetailsActivity smokeDetailsActivity = (SmokeDetailsActivity) this.receiver;
@@ -316,6 +317,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 }
                 return;
             }
+            */
         }
     }
 
@@ -328,7 +330,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
             case 0: {
                 FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
-                CoordinatorLayout coordinatorLayout = feelingDetailsActivity.getViewBinding().contentLayout;
+                CoordinatorLayout coordinatorLayout = feelingDetailsActivity.getViewBinding().coordinatorLayout;
                 Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "viewBinding.contentLayout");
                 // Enabled is the inverse of loading, so clearing the loading state re-enables
                 // every view, the root included.
@@ -356,7 +358,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 for (View view : views) {
                     view.setEnabled(enabled);
                 }
-                ((LinearProgressIndicator) feelingDetailsActivity.getViewBinding().progressLayout.progressIndicator).setVisibility(loading ? 0 : 8);
+                ((LinearProgressIndicator) AndroidHelpers.findViewByIdInChildren(feelingDetailsActivity.getViewBinding().toolbarBinding.root, R.id.progress_indicator)).setVisibility(loading ? 0 : 8);
                 return;
             }
             default: {
@@ -364,7 +366,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 int noId = FeelingDetailsActivity.NO_ID;
                 // The form and the loading view are never both visible: loading gives the form 8
                 // (GONE) and the loading view 0 (VISIBLE).
-                feelingDetailsActivity.getViewBinding().formLayout.setVisibility(loading ? 8 : 0);
+                feelingDetailsActivity.getViewBinding().footerLayout.setVisibility(loading ? 8 : 0);
                 feelingDetailsActivity.getViewBinding().loadingView.setVisibility(loading ? 0 : 8);
                 return;
             }

@@ -22,6 +22,10 @@ import app.ui.list.ItemListAdapter;
 
 import app.state.ScreenState;
 
+import com.dalrimex.SmokingLog.R;
+
+import helpers.AndroidHelpers;
+
 /**
  * One callback class for four screen updates: 0 sets the filter, 1 the list, 2 the screen state,
  * and any other value the progress indicator.
@@ -69,7 +73,7 @@ public final class ManageFeelingsUiUpdater extends Lambda implements Function1 {
             default:
                 Boolean visible = (Boolean) input;
                 int i3 = ManageFeelingsActivity.NO_ID;
-                View view = this.activity.getViewBinding().toolbarBinding.progressIndicator;
+                View view = AndroidHelpers.findViewByIdInChildren(this.activity.getViewBinding().toolbarBinding.root, R.id.progress_indicator);
                 Intrinsics.checkNotNullExpressionValue(visible, "value");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden indicator takes no layout
                 // space.

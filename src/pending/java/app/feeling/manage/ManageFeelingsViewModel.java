@@ -21,6 +21,6 @@ public final class ManageFeelingsViewModel extends FeelingsViewModel {
     public final FeelingFilter loadFilter() {
         // Restores the deleted filter saved under "manage_feelings_filter", or DEFAULT_FILTER when
         // none is stored.
-        return new FeelingFilter((DeletedFilter) ((ManageFeelingsSettings) ServiceLocator.get(this, ManageFeelingsSettings.class)).getEnum("manage_feelings_filter", ManageFeelingsSettings.DEFAULT_FILTER), 1);
+        return new FeelingFilter(null, (DeletedFilter) ((ManageFeelingsSettings) ServiceLocator.get(this, ManageFeelingsSettings.class)).getEnum("manage_feelings_filter", ManageFeelingsSettings.DEFAULT_FILTER));
     }
 }

@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 import app.feeling.manage.ManageFeelingsViewModel;
 import app.feelings.LoadingToggle;
 
-import callbacks2.SwitchingCallback;
-
 import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,17 +49,17 @@ public final class ViewClickListener implements View.OnClickListener {
                     itemViewHolder.getBindingAdapterPosition();
                     long checkedItemId = itemViewHolder.getItemId();
                     boolean isChecked = ((CompoundButton) view).isChecked();
-                    SwitchingCallback switchingCallback = itemViewHolder.adapter.host;
-                    if (switchingCallback != null) {
+                    Object host = itemViewHolder.adapter.host;
+                    if (host != null) {
                         // The host's target must be a ManageFeelingsActivity, or this cast throws
                         // ClassCastException.
-                        ManageFeelingsActivity manageFeelingsActivity = (ManageFeelingsActivity) switchingCallback.target;
+                        ManageFeelingsActivity manageFeelingsActivity = (ManageFeelingsActivity) host;
                         int noId = ManageFeelingsActivity.NO_ID;
                         Intrinsics.checkNotNullParameter(manageFeelingsActivity, "this$0");
                         ManageFeelingsViewModel manageFeelingsViewModel = (ManageFeelingsViewModel) manageFeelingsActivity.viewModelLazy.getValue();
                         // The LoadingToggle gets the row id and the opposite of the button's
                         // current checked state.
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(manageFeelingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadingToggle(manageFeelingsViewModel, checkedItemId, !isChecked, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(manageFeelingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new LoadingToggle(manageFeelingsViewModel, checkedItemId, !isChecked).invoke(c));
                         return;
                     }
                     return;

@@ -10,43 +10,44 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks2.SwitchingCallback
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.models.DateRange
 import com.dalrimex.smokinglog.models.ListDensity
 import app.config.LocaleSettings
 import app.config.SmokingSettings
-import com.google.android.gms.internal.ads.hk
-import databinding.HistoryBinding
-import extensions.showDialogFragment
-import fragment.BaseFragment
+import app.dialog3.IdentifiableDialogFragment
+import app.binding.HistoryBinding
+import app.history.HistoryViewFactory
+import app.main.BaseFragment
 import app.history.HistoryResultCallback
 import app.history.HistorySettings
 import app.history.HistoryUiUpdater
 import app.history.HistoryViewModel
 import app.history.SummaryAdapter
-import listeners.ActivityListener
+import app.ui.list.ItemClickListener
+import app.ui.list.ItemLongClickListener
 import app.prefs.ServiceLocator
 import app.duration.ObserverAdapter
 
 class HistoryFragment : BaseFragment()
 {
-    private val adapter : SummaryAdapter by lazy {
-        SummaryAdapter()
+    val adapter : SummaryAdapter by lazy {
+        SummaryAdapter(requireContext(), layoutManager.value)
     }
 
-    private val layoutManager : LinearLayoutManager by lazy {
+    @JvmField val layoutManager = lazy {
         LinearLayoutManager(requireContext())
     }
 
     /**
      * Inflated once on first access and reused; onCreateView returns this root.
      */
-    private val viewBinding : HistoryBinding by lazy {
-        HistoryBinding.inflate(layoutInflater)
+    val viewBinding : HistoryBinding by lazy {
+        HistoryViewFactory(this, 2).invoke() as HistoryBinding
     }
 
-    private val viewModel : HistoryViewModel by viewModels()
+    val viewModel : HistoryViewModel by viewModels()
 
     override val logTag : String
         get() = "HistoryFragment"
@@ -76,11 +77,11 @@ class HistoryFragment : BaseFragment()
     override fun onOptionsItemSelected(item : MenuItem) = when(item.itemId)
     {
         R.id.action_date_range -> {
-            showDialogFragment(hk.q(
+            showDialogFragment(IdentifiableDialogFragment.Companion.newInstance(
                 requireContext(),
                 DEFAULT_VALUE,
                 R.string.date_range,
-                viewModel.dateRange.value,
+                viewModel.dateRange.value.value,
                 HistoryViewModel.dateRangeIdentifiers()))
 
             true
@@ -95,16 +96,16 @@ class HistoryFragment : BaseFragment()
             ServiceLocator.get(viewModel, HistorySettings::class.java)
                 .putBoolean("history_include_today", includeToday, false)
 
-            viewModel.includeToday.value = includeToday
+            viewModel.includeToday.value.value = includeToday
 
             true
         }
         R.id.action_list_density -> {
-            showDialogFragment(hk.q(
+            showDialogFragment(IdentifiableDialogFragment.Companion.newInstance(
                 requireContext(),
                 DEFAULT_VALUE,
                 R.string.list_density,
-                viewModel.listDensity.value,
+                viewModel.listDensity.value.value,
                 HistoryViewModel.densityIdentifiers()))
 
             true
@@ -116,7 +117,7 @@ class HistoryFragment : BaseFragment()
     {
         // Runs each time the menu is shown, keeping the check mark in step with the view model
         // rather than with the item's last state.
-        menu.findItem(R.id.action_include_today).isChecked = viewModel.includesToday()
+        menu.findItem(R.id.action_include_today).isChecked = viewModel.getIncludeToday()
 
         super.onPrepareOptionsMenu(menu)
     }
@@ -136,68 +137,68 @@ class HistoryFragment : BaseFragment()
     {
         super.onViewCreated(view, savedInstanceState)
 
-        setSupportActionBar(viewBinding.appBar.toolbar)
+        setSupportActionBar(viewBinding.toolbarLayout.toolbar)
 
         // Listeners are assigned before the adapter is attached so the first bound rows already
         // have them.
-        adapter.clickListener = SwitchingCallback(1, this)
+        adapter.clickListener = ItemClickListener { _, id -> requireNavController().navigate(R.id.action_history_fragment_to_smoke_list_history_fragment, Bundle().apply { putLong("date", id) }) }
 
-        adapter.longClickListener = ActivityListener(4)
+        adapter.longClickListener = ItemLongClickListener { _, _ -> false }
 
-        val recyclerView = viewBinding.content.recyclerView
+        val recyclerView = viewBinding.recyclerViewLayout.root as RecyclerView
 
         recyclerView.adapter = adapter
 
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = layoutManager.value
 
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and not
         // duplicated when it is recreated. The second HistoryUiUpdater argument differs per
         // source, from 0 to 7.
         viewModel.apply {
-            summaries.observe(viewLifecycleOwner, ObserverAdapter(
+            dateRangeLiveData.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 0)))
 
-            totals.observe(viewLifecycleOwner, ObserverAdapter(
+            listDensityLiveData.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 1)))
 
-            averages.observe(viewLifecycleOwner, ObserverAdapter(
+            summaryLiveData.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 2)))
 
-            emptyState.observe(viewLifecycleOwner, ObserverAdapter(
+            loadStateLiveData.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 3)))
 
-            loading.observe(viewLifecycleOwner, ObserverAdapter(
+            loadingLiveData.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 4)))
         }
 
         LocaleSettings.Lifecycle(this).apply {
-            localeChanged.observe(viewLifecycleOwner, ObserverAdapter(
+            currencyFormatLive.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 5)))
 
-            formatChanged.observe(viewLifecycleOwner, ObserverAdapter(
+            dateFormatterLive.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 6)))
         }
 
         SmokingSettings.Lifecycle(this).apply {
-            settingsChanged.observe(viewLifecycleOwner, ObserverAdapter(
+            pricePerSmokeLive.observe(viewLifecycleOwner, ObserverAdapter(
                 18,
                 HistoryUiUpdater(this@HistoryFragment, 7)))
         }
 
-        hk.z(this, DateRange::class.java, HistoryResultCallback(this, 0))
+        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange::class.java, HistoryResultCallback(this, 0))
 
-        hk.z(this, ListDensity::class.java, HistoryResultCallback(this, 1))
+        IdentifiableDialogFragment.Companion.setResultListener(this, ListDensity::class.java, HistoryResultCallback(this, 1))
     }
 
     companion object
     {
-        private const val DEFAULT_VALUE : Int = 0
+        const val DEFAULT_VALUE : Int = 0
     }
 }

@@ -1,12 +1,10 @@
 package com.dalrimex.smokinglog.ui.data.backup;
 
 import app.arguments.FileUploadArguments;
-import backup.BackupCompanion;
 import app.backup.BackupDatabaseObserver;
 import app.backup.BackupDatabaseViewModel;
-import app.backup.BackupSmokesCoroutine;
+import app.backup.BackupSmokesCoroutineKt;
 import app.binding.StateViewPairBinding;
-import app.datastore.BindingFactory;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
@@ -20,12 +18,11 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
-import androidx.fragment.app.t0_2;
+import com.dalrimex.smokinglog.ui.data.CreateDocumentContract;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
 
-import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
@@ -63,9 +60,8 @@ public final class BackupDatabaseFragment extends BaseFragment
 {
     /**
      * Fragment companion object.
-     * @see BackupCompanion
      */
-    public static final BackupCompanion Companion = new BackupCompanion();
+    public static final Object Companion = new Object();
 
     /**
      * Fragment log tag.
@@ -76,7 +72,7 @@ public final class BackupDatabaseFragment extends BaseFragment
      * Fragment view binding.
      * @see StateViewPairBinding
      */
-    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(14, this));
+    private final Lazy viewBindingDelegate = LazyKt.lazy(() -> { StateView stateView = (StateView) getLayoutInflater().inflate(R.layout.fragment_backup_database, null, false); return new StateViewPairBinding(stateView, stateView); });
 
     /**
      * Fragment view model.
@@ -99,7 +95,7 @@ public final class BackupDatabaseFragment extends BaseFragment
         super();
 
         // Register for the create document result.
-        createDocument = registerForActivityResult(new t0_2(1), new SwitchingCallback(4, this));
+        createDocument = registerForActivityResult(new CreateDocumentContract(), uri -> onDocumentResult(this, uri));
 
         // Get or create the view model when its first used.
         Function0 owner = () -> this;
@@ -143,14 +139,14 @@ public final class BackupDatabaseFragment extends BaseFragment
             // A null URI means no document came back, for example because the picker was
             // dismissed. No backup runs; a close event carrying the backup failure message goes to
             // the view model instead.
-            fragment.getViewModel().status.j(new CloseEvent(R.string.backup_failure));
+            fragment.getViewModel().eventFlow.setValue(new CloseEvent(R.string.backup_failure));
         } else {
             // Run the backup into the selected document in the background.
             BackupDatabaseViewModel viewModel = fragment.getViewModel();
             // The backup runs on the IO dispatcher in the application scope rather than a fragment
             // scope. The file work stays off the main thread and is not cancelled if this fragment
             // is destroyed mid-backup.
-            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackupSmokesCoroutine(viewModel, uri, null));
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> BackupSmokesCoroutineKt.backupSmokesCoroutine(viewModel, uri, c));
         }
     }
 
@@ -192,7 +188,7 @@ public final class BackupDatabaseFragment extends BaseFragment
         BackupDatabaseViewModel viewModel = this.getViewModel();
 
         // Subscribe to status changes.
-        m0_2 statusLiveData = viewModel.statusLiveData;
+        LiveData statusLiveData = viewModel.event;
         // Subscriptions use the view's lifecycle owner, not the fragment. That owner only exists
         // once onCreateView has returned a view, and a new one is made each time the view is
         // recreated.
@@ -204,13 +200,13 @@ public final class BackupDatabaseFragment extends BaseFragment
         LifecycleOwner owner2 = this.getViewLifecycleOwner();
         BackupDatabaseObserver observer2 = new BackupDatabaseObserver(this, 1);
         ObserverAdapter lambdaAdapter = new ObserverAdapter(12, observer2);
-        viewModel.doneLiveData.observe(owner2, lambdaAdapter);
+        viewModel.done.observe(owner2, lambdaAdapter);
 
         // Subscribe to loading text changes.
         LifecycleOwner owner3 = this.getViewLifecycleOwner();
         BackupDatabaseObserver observer3 = new BackupDatabaseObserver(this, 2);
         ObserverAdapter lambdaAdapter2 = new ObserverAdapter(12, observer3);
-        viewModel.loadingTextLiveData.observe(owner3, lambdaAdapter2);
+        viewModel.loadingText.observe(owner3, lambdaAdapter2);
 
         // Check if the initial launch.
         if (savedInstanceState == null) {

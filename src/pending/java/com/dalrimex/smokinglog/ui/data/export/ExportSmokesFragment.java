@@ -2,7 +2,6 @@ package com.dalrimex.smokinglog.ui.data.export;
 
 import app.arguments.FileUploadArguments;
 import app.binding.StatePairBinding;
-import app.datastore.BindingFactory;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
@@ -16,12 +15,11 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
-import androidx.fragment.app.t0_2;
+import com.dalrimex.smokinglog.ui.data.CreateDocumentContract;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
 
-import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
@@ -32,9 +30,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import events.CloseEvent;
 
-import export.ExportCompanion;
 import ui.export.ExportSmokesCallback;
-import export.ExportSmokesCoroutine;
+import ui.export.ExportSmokesCoroutineKt;
 import ui.export.ExportSmokesViewModel;
 
 import app.main.BaseFragment;
@@ -64,9 +61,8 @@ public final class ExportSmokesFragment extends BaseFragment
 {
     /**
      * Fragment companion object.
-     * @see ExportCompanion
      */
-    public static final ExportCompanion Companion = new ExportCompanion();
+    public static final Object Companion = new Object();
 
     /**
      * Fragment log tag.
@@ -77,7 +73,7 @@ public final class ExportSmokesFragment extends BaseFragment
      * Fragment view binding.
      * @see StatePairBinding
      */
-    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(15, this));
+    private final Lazy viewBindingDelegate = LazyKt.lazy(() -> { StateView stateView = (StateView) getLayoutInflater().inflate(R.layout.fragment_export_smokes, null, false); return new StatePairBinding(stateView, stateView); });
 
     /**
      * Fragment view model.
@@ -99,7 +95,7 @@ public final class ExportSmokesFragment extends BaseFragment
         // pending result.
         super();
         // Register for the create document result.
-        createDocument = registerForActivityResult(new t0_2(1), new SwitchingCallback(5, this));
+        createDocument = registerForActivityResult(new CreateDocumentContract(), uri -> onDocumentResult(this, uri));
         // Get or create the view model when its first used.
         Function0 owner = () -> this;
         // This lazy is unsynchronized (mode NONE), so it must be read from a single thread. The
@@ -130,13 +126,13 @@ public final class ExportSmokesFragment extends BaseFragment
         if (uri == null) {
             // A null URI means the picker returned no document. Nothing is exported, and the view
             // model receives a close event with the export error message.
-            fragment.getViewModel().status.j(new CloseEvent(R.string.error_exporting));
+            fragment.getViewModel().status$delegate.setValue(new CloseEvent(R.string.error_exporting));
         } else {
             // Run the export into the selected document in the background.
             ExportSmokesViewModel viewModel = fragment.getViewModel();
             // The export runs on the IO dispatcher in the application scope, so it stays off the
             // main thread and keeps running if this fragment goes away before the CSV is written.
-            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportSmokesCoroutine(viewModel, uri, null));
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> ExportSmokesCoroutineKt.exportSmokesCoroutine(viewModel, uri, c));
         }
     }
 
@@ -187,7 +183,7 @@ public final class ExportSmokesFragment extends BaseFragment
         ExportSmokesViewModel viewModel = getViewModel();
 
         // Subscribe to status changes.
-        m0_2 statusLive = viewModel.statusLive;
+        LiveData statusLive = viewModel.status;
         // The view's lifecycle owner ties each subscription to the view rather than the fragment.
         // It is only available after onCreateView has produced a view.
         LifecycleOwner owner = getViewLifecycleOwner();
@@ -198,13 +194,13 @@ public final class ExportSmokesFragment extends BaseFragment
         LifecycleOwner owner2 = getViewLifecycleOwner();
         ExportSmokesCallback observer2 = new ExportSmokesCallback(this, 1);
         ObserverAdapter lambdaAdapter2 = new ObserverAdapter(13, observer2);
-        viewModel.finishedLive.observe(owner2, lambdaAdapter2);
+        viewModel.finished.observe(owner2, lambdaAdapter2);
 
         // Subscribe to loading text changes.
         LifecycleOwner owner3 = getViewLifecycleOwner();
         ExportSmokesCallback observer3 = new ExportSmokesCallback(this, 2);
         ObserverAdapter lambdaAdapter3 = new ObserverAdapter(13, observer3);
-        viewModel.loadingTextLive.observe(owner3, lambdaAdapter3);
+        viewModel.loadingText.observe(owner3, lambdaAdapter3);
 
         // The picker opens only when savedInstanceState is null, so recreating the fragment after
         // a configuration change does not prompt a second time.

@@ -1,6 +1,5 @@
 package com.dalrimex.smokinglog.ui.data.manage;
 
-import managedata.ManageDataCompanion;
 
 import android.os.Bundle;
 
@@ -15,9 +14,8 @@ public final class ManageDataFragment extends PreferenceFragment
 {
     /**
      * Fragment companion.
-     * @see ManageDataCompanion
      */
-    public static final ManageDataCompanion Companion = new ManageDataCompanion();
+    public static final Object Companion = new Object();
 
     /**
      * Fragment log tag.

@@ -2,7 +2,6 @@ package com.dalrimex.smokinglog.ui.data.restore;
 
 import app.arguments.JsonArguments;
 import app.binding.StatePairBinding;
-import app.datastore.BindingFactory;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
@@ -16,12 +15,11 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
-import androidx.fragment.app.t0_2;
+import com.dalrimex.smokinglog.ui.data.OpenDocumentContract;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
 
-import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
@@ -34,8 +32,7 @@ import events.CloseEvent;
 
 import app.main.BaseFragment;
 
-import importer.BackupImporter;
-import importer.RestoreCompanion;
+import importer.BackupImporterKt;
 import importer.RestoreDatabaseObserver;
 import importer.RestoreDatabaseViewModel;
 
@@ -60,9 +57,8 @@ public final class RestoreDatabaseFragment extends BaseFragment
 {
     /**
      * Fragment companion object.
-     * @see RestoreCompanion
      */
-    public static final RestoreCompanion Companion = new RestoreCompanion();
+    public static final Object Companion = new Object();
 
     /**
      * Fragment log tag.
@@ -73,7 +69,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
      * Fragment view binding.
      * @see StatePairBinding
      */
-    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(16, this));
+    private final Lazy viewBindingDelegate = LazyKt.lazy(() -> { StateView stateView = (StateView) getLayoutInflater().inflate(R.layout.fragment_export_smokes, null, false); return new StatePairBinding(stateView, stateView); });
 
     /**
      * Fragment view model.
@@ -95,7 +91,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
         super();
 
         // Register for the open document result.
-        openDocument = registerForActivityResult(new t0_2(2), new SwitchingCallback(6, this));
+        openDocument = registerForActivityResult(new OpenDocumentContract(), uri -> onDocumentResult(this, uri));
 
         // Get or create the view model when its first used.
         Function0 owner = () -> this;
@@ -147,14 +143,14 @@ public final class RestoreDatabaseFragment extends BaseFragment
         if (uri == null) {
             // A null URI means no document was picked. No restore is attempted, and a close event
             // with the import error message goes to the view model.
-            fragment.getViewModel().status.j(new CloseEvent(R.string.error_importing));
+            fragment.getViewModel().errorEvent.setValue(new CloseEvent(R.string.error_importing));
         } else {
             // Restore from the selected document in the background.
             RestoreDatabaseViewModel viewModel = fragment.getViewModel();
             // The importer runs on the IO dispatcher in the application scope, not a fragment
             // scope. Reading the JSON stays off the main thread, and the restore is not cancelled
             // if this fragment is destroyed partway through.
-            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackupImporter(viewModel, uri, null));
+            kotlinx.coroutines.BuildersKt.launch(Application.applicationScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> BackupImporterKt.importBackup(viewModel, uri, c));
         }
     }
 
@@ -186,7 +182,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
         RestoreDatabaseViewModel viewModel = this.getViewModel();
 
         // Subscribe to status changes.
-        m0_2 statusLive = viewModel.statusLive;
+        LiveData statusLive = viewModel.statusLive;
         // Observers take the view's lifecycle owner, which exists only after onCreateView has
         // returned a view and is replaced whenever the view is recreated.
         LifecycleOwner owner = this.getViewLifecycleOwner();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import app.feeling.edit.FeelingStringWatcher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.main.BaseActivity;
 
-import common.IntentUtils;
+import actions.ActionRegistry;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -27,18 +27,17 @@ import app.dialog.DialogResultListener;
 
 import app.emoji.EmojiPickerDialogFragment;
 
-import app.datastore.BindingFactory;
+import app.feeling.edit.FeelingDetailsBindingInflater;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.FeelingDetailsCallback;
 import app.feeling.edit.FeelingDetailsClickListener;
 import app.feeling.edit.FeelingDetailsLambda;
 import app.feeling.edit.FeelingDetailsReference;
-import app.feeling.edit.FeelingLoadCoroutine;
+import app.feeling.edit.FeelingLoadCoroutineKt;
 import app.feeling.edit.ViewModelOwnerLambda;
 
-import identity.IdRegistry;
-import identity.Identifiable;
+import actions.ActionIdentifier;
 
 import app.duration.ObserverAdapter;
 
@@ -56,7 +55,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
 
     public BannerAdController bannerAdController;
 
-    public final Lazy viewBindingLazy = LazyKt.lazy(new BindingFactory(19, this));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new FeelingDetailsBindingInflater(this));
 
     public final ViewModelLazy viewModelLazy;
 
@@ -70,13 +69,13 @@ public final class FeelingDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initBannerAd() {
+    public final void onContentViewReady() {
         // Double-checked creation: the outer check skips the lock once a controller exists, and
         // the inner check stops two callers from both creating one.
         if (bannerAdController == null) {
             synchronized (adLock) {
                 if (bannerAdController == null) {
-                    BannerAdLayout dropLayout = (BannerAdLayout) getViewBinding().footerLayout.root;
+                    BannerAdLayout dropLayout = (BannerAdLayout) getViewBinding().stateBinding.root;
                     bannerAdController = new BannerAdController(this, this, dropLayout);
                 }
             }
@@ -97,7 +96,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
      */
     public final void confirmDiscardChanges() {
         showDialog(
-                AlertDialogFragment.companion.create(
+                AlertDialogFragment.Companion.newInstance(
                         this,
                         9802,
                         R.string.save_changes,
@@ -125,15 +124,15 @@ public final class FeelingDetailsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LinearLayout root = getViewBinding().root;
+        LinearLayout root = getViewBinding().listLayout;
         setContentView(root);
 
-        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarBinding.toolbar;
         setupToolbar(materialToolbar, true);
         getViewBinding().fab.setOnClickListener(new FeelingDetailsClickListener(this, 0));
-        TextView textView = getViewBinding().editTextString;
-        textView.addTextChangedListener(new b3_2(1, this));
-        getViewBinding().button.setOnClickListener(new FeelingDetailsClickListener(this, 1));
+        TextView textView = getViewBinding().searchField;
+        textView.addTextChangedListener(new FeelingStringWatcher(this));
+        getViewBinding().footerLayout.setOnClickListener(new FeelingDetailsClickListener(this, 1));
         // Each observer is tied to this activity, so view model updates reach the UI only while it
         // is alive.
         getViewModel().actionLive.observe(this, new ObserverAdapter(15, new TitleUpdater(this)));
@@ -143,12 +142,12 @@ public final class FeelingDetailsActivity extends BaseActivity {
         getViewModel().finish.observe(this, new ObserverAdapter(15, new FeelingDetailsLambda(this, 1)));
         getViewModel().string.observe(this, new ObserverAdapter(15, new FeelingDetailsReference(3, this)));
         getViewModel().loading.observe(this, new ObserverAdapter(15, new FeelingDetailsReference(0, this)));
-        AlertDialogFragment.companion.setResultListener(this, new FeelingDetailsCallback(this, 0));
+        AlertDialogFragment.Companion.setResultListener(this, new FeelingDetailsCallback(this, 0));
         // Touches the dialog class so it is initialized before its result listener is registered.
-        int noId = EmojiPickerDialogFragment.NO_ID;
+        int noId = EmojiPickerDialogFragment.DEFAULT_INDEX;
         FeelingDetailsCallback emojiCallback = new FeelingDetailsCallback(this, 1);
-        FragmentManager fragmentManager = t();
-        fragmentManager.a0("EmojiPickerDialogFragment.REQUEST", this, new DialogResultListener(emojiCallback));
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.setFragmentResultListener("EmojiPickerDialogFragment.REQUEST", this, new DialogResultListener(emojiCallback, 6));
 
         // Runs only on first creation. After recreation the view model already holds its state,
         // and running this again would overwrite edits in progress.
@@ -156,10 +155,10 @@ public final class FeelingDetailsActivity extends BaseActivity {
             FeelingDetailsViewModel feelingDetailsViewModel = getViewModel();
             Intent intent = getIntent();
             if (intent == null) {
-                feelingDetailsViewModel.initWithoutIntent();
+                feelingDetailsViewModel.showLoadError();
             } else {
                 // Action.Add is the fallback passed when reading the intent's action.
-                feelingDetailsViewModel.action.setValue(IntentUtils.getActionOrDefault(intent, Action.Add));
+                feelingDetailsViewModel.action.setValue((Action) ActionRegistry.fromIntent(intent, Action.Add));
 
                 // Edit loads the stored feeling asynchronously by the ID extra. A missing extra
                 // reads as 0, which equals NO_ID.
@@ -167,7 +166,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
                     int extraInt = intent.getIntExtra("FeelingDetailsActivity.extra.ID", 0);
                     kotlinx.coroutines.BuildersKt.launch(
                         androidx.lifecycle.ViewModelKt.getViewModelScope(feelingDetailsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new FeelingLoadCoroutine(feelingDetailsViewModel, extraInt, null));
+                        (scope, c) -> FeelingLoadCoroutineKt.combine(feelingDetailsViewModel, extraInt, c));
                 } else {
                     // In Add mode the emoji control starts disabled.
                     feelingDetailsViewModel.emojiEnabled.setValue(Boolean.FALSE);
@@ -186,7 +185,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
      * screen and reports the event handled.
      */
     @Override
-    public final boolean y() {
+    public final boolean onSupportNavigateUp() {
         boolean handled;
 
         if (getViewModel().hasChanges()) {
@@ -194,7 +193,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
             handled = false;
         } else {
             finish();
-            super.y();
+            super.onSupportNavigateUp();
             handled = true;
         }
 
@@ -204,7 +203,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
     /**
      * Launch modes. Each actionName is the intent action string for that mode.
      */
-    public enum Action implements Identifiable {
+    public enum Action implements ActionIdentifier {
 
         Add("com.dalrimex.SmokingLog.ui.feelings.details.ACTION_ADD"),
 
@@ -213,7 +212,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
         static {
             // Registration runs when the enum class is initialised, so lookups by name work from
             // first use.
-            IdRegistry.register(new ActionRegistrar());
+            ActionRegistry.register(new ActionRegistrar());
         }
 
         public final String actionName;
@@ -223,7 +222,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public final String getActionName() {
+        public final String getId() {
             return actionName;
         }
     }

@@ -12,7 +12,7 @@ public final class FeelingDetailsContract extends androidx.activity.result.contr
     public final Intent createIntent(Context context, Object input) {
         final FeelingDetailsArgs args = (FeelingDetailsArgs) input;
 
-        Intent intent = IntentUtils.intentFor(context, FeelingDetailsActivity.class, args.action);
+        Intent intent = IntentUtils.createIntent(context, FeelingDetailsActivity.class).setAction(args.action.getId());
 
         // Only positive IDs are sent. The details screen reads a missing extra as 0.
         if (args.id > 0) {

@@ -9,52 +9,52 @@ import androidx.lifecycle.viewModelScope
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.lifecycle.LiveEvent
 import com.dalrimex.smokinglog.database.entities.FeelingEntity
-import com.dalrimex.smokinglog.repository.FeelingRepository
+import app.summary.FeelingRepository
+import app.feeling.edit.combine
 import events.CloseEvent
 import events.ErrorEvent
 import kotlinx.coroutines.launch
 
 class FeelingDetailsViewModel(application : Application) : AndroidViewModel(application)
 {
-    val action = MutableLiveData(FeelingDetailsActivity.Action.Add)
+    @JvmField val action = MutableLiveData(FeelingDetailsActivity.Action.Add)
 
-    val messageEvent = LiveEvent<Any>(0)
+    val messageEvent = LiveEvent(0)
 
-    val emojiInput = MutableLiveData("")
+    @JvmField val emojiInput = MutableLiveData("")
 
-    val emojiEnabled = MutableLiveData(true)
+    @JvmField val emojiEnabled = MutableLiveData(true)
 
-    val finishEvent = LiveEvent<Any>()
+    val finishEvent = LiveEvent()
 
-    val stringInput = MutableLiveData("")
+    @JvmField val stringInput = MutableLiveData("")
 
     val isLoading = MutableLiveData(false)
 
     var feeling = FeelingEntity("", "")
 
-    val repository = lazy { FeelingRepository(getApplication()) }
+    val repository by lazy { FeelingRepository(getApplication()) }
 
-    val actionLive : LiveData<FeelingDetailsActivity.Action> = action
+    @JvmField val actionLive : LiveData<FeelingDetailsActivity.Action> = action
 
-    val emoji : LiveData<String> = emojiInput.distinctUntilChanged()
+    @JvmField val emoji : LiveData<String> = emojiInput.distinctUntilChanged()
 
-    val emojiEnabledLive : LiveData<Boolean> = emojiEnabled.distinctUntilChanged()
+    @JvmField val emojiEnabledLive : LiveData<Boolean> = emojiEnabled.distinctUntilChanged()
 
-    val message : LiveData<Any> = messageEvent
+    @JvmField val message : LiveData<Any> = messageEvent
 
-    val finish : LiveData<Any> = finishEvent
+    @JvmField val finish : LiveData<Any> = finishEvent
 
-    val string : LiveData<String> = stringInput.distinctUntilChanged()
+    @JvmField val string : LiveData<String> = stringInput.distinctUntilChanged()
 
-    val loading : LiveData<Boolean> = isLoading.distinctUntilChanged()
+    @JvmField val loading : LiveData<Boolean> = isLoading.distinctUntilChanged()
 
     /**
      * Case-sensitive comparison of both inputs against the loaded entity; a difference in either
      * field counts as a change. The compared values come from distinctUntilChanged streams, which
      * stay null until observed.
      */
-    val hasChanges : Boolean
-        get() = run {
+    fun hasChanges() : Boolean = run {
             !emoji.value.equals(feeling.emoji, ignoreCase = false) ||
                 !string.value.equals(feeling.string, ignoreCase = false)
         }
@@ -66,7 +66,7 @@ class FeelingDetailsViewModel(application : Application) : AndroidViewModel(appl
         messageEvent.value = event
     }
 
-    fun saveFeeling()
+    fun save()
     {
         val emoji = emoji.value
 
@@ -87,7 +87,7 @@ class FeelingDetailsViewModel(application : Application) : AndroidViewModel(appl
 
         // Runs in viewModelScope, so clearing this view model cancels a save still in progress.
         viewModelScope.launch {
-            repository.value.save(entity)
+            combine(entity)
         }
     }
 }

@@ -19,8 +19,6 @@ import app.main.BaseActivity;
 
 import app.binding.StateListBinding;
 
-import callbacks2.SwitchingCallback;
-
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdController;
 import com.dalrimex.ads.BannerAdLayout;
@@ -114,7 +112,7 @@ public final class ManageFeelingsActivity extends BaseActivity {
         ItemListAdapter itemListAdapter = adapter;
         // The list adapter's host and click callbacks are set before it is attached to the
         // RecyclerView.
-        itemListAdapter.host = new SwitchingCallback(8, this);
+        itemListAdapter.host = this;
         itemListAdapter.clickListener = (position, id) -> feelingDetailsLauncher.launch(new EditFeelingArgs(id));
 
         RecyclerView recyclerView = (RecyclerView) getViewBinding().bottomBinding.root;

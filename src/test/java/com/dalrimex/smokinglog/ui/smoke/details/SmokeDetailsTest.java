@@ -1,20 +1,25 @@
 package com.dalrimex.smokinglog.ui.smoke.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.bridge2.TableVersionRepository;
 import app.summary.SmokeDetailsById;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
+import feeling.FeelingDialogFragment;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
@@ -56,8 +61,11 @@ public class SmokeDetailsTest {
     }
 
     @Before
-    public void startTodaysSummary() {
+    public void startTodaysSummary() throws InterruptedException {
         TodayController.INSTANCE.getToday();
+        // The opened database stores its default goals in the background; the summaries need them.
+        TableVersionRepository versions = Database.Companion.getInstance(app).smokeDetailsDao();
+        for (int i = 0; i < 200 && BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> versions.getTableVersion("goals", continuation)) == null; i++) Thread.sleep(25);
     }
 
     private int todaysCount() throws InterruptedException {
@@ -67,16 +75,36 @@ public class SmokeDetailsTest {
         return summary.getCount();
     }
 
-    private SmokeDetailsActivity addScreen() {
-        Intent intent = new Intent(app, SmokeDetailsActivity.class).setAction(SmokeDetailsActivity.Action.Add.getId());
-        return Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
+    /** Opens the details screen and waits until its smoke is loaded and shown. */
+    private SmokeDetailsActivity shown(Intent intent) throws InterruptedException {
+        SmokeDetailsActivity screen = Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && screen.viewBinding == null; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        return screen;
+    }
+
+    private SmokeDetailsActivity addScreen() throws InterruptedException {
+        return shown(new Intent(app, SmokeDetailsActivity.class).setAction(SmokeDetailsActivity.Action.Add.getId()));
+    }
+
+    private SmokeDetailsEntity stored(UUID id) throws InterruptedException {
+        SmokeRepository smokes = new SmokeRepository(app);
+        return (SmokeDetailsEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> BuildersKt.withContext(smokes.scope, new SmokeDetailsById(smokes, id), continuation));
     }
 
     @Test
-    public void aSmokeAddedWithATimeIsCountedToday() throws InterruptedException {
+    public void aSmokeAddedWithATimeAndAFeelingIsCountedToday() throws InterruptedException {
         int before = todaysCount();
         SmokeDetailsActivity screen = addScreen();
         screen.getViewModel().setInstant(Instant.now().minus(Duration.ofMinutes(30)));
+        screen.viewBinding.layoutFeeling.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeelingDialogFragment chooser = (FeelingDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("FeelingDialogFragment.REQUEST");
+        for (int i = 0; i < 200 && chooser.feelings.isEmpty(); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        String picked = chooser.feelings.get(0).getString();
+        ListView list = ((AlertDialog) chooser.getDialog()).getListView();
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(screen).clickMenuItem(R.id.action_primary);
         int count = before;
         for (int i = 0; i < 200 && count == before; i++) {
@@ -85,6 +113,18 @@ public class SmokeDetailsTest {
             count = todaysCount();
         }
         assertEquals(before + 1, count);
+        assertEquals(picked, stored((UUID) screen.getViewModel().smokeId.getValue()).getFeelingString());
+    }
+
+    @Test
+    public void aSmokeInTheFutureIsRefusedWithAMessage() throws InterruptedException {
+        SmokeDetailsActivity screen = addScreen();
+        screen.getViewModel().setInstant(Instant.now().plus(Duration.ofMinutes(30)));
+        shadowOf(screen).clickMenuItem(R.id.action_primary);
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        TextView message = screen.viewBinding.coordinatorLayout.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(app.getString(R.string.error_future_date), message.getText().toString());
+        assertNull(stored((UUID) screen.getViewModel().smokeId.getValue()));
     }
 
     @Test
@@ -101,8 +141,7 @@ public class SmokeDetailsTest {
         int added = todaysCount();
 
         Intent intent = new SmokeDetailsContract().createIntent(app, new EditRequest(id));
-        SmokeDetailsActivity editing = Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
-        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        SmokeDetailsActivity editing = shown(intent);
         shadowOf(editing).clickMenuItem(R.id.action_delete);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = null;
@@ -126,8 +165,7 @@ public class SmokeDetailsTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> smokes.saveSmoke(smoke, continuation));
 
         Intent intent = new SmokeDetailsContract().createIntent(app, new EditRequest(smoke.getId()));
-        SmokeDetailsActivity editing = Robolectric.buildActivity(SmokeDetailsActivity.class, intent).setup().get();
-        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        SmokeDetailsActivity editing = shown(intent);
         Instant changed = Instant.now().minus(Duration.ofMinutes(45)).truncatedTo(ChronoUnit.MINUTES);
         editing.getViewModel().setInstant(changed);
         shadowOf(editing).clickMenuItem(R.id.action_primary);
@@ -135,9 +173,7 @@ public class SmokeDetailsTest {
         for (int i = 0; i < 200 && !changed.equals(stored); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
-            SmokeDetailsEntity details = (SmokeDetailsEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> BuildersKt.withContext(smokes.scope, new SmokeDetailsById(smokes, smoke.getId()), continuation));
-            stored = details.getInstant();
+            stored = stored(smoke.getId()).getInstant();
         }
         assertEquals(changed, stored);
     }

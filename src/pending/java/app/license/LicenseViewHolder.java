@@ -14,12 +14,12 @@ import app.ui.list.ItemViewHolder;
 import bindings.ChartBinding;
 
 import com.dalrimex.SmokingLog.R;
-import com.google.android.gms.internal.play_billing.ColorResolver;
+import android.text.TextUtils;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Objects;
 
-import markup.HtmlParser;
+import androidx.core.text.HtmlCompat;
 
 /**
  * View holder used for license entries and for emoji grid items.
@@ -70,13 +70,13 @@ public final class LicenseViewHolder extends ItemViewHolder {
 
                 // With a url, the name becomes a link to the trimmed url. Without one, the plain
                 // name is shown.
-                if (!ColorResolver.isNullOrEmpty(entry.url)) {
+                if (!TextUtils.isEmpty(entry.url)) {
                     String linkText = "<a href=\"" + entry.url.trim() + "\">" + entry.name + "</a>";
 
                     // API 24 and later use the flag-taking parser; older releases use the
                     // single-argument Html.fromHtml.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        ((TextView) viewBinding.textViewLine3).setText(HtmlParser.fromHtml(linkText, 63));
+                        ((TextView) viewBinding.textViewLine3).setText(HtmlCompat.fromHtml(linkText, 63));
                     } else {
                         ((TextView) viewBinding.textViewLine3).setText(Html.fromHtml(linkText));
                     }
@@ -90,21 +90,21 @@ public final class LicenseViewHolder extends ItemViewHolder {
                 String licensedUnder = "Licensed under the Apache License, Version 2.0 (the \"License\"); you may not use this file except in compliance with the License. You may obtain a copy of the License at:";
 
                 // These views were hidden by reset and are shown again here.
-                if (!ColorResolver.isNullOrEmpty(licensedUnder)) {
+                if (!TextUtils.isEmpty(licensedUnder)) {
                     ((MaterialTextView) viewBinding.textViewLicense).setText(licensedUnder);
                     ((MaterialTextView) viewBinding.textViewLicense).setVisibility(View.VISIBLE);
                 }
 
                 String licenseUrl = "http://www.apache.org/licenses/LICENSE-2.0";
 
-                if (!ColorResolver.isNullOrEmpty(licenseUrl)) {
+                if (!TextUtils.isEmpty(licenseUrl)) {
                     ((MaterialTextView) viewBinding.textViewLine1).setText(licenseUrl);
                     ((MaterialTextView) viewBinding.textViewLine1).setVisibility(View.VISIBLE);
                 }
 
                 String distributedUnder = "Unless required by applicable law or agreed to in writing, software distributed under the License is distributed on an \"AS IS\" BASIS, WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied. See the License for the specific language governing permissions and limitations under the License.";
 
-                if (!ColorResolver.isNullOrEmpty(distributedUnder)) {
+                if (!TextUtils.isEmpty(distributedUnder)) {
                     ((MaterialTextView) viewBinding.textViewLine2).setText(distributedUnder);
                     ((MaterialTextView) viewBinding.textViewLine2).setVisibility(View.VISIBLE);
                 }
@@ -128,7 +128,7 @@ public final class LicenseViewHolder extends ItemViewHolder {
 		this.kind = 1;
 		Objects.requireNonNull(adapter, "adapter");
 
-        AppCompatTextView textView = (AppCompatTextView) viewBinding.textViewEmoji;
+        AppCompatTextView textView = (AppCompatTextView) viewBinding.footerLayout;
         this.content = textView;
 	}
 

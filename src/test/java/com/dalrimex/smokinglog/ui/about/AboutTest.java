@@ -1,0 +1,102 @@
+package com.dalrimex.smokinglog.ui.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.tabs.TabLayout;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.function.Supplier;
+
+import app.base.BaseApplication;
+import app.info.AppVersion;
+import app.license.SystemInformationFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The About screen as a user reaches it: from the main screen's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Starts the main screen through the launcher, opens the drawer and picks About. */
+    private AboutFragment openAbout() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        if (SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
+            next = await(() -> shadowOf(app).getNextStartedActivity());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.about_fragment, 0);
+        return (AboutFragment) await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof AboutFragment && shown.isResumed() ? shown : null;
+        });
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndItsTabsAndTheSystemInformation() {
+        AboutFragment about = openAbout();
+        AppVersion version = (AppVersion) BaseApplication.scope.getValue();
+        Toolbar toolbar = about.requireView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getSubtitle().toString().contains(version.versionName));
+        TabLayout tabs = about.requireView().findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(app.getString(R.string.system_information_title), tabs.getTabAt(3).getText().toString());
+
+        tabs.getTabAt(3).select();
+        SystemInformationFragment page = await(() -> {
+            for (Fragment child : about.getChildFragmentManager().getFragments()) {
+                if (child instanceof SystemInformationFragment && child.isResumed()) return (SystemInformationFragment) child;
+            }
+            return null;
+        });
+        String text = ((TextView) page.requireView().findViewById(R.id.text_view_system_information)).getText().toString();
+        assertTrue(text, text.contains("Android: " + Build.VERSION.RELEASE));
+        assertTrue(text, text.contains(Build.MODEL));
+    }
+}

@@ -1,0 +1,123 @@
+package com.dalrimex.smokinglog.ui.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.summary.SmokeRepository;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.controllers.TodayController;
+import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.database.entities.SmokeEntity;
+import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.UUID;
+import java.util.function.Supplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The history reached from the drawer: a day's row with its count opens that day's smoke list.
+ * The default view model factory keeps the first Application of a sandbox, so this class runs in a
+ * sandbox of its own (its Config differs) and leaves StartTest's first application alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "history.ownsandbox")
+public class HistoryTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startTodaysSummary() {
+        TodayController.INSTANCE.getToday();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private void storeSmoke(int daysAgo) throws InterruptedException {
+        SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofDays(daysAgo)), LocalDate.now().minusDays(daysAgo), 3, Duration.ofMinutes(5), -1, 3, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new SmokeRepository(app).saveSmoke(smoke, c));
+    }
+
+    private MainActivity start() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent main = await(() -> shadowOf(app).getNextStartedActivity());
+        if (SettingsActivity.class.getName().equals(main.getComponent().getClassName())) {
+            shadowOf(launcher).receiveResult(main, Activity.RESULT_OK, null);
+            main = await(() -> shadowOf(app).getNextStartedActivity());
+        }
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aDaysRowShowsItsCountAndOpensThatDaysSmokes() throws InterruptedException {
+        MainActivity main = start();
+        await(() -> shown(main));
+        storeSmoke(2);
+        storeSmoke(2);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.history_fragment, 0);
+        HistoryFragment history = (HistoryFragment) await(() -> shown(main) instanceof HistoryFragment ? shown(main) : null);
+
+        RecyclerView recycler = history.requireView().findViewById(R.id.recycler_view_layout);
+        // Newest day first: yesterday, then the day before, which the list scrolls to.
+        View row = await(() -> {
+            recycler.scrollToPosition(1);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForItemId(LocalDate.now().minusDays(2).toEpochDay());
+            return holder != null ? holder.itemView : null;
+        });
+        assertEquals("2", ((TextView) row.findViewById(R.id.text_view_count)).getText().toString());
+
+        row.performClick();
+        SmokeListFragment day = (SmokeListFragment) await(() -> shown(main) instanceof SmokeListFragment ? shown(main) : null);
+        assertEquals(R.id.smoke_list_history_fragment, Navigation.findNavController(day.requireView()).getCurrentDestination().getId());
+        RecyclerView smokes = day.requireView().findViewById(R.id.recycler_view_layout);
+        await(() -> smokes.getChildCount() == 2 ? smokes : null);
+    }
+}

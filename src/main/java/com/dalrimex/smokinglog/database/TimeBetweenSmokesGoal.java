@@ -4,7 +4,9 @@ import com.dalrimex.smokinglog.models.GoalType;
 
 import app.config.SettingValues;
 
-import com.dalrimex.smokinglog.controllers.TodayController;
+import app.config.DateAndTimeSettings;
+import app.prefs.ServiceLocator;
+import app.util2.ContextHelper;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -14,7 +16,7 @@ import java.time.LocalDate;
  * to see a changed setting or a new day.
  */
 public final class TimeBetweenSmokesGoal implements Goal {
-    public final LocalDate date = TodayController.INSTANCE.getToday();
+    public final LocalDate date = ServiceLocator.get(ContextHelper.getAppContext(), DateAndTimeSettings.class).getOffsetDate();
     public final GoalType type = GoalType.TimeBetweenSmokes;
     /**
      * getDuration reads this value as milliseconds, so 5400000 means 90 minutes.

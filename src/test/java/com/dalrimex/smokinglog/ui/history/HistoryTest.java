@@ -42,15 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The history reached from the drawer: a day's row with its count opens that day's smoke list.
- * The default view model factory keeps the first Application of a sandbox, so this class runs in a
- * sandbox of its own (its Config differs) and leaves StartTest's first application alone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "history.ownsandbox")
 public class HistoryTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -30,14 +30,18 @@ import app.data.SmokingLogDatabase;
 import com.dalrimex.smokinglog.database.Database;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start as a user meets it: the launcher walks its stages and hands over to the main screen. */
 @RunWith(RobolectricTestRunner.class)
+// By name, so the legacy-database test runs first: the view models' factory keeps the first application's files.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -44,16 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Today's smokes on the main screen's list: shown one row each, and deleted from the list's action mode.
- * TodayController, which feeds today's list, keeps the repositories of the first database it met in a sandbox
- * for good, so this class runs in a sandbox of its own (its Config differs) and keeps that database open,
- * counting rows relative to those already there.
+ * TodayController, which feeds today's list, keeps the repositories of the first database it met for good, so
+ * this class keeps that database open, counting rows relative to those already there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "smokelist.ownsandbox")
 public class SmokeListTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  * @param data The chart data.
  * @see ChartViewModel
  */
-public record ChartData(q8.n_2 data) {
+public record ChartData(com.github.mikephil.charting.data.PieData data) {
     //#region Constructor
     public ChartData {
         // The record is built with a data value that is handed straight to these two calls before
         // any field is read.
         Intrinsics.checkNotNullParameter(data, "data");
-        data.i();
+        data.notifyDataChanged();
     }
     //#endregion
 

@@ -11,12 +11,10 @@ import java.time.ZonedDateTime;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.common.Companions;
 import app.config.DateAndTimeSettings;
 import app.config.SettingValues;
 import app.data.converters.DateRangeDates;
 import app.prefs.ServiceLocator;
-import app.settings.SettingsKt;
 import app.state.LoadState;
 import helpers.AndroidHelpers;
 
@@ -31,7 +29,7 @@ import kotlin.LazyKt;
  */
 public final class ChartViewModel extends AndroidViewModel {
 
-    public static final Companions Companion = new Companions(11, 0);
+    public static final Object Companion = new Object();
     /**
      * The ranges offered, shortest first, with All last.
      */
@@ -71,8 +69,8 @@ public final class ChartViewModel extends AndroidViewModel {
         this.goalTypeFlow$delegate = LazyKt.lazy(goalTypeSupplier);
         ChartDependencyProvider repositoryProvider = new ChartDependencyProvider(application, 0);
         this.repository$delegate = LazyKt.lazy(repositoryProvider);
-        this.chartData = StateFlowKt.MutableStateFlow(new ChartData(new q8.n_2()));
-        this.uiState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        this.chartData = StateFlowKt.MutableStateFlow(new ChartData(new com.github.mikephil.charting.data.PieData()));
+        this.uiState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
         this.isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.chartDataLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.chartData);
         // The live views below read the date range and goal type delegates, which were assigned
@@ -86,9 +84,9 @@ public final class ChartViewModel extends AndroidViewModel {
         this.colors$delegate = LazyKt.lazy(colorsSupplier);
         // Each flow is paired with its own handler; the parameters flow comes last, after the
         // flows it is derived from.
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeFlow$delegate.getValue(), new GoalsChartDateRangeHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeDatesFlow$delegate.getValue(), new GoalsChartSummaryHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.goalTypeFlow$delegate.getValue(), new GoalsChartTypeHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeFlow$delegate.getValue(), (Object range, Object c) -> { ((MutableStateFlow) this.dateRangeDatesFlow$delegate.getValue()).setValue(toDateRangeDates((DateRange) range)); return kotlin.Unit.INSTANCE; }), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.dateRangeDatesFlow$delegate.getValue(), (Object dates, Object c) -> { ((MutableStateFlow) this.chartParameters$delegate.getValue()).setValue(createChartParameters(this, (DateRangeDates) dates, null, 2)); return kotlin.Unit.INSTANCE; }), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.goalTypeFlow$delegate.getValue(), (Object type, Object c) -> { ((MutableStateFlow) this.chartParameters$delegate.getValue()).setValue(createChartParameters(this, null, (GoalType) type, 1)); return kotlin.Unit.INSTANCE; }), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.chartParameters$delegate.getValue(), new ChartParametersHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
@@ -119,7 +117,7 @@ public final class ChartViewModel extends AndroidViewModel {
         GoalsChartSettings goalsChartSettings = (GoalsChartSettings) ServiceLocator.get(this, GoalsChartSettings.class);
         // Reading this static field initialises DateAndTimeSettings.
         Lazy dateAndTimeDefaults = DateAndTimeSettings.defaultSleepDuration;
-        String key = SettingsKt.getKeyOffsetMinutes();
+        String key = (String) DateAndTimeSettings.offsetMinutesKey.getValue();
         Intrinsics.checkNotNullExpressionValue(key, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
         // The stored offset is a string, so parseInt throws NumberFormatException when it is not a
         // whole number.

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.ResultCallback;
 
-import flows.FlowState;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.prefs.ServiceLocator;
@@ -44,7 +43,7 @@ public final class GoalsChartResultCallback implements ResultCallback {
                 ChartViewModel viewModel = fragment.getViewModel();
                 ((GoalsChartSettings) ServiceLocator.get(viewModel, GoalsChartSettings.class))
                         .putEnum("goals_chart_date_range", dateRange, false);
-                ((FlowState) (MutableStateFlow) viewModel.dateRangeFlow.getValue()).emit(dateRange);
+                ((MutableStateFlow) viewModel.dateRangeFlow$delegate.getValue()).setValue(dateRange);
                 break;
             }
             default: {
@@ -56,7 +55,7 @@ public final class GoalsChartResultCallback implements ResultCallback {
                 ChartViewModel viewModel = fragment.getViewModel();
                 ((GoalsChartSettings) ServiceLocator.get(viewModel, GoalsChartSettings.class))
                         .putEnum("goals_chart_goal_type", goalType, false);
-                ((FlowState) (MutableStateFlow) viewModel.goalTypeFlow.getValue()).emit(goalType);
+                ((MutableStateFlow) viewModel.goalTypeFlow$delegate.getValue()).setValue(goalType);
                 break;
             }
         }

@@ -55,14 +55,14 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
         GoalsChartFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                GoalsChartData chartData = (GoalsChartData) obj;
+                ChartData chartData = (ChartData) obj;
                 // New data is applied only when chartData.data.d() is above zero; otherwise the
                 // chart keeps showing its previous data.
-                if (chartData.data.d() > 0) {
+                if (chartData.data().getEntryCount() > 0) {
                     int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
                     PieChart pieChart = (PieChart) fragment.getBinding().toolbarBinding.chart;
-                    pieChart.setData(chartData.data);
-                    pieChart.U = null;
+                    pieChart.setData(chartData.data());
+                    pieChart.highlightValues(null);
                     // Clears the previous highlight so no selection refers to an entry of the old
                     // data. invalidate then forces a redraw.
                     pieChart.setLastHighlighted(null);

@@ -1,6 +1,7 @@
 package app.chart;
 
-import q8.h_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,10 +16,10 @@ public final class LegendViewEntry {
      */
     public final String title;
     public final int color;
-    public final u8.b_2 primaryDataSet;
-    public final u8.b_2 secondaryDataSet;
+    public final IDataSet primaryDataSet;
+    public final IDataSet secondaryDataSet;
 
-    public LegendViewEntry(String title, int color, u8.b_2 primaryDataSet, u8.b_2 secondaryDataSet) {
+    public LegendViewEntry(String title, int color, IDataSet primaryDataSet, IDataSet secondaryDataSet) {
         this.title = title;
         this.color = color;
         this.primaryDataSet = primaryDataSet;
@@ -28,9 +29,9 @@ public final class LegendViewEntry {
     /**
      * Takes the title and color from the primary data set
      */
-    public LegendViewEntry(u8.b_2 primaryDataSet, u8.b_2 secondaryDataSet) {
-        // primaryDataSet must be a q8.h_2, or this cast throws ClassCastException.
-        this(((h_2) primaryDataSet).c, ((h_2) primaryDataSet).d(), primaryDataSet, secondaryDataSet);
+    public LegendViewEntry(IDataSet primaryDataSet, IDataSet secondaryDataSet) {
+        // primaryDataSet must be a DataSet, or this cast throws ClassCastException.
+        this(((DataSet) primaryDataSet).getLabel(), ((DataSet) primaryDataSet).getColor(), primaryDataSet, secondaryDataSet);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class LegendViewEntry {
         int result = (Integer.hashCode(this.color) + this.title.hashCode() * 31) * 31;
 
         result = (primaryDataSet.hashCode() + result) * 31;
-        final u8.b_2 baseline = this.secondaryDataSet;
+        final IDataSet baseline = this.secondaryDataSet;
         result += (baseline == null ? 0 : baseline.hashCode());
         return result;
     }

@@ -5,7 +5,7 @@ import app.defaults.SmokeDefaults
 import app.prefs.ServiceLocator
 import app.summary.SmokeRepository
 import app.usecase.DispatcherInvoker
-import app.util.toLocalDate
+import helpers.AndroidHelpers
 import com.dalrimex.smokinglog.database.models.SmokeModel
 import java.time.Instant
 import java.util.UUID
@@ -27,13 +27,13 @@ internal class AddSmokeUseCase(
         val smokeModel = SmokeModel(
             UUID.randomUUID(),
             smokeTime,
-            smokeTime.toLocalDate(defaults.timeProvider.dateAndTimeSettings.zoneId()),
+            AndroidHelpers.toLocalDateWithOffset(smokeTime, defaults.timeProvider.settings.value.offsetMinutes),
             parameters.craving ?: -1,
             // Falls back to the configured default smoke duration
             parameters.duration ?: ServiceLocator.get(
                 defaults.defaultValues.context,
                 SmokingSettings::class.java
-            ).smokeDuration(),
+            ).smokeDuration,
             parameters.feelingId ?: -1,
             parameters.satisfaction ?: -1,
             notes

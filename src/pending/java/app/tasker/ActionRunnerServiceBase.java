@@ -33,7 +33,7 @@ import androidx.core.app.ServiceCompat;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.data.SummaryRepository;
+import app.summary.SmokeRepository;
 
 import app.smoke.AddSmokeUseCase;
 
@@ -41,11 +41,11 @@ import app.util.MainThreadPoster;
 
 import app.resources.LocalizedStrings;
 
-import app.binding.BannerAdBinding;
+import app.defaults.SmokeDefaults;
 
-import app.content.ContextHolder;
+import app.defaults.DefaultValues;
 
-import images.ImageLoaderHolder;
+import app.time.TimeProvider;
 
 import app.main.ServiceNotifications;
 
@@ -186,23 +186,23 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
             ActionRunnerService service = (ActionRunnerService) this;
             ApplicationComponent impl = generated.component;
             Context context = impl.appModule.v;
-            pe.d_2.i(context);
-            ContextHolder contextWrapper = new ContextHolder(context);
-            ImageLoaderHolder imageLoaderHolder = (ImageLoaderHolder) impl.timeProvider.get();
-            BannerAdBinding binding = new BannerAdBinding(contextWrapper, imageLoaderHolder);
-            SummaryRepository repository = (SummaryRepository) impl.summaryRepositoryProvider.get();
+            java.util.Objects.requireNonNull(context);
+            DefaultValues contextWrapper = new DefaultValues(context);
+            TimeProvider imageLoaderHolder = (TimeProvider) impl.summaryRepositoryProvider.get();
+            SmokeDefaults binding = new SmokeDefaults(contextWrapper, imageLoaderHolder);
+            SmokeRepository repository = (SmokeRepository) impl.databaseProvider.get();
             kotlinx.coroutines.CoroutineDispatcher dispatcher1 = kotlinx.coroutines.Dispatchers.getIO();
-            pe.d_2.i(dispatcher1);
+            java.util.Objects.requireNonNull(dispatcher1);
             // The use case pairs the repository with the kotlinx.coroutines.Dispatchers.getIO() dispatcher. The I/O dispatcher
             // field below is set separately from kotlinx.coroutines.Dispatchers.getDefault().
             service.insertSmokeUseCase = new AddSmokeUseCase(binding, repository, dispatcher1);
             new TimberLifecycleLogger();
             kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
-            pe.d_2.i(dispatcher2);
+            java.util.Objects.requireNonNull(dispatcher2);
             service.mainDispatcher = dispatcher2;
-            service.mainThreadHandler = (MainThreadPoster) impl.statsProvider.get();
+            service.mainThreadHandler = (MainThreadPoster) impl.contextHolderProvider.get();
             kotlinx.coroutines.CoroutineDispatcher dispatcher3 = kotlinx.coroutines.Dispatchers.getDefault();
-            pe.d_2.i(dispatcher3);
+            java.util.Objects.requireNonNull(dispatcher3);
             service.ioDispatcher = dispatcher3;
         }
         this.callSuperOnCreate();

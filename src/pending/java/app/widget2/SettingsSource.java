@@ -6,17 +6,17 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.datastore.BindingFactory;
-import app.datastore.CallbackDispatcher;
-import app.duration.ObserverAdapter;
+import app.prefs.ServiceLocator;
 import app.resources.LocalizedStrings;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
+import app.smoke3.SmokeServiceHelper;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +32,7 @@ public abstract class SettingsSource extends BaseSettingsActivity {
     }
 
     public SettingsSource() {
-        BindingFactory factory = new BindingFactory(9, this);
+        Function0 factory = () -> ServiceLocator.get(this, SettingsRepository.class);
         this.widgetSettingsLazy = LazyKt.lazy(factory);
     }
 
@@ -50,7 +50,7 @@ public abstract class SettingsSource extends BaseSettingsActivity {
     }
 
     @Override
-    public final boolean shouldContinue() {
+    public final boolean getShouldContinue() {
         boolean z = false;
         // getWidgetId returns 0 when the intent has no appWidgetId, so 0 marks an invalid launch;
         // a toast is shown and setup stops.
@@ -91,15 +91,30 @@ public abstract class SettingsSource extends BaseSettingsActivity {
             Intent putExtra = new Intent().putExtra("appWidgetId", getWidgetId());
             setResult(-1, putExtra);
         }
-        LicenseCheckerLifecycle lifecycle = getLicenseLifecycle();
+        LicenseCheckerLifecycle lifecycle = getLicenseChecker();
         // A license lifecycle is required here; a null one throws IllegalStateException.
         if (lifecycle == null) {
             throw new IllegalStateException("LicenseCheckerLifecycle is null".toString());
         }
 
-        m0_2 statusLiveData = lifecycle.status;
-        CallbackDispatcher dispatcher = new CallbackDispatcher(3, this);
-        statusLiveData.observe(this, new ObserverAdapter(5, dispatcher));
+        MutableLiveData<Integer> statusLiveData = lifecycle.status;
+        statusLiveData.observe(this, this::onLicenseStatus);
+    }
+
+    /**
+     * Widgets need the Plus licence: any status other than licensed (RESULT_OK) or 593 opens the
+     * upgrade screen, reports RESULT_CANCELED (with the widget id when known) and finishes.
+     */
+    private void onLicenseStatus(Integer status) {
+        if (status != 593 && status != -1) {
+            SmokeServiceHelper.showUpgrade(this, true);
+            if (getWidgetId() == 0) {
+                setResult(0);
+            } else {
+                setResult(0, new Intent().putExtra("appWidgetId", getWidgetId()));
+            }
+            finish();
+        }
     }
 
     @Override

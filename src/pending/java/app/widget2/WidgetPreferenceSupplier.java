@@ -35,22 +35,22 @@ public final class WidgetPreferenceSupplier extends Lambda implements Function0 
         switch (this.kind) {
             case 0:
                 Lazy lazy = SettingsRepository.properties;
-                return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "background_color");
+                return ServiceFactory.withIndexSuffix(this.fragment.getWidgetId(), "background_color");
             case 1:
                 Lazy lazy2 = SettingsRepository.properties;
-                return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "click_action");
+                return ServiceFactory.withIndexSuffix(this.fragment.getWidgetId(), "click_action");
             case 2:
                 Lazy lazy3 = SettingsRepository.properties;
-                return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_1");
+                return ServiceFactory.withIndexSuffix(this.fragment.getWidgetId(), "summary_field_1");
             case 3:
                 Lazy lazy4 = SettingsRepository.properties;
-                return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_2");
+                return ServiceFactory.withIndexSuffix(this.fragment.getWidgetId(), "summary_field_2");
             case 4:
                 Lazy lazy5 = SettingsRepository.properties;
-                return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_3");
+                return ServiceFactory.withIndexSuffix(this.fragment.getWidgetId(), "summary_field_3");
             default:
                 Lazy lazy6 = SettingsRepository.properties;
-                return ServiceFactory.joinWithIndex(this.fragment.getWidgetId(), "summary_field_4");
+                return ServiceFactory.withIndexSuffix(this.fragment.getWidgetId(), "summary_field_4");
         }
     }
 

@@ -14,7 +14,7 @@ import com.dalrimex.smokinglog.models.SummaryField;
 
 import kotlin.jvm.internal.Lambda;
 
-import g0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.Unit;
 
@@ -74,8 +74,7 @@ public final class PreviewCallback extends Lambda implements Function1 {
                     if (fragment.heightDp > 0 && fragment.widthDp > 0) {
                         Resources resources = fragment.getResources();
                         Resources.Theme theme = fragment.requireContext().getTheme();
-                        ThreadLocal threadLocal = q_2.a;
-                        GradientDrawable drawable = (GradientDrawable) g0.i_2.a(resources, R.drawable.widget_background,
+                        GradientDrawable drawable = (GradientDrawable) ResourcesCompat.getDrawable(resources, R.drawable.widget_background,
                                 theme);
                         if (drawable != null) {
                             drawable.setColor(color.intValue());

@@ -1,15 +1,12 @@
 package app.widget.preview;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.BannerAdBinding;
-import app.binding.BannerAdViews;
-
-import viewbinding.SingleFieldWidgetBinding;
+import com.dalrimex.SmokingLog.R;
 
 /**
  * Holds the views of a summary widget preview layout.
@@ -35,102 +32,39 @@ public abstract class SummaryWidgetPreviewBinding {
     public final LinearLayout layout2;
     public final LinearLayout layout3;
     public final LinearLayout layout4;
-    public final RelativeLayout rootLayout;
+    public final FrameLayout rootLayout;
     public final TextView textViewValue1;
     public final TextView textViewValue2;
     public final TextView textViewValue3;
     public final TextView textViewValue4;
 
     /**
-     * Binds a layout that shows all four summary fields.
+     * Binds a widget layout inflated into root. With allFields false only the first field is bound
+     * (no label either), as in the single-field widget.
      */
-    public SummaryWidgetPreviewBinding(BannerAdBinding binding) {
-        root = binding.getRoot();
-        // Throws ClassCastException unless the content binding comes from the four-field layout.
-        BannerAdViews views = (BannerAdViews) binding.contentBinding;
-        imageViewBackground = views.imageViewBackground;
-        imageView1 = views.imageView1;
-        imageView2 = views.imageView2;
-        imageView3 = views.imageView3;
-        imageView4 = views.imageView4;
-        textViewLabel1 = views.textViewLabel1;
-        textViewLabel2 = views.textViewLabel2;
-        textViewLabel3 = views.textViewLabel3;
-        textViewLabel4 = views.textViewLabel4;
-        layout1 = views.layout1;
-        layout2 = views.layout2;
-        layout3 = views.layout3;
-        layout4 = views.layout4;
-        rootLayout = views.root;
-        textViewValue1 = views.textViewValue1;
-        textViewValue2 = views.textViewValue2;
-        textViewValue3 = views.textViewValue3;
-        textViewValue4 = views.textViewValue4;
+    protected SummaryWidgetPreviewBinding(LinearLayout root, boolean allFields) {
+        this.root = root;
+        imageViewBackground = root.findViewById(R.id.image_view_background);
+        imageView1 = root.findViewById(R.id.image_view_1);
+        layout1 = root.findViewById(R.id.layout_1);
+        rootLayout = root.findViewById(R.id.root_layout);
+        textViewValue1 = root.findViewById(R.id.text_view_value_1);
+        textViewLabel1 = allFields ? root.findViewById(R.id.text_view_label_1) : null;
+        imageView2 = allFields ? root.findViewById(R.id.image_view_2) : null;
+        imageView3 = allFields ? root.findViewById(R.id.image_view_3) : null;
+        imageView4 = allFields ? root.findViewById(R.id.image_view_4) : null;
+        textViewLabel2 = allFields ? root.findViewById(R.id.text_view_label_2) : null;
+        textViewLabel3 = allFields ? root.findViewById(R.id.text_view_label_3) : null;
+        textViewLabel4 = allFields ? root.findViewById(R.id.text_view_label_4) : null;
+        layout2 = allFields ? root.findViewById(R.id.layout_2) : null;
+        layout3 = allFields ? root.findViewById(R.id.layout_3) : null;
+        layout4 = allFields ? root.findViewById(R.id.layout_4) : null;
+        textViewValue2 = allFields ? root.findViewById(R.id.text_view_value_2) : null;
+        textViewValue3 = allFields ? root.findViewById(R.id.text_view_value_3) : null;
+        textViewValue4 = allFields ? root.findViewById(R.id.text_view_value_4) : null;
         // Shows the content and hides the placeholder, so the preview displays the fields and not
         // the placeholder.
-        views.layoutContent.setVisibility(View.VISIBLE);
-        views.layoutPlaceholder.setVisibility(View.GONE);
-    }
-
-    /**
-     * Binds a layout that shows only the first summary field.
-     */
-    public SummaryWidgetPreviewBinding(BannerAdBinding binding, int variant) {
-        root = binding.getRoot();
-        // The variant argument is never read; it only selects this overload. This layout has no
-        // label, so even textViewLabel1 stays null.
-        SingleFieldWidgetBinding views = (SingleFieldWidgetBinding) binding.contentBinding;
-        imageViewBackground = (ImageView) views.imageViewBackground;
-        imageView1 = (ImageView) views.imageView1;
-        // Only field-one views exist here. These nulls are why bindSummary checks every view of
-        // fields two to four.
-        imageView2 = null;
-        imageView3 = null;
-        imageView4 = null;
-        textViewLabel1 = null;
-        textViewLabel2 = null;
-        textViewLabel3 = null;
-        textViewLabel4 = null;
-        layout1 = (LinearLayout) views.layout1;
-        layout2 = null;
-        layout3 = null;
-        layout4 = null;
-        rootLayout = (RelativeLayout) views.root;
-        textViewValue1 = (TextView) views.textViewValue1;
-        textViewValue2 = null;
-        textViewValue3 = null;
-        textViewValue4 = null;
-        ((LinearLayout) views.layoutContent).setVisibility(View.VISIBLE);
-        ((LinearLayout) views.layoutPlaceholder).setVisibility(View.GONE);
-    }
-
-    /**
-     * Binds a layout that shows all four summary fields.
-     */
-    public SummaryWidgetPreviewBinding(BannerAdBinding binding, Object variant) {
-        // The variant argument is never read. A null literal resolves to this overload because an
-        // int cannot be null. The body matches the one-argument constructor.
-        root = binding.getRoot();
-        BannerAdViews views = (BannerAdViews) binding.contentBinding;
-        imageViewBackground = views.imageViewBackground;
-        imageView1 = views.imageView1;
-        imageView2 = views.imageView2;
-        imageView3 = views.imageView3;
-        imageView4 = views.imageView4;
-        textViewLabel1 = views.textViewLabel1;
-        textViewLabel2 = views.textViewLabel2;
-        textViewLabel3 = views.textViewLabel3;
-        textViewLabel4 = views.textViewLabel4;
-        layout1 = views.layout1;
-        layout2 = views.layout2;
-        layout3 = views.layout3;
-        layout4 = views.layout4;
-        rootLayout = views.root;
-        textViewValue1 = views.textViewValue1;
-        textViewValue2 = views.textViewValue2;
-        textViewValue3 = views.textViewValue3;
-        textViewValue4 = views.textViewValue4;
-        views.layoutContent.setVisibility(View.VISIBLE);
-        views.layoutPlaceholder.setVisibility(View.GONE);
+        root.findViewById(R.id.layout_licensed).setVisibility(View.VISIBLE);
+        root.findViewById(R.id.layout_unlicensed).setVisibility(View.GONE);
     }
 }

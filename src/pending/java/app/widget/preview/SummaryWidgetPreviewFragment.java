@@ -36,7 +36,7 @@ import app.config.SmokingSettings;
 import java.text.NumberFormat;
 
 
-import ui.BaseFragment;
+import app.main.BaseFragment;
 
 /**
  * The {@link BaseFragment} that shows a preview of the summary widget.
@@ -310,9 +310,9 @@ public final class SummaryWidgetPreviewFragment extends BaseFragment {
             View rootLayout = inflatedBinding.rootLayout;
             ViewGroup.LayoutParams layoutParams = rootLayout.getLayoutParams();
             Context context = requireContext();
-            layoutParams.height = pe.b_2.v(context, heightDp);
+            layoutParams.height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, context.getResources().getDisplayMetrics()));
             Context context1 = requireContext();
-            layoutParams.width = pe.b_2.v(context1, widthDp);
+            layoutParams.width = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, context1.getResources().getDisplayMetrics()));
             rootLayout.setLayoutParams(layoutParams);
         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import settings.SettingsRepository;
 
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * The {@link AndroidViewModel} that holds the data shown by the summary widget preview.
@@ -64,7 +64,7 @@ public final class SummaryWidgetPreviewViewModel extends AndroidViewModel {
      */
     public SummaryWidgetPreviewViewModel(Application application) {
         super(application);
-        MutableStateFlow loadState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        MutableStateFlow loadState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
         // Starts as null, so the fragment first clears the root background.
         backgroundDrawable = StateFlowKt.MutableStateFlow(null);
         backgroundColorData = FlowLiveDataConversions.asLiveData(backgroundColor);

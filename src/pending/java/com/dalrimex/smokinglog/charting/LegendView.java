@@ -1,17 +1,17 @@
 package com.dalrimex.smokinglog.charting;
 
-import app.ui.binding.ViewBindingProvider;
-import binding.LegendBinding;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
 import app.chart.LegendViewEntry;
 import app.resources.LocalizedStrings;
 
-import q8.g_2;
-import q8.o_2;
-import q8.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import s8.c_2;
-import v8.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -31,15 +31,15 @@ import java.util.Objects;
  * Legend with at most four rows, one per LegendViewEntry. It listens for chart value selection and
  * shows the values at the highlighted point.
  */
-public final class LegendView extends FrameLayout implements d_2
+public final class LegendView extends FrameLayout implements OnChartValueSelectedListener
 {
     public final Lazy viewBindingLazy;
 
     public ArrayList<LegendViewEntry> legendEntries = new ArrayList<>();
-    public o8.d_2 chartView;
-    public c_2               highlight;
+    public Chart chartView;
+    public Highlight               highlight;
     public CharSequence        titleText           = null;
-    public r8.c_2              xAxisValueFormatter = null;
+    public com.github.mikephil.charting.formatter.ValueFormatter              xAxisValueFormatter = null;
 
     /**
      * Starts at 0, which equals View.VISIBLE, so headers count as visible until set otherwise.
@@ -51,7 +51,7 @@ public final class LegendView extends FrameLayout implements d_2
         super(context, attributeSet, 0, 0);
 
         viewBindingLazy = LazyKt.lazy(() ->
-                ViewBindingProvider.get(context,this)
+                LegendBinding.inflate(this)
         );
 
         // legendEntries is empty here, so all four rows start as GONE.
@@ -151,15 +151,15 @@ public final class LegendView extends FrameLayout implements d_2
         // data is null.
         legendEntries = new ArrayList<>();
 
-        u8.b_2 primaryDataSet = null;
+        com.github.mikephil.charting.interfaces.datasets.IDataSet primaryDataSet = null;
 
-        final o8.d_2 chart = chartView;
+        final Chart chart = chartView;
 
         if (chart != null) {
-            final g_2 data = chart.getData();
+            final ChartData data = chart.getData();
 
             if (data != null) {
-                final List<? extends u8.b_2> dataSets = data.i;
+                final List<? extends com.github.mikephil.charting.interfaces.datasets.IDataSet> dataSets = data.getDataSets();
 
                 if (dataSets != null) {
                     final int size = dataSets.size();
@@ -167,19 +167,19 @@ public final class LegendView extends FrameLayout implements d_2
                     // i counts every data set, labelled ones included, so the even/odd pairing
                     // below uses positions in the chart data.
                     for (int i = 0; i < size; i++) {
-                        u8.b_2 dataSet = dataSets.get(i);
+                        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = dataSets.get(i);
                         /*
                          * Data sets with labelled entries get one legend row per entry.
                          */
-                        if (dataSet instanceof o_2) {
-                            final o_2 indexedDataSet = (o_2) dataSet;
+                        if (dataSet instanceof PieDataSet) {
+                            final PieDataSet indexedDataSet = (PieDataSet) dataSet;
 
-                            final int entryCount = indexedDataSet.g();
+                            final int entryCount = indexedDataSet.getEntryCount();
 
                             for (int j = 0; j < entryCount; j++) {
                                 legendEntries.add(
-                                        new LegendViewEntry(((p_2) indexedDataSet.h(j)).y,
-                                                            ((Number) indexedDataSet.a.get(j)).intValue(),
+                                        new LegendViewEntry(((PieEntry) indexedDataSet.getEntryForIndex(j)).getLabel(),
+                                                            ((Number) indexedDataSet.getColor(j)).intValue(),
                                                             indexedDataSet,
                                                             null
                                         )
@@ -243,14 +243,14 @@ public final class LegendView extends FrameLayout implements d_2
     /**
      * A null highlight resets every value to a dash and hides the value columns.
      */
-    public final void setHighlight(final c_2 pHighlight) {
+    public final void setHighlight(final Highlight pHighlight) {
         this.highlight = pHighlight;
 
         updateValues(pHighlight);
     }
 
     @SuppressWarnings("unchecked")
-    public final void updateValues(final c_2 highlight) {
+    public final void updateValues(final Highlight highlight) {
         if (highlight == null) {
             getViewBinding().title.setText(titleText);
         } else {
@@ -260,8 +260,8 @@ public final class LegendView extends FrameLayout implements d_2
                 getViewBinding().title.setText(titleText);
             } else {
                 if (xAxisValueFormatter != null) {
-                    getViewBinding().title.setText(xAxisValueFormatter.a(
-                            highlight.a
+                    getViewBinding().title.setText(xAxisValueFormatter.getFormattedValue(
+                            highlight.getX()
                     ));
                 } else {
                     getViewBinding().title.setText((CharSequence) null);
@@ -289,16 +289,16 @@ public final class LegendView extends FrameLayout implements d_2
                     primaryString = LocalizedStrings.getString(getContext(),
                                                                R.string.dash);
                 } else {
-                    final q8.h_2 primaryDataSet = (q8.h_2) entry.primaryDataSet;
+                    final com.github.mikephil.charting.data.DataSet primaryDataSet = (com.github.mikephil.charting.data.DataSet) entry.primaryDataSet;
 
-                    primaryString = primaryDataSet.l()
-                                                  .a(
-                                                          primaryDataSet.j(
-                                                                  highlight.a,
-                                                                  highlight.b,
-                                                                  3
+                    primaryString = primaryDataSet.getValueFormatter()
+                                                  .getFormattedValue(
+                                                          primaryDataSet.getEntryForXValue(
+                                                                  highlight.getX(),
+                                                                  highlight.getY(),
+                                                                  com.github.mikephil.charting.data.DataSet.Rounding.CLOSEST
                                                           )
-                                                                        .a()
+                                                                        .getY()
                                                   );
                 }
 
@@ -311,21 +311,21 @@ public final class LegendView extends FrameLayout implements d_2
                     secondaryString = LocalizedStrings.getString(getContext(),
                                                                  R.string.dash);
                 } else {
-                    final u8.b_2 dataSet = entry.secondaryDataSet;
+                    final com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = entry.secondaryDataSet;
 
                     // An entry without a secondary data set shows an empty secondary value rather
                     // than a dash.
                     if (dataSet != null) {
-                        final q8.h_2 secondaryDataSet = (q8.h_2) dataSet;
+                        final com.github.mikephil.charting.data.DataSet secondaryDataSet = (com.github.mikephil.charting.data.DataSet) dataSet;
 
-                        secondaryString = secondaryDataSet.l()
-                                                       .a(
-                                                               secondaryDataSet.j(
-                                                                       highlight.a,
-                                                                       highlight.b,
-                                                                       3
+                        secondaryString = secondaryDataSet.getValueFormatter()
+                                                       .getFormattedValue(
+                                                               secondaryDataSet.getEntryForXValue(
+                                                                       highlight.getX(),
+                                                                       highlight.getY(),
+                                                                       com.github.mikephil.charting.data.DataSet.Rounding.CLOSEST
                                                                )
-                                                                               .a()
+                                                                               .getY()
                                                        );
                     } else {
                         secondaryString = null;
@@ -443,7 +443,7 @@ public final class LegendView extends FrameLayout implements d_2
         binding.secondaryTitle.setVisibility(secondaryVisibility(getVisibility()));
     }
 
-    public void setChartView(final o8.d_2 pChartView) {
+    public void setChartView(final Chart pChartView) {
         // Detaches the previous chart so its selections no longer reach this legend.
         if (this.chartView != null) {
             this.chartView.setOnChartValueSelectedListener(null);
@@ -456,11 +456,11 @@ public final class LegendView extends FrameLayout implements d_2
         pChartView.setOnChartValueSelectedListener(this);
     }
 
-    public c_2 getHighlight() {
+    public Highlight getHighlight() {
         return highlight;
     }
 
-    public r8.c_2 getXAxisValueFormatter() {
+    public com.github.mikephil.charting.formatter.ValueFormatter getXAxisValueFormatter() {
         return xAxisValueFormatter;
     }
     public CharSequence getTitleText() { return titleText; }
@@ -483,9 +483,15 @@ public final class LegendView extends FrameLayout implements d_2
         getViewBinding().title.setText(titleText);
     }
 
-    public void setXAxisValueFormatter(final r8.c_2 formatter) {
+    public void setXAxisValueFormatter(final com.github.mikephil.charting.formatter.ValueFormatter formatter) {
         this.xAxisValueFormatter = formatter;
     }
+
+    @Override
+    public void onValueSelected(final Entry e, final Highlight h) { setHighlight(h); }
+
+    @Override
+    public void onNothingSelected() { setHighlight(null); }
 
     public boolean getHasSecondaryData() { return hasSecondaryData; }
 

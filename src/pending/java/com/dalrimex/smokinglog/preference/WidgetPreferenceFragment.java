@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import settings.SettingsRepository;
 
-import app.preference.KeyLookup;
+import app.widget2.WidgetPreferenceSupplier;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -20,13 +20,13 @@ public abstract class WidgetPreferenceFragment extends PreferenceFragment {
      * SettingsRepository, so a KeyLookup result of another type throws ClassCastException in the
      * getter.
      */
-    private final Lazy KEY_BACKGROUND_COLOR$delegate = LazyKt.lazy(new KeyLookup(this, 0));
-    private final Lazy KEY_CLICK_ACTION$delegate = LazyKt.lazy(new KeyLookup(this, 1));
-    private final Lazy KEY_SUMMARY_FIELD_1$delegate = LazyKt.lazy(new KeyLookup(this, 2));
-    private final Lazy KEY_SUMMARY_FIELD_2$delegate = LazyKt.lazy(new KeyLookup(this, 3));
-    private final Lazy KEY_SUMMARY_FIELD_3$delegate = LazyKt.lazy(new KeyLookup(this, 4));
-    private final Lazy KEY_SUMMARY_FIELD_4$delegate = LazyKt.lazy(new KeyLookup(this, 5));
-    private final Lazy widgetSettings$delegate = LazyKt.lazy(new KeyLookup(this, 6));
+    private final Lazy KEY_BACKGROUND_COLOR$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 0));
+    private final Lazy KEY_CLICK_ACTION$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 1));
+    private final Lazy KEY_SUMMARY_FIELD_1$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 2));
+    private final Lazy KEY_SUMMARY_FIELD_2$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 3));
+    private final Lazy KEY_SUMMARY_FIELD_3$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 4));
+    private final Lazy KEY_SUMMARY_FIELD_4$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 5));
+    private final Lazy widgetSettings$delegate = LazyKt.lazy(new WidgetPreferenceSupplier(this, 6));
     /**
      * Zero until onCreatePreferences stores the id from the arguments.
      */

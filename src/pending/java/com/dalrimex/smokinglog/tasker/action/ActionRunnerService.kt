@@ -5,6 +5,7 @@ import android.content.Intent
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerService
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.feeling.data.SuccessResult
 import app.smoke.AddSmokeUseCase
@@ -26,7 +27,7 @@ class ActionRunnerService : ActionRunnerServiceBase() {
     lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
-    lateinit var insertSmokeUseCase: AddSmokeUseCase
+    internal lateinit var insertSmokeUseCase: AddSmokeUseCase
 
 
     override fun getHandlerHolder(): MainThreadPoster = mainThreadHandler
@@ -52,9 +53,9 @@ class ActionRunnerService : ActionRunnerServiceBase() {
         if (displayToast) {
             // The toast runs on the main dispatcher and before the insert, so it appears even when
             // the insert then fails.
-            withContext(mainDispatcher) {
-                this@ActionRunnerService.SaveToastCoroutine()
-            }
+            withContext(mainDispatcher,
+                SaveToastCoroutine(this@ActionRunnerService, null) as suspend CoroutineScope.() -> Unit
+            )
         }
 
         val result = insertSmokeUseCase.execute(
@@ -63,7 +64,7 @@ class ActionRunnerService : ActionRunnerServiceBase() {
 
         // If the smoke was inserted, start the SmokeTimerService.
         if (result is SuccessResult && result.data != null) {
-            SmokeTimerService.start(this)
+            SmokeTimerService.Companion.start(this)
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.main.BaseActivity;
 import app.binding.SwitchBarBinding;
 import bundles.BundleUtils;
-import app.datastore.BindingFactory;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -22,7 +22,7 @@ public final class ConfigureActionActivity extends BaseActivity {
     public final Lazy viewBinding;
 
     public ConfigureActionActivity() {
-        BindingFactory factory = new BindingFactory(11, this);
+        Function0<SwitchBarBinding> factory = () -> LogSmokeBindingInflater.inflate(getLayoutInflater());
         viewBinding = LazyKt.lazy(factory);
     }
 
@@ -32,9 +32,9 @@ public final class ConfigureActionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Lazy viewBinding = this.viewBinding;
-        LinearLayout root = ((SwitchBarBinding) viewBinding.getValue()).root;
+        LinearLayout root = ((SwitchBarBinding) viewBinding.getValue()).rootLayout;
         setContentView(root);
-        MaterialToolbar toolbar = (MaterialToolbar) ((SwitchBarBinding) viewBinding.getValue()).toolbarLayout.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) ((SwitchBarBinding) viewBinding.getValue()).toolbarBinding.toolbar;
         setupToolbar(toolbar, true);
 
         // Restore the show-toast option from the intent
@@ -59,11 +59,11 @@ public final class ConfigureActionActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         // The result is set before super handles navigation up, so Tasker receives it on this path
         // as well.
         finishWithResult();
-        return super.navigateUp();
+        return super.onSupportNavigateUp();
     }
 
     @Override

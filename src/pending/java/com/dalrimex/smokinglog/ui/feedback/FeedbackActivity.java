@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.dalrimex.SmokingLog.R;
 
-import common.BaseActivity;
+import app.main.BaseActivity;
 
 import helpers.AndroidHelpers;
 
@@ -23,11 +23,11 @@ public final class FeedbackActivity extends BaseActivity {
         int missingId = R.id.content_fragment;
         // missingId always holds the ID being checked, so the error names the first missing view
         // in the order content_fragment, coordinator_layout, footer.
-        if (AndroidHelpers.findChildViewById(view, R.id.content_fragment) != null) {
+        if (AndroidHelpers.findViewByIdInChildren(view, R.id.content_fragment) != null) {
             missingId = R.id.coordinator_layout;
-            if (AndroidHelpers.findChildViewById(view, R.id.coordinator_layout) != null) {
+            if (AndroidHelpers.findViewByIdInChildren(view, R.id.coordinator_layout) != null) {
                 missingId = R.id.footer;
-                if (AndroidHelpers.findChildViewById(view, R.id.footer) != null) {
+                if (AndroidHelpers.findViewByIdInChildren(view, R.id.footer) != null) {
                     // The inflated root must be a LinearLayout, or this cast fails.
                     setContentView((LinearLayout) view);
                     return;

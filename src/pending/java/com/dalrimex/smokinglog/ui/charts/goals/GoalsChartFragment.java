@@ -137,7 +137,7 @@ public final class GoalsChartFragment extends BaseFragment {
     // Radii are percentages of the pie radius. A 58 hole inside a 61 circle leaves a 3-point ring,
     // drawn in white at alpha 110 of 255 (about 43%).
     chart.setTransparentCircleRadius(61f);
-    chart.getLegend().a = false;
+    chart.getLegend().setEnabled(false);
     chart.setDrawEntryLabels(false);
     // Slices are labelled as a share of the total, e.g. 3 of 12 shows as 25%.
     chart.setUsePercentValues(true);
@@ -207,7 +207,7 @@ public final class GoalsChartFragment extends BaseFragment {
     getViewModel().uiStateLive
         .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 4)));
 
-    getViewModel().loadingLive
+    getViewModel().isLoadingLive
         .observe(getViewLifecycleOwner(), new ObserverAdapter(8, new GoalsChartUiObserver(this, 5)));
 
     int logId = IdentifiableDialogFragment.LOG_ID;

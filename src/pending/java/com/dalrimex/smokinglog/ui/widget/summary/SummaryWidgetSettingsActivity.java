@@ -1,28 +1,28 @@
 package com.dalrimex.smokinglog.ui.widget.summary;
 
-import ac.n_2;
-
 import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.FramepairBinding;
+import app.toolbar.ToolbarBinding;
 
-import app.datastore.BindingFactory;
+import helpers.AndroidHelpers;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.ViewModelOwnerLambda;
 
-import app.preference.dialog.ClickListener;
 import app.preference.dialog.PreferenceFragmentBase;
 
 import app.widget.preview.SummaryWidgetPreviewFragment;
@@ -32,13 +32,11 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.internal.Reflection;
 
-import widgetsettings.SettingsSource;
-
-import widgets.WidgetUpdater;
+import app.widget2.SettingsSource;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -60,17 +58,40 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
     public SummaryWidgetSettingsActivity() {
         super();
 
-        viewBinding = LazyKt.lazy(new BindingFactory(28, this));
+        viewBinding = LazyKt.lazy(this::inflateBinding);
 
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SummaryWidgetPreviewViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new CreationExtrasLambda(this, 6));
     }
 
-    @Override
-    public void onSetupExtras() {
+    /**
+     * Inflates activity_summary_widget_settings: preferences in primary_content, the toolbar and
+     * the preview in widget_preview. A missing view throws NullPointerException naming its ID.
+     */
+    private FramepairBinding inflateBinding() {
+        final View view = getLayoutInflater().inflate(R.layout.activity_summary_widget_settings, null, false);
+        int missingId = R.id.primary_content;
+        final FrameLayout primaryContent = (FrameLayout) AndroidHelpers.findViewByIdInChildren(view, R.id.primary_content);
+        if (primaryContent != null) {
+            missingId = R.id.toolbar_layout;
+            final View toolbarView = AndroidHelpers.findViewByIdInChildren(view, R.id.toolbar_layout);
+            if (toolbarView != null) {
+                final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+                missingId = R.id.widget_preview;
+                final FrameLayout widgetPreview = (FrameLayout) AndroidHelpers.findViewByIdInChildren(view, R.id.widget_preview);
+                if (widgetPreview != null) {
+                    return new FramepairBinding((CoordinatorLayout) view, primaryContent, toolbarBinding, widgetPreview);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public PreferenceFragmentBase createFragment() {
+    public void onBeforeContent() {
+    }
+
+    @Override
+    public PreferenceFragmentBase createPreferenceFragment() {
         SummaryWidgetSettingsFragment fragment = new SummaryWidgetSettingsFragment();
 
         // The widget id goes in as a fragment argument, so the fragment gets it back after
@@ -84,12 +105,12 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
 
     @Override
     public Toolbar getToolbar() {
-        return (MaterialToolbar) ((FramepairBinding) viewBinding.getValue()).toolbarLayout.toolbar;
+        return (MaterialToolbar) ((FramepairBinding) viewBinding.getValue()).toolbarBinding.toolbar;
     }
 
     @Override
-    public View getContentView() {
-        return ((FramepairBinding) viewBinding.getValue()).root;
+    public View createContentView() {
+        return ((FramepairBinding) viewBinding.getValue()).coordinatorLayout;
     }
 
     @Override
@@ -112,23 +133,10 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             // With a rationale, the user first sees a snackbar offering Retry instead of an
             // immediate system prompt.
             if (showRationale) {
-                n_2 snackbar = n_2.i(((FramepairBinding) viewBinding.getValue()).root, R.string.error_showing_wallpaper, -2);
-                ClickListener retryListener = new ClickListener(8, this);
-                CharSequence text = snackbar.b.getText(R.string.retry);
-                Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-                // The action is shown only when the retry label has text. Otherwise the button is
-                // hidden and its listener cleared, so no action remains from an earlier state.
-                if (!TextUtils.isEmpty(text)) {
-                    snackbar.t = true;
-                    actionView.setVisibility(View.VISIBLE);
-                    actionView.setText(text);
-                    actionView.setOnClickListener(new androidx.appcompat.widget.c_2(snackbar, 2, retryListener));
-                } else {
-                    actionView.setVisibility(View.GONE);
-                    actionView.setOnClickListener(null);
-                    snackbar.t = false;
-                }
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(((FramepairBinding) viewBinding.getValue()).coordinatorLayout, R.string.error_showing_wallpaper, -2);
+                // Retry dismisses the snackbar and asks for the permission again.
+                snackbar.setAction(R.string.retry, v -> requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2389));
+                snackbar.show();
             } else {
                 // The request code must match the one checked in onRequestPermissionsResult, which
                 // calls loadWallpaper again on grant.
@@ -140,7 +148,7 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             try {
                 SummaryWidgetPreviewViewModel viewModel1 = (SummaryWidgetPreviewViewModel) viewModel.getValue();
                 Drawable wallpaperDrawable = WallpaperManager.getInstance(this).getFastDrawable();
-                viewModel1.wallpaper.j(wallpaperDrawable);
+                viewModel1.backgroundDrawable.setValue(wallpaperDrawable);
             } catch (SecurityException e) {
                 //Unable to obtain wallpaper, access denied
             }
@@ -149,10 +157,9 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
 
     @Override
     public void finish() {
-        Summary summary = WidgetService.defaultSummary;
         // Widgets are refreshed on every exit that goes through finish(), so the home-screen
         // widget shows the saved edits.
-        WidgetUpdater.refresh(this);
+        WidgetService.start(this);
         super.finish();
     }
 
@@ -169,11 +176,11 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             // Seeded only on first creation. After a configuration change the view model keeps
             // values edited since then, and reseeding from storage would discard them.
             SummaryWidgetPreviewViewModel viewModel1 = (SummaryWidgetPreviewViewModel) viewModel.getValue();
-            viewModel1.backgroundColor.j(getWidgetSettings().getBackgroundColor(getWidgetId()));
-            viewModel1.summaryField1.j(getWidgetSettings().getSummaryField1(getWidgetId()));
-            viewModel1.summaryField2.j(getWidgetSettings().getSummaryField2(getWidgetId()));
-            viewModel1.summaryField3.j(getWidgetSettings().getSummaryField3(getWidgetId()));
-            viewModel1.summaryField4.j(getWidgetSettings().getSummaryField4(getWidgetId()));
+            viewModel1.backgroundColor.setValue(getWidgetSettings().getBackgroundColor(getWidgetId()));
+            viewModel1.fieldOne.setValue(getWidgetSettings().getFirstField(getWidgetId()));
+            viewModel1.fieldTwo.setValue(getWidgetSettings().getSecondField(getWidgetId()));
+            viewModel1.fieldThree.setValue(getWidgetSettings().getThirdField(getWidgetId()));
+            viewModel1.fieldFour.setValue(getWidgetSettings().getFourthField(getWidgetId()));
 
             Fragment fragment = new SummaryWidgetPreviewFragment();
 
@@ -181,7 +188,7 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             bundle.putInt("appWidgetId", getWidgetId());
             fragment.setArguments(bundle);
 
-            b1_2 fragmentManager = t();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // The preview fragment is added only on first creation; on recreation the fragment
             // manager restores it.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -210,9 +217,9 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             if (granted) {
                 loadWallpaper();
             } else {
-                View view = ((FramepairBinding) viewBinding.getValue()).root;
+                View view = ((FramepairBinding) viewBinding.getValue()).coordinatorLayout;
 
-                n_2.i(view, R.string.error_external_storage_unavailable, -1).j();
+                Snackbar.make(view, R.string.error_external_storage_unavailable, -1).show();
             }
         }
 

@@ -1,0 +1,23 @@
+package app.usecase
+
+import app.feeling.data.ErrorResult
+import app.feeling.data.Result
+import app.feeling.data.SuccessResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * A use case whose work runs on [dispatcher]. [execute] wraps the value in a [SuccessResult], or an
+ * exception thrown by the work in an [ErrorResult], so callers check the result instead of catching.
+ */
+abstract class DispatcherInvoker<P, R>(private val dispatcher: CoroutineDispatcher) {
+
+    suspend fun execute(parameters: P): Result = try {
+        SuccessResult(withContext(dispatcher) { insertSmoke(parameters) })
+    } catch (e: Exception) {
+        ErrorResult(e)
+    }
+
+    /** The work of the use case, run on [dispatcher]. */
+    abstract suspend fun insertSmoke(parameters: P): R
+}

@@ -9,8 +9,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.binding.BannerAdBinding;
-import app.binding.ChartHeaderBinding;
+import app.binding.ChartDateOptionsBinding;
+import app.binding.GoalsChartBinding;
+import app.binding.ToolbarProgressBinding;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
@@ -24,7 +25,6 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import views.ToolbarBinding;
 
 import helpers.AndroidHelpers;
 
@@ -50,9 +50,9 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
             case 0:
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
 
-                // BottomSheetBehavior.from throws unless the tabLayout view's layout params carry
+                // BottomSheetBehavior.from throws unless the bottom sheet view's layout params carry
                 // a BottomSheetBehavior, which requires a CoordinatorLayout parent.
-                return BottomSheetBehavior.from(fragment.getBinding().tabLayout);
+                return BottomSheetBehavior.from(fragment.getBinding().bottomSheet);
             case 1:
             default:
                 GoalsChartFragment fragment = this.fragment;
@@ -71,11 +71,11 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
                     i = R.id.chart_date_options;
                     View chart_date_options = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.chart_date_options);
                     if (chart_date_options != null) {
-                        android.support.v4.media.b_2 dateRangeBindingBind = android.support.v4.media.b_2.a(chart_date_options);
+                        ChartDateOptionsBinding dateRangeBindingBind = ChartDateOptionsBinding.bind(chart_date_options);
                         i = R.id.chart_options_header;
                         View chart_options_header = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.chart_options_header);
                         if (chart_options_header != null) {
-                            BannerAdBinding bannerAdBindingBind = BannerAdBinding.bind(chart_options_header);
+                            TextView bannerAdBindingBind = (TextView) chart_options_header;
                             i = R.id.layout_chart;
                             View layout_chart = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.layout_chart);
                             if (layout_chart != null) {
@@ -92,7 +92,7 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
                                         if (legendView != null) {
                                             // layout_chart must be a ConstraintLayout, or this
                                             // cast fails.
-                                            ToolbarBinding toolbarBinding = new ToolbarBinding((ConstraintLayout) layout_chart, pieChart, materialCardView, legendView, 13);
+                                            GoalsChartBinding.LayoutChart toolbarBinding = new GoalsChartBinding.LayoutChart((ConstraintLayout) layout_chart, pieChart, materialCardView, legendView);
                                             i = R.id.layout_goal_type;
                                             LinearLayout linearLayout2 = (LinearLayout) AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.layout_goal_type);
                                             if (linearLayout2 != null) {
@@ -108,10 +108,10 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
                                                             i = R.id.toolbar_layout;
                                                             View toolbar_layout = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.toolbar_layout);
                                                             if (toolbar_layout != null) {
-                                                                ToolbarBinding toolbarBindingBind = ToolbarBinding.bind(toolbar_layout);
+                                                                ToolbarProgressBinding toolbarBindingBind = ToolbarProgressBinding.bind(toolbar_layout);
                                                                 // The inflated root must be a CoordinatorLayout, or
                                                                 // this cast fails.
-                                                                return new ChartHeaderBinding(
+                                                                return new GoalsChartBinding(
                                                                         (CoordinatorLayout) viewInflate,
                                                                         linearLayout, dateRangeBindingBind, bannerAdBindingBind, toolbarBinding, linearLayout2, stateView, textView, toolbarBindingBind
                                                                 );

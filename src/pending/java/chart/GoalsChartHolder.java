@@ -1,20 +1,29 @@
 package chart;
 
-import app.main.BaseFragment;
+import android.view.View;
 
-import holders.BaseHolder;
+import androidx.activity.OnBackPressedCallback;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Pairs a fragment with an int variant and adds no behaviour of its own to BaseHolder.
+ * Follows a chart's options bottom sheet: while it is expanded, the back button closes it (the
+ * fragment's back-pressed callback is enabled); otherwise back goes on as usual.
  */
-public final class GoalsChartHolder extends BaseHolder {
-    public final int variant;
+public final class GoalsChartHolder extends BottomSheetBehavior.BottomSheetCallback {
+    public final OnBackPressedCallback backPressedCallback;
 
-    public final BaseFragment fragment;
-
-    public GoalsChartHolder(BaseFragment fragment, int variant) {
+    public GoalsChartHolder(OnBackPressedCallback backPressedCallback) {
         super();
-        this.variant = variant;
-        this.fragment = fragment;
+        this.backPressedCallback = backPressedCallback;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        backPressedCallback.setEnabled(newState == BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 }

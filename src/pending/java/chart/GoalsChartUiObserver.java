@@ -21,14 +21,14 @@ import kotlin.Unit;
 
 import events.CloseEvent;
 import events.ErrorEvent;
-import events.ScreenState;
+import app.state.ScreenState;
 import events.UiEvent;
 
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import helpers.AndroidHelpers;
 
@@ -60,14 +60,14 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 // chart keeps showing its previous data.
                 if (chartData.data().getEntryCount() > 0) {
                     int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                    PieChart pieChart = (PieChart) fragment.getBinding().toolbarBinding.chart;
+                    PieChart pieChart = (PieChart) fragment.getBinding().layoutChart.chart;
                     pieChart.setData(chartData.data());
                     pieChart.highlightValues(null);
                     // Clears the previous highlight so no selection refers to an entry of the old
                     // data. invalidate then forces a redraw.
                     pieChart.setLastHighlighted(null);
                     pieChart.invalidate();
-                    LegendView legendView = (LegendView) fragment.getBinding().toolbarBinding.contentView;
+                    LegendView legendView = (LegendView) fragment.getBinding().layoutChart.legend;
                     // The legend is rebuilt after setData so its entries follow the new data, and
                     // its highlight is cleared to match the chart's.
                     legendView.rebuildEntries();
@@ -77,26 +77,26 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
             case 1:
                 DateRange dateRange = (DateRange) obj;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                ((LinearLayout) fragment.getBinding().mediaBinding.b).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
-                TextView textView = (TextView) fragment.getBinding().mediaBinding.f;
+                ((LinearLayout) fragment.getBinding().chartDateOptions.layoutCustomDates).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
+                TextView textView = (TextView) fragment.getBinding().chartDateOptions.textViewDateRange;
                 Context contextRequireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 // The same date range label goes into this text view and into the toolbar subtitle
                 // below.
-                textView.setText(dateRange.getLabel(contextRequireContext));
-                MaterialToolbar materialToolbar = (MaterialToolbar) fragment.getBinding().footerBinding.contentView;
+                textView.setText(dateRange.resolveLabel(contextRequireContext));
+                MaterialToolbar materialToolbar = (MaterialToolbar) fragment.getBinding().toolbarLayout.toolbar;
                 Context contextRequireContext2 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
-                materialToolbar.setSubtitle(dateRange.getLabel(contextRequireContext2));
+                materialToolbar.setSubtitle(dateRange.resolveLabel(contextRequireContext2));
                 return unit;
             case 2:
                 GoalType goalType = (GoalType) obj;
                 Context contextRequireContext3 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
-                String label = goalType.getLabel(contextRequireContext3);
+                String label = goalType.resolveLabel(contextRequireContext3);
                 int defaultIndex2 = GoalsChartFragment.DEFAULT_INDEX;
-                ((LegendView) fragment.getBinding().toolbarBinding.contentView).setTitleText(label);
-                fragment.getBinding().titleView.setText(label);
+                ((LegendView) fragment.getBinding().layoutChart.legend).setTitleText(label);
+                fragment.getBinding().textViewGoalType.setText(label);
                 return unit;
             case 3:
                 UiEvent uiEvent = (UiEvent) obj;
@@ -105,7 +105,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 fragment.getClass();
                 // A CloseEvent shows a short toast only when messageId is non-zero, then always
                 // navigates using R.id.time_chart_fragment. An ErrorEvent with a non-zero
-                // messageId vibrates if permitted and shows a message bar anchored to tabLayout.
+                // messageId vibrates if permitted and shows a snackbar anchored to the bottom sheet.
                 // Any other event, and an error without a message, changes nothing.
                 boolean z = uiEvent instanceof CloseEvent;
                 int messageId = uiEvent.messageId;
@@ -113,13 +113,13 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                     if (messageId != 0) {
                         Toast.makeText(fragment.requireContext(), messageId, 0).show();
                     }
-                    fragment.requireNavController().n(R.id.time_chart_fragment, true);
+                    fragment.requireNavController().popBackStack(R.id.time_chart_fragment, true);
                 } else if ((uiEvent instanceof ErrorEvent) && messageId != 0) {
                     Context contextRequireContext4 = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
                     AndroidHelpers.vibrateIfPermitted(contextRequireContext4);
-                    MessageBar messageBar = MessageBar.make(fragment.getBinding().coordinatorLayout, messageId, -1);
-                    messageBar.setAnchorView(fragment.getBinding().tabLayout);
+                    Snackbar messageBar = Snackbar.make(fragment.getBinding().root, messageId, -1);
+                    messageBar.setAnchorView(fragment.getBinding().bottomSheet);
                     messageBar.show();
                 }
                 return unit;
@@ -135,11 +135,11 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
             default:
                 Boolean bool = (Boolean) obj;
                 int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().toolbarLayout.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
                 // Indicator visibility follows the Boolean; a null value fails the check above.
-                AndroidHelpers.setIndicatorVisible(linearProgressIndicator, bool);
+                AndroidHelpers.setVisible(linearProgressIndicator, bool);
                 return unit;
         }
     }

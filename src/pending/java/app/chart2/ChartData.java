@@ -4,16 +4,16 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value wrapper around the chart's data sets. Equality and hash depend only on the wrapped q8.a_2.
+ * Value wrapper around the chart's data sets. Equality and hash depend only on the wrapped com.github.mikephil.charting.data.BarData.
  */
 public final class ChartData {
-    public final q8.a_2 dataSets;
+    public final com.github.mikephil.charting.data.BarData dataSets;
 
     public ChartData(List list) {
         Intrinsics.checkNotNullParameter(list, "dataSets");
-        q8.a_2 data = new q8.a_2(list);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(list);
         this.dataSets = data;
-        data.i();
+        data.notifyDataChanged();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ChartSourceFactory extends Lambda implements Function0 {
                 return StateFlowKt.MutableStateFlow(((LocaleSettings) ServiceLocator.get(chartViewModel, LocaleSettings.class)).getDateFormatter());
             case 2:
                 // Falls back to DEFAULT_RANGE when no range is stored under this key.
-                return StateFlowKt.MutableStateFlow((DateRange) ((TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class)).getDateRange("time_chart_date_range", TimeChartSettings.DEFAULT_RANGE));
+                return StateFlowKt.MutableStateFlow((DateRange) ((TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class)).getEnum("time_chart_date_range", TimeChartSettings.DEFAULT_RANGE));
             case 3:
                 return StateFlowKt.MutableStateFlow(chartViewModel.rangeDates((DateRange) ((MutableStateFlow) (MutableStateFlow) chartViewModel.dateRangeSource.getValue()).getValue()));
             case 4:
@@ -54,7 +54,7 @@ public final class ChartSourceFactory extends Lambda implements Function0 {
                 // to today.
                 if (localDate2 == null) {
                     DateRange defaultRange = TimeChartSettings.DEFAULT_RANGE;
-                    DateRange storedRange = (DateRange) timeChartSettings3.getDateRange("time_chart_date_range", defaultRange);
+                    DateRange storedRange = (DateRange) timeChartSettings3.getEnum("time_chart_date_range", defaultRange);
                     LocalDate today;
                     // "All" and "Custom" have no start of their own, so the default range is used
                     if (storedRange != DateRange.All && storedRange != DateRange.Custom) {

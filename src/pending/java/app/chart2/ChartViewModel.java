@@ -10,26 +10,29 @@ import app.state.LoadState;
 import chart.ChartDependencyProvider;
 import com.dalrimex.lifecycle.LiveEvent;
 import com.dalrimex.smokinglog.models.DateRange;
-import e2.g0_2;
+
 import java.time.LocalDate;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the chart's date range, custom dates and parameters. Changes to any of them are collected
  * and fed back into chart parameters.
  */
 public final class ChartViewModel extends AndroidViewModel {
-    public static final g0_2 Companion = new g0_2(14, 0);
+    public static final Object Companion = new Object();
     /**
      * Range choices in the order listed. Only Custom uses the separately stored start and end
      * dates.
      */
     public static final DateRange[] RANGE_OPTIONS = {DateRange.SevenDays, DateRange.ThirtyDays, DateRange.NinetyDays, DateRange.Custom, DateRange.All};
-    public final MutableStateFlow chartData = StateFlowKt.MutableStateFlow(new ChartData(kotlin.collections.EmptyList.INSTANCE));
+    public final MutableStateFlow<ChartData> chartData = StateFlowKt.MutableStateFlow(new ChartData(kotlin.collections.EmptyList.INSTANCE));
     public final Lazy chartParameters;
     public final androidx.lifecycle.LiveData chartDataLive;
     public final androidx.lifecycle.LiveData chartParametersLive;
@@ -46,9 +49,9 @@ public final class ChartViewModel extends AndroidViewModel {
     public final Lazy settingsSource;
     public final Lazy startDateSource;
     public final androidx.lifecycle.LiveData startDateLive;
-    public final MutableStateFlow uiState;
+    public final MutableStateFlow<LoadState> uiState;
     public final androidx.lifecycle.LiveData uiStateLive;
-    public final MutableStateFlow loadingFlag;
+    public final MutableStateFlow<Boolean> loadingFlag;
     public final androidx.lifecycle.LiveData loadingLive;
 
     public ChartViewModel(Application application) {
@@ -63,7 +66,7 @@ public final class ChartViewModel extends AndroidViewModel {
         this.settingsSource = LazyKt.lazy(new ChartDependencyProvider(application, 2));
         this.startDateSource = LazyKt.lazy(new ChartSourceFactory(this, 5));
         this.dayCountSource = LazyKt.lazy(new ChartSourceFactory(this, 6));
-        this.uiState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        this.uiState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
         this.loadingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.chartDataLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.chartData);
         this.chartParametersLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dataSetsSource.getValue());
@@ -81,8 +84,8 @@ public final class ChartViewModel extends AndroidViewModel {
         // A change to either custom date rebuilds chart parameters from the current range.
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.endDateSource.getValue(), new StartDateCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.startDateSource.getValue(), new EndDateCollector(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
-        // Every chart parameters value is passed to DatabaseHolder together with the application.
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.chartParameters.getValue(), new DatabaseHolder(this, application, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        // Every chart parameters value reloads the hourly counts (HourlyChartRefresher).
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach((kotlinx.coroutines.flow.MutableStateFlow) this.chartParameters.getValue(), (Function2<Object, Continuation<? super Unit>, Object>) (parameters, continuation) -> new HourlyChartRefresher(this, application).run((ChartParameters) parameters, continuation)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     public static ChartParameters buildChartParameters(ChartViewModel chartViewModel) {

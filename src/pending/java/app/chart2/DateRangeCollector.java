@@ -2,7 +2,7 @@ package app.chart2;
 
 import app.data.converters.DateRangeDates;
 import kotlin.jvm.functions.Function2;
-import e2.g0_2;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class DateRangeCollector extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         DateRangeDates dateRangeDates = (DateRangeDates) this.range;
-        g0_2 companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow flow = (MutableStateFlow) this.viewModel.chartParameters.getValue();
         // Uses the emitted dates directly rather than re-reading the range source.
         ChartParameters chartParameters = new ChartParameters(dateRangeDates);

@@ -1,7 +1,7 @@
 package app.chart2;
 
 import kotlin.jvm.functions.Function2;
-import e2.g0_2;
+
 import java.time.LocalDate;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class EndDateCollector extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        g0_2 companion = ChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         ChartViewModel chartViewModel = this.viewModel;
         MutableStateFlow flow = (MutableStateFlow) chartViewModel.chartParameters.getValue();
         ChartParameters chartParameters = ChartViewModel.buildChartParameters(chartViewModel);

@@ -3,7 +3,8 @@ package app.chart2
 import android.app.Application
 import app.chart.ChartColors
 import app.chart.ChartSettings
-import app.chart4.DensityUtils
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import formatters.IntegerValueFormatter
 import app.prefs.ServiceLocator
 import app.resources.LocalizedStrings
@@ -19,11 +20,11 @@ class HourlyChartLoader(
     private val range: ChartParameters,
     private val hourCounts: HashMap<Int, Int>,
     private val application: Application,
-    private val entries: ArrayList<q8.b_2>,
+    private val entries: ArrayList<BarDataSet>,
     private val dates: HashSet<LocalDate>
 ) {
     suspend fun run(): Boolean {
-        val repo = viewModel.settingsSource.value
+        val repo = viewModel.settingsSource.value as app.summary.SmokeRepository
         val startDate = range.start
         val endDate = range.end
 
@@ -42,27 +43,23 @@ class HourlyChartLoader(
         // Dividing by 1 keeps raw counts as floats: three smokes in the 14:00 hour give a bar of
         // 3.0 at 14.
         val groupedEntries = hourCounts.map { (hour, count) ->
-            q8.c_2(hour, count.toFloat() / 1)
+            BarEntry(hour.toFloat(), count.toFloat() / 1)
         }
 
         val barColor = ChartColors.getColors()[0]
         val valueFormatter = IntegerValueFormatter()
         val dataSetLabel = LocalizedStrings.getString(application, R.string.count)
-        val barDataSet = q8.b_2(dataSetLabel, groupedEntries)
+        val barDataSet = BarDataSet(groupedEntries, dataSetLabel)
         
         ServiceLocator.get(application, ChartSettings::class.java)
         val redColor = androidx.core.content.ContextCompat.getColor(application, R.color.text_red)
         
-        barDataSet.t = redColor
-        barDataSet.e = true
-        barDataSet.m = DensityUtils.dpToPx(12f)
+        barDataSet.setHighLightColor(redColor)
+        barDataSet.setDrawValues(true)
+        barDataSet.setValueTextSize(12f)
         // Cleared after the null check so the set always ends with exactly one color, barColor.
-        if (barDataSet.a == null) {
-            barDataSet.a = java.util.ArrayList()
-        }
-        barDataSet.a.clear()
-        barDataSet.a.add(barColor)
-        barDataSet.f = valueFormatter
+        barDataSet.setColor(barColor)
+        barDataSet.setValueFormatter(valueFormatter)
 
         // Adds one bar data set per run; ArrayList.add always returns true.
         return entries.add(barDataSet)

@@ -11,9 +11,9 @@ class HourlyChartRefresher(
     private val application: Application
 ) {
     suspend fun run(range: ChartParameters) {
-        viewModel.loadingFlag.setValue(true)
+        viewModel.loadingFlag.value = true
         
-        val entries = ArrayList<q8.b_2>()
+        val entries = ArrayList<com.github.mikephil.charting.data.BarDataSet>()
         val dates = HashSet<LocalDate>()
         val hourCounts = HashMap<Int, Int>()
         // Seeds all 24 hours with 0, so hours with no smokes still get a zero bar and the loader's
@@ -29,10 +29,10 @@ class HourlyChartRefresher(
 
         // Reached only if the loader finished without throwing; an exception also leaves
         // loadingFlag set to true.
-        viewModel.chartData.setValue(ChartData(entries))
+        viewModel.chartData.value = ChartData(entries)
         
-        val state = if (entries.isNotEmpty()) LoadState.Loaded else LoadState.Empty
-        viewModel.uiState.setValue(state)
-        viewModel.loadingFlag.setValue(false)
+        val state = if (entries.isNotEmpty()) LoadState.CONTENT else LoadState.NO_DATA
+        viewModel.uiState.value = state
+        viewModel.loadingFlag.value = false
     }
 }

@@ -12,6 +12,7 @@ import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.ui.charts.time.TimeChartFragment;
 import com.dalrimex.widgets.StateView;
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -20,23 +21,22 @@ import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
-import ac.Snackbar;
-import app.state.CloseEvent;
-import app.state.ErrorEvent;
+import events.CloseEvent;
+import events.ErrorEvent;
 import app.state.ScreenState;
-import app.state.UiEvent;
+import events.UiEvent;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import formatters.ChartValueFormatter;
-import q8.BarData;
-import q8.BarDataSet;
-import q8.BarEntry;
-import q8.IBarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import helpers.AndroidHelpers;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import util.format.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import kotlin.Unit;
-import s8.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,8 +66,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
 
         switch (index) {
             case 3: {
-                int fragmentId = TimeChartFragment.ID;
-                TextView futureText = (TextView) fragment.getBinding().mediaBinding.future;
+                                TextView futureText = (TextView) fragment.getBinding().mediaBinding.future;
                 MutableStateFlow mutableDateFormatter = (MutableStateFlow) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
                 DateTimeFormatter formatter = (DateTimeFormatter) mutableDateFormatter.getValue();
                 String formatted = formatter.format(dateRange);
@@ -76,8 +75,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             }
 
             default: {
-                int fragmentId = TimeChartFragment.ID;
-                TextView taskText = (TextView) fragment.getBinding().mediaBinding.task;
+                                TextView taskText = (TextView) fragment.getBinding().mediaBinding.task;
                 MutableStateFlow mutableDateFormatter = (MutableStateFlow) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
                 DateTimeFormatter formatter = (DateTimeFormatter) mutableDateFormatter.getValue();
                 String formatted = formatter.format(dateRange);
@@ -98,8 +96,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
 
         switch (index) {
             case 1: {
-                int fragmentId = TimeChartFragment.ID;
-
+                
                 String futureText = dateFormatter.format(fragment.getViewModel().getEndDate());
                 TextView futureTextView = (TextView) fragment.getBinding().mediaBinding.future;
                 futureTextView.setText(futureText);
@@ -112,8 +109,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             }
 
             case 6: {
-                int fragmentId = TimeChartFragment.ID;
-
+                
                 LegendView legendView = fragment.getBinding().legendView;
                 Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
                 ChartValueFormatter chartFormatter = new ChartValueFormatter(fragment, dateFormatter);
@@ -123,9 +119,8 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             }
 
             case 9: {
-                int fragmentId = TimeChartFragment.ID;
-
-                TimeChartViewModel viewModel = fragment.getViewModel();
+                
+                ChartViewModel viewModel = fragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
                 MutableStateFlow mutableFlow = (MutableStateFlow) (MutableStateFlow) viewModel.dataSetsSource.getValue();
                 mutableFlow.setValue(dateFormatter);
@@ -134,9 +129,8 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             }
 
             default: {
-                int fragmentId = TimeChartFragment.ID;
-
-                TimeChartViewModel viewModel = fragment.getViewModel();
+                
+                ChartViewModel viewModel = fragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
                 MutableStateFlow mutableFlow = (MutableStateFlow) (MutableStateFlow) viewModel.dayCountSource.getValue();
                 mutableFlow.setValue(dateFormatter);
@@ -157,11 +151,11 @@ public final class TimeChartObserver extends Lambda implements Function1 {
 
         switch (index) {
             case 0: {
-                TimeChartData resource = (TimeChartData) any;
+                ChartData resource = (ChartData) any;
                 // bs0 stays null when there is no data or no data set.
                 BarDataSet bs0 = null;
 
-                BarData data = resource.data;
+                BarData data = resource.dataSets;
                 if (data != null) {
                     int dataSetCount = data.getDataSetCount();
                     if (dataSetCount > 0) {
@@ -170,7 +164,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 }
 
                 // Highlight the last entry of the first data set
-                IBarDataSet iDataSet = bs0;
+                IDataSet iDataSet = bs0;
                 BarEntry entry = null;
                 if (iDataSet != null && iDataSet.getEntryCount() > 0) {
                     entry = (BarEntry) iDataSet.getEntryForIndex(iDataSet.getEntryCount() - 1);
@@ -180,28 +174,25 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 // on to the chart and legend.
                 Highlight highlight = null;
                 if (entry != null) {
-                    highlight = new Highlight(entry.getX(), entry.getY());
+                    highlight = new Highlight(entry.getX(), entry.getY(), 0);
                 }
 
-                int fragmentId = TimeChartFragment.ID;
-                BarChart proxy = fragment.getBinding().barChart;
+                                BarChart proxy = fragment.getBinding().barChart;
 
-                BarData dataSets = resource.data;
+                BarData dataSets = resource.dataSets;
                 proxy.setData(dataSets);
-                proxy.j();
+                proxy.notifyDataSetChanged();
                 // The array always has length 1, even when its element is null.
                 Highlight[] highlightArray = new Highlight[1];
                 highlightArray[0] = highlight;
 
-                proxy.mIndicesToHighlight = highlightArray;
-                proxy.setLastHighlighted(highlightArray);
-                proxy.invalidate();
+                proxy.highlightValues(highlightArray);
 
                 TextView txt = (TextView) fragment.getBinding().titleView;
                 String valueString = null;
 
-                BarData barData = resource.data;
-                List dataSets2 = barData.mDataSets;
+                BarData barData = resource.dataSets;
+                List dataSets2 = barData.getDataSets();
                 Intrinsics.checkNotNullExpressionValue(dataSets2, "value.data.dataSets");
                 BarDataSet bs1 = (BarDataSet) CollectionsKt.firstOrNull(dataSets2);
                 // The title text is null when there is no data set or it has no value formatter.
@@ -211,7 +202,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 }
 
                 if (formatter != null) {
-                    float valueFrom = proxy.getAxisLeft().w;
+                    float valueFrom = proxy.getYChartMax();
                     String headerText = formatter.getFormattedValue(valueFrom);
 
                     valueString = (String) headerText;
@@ -235,8 +226,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             case 2: {
                 DateRange range = (DateRange) any;
 
-                int fragmentId = TimeChartFragment.ID;
-                LinearLayout customRangeLayout = (LinearLayout) fragment.getBinding().mediaBinding.executor;
+                                LinearLayout customRangeLayout = (LinearLayout) fragment.getBinding().mediaBinding.executor;
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so the custom range controls show only for
                 // DateRange.Custom.
@@ -252,14 +242,14 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                 // The header and the toolbar subtitle get the same label.
-                String headerText = range.getLabel(context);
+                String headerText = range.resolveLabel(context);
                 chartHeader.setText(headerText);
 
                 MaterialToolbar toolbar = (MaterialToolbar) fragment.getBinding().toolbarBinding.toolbar;
                 Context dateContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(dateContext, "requireContext()");
 
-                String dateLabel = range.getLabel(dateContext);
+                String dateLabel = range.resolveLabel(dateContext);
                 toolbar.setSubtitle(dateLabel);
 
                 break;
@@ -275,8 +265,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 UiEvent event = (UiEvent) any;
                 Intrinsics.checkNotNullExpressionValue(event, "value");
 
-                int fragmentId = TimeChartFragment.ID;
-                fragment.getClass();
+                                fragment.getClass();
 
                 // A messageId of 0 means no message. A close event then navigates without a toast,
                 // and an error event shows nothing.
@@ -331,8 +320,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             case 7: {
                 ScreenState state = (ScreenState) any;
 
-                int fragmentId = TimeChartFragment.ID;
-                StateView stateView = (StateView) fragment.getBinding().stateView;
+                                StateView stateView = (StateView) fragment.getBinding().stateView;
                 Intrinsics.checkNotNullExpressionValue(state, "value");
                 stateView.setViewState(state);
                 break;
@@ -341,12 +329,11 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             case 8: {
                 Boolean visible = (Boolean) any;
 
-                int fragmentId = TimeChartFragment.ID;
-                LinearProgressIndicator progressBar = (LinearProgressIndicator) fragment.getBinding().toolbarBinding.progressBar;
+                                LinearProgressIndicator progressBar = (LinearProgressIndicator) fragment.getBinding().toolbarBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(visible, "value");
 
-                AndroidHelpers.setIndicatorVisible(progressBar, visible.booleanValue());
+                AndroidHelpers.setVisible(progressBar, visible.booleanValue());
                 break;
             }
 

@@ -7,7 +7,7 @@ import com.dalrimex.smokinglog.models.DateRange;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.data.converters.DateRangeDates;
-import e2.ChartViewModelCompanion;
+
 import kotlin.ResultKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -20,9 +20,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class TimeChartRangeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object range;
 
-    public final TimeChartViewModel viewModel;
+    public final ChartViewModel viewModel;
 
-    public TimeChartRangeCollector(TimeChartViewModel timechartviewmodel, Continuation continuation) {
+    public TimeChartRangeCollector(ChartViewModel timechartviewmodel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = timechartviewmodel;
     }
@@ -51,7 +51,7 @@ public final class TimeChartRangeCollector extends SuspendLambda implements Func
         // A failed result is rethrown before any work is done.
         ResultKt.throwOnFailure(result);
         DateRange dateRange = (DateRange) this.range;
-        ChartViewModelCompanion companion = TimeChartViewModel.Companion;
+        Object companion = ChartViewModel.Companion;
         MutableStateFlow source = (MutableStateFlow) this.viewModel.dateRangeDates.getValue();
 
         DateRangeDates rangeDates = this.viewModel.rangeDates(dateRange);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChartData {
 
-    public final q8.k_2 data;
+    public final com.github.mikephil.charting.data.LineData data;
 
     /**
      * May be null. The view model's initial chart data passes null here.
@@ -19,9 +19,9 @@ public final class ChartData {
 
     public ChartData(final List dataSets,
                      final LocalDate first) {
-        this.data = new q8.k_2(dataSets);
+        this.data = new com.github.mikephil.charting.data.LineData(dataSets);
         this.first = first;
-        this.data.i();
+        this.data.notifyDataChanged();
     }
 
     public boolean equals(Object other) {

@@ -15,14 +15,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import uistate.CloseEvent;
-import uistate.ErrorEvent;
-import uistate.ScreenState;
-import uistate.UiEvent;
+import events.CloseEvent;
+import events.ErrorEvent;
+import app.state.ScreenState;
+import events.UiEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import feedback.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -61,15 +61,15 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
     }
 
     /**
-     * Kind 2 writes label g and every other kind writes label h. This matches applyFormatter,
-     * where g shows the end date and h the start date.
+     * Kind 2 writes the end date label and every other kind the start date label, as in
+     * applyFormatter.
      */
     public final void setDateLabel(LocalDate date) {
         int LOG_ID;
         switch (kind) {
             case 2:
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                TextView startDate = (TextView) fragment.getViewBinding().chartDateOptions.g;
+                TextView startDate = fragment.getViewBinding().chartDateOptions.textViewEndDate;
                 // The formatter is read from the flow on every call, so labels use whatever a
                 // higher kind stored last.
                 DateTimeFormatter formatter = (DateTimeFormatter) ((MutableStateFlow) fragment.getViewModel().dataSets.getValue()).getValue();
@@ -78,7 +78,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
 
             default:
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                startDate = (TextView) fragment.getViewBinding().chartDateOptions.h;
+                startDate = fragment.getViewBinding().chartDateOptions.textViewStartDate;
                 formatter = (DateTimeFormatter) ((MutableStateFlow) fragment.getViewModel().dataSets.getValue()).getValue();
                 startDate.setText(formatter.format(date));
         }
@@ -89,8 +89,8 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                ((TextView) fragment.getViewBinding().chartDateOptions.g).setText(formatter.format(fragment.getViewModel().getEndDate()));
-                ((TextView) fragment.getViewBinding().chartDateOptions.h).setText(formatter.format(fragment.getViewModel().getStartDate()));
+                fragment.getViewBinding().chartDateOptions.textViewEndDate.setText(formatter.format(fragment.getViewModel().getEndDate()));
+                fragment.getViewBinding().chartDateOptions.textViewStartDate.setText(formatter.format(fragment.getViewModel().getStartDate()));
                 break;
 
             default:
@@ -117,16 +117,16 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
             case 1:
                 DateRange dateRange = (DateRange) value;
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                ((LinearLayout) fragment.getViewBinding().chartDateOptions.b).setVisibility(DateRange.Custom != dateRange ? 8 : i);
-                TextView dateRangeText = (TextView) fragment.getViewBinding().chartDateOptions.f;
+                fragment.getViewBinding().chartDateOptions.layoutCustomDates.setVisibility(DateRange.Custom != dateRange ? 8 : i);
+                TextView dateRangeText = fragment.getViewBinding().chartDateOptions.textViewDateRange;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The same range label appears both in the text view and as the toolbar subtitle.
-                dateRangeText.setText(dateRange.getLabel(context));
+                dateRangeText.setText(dateRange.resolveLabel(context));
                 MaterialToolbar toolbar = (MaterialToolbar) fragment.getViewBinding().toolbarLayout.toolbar;
                 context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                toolbar.setSubtitle(dateRange.getLabel(context));
+                toolbar.setSubtitle(dateRange.resolveLabel(context));
                 return unit;
 
             case 2:
@@ -146,7 +146,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
                         // Toast.LENGTH_SHORT.
                         Toast.makeText(historyChartFragment.requireContext(), messageId, 0).show();
                     }
-                    historyChartFragment.requireNavController().n(R.id.history_chart_fragment, true);
+                    historyChartFragment.requireNavController().popBackStack(R.id.history_chart_fragment, true);
 
                 } else if (uiEvent instanceof ErrorEvent) {
                     // An error event with messageId 0 does nothing: no vibration and no bar.
@@ -155,7 +155,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
                         Context context2 = historyChartFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                         AndroidHelpers.vibrateIfPermitted(context2);
-                        MessageBar make = MessageBar.make(historyChartFragment.getViewBinding().root, messageId, -1);
+                        Snackbar make = Snackbar.make(historyChartFragment.getViewBinding().root, messageId, -1);
                         // Anchored to the bottom sheet, so the bar appears relative to it rather
                         // than the root.
                         make.setAnchorView(historyChartFragment.getViewBinding().bottomSheet);
@@ -185,7 +185,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(isLoading, "value");
                 // A null Boolean is rejected before it could be unboxed.
-                AndroidHelpers.setIndicatorVisible(progressBar, isLoading);
+                AndroidHelpers.setVisible(progressBar, isLoading);
                 return unit;
 
             default:

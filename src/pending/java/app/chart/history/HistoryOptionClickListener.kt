@@ -1,11 +1,14 @@
 package app.chart.history
 
 import android.view.View
-import app.dialog.showDialogFragment
-import app.ui.toggleBottomSheetState
+import app.dialog3.IdentifiableDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import fragments.DialogFactory
+import helpers.AndroidHelpers
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.LocalDate
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.ui.charts.history.HistoryChartFragment
-import com.google.android.gms.internal.ads.hk
 
 class HistoryOptionClickListener(
   private val fragment: HistoryChartFragment,
@@ -16,37 +19,35 @@ class HistoryOptionClickListener(
     // any other value toggles the bottom sheet.
     when (option) {
       0 -> {
-        showDialogFragment(
-          fragment, hk.q(
+        fragment.showDialogFragment(
+          IdentifiableDialogFragment.Companion.newInstance(
             fragment.requireContext(),
             0,
             R.string.date_range,
-            fragment.viewModel.dateRange.value,
-            ChartViewModel.dateRangeOptions()
+            (fragment.viewModel.dateRange.value as MutableStateFlow<*>).value as com.dalrimex.smokinglog.models.DateRange,
+            ChartViewModel.RANGE_CHOICES
           )
         )
       }
 
       1 -> {
-        showDialogFragment(
-          fragment, hk.r(
+        fragment.showDialogFragment(
+          DialogFactory.newDatePickerDialog(
             90436,
-            fragment.viewModel.endDate,
-            4
+            (fragment.viewModel.endDate.value as MutableStateFlow<*>).value as LocalDate
           )
         )
       }
 
-      2 -> showDialogFragment(
-        fragment, hk.r(
+      2 -> fragment.showDialogFragment(
+        DialogFactory.newDatePickerDialog(
           43980,
-          fragment.viewModel.startDate,
-          4
+          (fragment.viewModel.startDate.value as MutableStateFlow<*>).value as LocalDate
         )
       )
 
       else -> {
-        toggleBottomSheetState(fragment.bottomSheetBehavior.value)
+        AndroidHelpers.toggleBottomSheet(fragment.bottomSheetLazy.value as BottomSheetBehavior<*>)
       }
     }
   }

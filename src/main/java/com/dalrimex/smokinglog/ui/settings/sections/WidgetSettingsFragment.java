@@ -1,5 +1,7 @@
 package com.dalrimex.smokinglog.ui.settings.sections;
 
+import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
+
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -68,7 +70,7 @@ public final class WidgetSettingsFragment extends PreferenceFragment {
             double height = SummaryWidgetBase.toCells(minHeight);
             Preference preference = new Preference(context);
             // Opens the configure screen for this widget id, with FROM_LAUNCHER set to false.
-            Intent intent = new Intent().setClassName(context, "com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity")
+            Intent intent = new Intent(context, SummaryWidgetSettingsActivity.class)
                     .setAction("android.appwidget.action.APPWIDGET_CONFIGURE").putExtra("appWidgetId", appWidgetId)
                     .putExtra("com.dalrimex.SmokingLog.extra.FROM_LAUNCHER", false);
             Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, clazz).s\u2026TRA_FROM_LAUNCHER, false)");

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.p0_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
-import app.binding.ChartHeaderBinding;
+import app.binding.GoalsChartBinding;
 import app.dialog3.IdentifiableDialogFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -32,6 +32,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import chart.BottomSheetBackCallback;
 import chart.ChartViewModel;
 import chart.GoalsChartBindingFactory;
 import chart.GoalsChartClickListener;
@@ -43,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
-import jh.k_2;
+import androidx.navigation.ui.NavigationUI;
 
 
 
@@ -69,7 +70,7 @@ public final class GoalsChartFragment extends BaseFragment {
   @NonNull
   public final Lazy bottomSheetBehavior;
 
-  public final p0_2 backPressedCallback;
+  public final OnBackPressedCallback backPressedCallback;
 
   public GoalsChartFragment() {
     super();
@@ -77,7 +78,7 @@ public final class GoalsChartFragment extends BaseFragment {
     // The integer given to GoalsChartBindingFactory picks what it builds: 0 for the bottom sheet
     // behaviour, 1 for the view binding.
     this.bottomSheetBehavior = LazyKt.lazy(new GoalsChartBindingFactory(this, 0));
-    this.backPressedCallback = new p0_2(2, this);
+    this.backPressedCallback = new BottomSheetBackCallback(bottomSheetBehavior);
     this.binding = LazyKt.lazy(new GoalsChartBindingFactory(this, 1));
     final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
     // One owner feeds the store, creation-extras and factory providers, so all three refer to the
@@ -87,8 +88,8 @@ public final class GoalsChartFragment extends BaseFragment {
         new CreationExtrasProvider(owner, 2));
   }
 
-  public final ChartHeaderBinding getBinding() {
-    return (ChartHeaderBinding) binding.getValue();
+  public final GoalsChartBinding getBinding() {
+    return (GoalsChartBinding) binding.getValue();
   }
 
   public final ChartViewModel getViewModel() {
@@ -115,13 +116,10 @@ public final class GoalsChartFragment extends BaseFragment {
                            @Nullable Bundle savedInstanceState) {
     BottomSheetBehavior<View> bottomSheetBehavior =
         (BottomSheetBehavior<View>) this.bottomSheetBehavior.getValue();
-    GoalsChartHolder callback = new GoalsChartHolder(this, 0);
-    ArrayList callbacks = bottomSheetBehavior.T;
+    GoalsChartHolder callback = new GoalsChartHolder(backPressedCallback);
     // onCreateView can run more than once for the same fragment while the behaviour field lives
-    // on. The callback is added only when no equal one is already in the list.
-    if (!callbacks.contains(callback)) {
-      callbacks.add(callback);
-    }
+    // on; each run adds a new callback for the sheet of the new view.
+    bottomSheetBehavior.addBottomSheetCallback(callback);
 
     //-- CHART PROPERTIES --//
 
@@ -149,9 +147,9 @@ public final class GoalsChartFragment extends BaseFragment {
 
     //-- LISTENERS --//
 
-    ((LinearLayout) getBinding().layoutMedia.mediaPrevious).setOnClickListener(new GoalsChartClickListener(this, 0));
+    getBinding().chartDateOptions.layoutDateRange.setOnClickListener(new GoalsChartClickListener(this, 0));
 
-    ((TextView) getBinding().layoutMediaNext.mediaNext).setOnClickListener(new GoalsChartClickListener(this, 1));
+    getBinding().chartOptionsHeader.setOnClickListener(new GoalsChartClickListener(this, 1));
 
     //-- VIEW --//
 
@@ -161,8 +159,8 @@ public final class GoalsChartFragment extends BaseFragment {
     // The legend view takes its entries from this same chart.
     legendView.setChartView((PieChart) getBinding().layoutChart.chart);
 
-    // Setup empty container click listener
-    getBinding().emptyContainer.setOnClickListener(new GoalsChartClickListener(this, 2));
+    // Setup goal type click listener
+    getBinding().layoutGoalType.setOnClickListener(new GoalsChartClickListener(this, 2));
 
     return getBinding().root;
   }
@@ -182,7 +180,7 @@ public final class GoalsChartFragment extends BaseFragment {
   @Override
   public final void onStart() {
     super.onStart();
-    k_2.y0(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
+    NavigationUI.setupActionBarWithNavController(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
   }
 
   @SuppressWarnings("unchecked")
@@ -221,7 +219,7 @@ public final class GoalsChartFragment extends BaseFragment {
         new GoalsChartResultCallback(this, 1));
 
     // Register the back pressed callback for the view's lifetime
-    requireActivity().getOnBackPressedDispatcher().a(this, backPressedCallback);
+    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
   }
 
   @NonNull

@@ -13,28 +13,28 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.p0_2;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n1_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
 
-import app.binding.LineChartBinding;
+import app.binding.HistoryChartBinding;
 
-import callbacks2.SwitchingCallback;
 
+import chart.BottomSheetBackCallback;
 import chart.GoalsChartHolder;
 
-import chartstyle.ChartStyles;
+import styling.ChartSetup;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
 import com.dalrimex.smokinglog.models.DateRange;
 import app.config.LocaleSettings;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.gms.internal.ads.hk;
+import app.dialog.DialogResultListener;
+import app.dialog3.IdentifiableDialogFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -45,13 +45,13 @@ import helpers.AndroidHelpers;
 import app.chart.history.HistoryChartBindingLazy;
 import app.chart.history.HistoryChartObserver;
 import app.chart.history.HistoryChartSettings;
-import historychart.HistoryChartViewModel;
+import app.chart.history.ChartViewModel;
+import app.chart.history.HistoryChartDataObserver;
 import app.chart.history.HistoryOptionClickListener;
-import app.chart.history.ResultListener;
 
 import java.util.ArrayList;
 
-import jh.k_2;
+import androidx.navigation.ui.NavigationUI;
 
 
 
@@ -82,7 +82,7 @@ public final class HistoryChartFragment extends BaseFragment
     /**
      * The callback added to the activity's back-press dispatcher.
      */
-    public final p0_2 backPressedCallback = new p0_2(3, this);
+    public final OnBackPressedCallback backPressedCallback = new BottomSheetBackCallback(bottomSheetLazy);
 
     /**
      * The binding for this {@link HistoryChartFragment}.
@@ -99,27 +99,29 @@ public final class HistoryChartFragment extends BaseFragment
      * can be called from the menu callbacks as well as the view callbacks. The integer arguments
      * (4 and 3) differ from those in TimeChartFragment.
      */
+    public static final int LOG_ID = 0;
+
     public HistoryChartFragment()
     {
         Function0 ownerProducer = () -> this;
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistoryChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 3), new DurationFactoryProvider(this, ownerLazy, 3), new CreationExtrasProvider(ownerLazy, 3));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 3), new DurationFactoryProvider(this, ownerLazy, 3), new CreationExtrasProvider(ownerLazy, 3));
     }
 
     /**
      * @return Binding for this {@link HistoryChartFragment}.
      */
-    public LineChartBinding getViewBinding()
+    public HistoryChartBinding getViewBinding()
     {
-        return (LineChartBinding) this.viewBindingLazy.getValue();
+        return (HistoryChartBinding) this.viewBindingLazy.getValue();
     }
 
     /**
-     * @return The {@link HistoryChartViewModel} for this {@link HistoryChartFragment}
+     * @return The {@link ChartViewModel} for this {@link HistoryChartFragment}
      */
-    public HistoryChartViewModel getViewModel()
+    public ChartViewModel getViewModel()
     {
-        return (HistoryChartViewModel) this.viewModelLazy.getValue();
+        return (ChartViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -153,37 +155,31 @@ public final class HistoryChartFragment extends BaseFragment
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
         BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
-        GoalsChartHolder bottomSheetCallback = new GoalsChartHolder(this, 1);
-        ArrayList callbacks = bottomSheetBehavior.T;
-        // The callback is only appended when no equal callback is already in the behavior's list.
-        // A repeated onCreateView therefore adds no duplicate by equality.
-        if (!callbacks.contains(bottomSheetCallback))
-        {
-            callbacks.add(bottomSheetCallback);
-        }
+        GoalsChartHolder bottomSheetCallback = new GoalsChartHolder(backPressedCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         LineChart lineChart = getViewBinding().chart;
         // Styles are applied here, before onViewCreated registers the data handlers, so the first
         // data that arrives is drawn with them.
-        ChartStyles.applyDefaults(lineChart);
+        ChartSetup.initFullScreenChart(lineChart);
 
-        android.support.v4.media.b_2 dateRangeBinding = getViewBinding().dateRange;
+        app.binding.ChartDateOptionsBinding dateRangeBinding = getViewBinding().chartDateOptions;
 
-        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.c;
+        LinearLayout startTypeContainer = dateRangeBinding.layoutDateRange;
         // The three date-range containers and the options text get listeners that differ only by
         // their integer, 0 to 3 in this order. TimeChartFragment wires its containers with the
         // same numbering.
         startTypeContainer.setOnClickListener(new HistoryOptionClickListener(this, 0));
 
-        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.d;
+        LinearLayout endTypeContainer = dateRangeBinding.layoutEndDate;
         endTypeContainer.setOnClickListener(new HistoryOptionClickListener(this, 1));
 
-        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.e;
+        LinearLayout startDateContainer = dateRangeBinding.layoutStartDate;
         startDateContainer.setOnClickListener(new HistoryOptionClickListener(this, 2));
 
-        ((TextView) getViewBinding().options.x).setOnClickListener(new HistoryOptionClickListener(this, 3));
+        getViewBinding().chartOptionsHeader.setOnClickListener(new HistoryOptionClickListener(this, 3));
 
-        LegendView legendView = getViewBinding().legend;
+        LegendView legendView = getViewBinding().legendView;
         // Secondary data is on here and paired with the goal title set below. TimeChartFragment
         // turns it off and sets no titles.
         legendView.setHasSecondaryData(true);
@@ -215,43 +211,43 @@ public final class HistoryChartFragment extends BaseFragment
             {
                 // Draw-filled and smoothing are stored through ChartSettings. The count and time
                 // toggles below go through HistoryChartSettings.
-                HistoryChartViewModel viewModel = getViewModel();
+                ChartViewModel viewModel = getViewModel();
                 boolean drawFilled = !item.isChecked();
-                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).setBoolean("line_chart_draw_filled", drawFilled, false);
-                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.drawFilledFlow.getValue()).setValue(drawFilled);
+                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).putBoolean("line_chart_draw_filled", drawFilled, false);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.drawFilled.getValue()).setValue(drawFilled);
 
                 return true;
             }
             case R.id.action_line_chart_smoothing:
             {
-                HistoryChartViewModel viewModel = getViewModel();
+                ChartViewModel viewModel = getViewModel();
                 boolean smoothing = !item.isChecked();
-                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).setBoolean("line_chart_smoothing", smoothing, false);
-                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.smoothingFlow.getValue()).setValue(smoothing);
+                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).putBoolean("line_chart_smoothing", smoothing, false);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.smoothing.getValue()).setValue(smoothing);
 
                 return true;
             }
             case R.id.action_options:
             {
                 BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
-                AndroidHelpers.showBottomSheet(bottomSheetBehavior);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 return true;
             }
             case R.id.action_show_count:
             {
-                HistoryChartViewModel viewModel = getViewModel();
+                ChartViewModel viewModel = getViewModel();
                 boolean showCount = !item.isChecked();
-                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).setBoolean("history_chart_show_count", showCount, false);
-                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showCountFlow.getValue()).setValue(showCount);
+                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).putBoolean("history_chart_show_count", showCount, false);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showCount.getValue()).setValue(showCount);
                 return true;
             }
             case R.id.action_show_time:
             {
-                HistoryChartViewModel viewModel = getViewModel();
+                ChartViewModel viewModel = getViewModel();
                 boolean showTime = !item.isChecked();
-                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).setBoolean("history_chart_show_time", showTime, false);
-                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showTimeFlow.getValue()).setValue(showTime);
+                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).putBoolean("history_chart_show_time", showTime, false);
+                ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showTime.getValue()).setValue(showTime);
                 return true;
             }
             default:
@@ -272,10 +268,10 @@ public final class HistoryChartFragment extends BaseFragment
         // values. The Boolean casts unbox, so the draw-filled and smoothing values must never be
         // null. Count and time are read through getters rather than from their flows.
         MenuItem drawFilledMenuItem = menu.findItem(R.id.action_line_chart_draw_filled);
-        drawFilledMenuItem.setChecked((Boolean) ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().drawFilledFlow.getValue()).getValue());
+        drawFilledMenuItem.setChecked((Boolean) ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().drawFilled.getValue()).getValue());
 
         MenuItem smoothingMenuItem = menu.findItem(R.id.action_line_chart_smoothing);
-        smoothingMenuItem.setChecked((Boolean) ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().smoothingFlow.getValue()).getValue());
+        smoothingMenuItem.setChecked((Boolean) ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().smoothing.getValue()).getValue());
 
         MenuItem showCountMenuItem = menu.findItem(R.id.action_show_count);
         showCountMenuItem.setChecked(getViewModel().getShowCount());
@@ -297,7 +293,7 @@ public final class HistoryChartFragment extends BaseFragment
         // This is done on every start, not once, so it repeats whenever the fragment starts again.
         // It needs the activity, nav controller and app bar configuration to be available at that
         // point.
-        k_2.y0(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
+        NavigationUI.setupActionBarWithNavController(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
     }
 
     /**
@@ -308,16 +304,16 @@ public final class HistoryChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = (MaterialToolbar) getViewBinding().appBar.e;
+        MaterialToolbar toolbar = getViewBinding().toolbarLayout.toolbar;
         setSupportActionBar(toolbar);
 
-        HistoryChartViewModel viewModel = getViewModel();
+        ChartViewModel viewModel = getViewModel();
 
         // Every registration below passes the view's lifecycle owner rather than the fragment.
         // This ties each one to the current view instance, which is rebuilt with every
         // onCreateView.
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-        n1_2 dataHandler = new n1_2(this, 6, viewModel);
+        HistoryChartDataObserver dataHandler = new HistoryChartDataObserver(this);
 
         // Handlers are wrapped in ObserverAdapter with 9 in this fragment and 10 in
         // TimeChartFragment. The HistoryChartObserver integers run 0 to 7 in registration order,
@@ -329,7 +325,7 @@ public final class HistoryChartFragment extends BaseFragment
         HistoryChartObserver dataSetsHandler = new HistoryChartObserver(this, 0);
 
         ObserverAdapter dataSetsObserver = new ObserverAdapter(9, dataSetsHandler);
-        viewModel.chartDataSetsLive.observe(viewLifecycleOwner2, dataSetsObserver);
+        viewModel.dataSetsLive.observe(viewLifecycleOwner2, dataSetsObserver);
 
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         HistoryChartObserver dateRangeHandler = new HistoryChartObserver(this, 1);
@@ -341,7 +337,7 @@ public final class HistoryChartFragment extends BaseFragment
         HistoryChartObserver parametersHandler = new HistoryChartObserver(this, 2);
 
         ObserverAdapter parametersObserver = new ObserverAdapter(9, parametersHandler);
-        viewModel.chartParametersLive.observe(viewLifecycleOwner4, parametersObserver);
+        viewModel.endDateLive.observe(viewLifecycleOwner4, parametersObserver);
 
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         HistoryChartObserver eventsHandler = new HistoryChartObserver(this, 3);
@@ -351,19 +347,19 @@ public final class HistoryChartFragment extends BaseFragment
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         HistoryChartObserver startDateHandler = new HistoryChartObserver(this, 4);
         ObserverAdapter startDateObserver = new ObserverAdapter(9, startDateHandler);
-        viewModel.startDate.observe(viewLifecycleOwner6, startDateObserver);
+        viewModel.startDateLive.observe(viewLifecycleOwner6, startDateObserver);
 
         LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         HistoryChartObserver loadingStateHandler = new HistoryChartObserver(this, 5);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(9, loadingStateHandler);
-        viewModel.loadingState.observe(viewLifecycleOwner7, loadingStateObserver);
+        viewModel.loadingStateLive.observe(viewLifecycleOwner7, loadingStateObserver);
 
         LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         HistoryChartObserver loadingHandler = new HistoryChartObserver(this, 6);
         ObserverAdapter loadingObserver = new ObserverAdapter(9, loadingHandler);
-        viewModel.loading.observe(viewLifecycleOwner8, loadingObserver);
+        viewModel.loadingLive.observe(viewLifecycleOwner8, loadingObserver);
 
-        hk.v(this, new SwitchingCallback(0, this));
+        getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", this, new DialogResultListener((id, date) -> onDateResult(id, (java.time.LocalDate) date), 1));
 
         LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         // The locale settings holder is built per view from that view's lifecycle owner, so its
@@ -373,10 +369,28 @@ public final class HistoryChartFragment extends BaseFragment
         LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
         HistoryChartObserver settingsHandler = new HistoryChartObserver(this, 7);
         ObserverAdapter settingsObserver = new ObserverAdapter(9, settingsHandler);
-        lifecycle.settings.observe(viewLifecycleOwner10, settingsObserver);
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(lifecycle.dateFormatterFlow).observe(viewLifecycleOwner10, settingsObserver);
 
-        hk.z(this, DateRange.class, new ResultListener(0, this));
-        requireActivity().C.a(this, this.backPressedCallback);
+        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, (id, range) -> {
+            // Saves the range under its preference key, then publishes it to the view model.
+            ((HistoryChartSettings) ServiceLocator.get(getViewModel(), HistoryChartSettings.class)).putEnum("history_chart_date_range", (DateRange) range, false);
+            ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().dateRange.getValue()).setValue(range);
+        });
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
+    }
+
+    /**
+     * Stores a date picked for the custom range (request 90436 the end date, 43980 the start date)
+     * and publishes it to the view model.
+     */
+    private void onDateResult(int dialogId, java.time.LocalDate date)
+    {
+        ChartViewModel viewModel = getViewModel();
+        HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
+        boolean isEnd = dialogId == 90436;
+        String key = isEnd ? "history_chart_end_date" : "history_chart_start_date";
+        settings.putLocalDate(key, date, false);
+        ((kotlinx.coroutines.flow.MutableStateFlow) (isEnd ? viewModel.endDate : viewModel.startDate).getValue()).setValue(date);
     }
 
     @NonNull

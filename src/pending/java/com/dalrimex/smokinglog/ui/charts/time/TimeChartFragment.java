@@ -13,27 +13,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.p0_2;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
 
-import app.binding.BarChartBinding;
+import app.binding.TimeChartBinding;
 
-import callbacks2.SwitchingCallback;
+import app.dialog.DialogResultListener;
+import app.dialog3.IdentifiableDialogFragment;
 
-import chart.GoalsChartHolder;
 
-import chartstyle.ChartStyles;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
 import com.dalrimex.smokinglog.models.DateRange;
 import app.config.LocaleSettings;
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.android.gms.internal.ads.hk;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -41,11 +39,17 @@ import kotlin.jvm.internal.Reflection;
 
 import helpers.AndroidHelpers;
 
-import app.chart.history.ResultListener;
+import app.chart2.ChartViewModel;
+import app.chart2.TimeChartSettings;
+import app.prefs.ServiceLocator;
+import app.prefs.PreferenceCache;
+import events.ErrorEvent;
+import java.time.LocalDate;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 
-import jh.k_2;
+import androidx.navigation.ui.NavigationUI;
 
 
 
@@ -54,10 +58,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.chart2.TimeChartBindingFactory;
 import app.chart2.TimeChartClickListener;
 import app.chart2.TimeChartObserver;
-import timechart.TimeChartViewModel;
 
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -72,17 +74,17 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * The {@link BottomSheetBehavior} of the options sheet of this {@link TimeChartFragment}.
      */
-    public final Lazy bottomSheetLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 0));
+    public final Lazy bottomSheetLazy = LazyKt.lazy(() -> BottomSheetBehavior.from(getBinding().bottomSheet));
 
     /**
      * The callback added to the activity's back-press dispatcher.
      */
-    public final p0_2 backPressedCallback = new p0_2(4, this);
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) { @Override public void handleOnBackPressed() { ((BottomSheetBehavior<View>) bottomSheetLazy.getValue()).setState(BottomSheetBehavior.STATE_COLLAPSED); } };
 
     /**
      * The binding for this {@link TimeChartFragment}.
      */
-    public final Lazy viewBindingLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 1));
+    public final Lazy viewBindingLazy = LazyKt.lazy(() -> TimeChartBinding.inflate(getLayoutInflater()));
 
     /**
      * The view model for this {@link TimeChartFragment}.
@@ -98,23 +100,23 @@ public final class TimeChartFragment extends BaseFragment
     {
         Function0 ownerProducer = () -> this;
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TimeChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 4), new DurationFactoryProvider(this, ownerLazy, 4), new CreationExtrasProvider(ownerLazy, 4));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChartViewModel.class), new ViewModelStoreProvider(ownerLazy, 4), new DurationFactoryProvider(this, ownerLazy, 4), new CreationExtrasProvider(ownerLazy, 4));
     }
 
     /**
      * @return Binding for this {@link TimeChartFragment}.
      */
-    public BarChartBinding getViewBinding()
+    public TimeChartBinding getBinding()
     {
-        return (BarChartBinding) this.viewBindingLazy.getValue();
+        return (TimeChartBinding) this.viewBindingLazy.getValue();
     }
 
     /**
-     * @return The {@link TimeChartViewModel} for this {@link TimeChartFragment}
+     * @return The {@link ChartViewModel} for this {@link TimeChartFragment}
      */
-    public TimeChartViewModel getViewModel()
+    public ChartViewModel getViewModel()
     {
-        return (TimeChartViewModel) this.viewModelLazy.getValue();
+        return (ChartViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -148,43 +150,36 @@ public final class TimeChartFragment extends BaseFragment
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
         BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
-        GoalsChartHolder bottomSheetCallback = new GoalsChartHolder(this, 2);
-        ArrayList callbacks = bottomSheetBehavior.T;
+        // The back press collapses the sheet only while it is expanded.
+        BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() { @Override public void onStateChanged(@NonNull View sheet, int state) { backPressedCallback.setEnabled(state == BottomSheetBehavior.STATE_EXPANDED); } @Override public void onSlide(@NonNull View sheet, float offset) { } };
         // The callback is only appended when no equal callback is already in the behavior's list.
         // A repeated onCreateView therefore adds no duplicate by equality.
-        if (!callbacks.contains(bottomSheetCallback))
-        {
-            callbacks.add(bottomSheetCallback);
-        }
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
-        BarChart barChart = getViewBinding().chart;
-        // Styles are applied before onViewCreated registers the data handlers, so the first data
-        // that arrives is drawn with them.
-        ChartStyles.applyDefaults(barChart);
+        TimeChartBinding.DateOptions dateRangeBinding = getBinding().mediaBinding;
 
-        android.support.v4.media.b_2 dateRangeBinding = getViewBinding().dateRange;
-
-        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.c;
+        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.rangeLayout;
         // Listeners 0 to 3 are attached in the same order as in HistoryChartFragment: start type,
         // end type, start date, then the options text.
         startTypeContainer.setOnClickListener(new TimeChartClickListener(this, 0));
 
-        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.d;
+        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.endLayout;
         endTypeContainer.setOnClickListener(new TimeChartClickListener(this, 1));
 
-        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.e;
+        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.startLayout;
         startDateContainer.setOnClickListener(new TimeChartClickListener(this, 2));
 
-        ((TextView) getViewBinding().options.x).setOnClickListener(new TimeChartClickListener(this, 3));
+        getBinding().optionsHeader.setOnClickListener(new TimeChartClickListener(this, 3));
 
-        LegendView legendView = getViewBinding().legend;
+        LegendView legendView = getBinding().legendView;
         // Secondary data is off here and, unlike the history chart, no legend titles are set.
         legendView.setHasSecondaryData(false);
 
-        BarChart chart = getViewBinding().chart;
+        BarChart chart = getBinding().barChart;
         legendView.setChartView(chart);
 
-        CoordinatorLayout root = getViewBinding().root;
+        CoordinatorLayout root = getBinding().coordinatorLayout;
 
         return root;
     }
@@ -202,7 +197,7 @@ public final class TimeChartFragment extends BaseFragment
         if (item.getItemId() == R.id.action_options)
         {
             BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
-            AndroidHelpers.showBottomSheet(bottomSheetBehavior);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             result = true;
         }
         else
@@ -223,7 +218,7 @@ public final class TimeChartFragment extends BaseFragment
 
         // This is done on every start, not once. It needs the activity, nav controller and app bar
         // configuration to be available at that point.
-        k_2.y0(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
+        NavigationUI.setupActionBarWithNavController(requireNavigationActivity(), requireNavController(), requireAppBarConfiguration());
     }
 
     /**
@@ -234,10 +229,10 @@ public final class TimeChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = (MaterialToolbar) getViewBinding().appBar.e;
+        MaterialToolbar toolbar = getBinding().toolbarBinding.toolbar;
         setSupportActionBar(toolbar);
 
-        TimeChartViewModel viewModel = getViewModel();
+        ChartViewModel viewModel = getViewModel();
 
         // Every registration below passes the view's lifecycle owner rather than the fragment,
         // tying it to the current view instance. Handlers are wrapped in ObserverAdapter with 10
@@ -252,48 +247,48 @@ public final class TimeChartFragment extends BaseFragment
         TimeChartObserver dataSetsHandler = new TimeChartObserver(this, 1);
 
         ObserverAdapter dataSetsObserver = new ObserverAdapter(10, dataSetsHandler);
-        viewModel.chartDataSetsLive.observe(viewLifecycleOwner2, dataSetsObserver);
+        viewModel.chartParametersLive.observe(viewLifecycleOwner2, dataSetsObserver);
 
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         TimeChartObserver dateRangeHandler = new TimeChartObserver(this, 2);
 
         ObserverAdapter dateRangeObserver = new ObserverAdapter(10, dateRangeHandler);
-        viewModel.dateRangeLive.observe(viewLifecycleOwner3, dateRangeObserver);
+        viewModel.dataSetsLive.observe(viewLifecycleOwner3, dateRangeObserver);
 
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         TimeChartObserver parametersHandler = new TimeChartObserver(this, 3);
 
         ObserverAdapter parametersObserver = new ObserverAdapter(10, parametersHandler);
-        viewModel.chartParametersLive.observe(viewLifecycleOwner4, parametersObserver);
+        viewModel.endDateLive.observe(viewLifecycleOwner4, parametersObserver);
 
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         TimeChartObserver eventsHandler = new TimeChartObserver(this, 4);
         ObserverAdapter eventsObserver = new ObserverAdapter(10, eventsHandler);
-        viewModel.events.observe(viewLifecycleOwner5, eventsObserver);
+        viewModel.lifecycleHelperLive.observe(viewLifecycleOwner5, eventsObserver);
 
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         TimeChartObserver startDateHandler = new TimeChartObserver(this, 5);
         ObserverAdapter startDateObserver = new ObserverAdapter(10, startDateHandler);
-        viewModel.startDate.observe(viewLifecycleOwner6, startDateObserver);
+        viewModel.startDateLive.observe(viewLifecycleOwner6, startDateObserver);
 
         LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         TimeChartObserver loadingStateHandler = new TimeChartObserver(this, 6);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(10, loadingStateHandler);
-        viewModel.loadingState.observe(viewLifecycleOwner7, loadingStateObserver);
+        viewModel.dayCountLive.observe(viewLifecycleOwner7, loadingStateObserver);
 
         LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         TimeChartObserver loadingHandler = new TimeChartObserver(this, 7);
         ObserverAdapter loadingObserver = new ObserverAdapter(10, loadingHandler);
-        viewModel.loading.observe(viewLifecycleOwner8, loadingObserver);
+        viewModel.uiStateLive.observe(viewLifecycleOwner8, loadingObserver);
 
         LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         TimeChartObserver eventsListHandler = new TimeChartObserver(this, 8);
         ObserverAdapter eventsListObserver = new ObserverAdapter(10, eventsListHandler);
         // The eventsList and rangePreset registrations exist only in this fragment; the history
         // chart registers neither.
-        viewModel.eventsList.observe(viewLifecycleOwner9, eventsListObserver);
+        viewModel.loadingLive.observe(viewLifecycleOwner9, eventsListObserver);
 
-        hk.v(this, new SwitchingCallback(1, this));
+        getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", getViewLifecycleOwner(), new DialogResultListener((requestCode, result) -> onDateSelected(requestCode, (LocalDate) result), 1));
 
         LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
         LocaleSettings.Lifecycle lifecycle = new LocaleSettings.Lifecycle(viewLifecycleOwner10);
@@ -301,17 +296,31 @@ public final class TimeChartFragment extends BaseFragment
         LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
         TimeChartObserver settingsHandler = new TimeChartObserver(this, 9);
         ObserverAdapter settingsObserver = new ObserverAdapter(10, settingsHandler);
-        lifecycle.settings.observe(viewLifecycleOwner11, settingsObserver);
+        lifecycle.dateFormatterLive.observe(viewLifecycleOwner11, settingsObserver);
 
         LifecycleOwner viewLifecycleOwner12 = getViewLifecycleOwner();
         TimeChartObserver rangeHandler = new TimeChartObserver(this, 10);
         ObserverAdapter rangeObserver = new ObserverAdapter(10, rangeHandler);
         // rangePreset comes from the same per-view locale settings holder as settings, so both
         // follow the same view lifecycle.
-        lifecycle.rangePreset.observe(viewLifecycleOwner12, rangeObserver);
+        lifecycle.timeFormatterLive.observe(viewLifecycleOwner12, rangeObserver);
 
-        hk.z(this, DateRange.class, new ResultListener(1, this));
-        requireActivity().C.a(this, this.backPressedCallback);
+        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, (requestCode, result) -> { ((TimeChartSettings) ServiceLocator.get(getViewModel(), TimeChartSettings.class)).putEnum("time_chart_date_range", (DateRange) result, false); ((MutableStateFlow) getViewModel().dateRangeSource.getValue()).setValue(result); });
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
+    }
+
+    /** A picked date: 23409 is the end date, 92854 the start date; a date on the wrong side of the other one is refused with a message. */
+    private void onDateSelected(int requestCode, LocalDate date)
+    {
+        ChartViewModel viewModel = getViewModel();
+        boolean isEnd = requestCode == 23409;
+        if (isEnd ? date.isBefore(viewModel.getStartDate()) : date.isAfter(viewModel.getEndDate()))
+        {
+            viewModel.lifecycleHelper.setValue(new ErrorEvent(isEnd ? R.string.error_end_date : R.string.error_start_date));
+            return;
+        }
+        PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel, TimeChartSettings.class), isEnd ? "time_chart_end_date" : "time_chart_start_date", date);
+        ((MutableStateFlow) (isEnd ? viewModel.endDateSource : viewModel.startDateSource).getValue()).setValue(date);
     }
 
     @NonNull

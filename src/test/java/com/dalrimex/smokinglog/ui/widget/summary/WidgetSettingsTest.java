@@ -1,0 +1,49 @@
+package com.dalrimex.smokinglog.ui.widget.summary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A new summary widget's settings, as the launcher opens them: without Plus the upgrade screen opens and the widget is cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetSettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
+
+    @Test
+    public void configuringAWidgetWithoutPlusOpensTheUpgradeAndCancels() throws InterruptedException {
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, SummaryWidgetSettingsActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        SummaryWidgetSettingsActivity screen = Robolectric.buildActivity(SummaryWidgetSettingsActivity.class, configure).setup().get();
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+        assertTrue(screen.isFinishing());
+        Intent upgrade = shadowOf(app).getNextStartedActivity();
+        while (upgrade != null && !UpgradeActivity.class.getName().equals(upgrade.getComponent().getClassName())) upgrade = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals(7, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+}

@@ -36,6 +36,7 @@ public class PieChart extends Chart<PieData> {
     public void setTransparentCircleColor(int color) { transparentCircleColor = color; }
     public void setDrawEntryLabels(boolean enabled) { drawEntryLabels = enabled; }
     public void setUsePercentValues(boolean enabled) { usePercentValues = enabled; }
+    public boolean isUsePercentValuesEnabled() { return usePercentValues; }
     public void setCenterTextColor(int color) { centerTextColor = color; }
 
     @Override

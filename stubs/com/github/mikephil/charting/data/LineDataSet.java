@@ -26,4 +26,5 @@ public class LineDataSet extends DataSet<Entry> {
     }
     public void disableDashedLine() { dashPathEffect = null; }
     public DashPathEffect getDashPathEffect() { return dashPathEffect; }
+    public void setDashPathEffect(DashPathEffect effect) { this.dashPathEffect = effect; }
 }

@@ -11,6 +11,9 @@ import app.resources.LocalizedStrings
 import com.dalrimex.SmokingLog.R
 import java.time.LocalDate
 import kotlinx.coroutines.withContext
+import app.summary.SmokeDetailsQuery
+import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Writes into hourCounts, dates and entries, which the caller owns and reads afterwards.
@@ -29,7 +32,7 @@ class HourlyChartLoader(
         val endDate = range.end
 
         val smokeDetails = withContext(repo.ioDispatcher) {
-            querySmokeDetails(repo, startDate, endDate)
+            suspendCoroutineUninterceptedOrReturn<List<SmokeDetailsEntity>> { SmokeDetailsQuery(repo, startDate, endDate, null).invoke(null, it) }
         }
 
         for (smoke in smokeDetails) {
@@ -46,7 +49,7 @@ class HourlyChartLoader(
             BarEntry(hour.toFloat(), count.toFloat() / 1)
         }
 
-        val barColor = ChartColors.getColors()[0]
+        val barColor = ChartColors.getPalette()[0] as Int
         val valueFormatter = IntegerValueFormatter()
         val dataSetLabel = LocalizedStrings.getString(application, R.string.count)
         val barDataSet = BarDataSet(groupedEntries, dataSetLabel)
@@ -59,7 +62,7 @@ class HourlyChartLoader(
         barDataSet.setValueTextSize(12f)
         // Cleared after the null check so the set always ends with exactly one color, barColor.
         barDataSet.setColor(barColor)
-        barDataSet.setValueFormatter(valueFormatter)
+        barDataSet.setValueFormatter(object : com.github.mikephil.charting.formatter.ValueFormatter() { override fun getFormattedValue(value: Float) = valueFormatter.formatValue(value) })
 
         // Adds one bar data set per run; ArrayList.add always returns true.
         return entries.add(barDataSet)

@@ -3,13 +3,15 @@ package app.chart.history
 import android.app.Application
 import android.graphics.DashPathEffect
 import app.chart.ChartColors
+import app.summary.SummaryRepository
+import com.dalrimex.smokinglog.database.entities.SummaryEntity
 import app.chart.dataset.createDataSet
 import app.chart.dataset.setSmoothing
 import formatters.DurationChartFormatter
 import formatters.IntegerValueFormatter
 import com.dalrimex.SmokingLog.R
-import q8.j_2
-import q8.l_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 
@@ -22,21 +24,22 @@ class ChartDataBuilder(
   private val range: ChartParameters,
   private val firstDate: Ref.ObjectRef<LocalDate?>,
   private val application: Application,
-  private val timeBetweenPoints: ArrayList<j_2>,
-  private val chartSets: ArrayList<l_2>,
-  private val timeGoalPoints: ArrayList<j_2>,
-  private val countPoints: ArrayList<j_2>,
-  private val goalPoints: ArrayList<j_2>
+  private val timeBetweenPoints: ArrayList<Entry>,
+  private val chartSets: ArrayList<LineDataSet>,
+  private val timeGoalPoints: ArrayList<Entry>,
+  private val countPoints: ArrayList<Entry>,
+  private val goalPoints: ArrayList<Entry>
 ) {
 
   /**
    * With no summaries, firstDate becomes null and every list stays empty.
    */
   suspend fun build() {
-    val summaries = viewModel.summaryRepository.loadSummaryBetween(
+    @Suppress("UNCHECKED_CAST")
+    val summaries = ((viewModel.dateRangeOptions.value as SummaryRepository).loadSummaryBetween(
       range.start,
       range.end
-    ).reversed()
+    ) as List<SummaryEntity>).reversed()
 
     // Earliest date of the loaded summaries, shared with the caller
     firstDate.element = summaries.minOfOrNull { it.date }
@@ -47,16 +50,16 @@ class ChartDataBuilder(
       var i = index.toFloat()
 
       goalPoints.add(
-        j_2(
+        Entry(
           i, summaryEntity.smokesPerDayGoal
             .toFloat()
         )
       )
 
-      countPoints.add(j_2(i, summaryEntity.count.toFloat()))
+      countPoints.add(Entry(i, summaryEntity.count.toFloat()))
 
       timeGoalPoints.add(
-        j_2(
+        Entry(
           i,
           summaryEntity.timeBetweenSmokesGoal.toMillis().toFloat()
         )
@@ -64,7 +67,7 @@ class ChartDataBuilder(
 
       // A missing time between smokes plots as 0 rather than being skipped, keeping the series
       // aligned by index.
-      timeBetweenPoints.add(j_2(i, summaryEntity.timeBetween?.toMillis()?.toFloat() ?: 0f))
+      timeBetweenPoints.add(Entry(i, summaryEntity.timeBetween?.toMillis()?.toFloat() ?: 0f))
     }
 
     val showTimeBetween = range.showTime
@@ -74,7 +77,7 @@ class ChartDataBuilder(
     // Each enabled series adds an actual set and a goal set, so chartSets ends with 0, 2 or 4
     // entries in the order added here.
     if (showTimeBetween) {
-      val color = ChartColors.primaryColors[0]
+      val color = ChartColors.getPalette()[0] as Int
       val title = R.string.time_between_smokes
       val formatter = DurationChartFormatter(application)
 
@@ -86,13 +89,13 @@ class ChartDataBuilder(
         primaryColor = false,
         formatter = formatter
       ).apply {
-        A = drawFilled
+        setDrawFilled(drawFilled)
         setSmoothing(this, smoothing)
       }
 
       chartSets.add(primaryTimeBetweenSet)
 
-      val secondaryColor = ChartColors.secondaryColors.value[0]
+      val secondaryColor = (ChartColors.secondPalette.value as List<*>)[0] as Int
 
       val timeGoalSet = createDataSet(
         application,
@@ -103,13 +106,13 @@ class ChartDataBuilder(
         formatter = formatter
       ).apply {
         // Intervals of [10, 10] with phase 0 give equal dashes and gaps for the goal line.
-        H = DashPathEffect(
+        dashPathEffect = DashPathEffect(
           FloatArray(
             2
           ) { 10.0f }, 0.0f
         )
 
-        A = false
+        setDrawFilled(false)
 
         setSmoothing(this, smoothing)
 
@@ -118,7 +121,7 @@ class ChartDataBuilder(
     }
 
     if (range.showCount) {
-      val primaryCountColor = ChartColors.primaryColors[1]
+      val primaryCountColor = ChartColors.getPalette()[1] as Int
       val title = R.string.total_smokes
 
       val formatter = IntegerValueFormatter()
@@ -131,14 +134,14 @@ class ChartDataBuilder(
         primaryColor = true,
         formatter = formatter
       ).apply {
-        A = drawFilled
+        setDrawFilled(drawFilled)
 
         setSmoothing(this, smoothing)
 
         chartSets.add(this)
       }
 
-      val secondaryCountColor = ChartColors.secondaryColors.value[1]
+      val secondaryCountColor = (ChartColors.secondPalette.value as List<*>)[1] as Int
       val secondaryTitle = R.string.smokes_per_day
 
       val smokesPerDaySet = createDataSet(
@@ -149,9 +152,9 @@ class ChartDataBuilder(
         primaryColor = true,
         formatter = formatter
       ).apply {
-        H = DashPathEffect(FloatArray(2) { 10.0f }, 0.0f)
+        dashPathEffect = DashPathEffect(FloatArray(2) { 10.0f }, 0.0f)
 
-        A = false
+        setDrawFilled(false)
 
         setSmoothing(this, smoothing)
 

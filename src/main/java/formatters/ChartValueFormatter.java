@@ -6,8 +6,6 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.charts.time.TimeChartFragment;
 import com.github.mikephil.charting.charts.PieChart;
 
-import dates.DateDefaults;
-
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -54,7 +52,7 @@ public final class ChartValueFormatter extends FloatFormatter {
                 final DateTimeFormatter formatter = (DateTimeFormatter) this.formatter;
                 final String startString = formatter.format(LocalTime.of(hour, 0));
                 final String endString = formatter.format(LocalTime.of(nextHour, 0));
-                final String string = LocalizedStrings.getString(((TimeChartFragment) this.chart).requireContext(), R.string.key_value_dash, startString, endString);
+                final String string = ((TimeChartFragment) this.chart).requireContext().getString(R.string.key_value_dash, startString, endString);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(requireContext…, startString, endString)");
                 return string;
             }
@@ -68,13 +66,13 @@ public final class ChartValueFormatter extends FloatFormatter {
     }
 
     @Override
-    public final String formatLabel(float v) {
+    public final String format2(float v) {
         switch (this.mode) {
             case 2: {
                 final PieChart pieChart = (PieChart) this.chart;
-                // The label carries the percent sign only when a pie chart is attached and its l0
-                // is true; otherwise it is the bare number.
-                if (pieChart != null && pieChart.l0) {
+                // The label carries the percent sign only when a pie chart is attached and shows
+                // percent values; otherwise it is the bare number.
+                if (pieChart != null && pieChart.isUsePercentValuesEnabled()) {
                     return this.formatValue(v);
                 } else {
                     final DecimalFormat formatter = (DecimalFormat) this.formatter;
@@ -91,7 +89,7 @@ public final class ChartValueFormatter extends FloatFormatter {
     public ChartValueFormatter(LocalDate date, DateTimeFormatter formatter) {
         this.mode = 0;
         if (date == null) {
-            date = DateDefaults.TODAY;
+            date = LocalDate.now();
         }
         Intrinsics.checkNotNullParameter(formatter, "dateFormatter");
         this.formatter = formatter;

@@ -113,7 +113,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 LegendView legendView = fragment.getBinding().legendView;
                 Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
                 ChartValueFormatter chartFormatter = new ChartValueFormatter(fragment, dateFormatter);
-                legendView.setXAxisValueFormatter(chartFormatter);
+                legendView.setXAxisValueFormatter(new ValueFormatter() { @Override public String getFormattedValue(float x) { return chartFormatter.formatValue(x); } });
 
                 break;
             }

@@ -58,7 +58,7 @@ public final class ChartSourceSupplier extends Lambda implements Function0 {
             case 5:
                 {
                     HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
-                    LocalDate date = settings.getDate("history_chart_end_date");
+                    LocalDate date = settings.getLocalDate("history_chart_end_date");
                     // Without a stored end date, the end is today, counted with the configured
                     // day-start offset.
                     return StateFlowKt.MutableStateFlow(date == null ? settings.getToday() : date);
@@ -72,7 +72,7 @@ public final class ChartSourceSupplier extends Lambda implements Function0 {
             default:
                 {
                     HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
-                    LocalDate date = settings.getDate("history_chart_start_date");
+                    LocalDate date = settings.getLocalDate("history_chart_start_date");
                     if (date == null) {
                         // Without a stored start date, all and custom ranges fall back to the default range
                         DateRange range = HistoryChartSettings.DEFAULT_RANGE;

@@ -74,7 +74,7 @@ public final class ChartViewModel extends AndroidViewModel {
         this.showTime = LazyKt.lazy(new ChartSourceSupplier(this, 7));
         this.smoothing = LazyKt.lazy(new ChartSourceSupplier(this, 8));
         this.startDate = LazyKt.lazy(new ChartSourceSupplier(this, 9));
-        this.loadingState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        this.loadingState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
         this.loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.chartDataLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.chartData);
         this.dataSetsLive = androidx.lifecycle.FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.MutableStateFlow) this.dataSets.getValue());

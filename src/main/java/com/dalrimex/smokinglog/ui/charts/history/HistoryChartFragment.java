@@ -55,6 +55,7 @@ import androidx.navigation.ui.NavigationUI;
 
 
 
+import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
 
 
@@ -389,7 +390,7 @@ public final class HistoryChartFragment extends BaseFragment
         HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
         boolean isEnd = dialogId == 90436;
         String key = isEnd ? "history_chart_end_date" : "history_chart_start_date";
-        settings.putLocalDate(key, date, false);
+        PreferenceCache.putLocalDate(settings, key, date);
         ((kotlinx.coroutines.flow.MutableStateFlow) (isEnd ? viewModel.endDate : viewModel.startDate).getValue()).setValue(date);
     }
 

@@ -19,19 +19,21 @@ import com.dalrimex.smokinglog.models.DateRange;
 import com.dalrimex.smokinglog.models.DeltaFormat;
 
 
-import flow.FlowSource;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.time.LocalDate;
 
 import chart.ChartDependencyProvider;
 
-import runtime.KtUtils;
 
 
-import settings.SmokeSettings;
+import kotlin.collections.CollectionsKt;
 
-import state.LoadState;
+import app.state.LoadState;
 
 /**
  * The flows below are created by LazyValue providers that receive this view model. All fields are
@@ -71,62 +73,62 @@ public final class StatsViewModel extends AndroidViewModel {
         super(application);
         // Each StatsFlowProvider gets its own index, 0 to 7. Reusing an index would make two
         // fields build the same kind of flow.
-        summaryFlow = LazyKt.lazy(new StatsFlowProvider(this, 0));
-        rangeFlow = LazyKt.lazy(new StatsFlowProvider(this, 1));
-        totalsFlow = LazyKt.lazy(new StatsFlowProvider(this, 2));
-        countsFlow = LazyKt.lazy(new StatsFlowProvider(this, 3));
-        averagesFlow = LazyKt.lazy(new StatsFlowProvider(this, 4));
-        loadingFlow = LazyKt.lazy(new StatsFlowProvider(this, 5));
-        selectionState = StateFlowKt.MutableStateFlow(SmokeSettings.DEFAULT);
-        chartFlow = LazyKt.lazy(new StatsFlowProvider(this, 6));
+        summaryFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 0));
+        rangeFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 1));
+        totalsFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 2));
+        countsFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 3));
+        averagesFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 4));
+        loadingFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 5));
+        selectionState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        chartFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 6));
         dataSource = LazyKt.lazy(new ChartDependencyProvider(application, 3));
-        goalFlow = LazyKt.lazy(new StatsFlowProvider(this, 7));
-        resultState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        goalFlow = LazyKt.lazy(new DashboardFlowSupplier(this, 7));
+        resultState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
         busyState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
         // These getValue() calls create the lazy flows while the view model is being built.
         // totalsFlow and loadingFlow have no LiveData, and the collectors below create them
         // instead.
-        summaryLive = FlowLiveDataConversions.asLiveData((FlowSource) summaryFlow.getValue());
-        rangeLive = FlowLiveDataConversions.asLiveData((FlowSource) rangeFlow.getValue());
-        countsLive = FlowLiveDataConversions.asLiveData((FlowSource) countsFlow.getValue());
-        averagesLive = FlowLiveDataConversions.asLiveData((FlowSource) averagesFlow.getValue());
+        summaryLive = FlowLiveDataConversions.asLiveData((Flow) summaryFlow.getValue());
+        rangeLive = FlowLiveDataConversions.asLiveData((Flow) rangeFlow.getValue());
+        countsLive = FlowLiveDataConversions.asLiveData((Flow) countsFlow.getValue());
+        averagesLive = FlowLiveDataConversions.asLiveData((Flow) averagesFlow.getValue());
         selectionLive = FlowLiveDataConversions.asLiveData(selectionState);
-        chartLive = FlowLiveDataConversions.asLiveData((FlowSource) chartFlow.getValue());
-        goalLive = FlowLiveDataConversions.asLiveData((FlowSource) goalFlow.getValue());
+        chartLive = FlowLiveDataConversions.asLiveData((Flow) chartFlow.getValue());
+        goalLive = FlowLiveDataConversions.asLiveData((Flow) goalFlow.getValue());
         resultLive = FlowLiveDataConversions.asLiveData(resultState);
         busyLive = FlowLiveDataConversions.asLiveData(busyState);
 
         // React to changes of the selected range
-        KtUtils.collectIn(
-                KtUtils.onEachValue((FlowSource) rangeFlow.getValue(), new DateRangeChangeCollector(this, null)),
+        FlowKt.launchIn(
+                FlowKt.onEach((Flow) rangeFlow.getValue(), new DateRangeChangeCollector(this, null)),
                 ViewModelKt.getViewModelScope(this)
         );
         // React to changes of the boolean flag
-        KtUtils.collectIn(
-                KtUtils.onEachValue((FlowSource) loadingFlow.getValue(), new ChartFlagCollector(this, null)),
+        FlowKt.launchIn(
+                FlowKt.onEach((Flow) loadingFlow.getValue(), new ChartFlagCollector(this, null)),
                 ViewModelKt.getViewModelScope(this)
         );
 
         // Every collector runs in the scope returned for this view model, so it lives exactly as
         // long as that scope. Changes to totalsFlow trigger a summaries load.
-        KtUtils.collectIn(
-                KtUtils.onEachValue(
-                        (FlowSource) totalsFlow.getValue(),
-                        new SummariesLoadCoroutine(this, null)
+        FlowKt.launchIn(
+                FlowKt.onEach(
+                        (Flow) totalsFlow.getValue(),
+                        (Function2) (dates, cont) -> SummariesLoadCoroutineKt.summariesLoad(this, (DateRangeDates) dates, (Continuation) cont)
                 ),
                 ViewModelKt.getViewModelScope(this)
         );
     }
 
     /** Start and end dates of the range, ending today or, if today is excluded, yesterday. */
-    public static final DateRangeDates rangeDates(StatsViewModel viewModel, DateRange range, boolean includeToday) {
+    public static final DateRangeDates buildDateWindow(StatsViewModel viewModel, DateRange range, boolean includeToday) {
         // The end is getOffsetDate(), or the day before it when includeToday is false. The range
         // then counts back from that end, so excluding today shifts the whole window back by one
         // day.
         LocalDate end = ((DateAndTimeSettings) ServiceLocator.get(viewModel, DateAndTimeSettings.class)).getOffsetDate()
                 .minusDays(includeToday ? 0L : 1L);
-        LocalDate start = range.getStartDate(end);
+        LocalDate start = range.startDate(end);
         return new DateRangeDates(start, end);
     }
 

@@ -2,19 +2,21 @@ package app.stats2
 
 import app.data.converters.DateRangeDates
 import app.stats.SummaryStatistics
+import app.state.LoadState
+import app.summary.SummaryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Loads the summaries of the selected range while the view model is marked busy.
  */
-suspend fun StatsV2ViewModel.summariesLoad(
+suspend fun StatsViewModel.summariesLoad(
     selectedRange: DateRangeDates,
 ) {
     busyState.value = true
 
-    val summaryData = dataSource.value.let { dataSource ->
-        val data = dataSource.loadSummaryBetween(selectedRange.start, selectedRange.end)
+    val summaryData = (dataSource.value as SummaryRepository).let { dataSource ->
+        val data = dataSource.loadSummaryBetween(selectedRange.start, selectedRange.end) as List<*>
         SummaryStatistics(data)
     }
 
@@ -26,9 +28,9 @@ suspend fun StatsV2ViewModel.summariesLoad(
 
     // Empty depends only on the selected range's entries, not on the previous period.
     resultState.value = if (summaryData.entries.isNotEmpty()) {
-        LoadState.Success
+        LoadState.CONTENT
     } else {
-        LoadState.Empty
+        LoadState.NO_DATA
     }
 
     busyState.value = false

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import app.resources.LocalizedStrings
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -23,6 +24,7 @@ fun createDataSet(
 ): LineDataSet {
   val dataSet = LineDataSet(ArrayList(entries), LocalizedStrings.getString(context, title))
   dataSet.setColor(color)
+  dataSet.setAxisDependency(if (primaryColor) YAxis.AxisDependency.LEFT else YAxis.AxisDependency.RIGHT)
   dataSet.setValueFormatter(object : ValueFormatter() {
     override fun getFormattedValue(value: Float): String = formatter.formatValue(value)
   })

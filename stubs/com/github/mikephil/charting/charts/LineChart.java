@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, served only by JitPack, not here): the part of its API
 // the app uses. A line chart: each visible data set is drawn as a polyline in its colour over the x range of all
-// entries (optionally filled below, dashed when the set has a dash effect); a tap selects the nearest x.
+// entries, scaled against its own axis (left or right) (optionally filled below, dashed when the set has a dash effect); a tap selects the nearest x.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,6 +22,12 @@ public class LineChart extends Chart<LineData> {
         float[] b = bounds();
         for (LineDataSet set : data.getDataSets()) {
             if (!set.isVisible() || set.getEntryCount() == 0) continue;
+            // Each set is scaled against the highest value of the sets on its own axis.
+            b[2] = 0f;
+            for (LineDataSet other : data.getDataSets()) {
+                if (other.isVisible() && other.getAxisDependency() == set.getAxisDependency()) b[2] = Math.max(b[2], other.getYMax());
+            }
+            if (b[2] == 0f) b[2] = 1f;
             Path line = new Path();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);

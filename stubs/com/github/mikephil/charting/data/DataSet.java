@@ -4,6 +4,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -19,6 +20,7 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<Integer> colors = new ArrayList<>();
     protected ValueFormatter valueFormatter;
     protected boolean visible = true;
+    protected YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -40,6 +42,8 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
     public void setValueFormatter(ValueFormatter formatter) { this.valueFormatter = formatter; }
     @Override public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
+    public YAxis.AxisDependency getAxisDependency() { return axisDependency; }
+    public void setAxisDependency(YAxis.AxisDependency dependency) { this.axisDependency = dependency; }
 
     /** The entry whose x is nearest to xValue (null when there are none). */
     public T getEntryForXValue(float xValue, float closestToY, Rounding rounding) {

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -57,7 +58,11 @@ public class PieChart extends Chart<PieData> {
         if (drawHole) {
             paint.setColor(transparentCircleColor);
             paint.setAlpha(transparentCircleAlpha);
-            canvas.drawCircle(cx, cy, r * transparentCircleRadius / 100f, paint);
+            // A ring from the hole's edge out to the transparent circle's radius.
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(r * (transparentCircleRadius - holeRadius) / 100f);
+            canvas.drawCircle(cx, cy, r * (transparentCircleRadius + holeRadius) / 200f, paint);
+            paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(255);
             paint.setColor(holeColor);
             canvas.drawCircle(cx, cy, r * holeRadius / 100f, paint);

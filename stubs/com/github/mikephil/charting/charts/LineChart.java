@@ -17,6 +17,12 @@ public class LineChart extends Chart<LineData> {
     public LineChart(Context context) { super(context); }
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
+    /** The largest y the chart shows (the top of the y axis). */
+    public float getYChartMax() { return data == null || data.getEntryCount() == 0 ? 0f : bounds()[2]; }
+
+    /** Called after the data changed; the stand-in recomputes its bounds when it draws. */
+    public void notifyDataSetChanged() { if (data != null) data.notifyDataChanged(); invalidate(); }
+
     @Override
     protected void drawData(Canvas canvas) {
         float[] b = bounds();

@@ -19,32 +19,33 @@ import com.dalrimex.smokinglog.charting.LegendView
 import com.dalrimex.smokinglog.models.DateRange
 import com.dalrimex.smokinglog.models.DeltaFormat
 import com.dalrimex.smokinglog.models.SummariesField
-import app.config.LocaleSettings.Lifecycle as LocaleSettingsLifecycle
-import app.config.SmokingSettings.Lifecycle as SmokingSettingsLifecycle
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.internal.ads.hk
-import com.google.android.gms.internal.play_billing.e0_2
+import app.dialog3.IdentifiableDialogFragment
+import app.stats2.SummaryValueFormat
 import app.stats2.DashboardSettings
 import app.stats2.StatsViewModel
 import app.stats2.SummaryComparison
-import app.binding.CoordinatorStateFabBinding
+import app.binding.DashboardBinding
 import formatters.CurrencyValueFormatter
 import formatters.DurationChartFormatter
 import formatters.IntegerValueFormatter
 import java.text.NumberFormat
-import navigation.setupWithNavController
-import provider.SettingsProvider
-import q8.j_2
-import q8.k_2
-import s8.c_2
+import androidx.navigation.ui.setupActionBarWithNavController
+import app.prefs.ServiceLocator
+import app.chart.dataset.createDataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.highlight.Highlight
+import kotlinx.coroutines.flow.MutableStateFlow
+import styling.ChartSetup
 
 class DashboardFragment : BaseFragment() {
     /**
      * Inflated once, on first access, and kept for the fragment's whole lifetime, so onCreateView
      * returns the same view hierarchy each time it runs.
      */
-    private val binding: CoordinatorStateFabBinding by lazy {
-        CoordinatorStateFabBinding.inflate(layoutInflater)
+    private val binding: DashboardBinding by lazy {
+        DashboardBinding.inflate(layoutInflater)
     }
     /**
      * Scoped to this fragment, so it outlives configuration changes and is shared by every view
@@ -131,7 +132,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         // Initialize the chart's appearance
-        ChartHelper.initializeAppearance(binding.fabBinding.chart)
+        ChartSetup.initFullScreenChart(binding.fabBinding.chart)
 
         // Bind the chart view to the legend view should it need to interact with it later
         val legend: LegendView = binding.fabBinding.legend
@@ -159,12 +160,12 @@ class DashboardFragment : BaseFragment() {
         R.id.action_date_range -> {
             // Display the Date Range dialog
             showDialogFragment(
-                hk.q(
+                IdentifiableDialogFragment.Companion.newInstance(
                     requireContext(),
                     0,
                     R.string.date_range,
                     viewModel.selectedRange,
-                    StatsViewModel.DATE_RANGE_SELECTIONS.getItems()
+                    StatsViewModel.DATE_RANGES
                 )
             )
 
@@ -173,12 +174,12 @@ class DashboardFragment : BaseFragment() {
         R.id.action_delta_format -> {
             // Display the Delta Format dialog
             showDialogFragment(
-                hk.q(
+                IdentifiableDialogFragment.Companion.newInstance(
                     requireContext(),
                     0,
                     R.string.delta_format,
-                    viewModel.selectedDeltaFormat.value,
-                    StatsViewModel.DELTA_FORMAT_SELECTIONS
+                    (viewModel.countsFlow.value as MutableStateFlow<DeltaFormat>).value,
+                    StatsViewModel.DELTA_FORMATS
                 )
             )
 
@@ -192,11 +193,11 @@ class DashboardFragment : BaseFragment() {
             val includeToday: Boolean = !item.isChecked
 
             // Save the new value to settings
-            SettingsProvider.get(viewModel, DashboardSettings::class.java)
-                .setBoolean("dashboard_include_today", includeToday, false)
+            ServiceLocator.get(viewModel, DashboardSettings::class.java)
+                .putBoolean("dashboard_include_today", includeToday, false)
 
             // Provide the new value for interested receivers
-            viewModel.shouldIncludeToday.value = includeToday
+            (viewModel.loadingFlow.value as MutableStateFlow<Boolean>).value = includeToday
 
             true
         }
@@ -205,11 +206,11 @@ class DashboardFragment : BaseFragment() {
             val drawFill: Boolean = !item.isChecked
 
             // Save the new value to settings
-            SettingsProvider.get(viewModel, ChartSettings::class.java)
-                .setBoolean("line_chart_draw_filled", drawFill, false)
+            ServiceLocator.get(viewModel, ChartSettings::class.java)
+                .putBoolean("line_chart_draw_filled", drawFill, false)
 
             // Provide the new value for interested receivers
-            viewModel.shouldDrawFilledLine.value = drawFill
+            (viewModel.averagesFlow.value as MutableStateFlow<Boolean>).value = drawFill
 
             true
         }
@@ -218,11 +219,11 @@ class DashboardFragment : BaseFragment() {
             val smoothLine: Boolean = !item.isChecked
 
             // Save the new value to settings
-            SettingsProvider.get(viewModel, ChartSettings::class.java)
-                .setBoolean("line_chart_smoothing", smoothLine, false)
+            ServiceLocator.get(viewModel, ChartSettings::class.java)
+                .putBoolean("line_chart_smoothing", smoothLine, false)
 
             // Provide the new value for interested receivers
-            viewModel.shouldSmoothLine.value = smoothLine
+            (viewModel.goalFlow.value as MutableStateFlow<Boolean>).value = smoothLine
 
             true
         }
@@ -240,10 +241,10 @@ class DashboardFragment : BaseFragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Update the menu appearance
         menu.findItem(R.id.action_line_chart_draw_filled).isChecked =
-            viewModel.shouldDrawFilledLine.value
+            (viewModel.averagesFlow.value as MutableStateFlow<Boolean>).value
         menu.findItem(R.id.action_line_chart_smoothing).isChecked =
-            viewModel.shouldSmoothLine.value
-        menu.findItem(R.id.action_include_today).isChecked = viewModel.isTodayIncluded
+            (viewModel.goalFlow.value as MutableStateFlow<Boolean>).value
+        menu.findItem(R.id.action_include_today).isChecked = viewModel.isLoading
 
         super.onPrepareOptionsMenu(menu)
     }
@@ -260,7 +261,7 @@ class DashboardFragment : BaseFragment() {
 
         // Set up the action bar
         requireNavigationActivity()
-            .setupWithNavController(requireNavController(), requireAppBarConfiguration())
+            .setupActionBarWithNavController(requireNavController(), requireAppBarConfiguration())
     }
 
     /**
@@ -284,8 +285,8 @@ class DashboardFragment : BaseFragment() {
         with(viewModel) {
             // A new list of comparisons redraws the cards and resets the chart and the highlighted
             // card to DEFAULT_INDEX, so any card the user had picked is dropped.
-            summaryComparisonsUpdated.observe(viewLifecycleOwner) { summaries: List<SummaryComparison> ->
-                updateSummaries(summaries)
+            selectionLive.observe(viewLifecycleOwner) { summaries ->
+                updateSummaries(summaries as List<SummaryComparison>)
 
                 // Update chart for the default selection
                 updateChart(index = DEFAULT_INDEX)
@@ -293,60 +294,42 @@ class DashboardFragment : BaseFragment() {
 
             // These observers require summaryComparisons to hold a value already; the !! throws if
             // one of these updates arrives first.
-            numberFormatUpdated.observe(viewLifecycleOwner) {
-                updateSummaries(summaryComparisons.value!!)
+            summaryLive.observe(viewLifecycleOwner) {
+                updateSummaries(selectionLive.value as List<SummaryComparison>)
             }
 
-            deltaFormatUpdated.observe(viewLifecycleOwner) {
-                updateSummaries(summaryComparisons.value!!)
+            countsLive.observe(viewLifecycleOwner) {
+                updateSummaries(selectionLive.value as List<SummaryComparison>)
             }
 
-            dateRangeUpdated.observe(viewLifecycleOwner) {
-                updateSummaries(summaryComparisons.value!!)
+            rangeLive.observe(viewLifecycleOwner) {
+                updateSummaries(selectionLive.value as List<SummaryComparison>)
             }
 
-            dateRangeDaysUpdated.observe(viewLifecycleOwner) {
-                updateSummaries(summaryComparisons.value!!)
-            }
-
-            includeTodayUpdated.observe(viewLifecycleOwner) {
-                updateSummaries(summaryComparisons.value!!)
+            chartLive.observe(viewLifecycleOwner) {
+                updateSummaries(selectionLive.value as List<SummaryComparison>)
             }
 
             // Chart styling changes also reset the chart to DEFAULT_INDEX rather than keeping the
             // card last picked.
-            drawFilledLineUpdated.observe(viewLifecycleOwner) {
+            averagesLive.observe(viewLifecycleOwner) {
                 updateChart(index = DEFAULT_INDEX)
             }
 
-            smoothLineUpdated.observe(viewLifecycleOwner) {
+            goalLive.observe(viewLifecycleOwner) {
                 updateChart(index = DEFAULT_INDEX)
             }
-
-            chartColorsUpdated.observe(viewLifecycleOwner) {
-                updateChart(index = DEFAULT_INDEX)
-            }
-        }
-
-        // Smoking and locale setting changes only refresh the view model. The cards and chart here
-        // change solely through the observers above.
-        SmokingSettingsLifecycle(this).settingsChanged.observe(viewLifecycleOwner) {
-            // Update the view model with any relevant configuration changes
-            viewModel.refresh()
-        }
-
-        LocaleSettingsLifecycle(this).settingsChanged.observe(viewLifecycleOwner) {
-            // Update the view model with any relevant configuration changes
-            viewModel.refresh()
         }
 
         // Setup results
-        hk.z(this, DateRange::class.java) { dateRange: DateRange ->
-            viewModel.selectedRange = dateRange
+        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange::class.java) { _, dateRange ->
+            ServiceLocator.get(viewModel, DashboardSettings::class.java).putEnum("dashboard_date_range", dateRange as DateRange, false)
+            (viewModel.rangeFlow.value as MutableStateFlow<DateRange>).value = dateRange
         }
 
-        hk.z(this, DeltaFormat::class.java) { deltaFormat: DeltaFormat ->
-            viewModel.selectedDeltaFormat.value = deltaFormat
+        IdentifiableDialogFragment.Companion.setResultListener(this, DeltaFormat::class.java) { _, deltaFormat ->
+            ServiceLocator.get(viewModel, DashboardSettings::class.java).putEnum("dashboard_delta_format", deltaFormat as DeltaFormat, false)
+            (viewModel.countsFlow.value as MutableStateFlow<DeltaFormat>).value = deltaFormat
         }
     }
 
@@ -359,9 +342,9 @@ class DashboardFragment : BaseFragment() {
         // These settings are read before the empty check. An empty list returns with the cards
         // unchanged. A non-empty list must hold at least four comparisons, because summaries[0]
         // through summaries[3] are read without a size check.
-        val numberFormat: NumberFormat = viewModel.numberFormat.value
-        val deltaFormat: DeltaFormat = viewModel.selectedDeltaFormat.value
-        val dateRangeDuration: Float = viewModel.dateRangeDurationAsDays.value.toFloat()
+        val numberFormat: NumberFormat = (viewModel.summaryFlow.value as MutableStateFlow<NumberFormat>).value
+        val deltaFormat: DeltaFormat = (viewModel.countsFlow.value as MutableStateFlow<DeltaFormat>).value
+        val dateRangeDuration: Float = (viewModel.chartFlow.value as MutableStateFlow<Float>).value
         val content = binding.contentBinding
 
         // Only update the values if we have values to show
@@ -393,7 +376,7 @@ class DashboardFragment : BaseFragment() {
             previousDivider.visibility = visibility
 
             // First summary
-            val firstDeltaValue: Float = summaries[0].getDelta()
+            val firstDeltaValue: Float = summaries[0].getPercentChange()
 
             firstDelta.text = summaries[0].formatDelta(
                 requireContext(),
@@ -414,25 +397,25 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            firstCurrent.text = e0_2.E(
+            firstCurrent.text = SummaryValueFormat.format(
                 summaries[0].field,
                 requireContext(),
                 summaries[0].currentTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            firstIcon.setImageResource(summaries[0].field.getIconRes())
-            firstPrevious.text = e0_2.E(
+            firstIcon.setImageResource(summaries[0].field.getIconResource())
+            firstPrevious.text = SummaryValueFormat.format(
                 summaries[0].field,
                 requireContext(),
                 summaries[0].previousTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            firstTitle.text = summaries[0].field.getTitle(requireContext())
+            firstTitle.text = summaries[0].field.resolveLabel(requireContext())
 
             // Second summary
-            val secondDeltaValue: Float = summaries[1].getDelta()
+            val secondDeltaValue: Float = summaries[1].getPercentChange()
 
             secondDelta.text = summaries[1].formatDelta(
                 requireContext(),
@@ -451,25 +434,25 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            secondCurrent.text = e0_2.E(
+            secondCurrent.text = SummaryValueFormat.format(
                 summaries[1].field,
                 requireContext(),
                 summaries[1].currentTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            secondIcon.setImageResource(summaries[1].field.getIconRes())
-            secondPrevious.text = e0_2.E(
+            secondIcon.setImageResource(summaries[1].field.getIconResource())
+            secondPrevious.text = SummaryValueFormat.format(
                 summaries[1].field,
                 requireContext(),
                 summaries[1].previousTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            secondTitle.text = summaries[1].field.getTitle(requireContext())
+            secondTitle.text = summaries[1].field.resolveLabel(requireContext())
 
             // Third summary
-            val thirdDeltaValue: Float = summaries[2].getDelta()
+            val thirdDeltaValue: Float = summaries[2].getPercentChange()
 
             thirdDelta.text = summaries[2].formatDelta(
                 requireContext(),
@@ -488,25 +471,25 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            thirdCurrent.text = e0_2.E(
+            thirdCurrent.text = SummaryValueFormat.format(
                 summaries[2].field,
                 requireContext(),
                 summaries[2].currentTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            thirdIcon.setImageResource(summaries[2].field.getIconRes())
-            thirdPrevious.text = e0_2.E(
+            thirdIcon.setImageResource(summaries[2].field.getIconResource())
+            thirdPrevious.text = SummaryValueFormat.format(
                 summaries[2].field,
                 requireContext(),
                 summaries[2].previousTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            thirdTitle.text = summaries[2].field.getTitle(requireContext())
+            thirdTitle.text = summaries[2].field.resolveLabel(requireContext())
 
             // Fourth summary
-            val fourthDeltaValue: Float = summaries[3].getDelta()
+            val fourthDeltaValue: Float = summaries[3].getPercentChange()
 
             fourthDelta.text = summaries[3].formatDelta(
                 requireContext(),
@@ -525,22 +508,22 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            fourthCurrent.text = e0_2.E(
+            fourthCurrent.text = SummaryValueFormat.format(
                 summaries[3].field,
                 requireContext(),
                 summaries[3].currentTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            fourthIcon.setImageResource(summaries[3].field.getIconRes())
-            fourthPrevious.text = e0_2.E(
+            fourthIcon.setImageResource(summaries[3].field.getIconResource())
+            fourthPrevious.text = SummaryValueFormat.format(
                 summaries[3].field,
                 requireContext(),
                 summaries[3].previousTotal,
                 dateRangeDuration,
                 numberFormat
             )
-            fourthTitle.text = summaries[3].field.getTitle(requireContext())
+            fourthTitle.text = summaries[3].field.resolveLabel(requireContext())
         }
     }
 
@@ -554,7 +537,7 @@ class DashboardFragment : BaseFragment() {
         val context: Context = requireContext()
 
         // Grab view model comparisons
-        val comparisons: List<SummaryComparison> = viewModel.summaryComparisons.value!!
+        val comparisons: List<SummaryComparison> = viewModel.selectionLive.value as List<SummaryComparison>
 
         // Nothing to show for an index without a comparison
         if (index >= comparisons.size) {
@@ -605,20 +588,20 @@ class DashboardFragment : BaseFragment() {
         }
 
         // Create dataset for current data
-        val currentDataSet = ChartHelper.createLineDataSet(
+        val currentDataSet = createDataSet(
             context,
-            ChartColors.getColors()[0],
-            comparison.currentValues.mapIndexed { i, x -> j_2(i.toFloat(), x.toFloat()) },
+            ChartColors.getPalette()[0] as Int,
+            comparison.currentValues.mapIndexed { i, x -> Entry(i.toFloat(), x.toFloat()) },
             R.string.current,
             false,
             formatter
         )
 
         // Create dataset for previous data
-        val previousDataSet = ChartHelper.createLineDataSet(
+        val previousDataSet = createDataSet(
             context,
-            ChartColors.getColors()[1],
-            comparison.previousValues.mapIndexed { i, x -> j_2(i.toFloat(), x.toFloat()) },
+            ChartColors.getPalette()[1] as Int,
+            comparison.previousValues.mapIndexed { i, x -> Entry(i.toFloat(), x.toFloat()) },
             R.string.previous,
             false,
             formatter
@@ -630,21 +613,21 @@ class DashboardFragment : BaseFragment() {
         // lineDataSets keeps the current series first and the previous one last. The header text
         // below is therefore taken from the previous series when it was added, and from the
         // current series otherwise.
-        val data = k_2(lineDataSets)
+        val data = LineData(lineDataSets)
 
         // The previous series joins both the chart data and lineDataSets only when its g() is
         // above zero. Otherwise the chart holds the current series alone.
-        if (previousDataSet.g() > 0) {
-            data.b(previousDataSet)
+        if (previousDataSet.entryCount > 0) {
+            data.addDataSet(previousDataSet)
             lineDataSets.add(previousDataSet)
         }
 
         // Define the highlight from the entry to highlight, if any
-        val entry: j_2? = ChartHelper.findHighlightEntry(data)
+        val entry: Entry? = ChartHelper.findHighlightEntry(data)
         // highlighted stays null when findHighlightEntry finds no entry, and that null is passed
         // on to both the chart and the legend.
-        val highlighted: c_2? = if (entry != null) {
-            c_2(entry.b(), entry.a())
+        val highlighted: Highlight? = if (entry != null) {
+            Highlight(entry.x, entry.y, 0)
         } else {
             null
         }
@@ -654,11 +637,10 @@ class DashboardFragment : BaseFragment() {
             // The new data is set before j() and before the highlight. invalidate() comes last so
             // the redraw uses the new data and highlight.
             this.data = data
-            j()
+            notifyDataSetChanged()
 
             // Highlight the correct value
-            U = arrayOf(highlighted)
-            setLastHighlighted(U)
+            highlightValues(arrayOf(highlighted))
 
             // Redraw the chart now the data has been set.
             invalidate()
@@ -667,9 +649,9 @@ class DashboardFragment : BaseFragment() {
         // Use the selected field to title the legend view
         with(binding.fabBinding.legend) {
             setTitleText(
-                field.getTitle(requireContext())
+                field.resolveLabel(requireContext())
             )
-            invalidateLegend()
+            rebuildEntries()
 
             // Highlight the correct value
             setHighlight(highlighted)
@@ -677,8 +659,8 @@ class DashboardFragment : BaseFragment() {
 
         // Update the chart header title
         binding.fabBinding.header.text = lineDataSets.lastOrNull()
-            ?.l()
-            ?.a(binding.fabBinding.chart.axisLeft.w)
+            ?.valueFormatter
+            ?.getFormattedValue(binding.fabBinding.chart.yChartMax)
     }
 
     /**

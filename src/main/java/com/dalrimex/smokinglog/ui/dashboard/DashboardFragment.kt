@@ -576,12 +576,12 @@ class DashboardFragment : BaseFragment() {
         // Setup formatter based on field
         val formatter = when (field.ordinal) {
             // Formatters are chosen by the enum ordinal, so reordering SummariesField changes this
-            // mapping. Ordinals 0 and 4 use integers, 5 uses durations and 6 uses currency. Any
+            // mapping. Ordinals 0 and 4 use integers, 5 (TotalMoney) uses currency and 6 (TotalTimeSpent) durations. Any
             // other field throws IllegalArgumentException, so only fields with these ordinals may
             // reach the chart.
             0, 4 -> IntegerValueFormatter()
-            5 -> DurationChartFormatter(requireContext())
-            6 -> CurrencyValueFormatter(requireContext())
+            6 -> DurationChartFormatter(requireContext())
+            5 -> CurrencyValueFormatter(requireContext())
             else -> {
                 throw IllegalArgumentException("Dashboard does not currently support $field")
             }
@@ -615,11 +615,10 @@ class DashboardFragment : BaseFragment() {
         // current series otherwise.
         val data = LineData(lineDataSets)
 
-        // The previous series joins both the chart data and lineDataSets only when its g() is
-        // above zero. Otherwise the chart holds the current series alone.
+        // The previous series joins the chart data (whose list is lineDataSets itself, so it is added
+        // once) only when it has entries. Otherwise the chart holds the current series alone.
         if (previousDataSet.entryCount > 0) {
             data.addDataSet(previousDataSet)
-            lineDataSets.add(previousDataSet)
         }
 
         // Define the highlight from the entry to highlight, if any

@@ -1,0 +1,105 @@
+package com.dalrimex.smokinglog.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.config.LocaleSettings;
+import app.prefs.ServiceLocator;
+import app.summary.SmokeRepository;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.controllers.TodayController;
+import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.database.entities.SmokeEntity;
+import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.UUID;
+import java.util.function.Supplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The smoking settings section, as the settings list opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startTodaysSummary() {
+        TodayController.INSTANCE.getToday();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Test
+    public void aNewPricePerPackSetsTheMoneyOfTheHomeSummary() throws InterruptedException {
+        SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofMinutes(30)), LocalDate.now(), 3, Duration.ofMinutes(5), -1, 3, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new SmokeRepository(app).saveSmoke(smoke, c));
+
+        Intent section = new Intent(app, SettingsActivity.class).putExtra("fragment", SmokingSettingsFragment.class.getName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, section).setup().get();
+        SmokingSettingsFragment smoking = await(() -> {
+            for (Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof SmokingSettingsFragment) return (SmokingSettingsFragment) f;
+            return null;
+        });
+        smoking.getPricePerPackPreference().performClick();
+        DialogFragment dialog = await(() -> (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("com.dalrimex.preferences.PreferenceFragment.DIALOG"));
+        AlertDialog alert = (AlertDialog) dialog.requireDialog();
+        ((EditText) alert.findViewById(android.R.id.edit)).setText("20");
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent main = await(() -> shadowOf(app).getNextStartedActivity());
+        if (SettingsActivity.class.getName().equals(main.getComponent().getClassName())) {
+            shadowOf(launcher).receiveResult(main, Activity.RESULT_OK, null);
+            main = await(() -> shadowOf(app).getNextStartedActivity());
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TextView count = await(() -> home.findViewById(R.id.text_view_count_value));
+        TextView money = home.findViewById(R.id.text_view_money_value);
+        String expected = ServiceLocator.get(app, LocaleSettings.class).getCurrencyFormat().format(1.0);
+        await(() -> "1".equals(count.getText().toString()) && expected.equals(money.getText().toString()) ? money : null);
+    }
+}

@@ -34,7 +34,7 @@ public final class SmokeRepository extends BaseRepository implements SmokeStore 
     }
 
     public final Object saveSmoke(Smoke smoke, kotlin.coroutines.Continuation continuation) {
-        InsertSmokeAction action = new InsertSmokeAction(this, smoke);
+        ReplaceSmokeAction action = new ReplaceSmokeAction(this, smoke);
         // Saves use scope, which is built from externalScope and ioDispatcher, unlike the loads
         // that pass ioDispatcher alone.
         return kotlinx.coroutines.BuildersKt.withContext(this.scope, action, continuation);

@@ -17,7 +17,7 @@ import app.config.NotificationSettings;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
 
-import com.dalrimex.licensing.LicenseCheckerLifecycle;
+import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
@@ -41,14 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** The summary notification shows today's count, and its quick smoke button logs a smoke. */
+/** The summary notification shows today's count; the free version's one button opens a new smoke's details. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void closeDatabase() {
-        LicenseCheckerLifecycle.DEFAULT_STATUS.setValue(-1);
         if (Database.instance != null) {
             Database.instance.close();
             Database.instance = null;
@@ -74,11 +73,10 @@ public class SummaryNotificationTest {
     private void idle() throws InterruptedException { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
 
     @Test
-    public void theNotificationShowsTodaysCountAndItsQuickSmokeButtonLogsASmoke() throws Exception {
+    public void theNotificationShowsTodaysCountAndItsButtonOpensANewSmoke() throws Exception {
         app.getSharedPreferences("com.dalrimex.SmokingLog.settings.ApplicationSettings", Context.MODE_PRIVATE).edit()
                 .putBoolean((String) NotificationSettings.enableSummaryNotificationKey.getValue(), true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        LicenseCheckerLifecycle.DEFAULT_STATUS.setValue(593);
         SmokeRepository smokes = new SmokeRepository(app);
         SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofHours(1)), LocalDate.now(), 3, Duration.ofMinutes(5), -1, 3, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> smokes.saveSmoke(smoke, continuation));
@@ -91,14 +89,15 @@ public class SummaryNotificationTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = null;
         for (int i = 0; i < 200 && (shown == null || shown.actions == null || !title(shown).startsWith(before + " •")); i++) { idle(); shown = shadowOf(manager).getNotification(10002); }
-        System.out.println("Summary notification: " + title(shown));
         assertTrue(title(shown).startsWith(before + " •"));
 
-        Notification.Action quick = shown.actions[1];
-        assertEquals(NotificationAction.QuickSmoke.resolveLabel(app), quick.title.toString());
-        quick.actionIntent.send();
-        int count = before;
-        for (int i = 0; i < 200 && count == before; i++) { idle(); count = todaysCount(); }
-        assertEquals(before + 1, count);
+        // The licence is refused, so the notification offers the log-smoke button alone.
+        assertEquals(1, shown.actions.length);
+        assertEquals(NotificationAction.LogSmoke.resolveLabel(app), shown.actions[0].title.toString());
+        shown.actions[0].actionIntent.send();
+        idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SmokeDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SmokeDetailsActivity.Action.Add.getId(), opened.getAction());
     }
 }

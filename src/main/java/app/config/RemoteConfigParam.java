@@ -68,7 +68,7 @@ public final class RemoteConfigParam extends Lambda implements Function0 {
     public final Float getPriceDefault() {
         // Only kind 6 reads the pack price. Every other kind, including 7, reads the per-smoke
         // price. Whatever Number type the setting holds is converted to Float.
-        return this.kind != 6 ? Float.valueOf(((Number) SettingValues.pricePerSmoke.getValue()).floatValue()) : Float.valueOf(((Number) SettingValues.packPrice.getValue()).floatValue());
+        return this.kind != 6 ? Float.valueOf(((Number) SettingValues.packPrice.getValue()).floatValue()) : Float.valueOf(((Number) SettingValues.pricePerSmoke.getValue()).floatValue());
     }
 
     @Override

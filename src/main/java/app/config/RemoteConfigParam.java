@@ -66,8 +66,9 @@ public final class RemoteConfigParam extends Lambda implements Function0 {
     }
 
     public final Float getPriceDefault() {
-        // Only kind 6 reads the pack price. Every other kind, including 7, reads the per-smoke
-        // price. Whatever Number type the setting holds is converted to Float.
+        // Only kind 6 reads the per-smoke price. Every other kind, including 7, reads the pack
+        // price (SettingValues names the two the other way round). Whatever Number type the
+        // setting holds is converted to Float.
         return this.kind != 6 ? Float.valueOf(((Number) SettingValues.packPrice.getValue()).floatValue()) : Float.valueOf(((Number) SettingValues.pricePerSmoke.getValue()).floatValue());
     }
 

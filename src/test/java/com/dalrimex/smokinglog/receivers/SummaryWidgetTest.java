@@ -9,24 +9,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
-import app.summary.SmokeRepository;
 
 import com.dalrimex.SmokingLog.R;
-import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.Database;
-import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.services.WidgetService;
 
-import java.time.Duration;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.util.UUID;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +34,6 @@ public class SummaryWidgetTest {
 
     @After
     public void closeDatabase() {
-        LicenseCheckerLifecycle.DEFAULT_STATUS.setValue(-1);
         if (Database.instance != null) {
             Database.instance.close();
             Database.instance = null;
@@ -51,12 +41,8 @@ public class SummaryWidgetTest {
     }
 
     @Test
-    public void aPlacedWidgetShowsTodaysCount() throws InterruptedException {
+    public void aPlacedWidgetOfTheFreeVersionShowsItsIconInsteadOfTheCount() throws InterruptedException {
         TodayController.INSTANCE.getToday();
-        SmokeRepository smokes = new SmokeRepository(app);
-        SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofMinutes(10)), LocalDate.now(), 3, Duration.ofMinutes(5), -1, 3, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> smokes.saveSmoke(smoke, continuation));
-        LicenseCheckerLifecycle.DEFAULT_STATUS.setValue(593);
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.bindAppWidgetId(7, new ComponentName(app, SummaryWidgetProvider.class));
@@ -69,14 +55,14 @@ public class SummaryWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
-        String shown = "";
-        for (int i = 0; i < 200 && !"1".equals(shown); i++) {
+        // The licence is refused, so the widget shows the free version's area, not the summary fields.
+        View shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
-            shown = ((TextView) widgets.getViewFor(7).findViewById(R.id.text_view_value_1)).getText().toString();
+            shown = widgets.getViewFor(7);
         }
-        assertEquals("1", shown);
-        // The default price is a pack of 20 for $8.00.
-        assertEquals("$0.40", ((TextView) widgets.getViewFor(7).findViewById(R.id.text_view_value_4)).getText().toString());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.layout_unlicensed).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.layout_licensed).getVisibility());
     }
 }

@@ -29,6 +29,7 @@ import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
+import java.text.NumberFormat;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -117,6 +118,10 @@ public class SmokeListTest {
         storeSmoke(40);
         storeSmoke(20);
         awaitRows(list, before + 2);
+        // The default price is $8.00 for a pack of 20.
+        TextView money = list.requireView().findViewById(R.id.text_view_money_value);
+        String cost = NumberFormat.getCurrencyInstance().format(0.4 * (before + 2));
+        assertEquals(cost, await(() -> cost.equals(money.getText().toString()) ? cost : null));
     }
 
     @Test

@@ -72,14 +72,14 @@ public class SummaryViewHolder extends ItemViewHolder {
         Intrinsics.checkNotNullExpressionValue(timeBetweenColorContext, "context");
         // The colour comes from the summary's status against the AverageSmokeTime goal, not from
         // the displayed text.
-        this.timeBetweenView.setTextColor(androidx.core.content.ContextCompat.getColor(timeBetweenColorContext, StatusColors.colorOf(GoalValue.AverageSmokeTime.status(summary))));
+        this.timeBetweenView.setTextColor(androidx.core.content.ContextCompat.getColor(timeBetweenColorContext, app.main.ServiceNotifications.statusColor(GoalValue.AverageSmokeTime.status(summary))));
         TextView textView = this.countView;
         Context countContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(countContext, "context");
         textView.setText(SummaryFieldValues.format(summary, countContext, SummaryField.Count, summaryAdapter.getPricePerSmoke(), summaryAdapter.getCurrencyFormat()));
         Context countColorContext = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(countColorContext, "context");
-        textView.setTextColor(androidx.core.content.ContextCompat.getColor(countColorContext, StatusColors.colorOf(GoalValue.SmokeCount.status(summary))));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(countColorContext, app.main.ServiceNotifications.statusColor(GoalValue.SmokeCount.status(summary))));
         kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[1];
         // PROPERTIES[1] is the dateFormatter property. The formatter is read at bind time, not
         // fixed when the holder is built.

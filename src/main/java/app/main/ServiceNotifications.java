@@ -185,7 +185,7 @@ public abstract class ServiceNotifications {
     }
 
     /** Returns the colour resource of a goal status. */
-    private static int statusColor(final TrafficLight status) {
+    public static int statusColor(final TrafficLight status) {
         switch (status) {
             case Red:
                 return R.color.dalrimex_red_primary;

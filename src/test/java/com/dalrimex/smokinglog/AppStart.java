@@ -23,7 +23,6 @@ import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  * screen, prints the texts the screen shows and saves a screenshot to target/start-screen.png.
  * Run with ./build.sh -q test -Dtest=AppStart; it is not part of the test suite.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

@@ -21,11 +21,11 @@ import com.dalrimex.smokinglog.database.Database;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The ADD_SMOKE broadcast that other apps send logs a smoke without a screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AddSmokeReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

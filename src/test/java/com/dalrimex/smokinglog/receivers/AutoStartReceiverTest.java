@@ -17,11 +17,11 @@ import com.dalrimex.smokinglog.services.SummaryNotificationService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** After a reboot the enabled summary notification comes back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AutoStartReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -43,12 +43,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings, Manage data: backup, restore and CSV export, each answered by the document picker. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ManageDataTest {
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule public final TemporaryFolder folder = new TemporaryFolder();

@@ -44,14 +44,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Manage feelings list and the details screen its add action opens. No screen of this version links to the
  * list, so it is started with its intent.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FeelingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

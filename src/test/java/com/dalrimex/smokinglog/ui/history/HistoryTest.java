@@ -40,13 +40,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The history reached from the drawer: a day's row with its count opens that day's smoke list.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HistoryTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 
+import androidx.startup.AppInitializer;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,9 @@ import java.util.function.Supplier;
 import app.data.SmokingLogDatabase;
 
 import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.startup.DatabaseInitializer;
+
+import timber.log.Timber;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -35,11 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start as a user meets it: the launcher walks its stages and hands over to the main screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 // By name, so the legacy-database test runs first: the view models' factory keeps the first application's files.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
@@ -83,6 +87,14 @@ public class StartTest {
         Fragment list = await(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment());
         assertEquals("SmokeListFragment", list.getClass().getSimpleName());
+    }
+
+    @Test
+    public void theStartRunsTheInitializers() {
+        start();
+        assertTrue(Timber.treeCount() > 0);
+        assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(DatabaseInitializer.class));
+        assertNotNull(Database.instance);
     }
 
     @Test

@@ -43,7 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
  * TodayController, which feeds today's list, keeps the repositories of the first database it met for good, so
  * this class keeps that database open, counting rows relative to those already there.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SmokeListTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

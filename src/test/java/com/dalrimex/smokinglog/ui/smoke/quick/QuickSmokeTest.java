@@ -28,13 +28,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import zenlerel.ConfirmSmokeDialogFragment;
 
 /** Quick-logging a smoke: the confirmation, where the app asks for it, then the save. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class QuickSmokeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

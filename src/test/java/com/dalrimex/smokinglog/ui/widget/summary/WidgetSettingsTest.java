@@ -17,11 +17,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A new summary widget's settings, as the launcher opens them: without Plus the upgrade screen opens and the widget is cancelled. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WidgetSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

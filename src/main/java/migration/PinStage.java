@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
+import app.datastore.CallbackDispatcher;
 import app.dberror.HostFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -86,7 +87,7 @@ public final class PinStage extends HostFragment {
         final LifecycleOwner lifecycle = this.getViewLifecycleOwner();
         // Bound to the view lifecycle, so each recreated view registers a fresh observer and the
         // old one stops with its view.
-        final kotlin.jvm.functions.Function1 hostContext = result -> { if (com.dalrimex.smokinglog.ui.launcher.LauncherResult.Pending != result) showResult((com.dalrimex.smokinglog.ui.launcher.LauncherResult) result); return kotlin.Unit.INSTANCE; };
+        final CallbackDispatcher hostContext = new CallbackDispatcher(5, this);
         ((DatabaseMigrationViewModel) delegate.getValue()).getResult().observe(
                 lifecycle,
                 new ObserverAdapter(20, hostContext)

@@ -12,7 +12,7 @@ public abstract class InjectableApplication extends app.dialog.BaseApplication i
     public InjectableApplication() {
         this.injected = false;
         // The manager is given this application, and the component is reached only through it.
-        this.componentManager = scoping.ScopedProvider.wrap(() -> new ApplicationComponent(new ApplicationContextModule(this), new AppModule()));
+        this.componentManager = app.provider.CachedProvider.asCached(() -> new ApplicationComponent(new ApplicationContextModule(this), new AppModule()));
     }
 
     /// <inheritdoc cref="GeneratedComponentManager.generatedComponent" />

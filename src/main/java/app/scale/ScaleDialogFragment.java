@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
+import app.datastore.CallbackDispatcher;
 import app.ads.CursorHelper;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 import app.dialog.AbstractDialogFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -21,9 +21,6 @@ import kotlin.jvm.internal.Reflection;
 import app.ui.binding2.SeekBarViews;
 
 import com.dalrimex.view.Button;
-import com.dalrimex.SmokingLog.R;
-import app.resources.LocalizedStrings;
-import kotlin.Unit;
 
 import kotlin.LazyKt;
 
@@ -78,12 +75,7 @@ public final class ScaleDialogFragment extends AbstractDialogFragment<Integer> {
         final int value = args != null ? args.getInt("ScaleDialogFragment.VALUE") : -1;
         viewModel.progress.setValue(value);
         final LiveData liveData = viewModel.progressLiveData;
-        // Each new value moves the seek bar and shows the value after the title.
-        final Function1 callback = progress -> {
-            binding.seekBar.setProgress((Integer) progress);
-            requireDialog().setTitle(LocalizedStrings.getFormattedString(requireContext(), R.string.key_value_parenthesis, getTitle(), progress));
-            return Unit.INSTANCE;
-        };
+        final CallbackDispatcher callback = new CallbackDispatcher(2, this);
         // The observer is registered after the start value is set, so the first value it receives
         // is the one from the arguments.
         liveData.observe(this, new ObserverAdapter(1, callback));

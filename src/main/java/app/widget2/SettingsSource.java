@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.datastore.CallbackDispatcher;
+import app.duration.ObserverAdapter;
 import app.prefs.ServiceLocator;
 import app.resources.LocalizedStrings;
 
@@ -15,7 +17,6 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.services.WidgetService;
-import app.smoke3.SmokeServiceHelper;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
@@ -98,23 +99,8 @@ public abstract class SettingsSource extends BaseSettingsActivity {
         }
 
         MutableLiveData<Integer> statusLiveData = lifecycle.status;
-        statusLiveData.observe(this, this::onLicenseStatus);
-    }
-
-    /**
-     * Widgets need the Plus licence: any status other than licensed (RESULT_OK) or 593 opens the
-     * upgrade screen, reports RESULT_CANCELED (with the widget id when known) and finishes.
-     */
-    private void onLicenseStatus(Integer status) {
-        if (status != 593 && status != -1) {
-            SmokeServiceHelper.showUpgrade(this, true);
-            if (getWidgetId() == 0) {
-                setResult(0);
-            } else {
-                setResult(0, new Intent().putExtra("appWidgetId", getWidgetId()));
-            }
-            finish();
-        }
+        CallbackDispatcher dispatcher = new CallbackDispatcher(3, this);
+        statusLiveData.observe(this, new ObserverAdapter(5, dispatcher));
     }
 
     @Override

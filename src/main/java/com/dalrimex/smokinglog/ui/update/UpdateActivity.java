@@ -6,6 +6,11 @@ import androidx.fragment.app.FragmentManager;
 
 import app.main.BaseActivity;
 
+import app.dialog.ResultCallback;
+import app.dialog.DialogResultListener;
+
+import app.chart.history.ResultListener;
+
 import app.smoke3.ServiceFactory;
 
 /**
@@ -27,10 +32,11 @@ public final class UpdateActivity extends BaseActivity {
         // Touches outside the window do not close the activity.
         setFinishOnTouchOutside(false);
 
+        ResultCallback callback = new ResultListener(6, this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The listener is registered before the fragment is shown, under the key the dialog must
         // use when it posts its result.
-        fragmentManager.setFragmentResultListener("UpdateDialogFragment.REQUEST", this, (requestKey, result) -> finish());
+        fragmentManager.setFragmentResultListener("UpdateDialogFragment.REQUEST", this, new DialogResultListener(callback, 10));
 
         // Shown only on first creation; on recreation the fragment manager restores the existing
         // fragment, so adding it again would show a second copy.

@@ -34,6 +34,7 @@ import com.dalrimex.smokinglog.models.DateRange;
 import app.config.LocaleSettings;
 import com.github.mikephil.charting.charts.LineChart;
 import app.dialog.DialogResultListener;
+import app.chart.history.ResultListener;
 import app.dialog3.IdentifiableDialogFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -372,11 +373,7 @@ public final class HistoryChartFragment extends BaseFragment
         ObserverAdapter settingsObserver = new ObserverAdapter(9, settingsHandler);
         androidx.lifecycle.FlowLiveDataConversions.asLiveData(lifecycle.dateFormatterFlow).observe(viewLifecycleOwner10, settingsObserver);
 
-        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, (id, range) -> {
-            // Saves the range under its preference key, then publishes it to the view model.
-            ((HistoryChartSettings) ServiceLocator.get(getViewModel(), HistoryChartSettings.class)).putEnum("history_chart_date_range", (DateRange) range, false);
-            ((kotlinx.coroutines.flow.MutableStateFlow) getViewModel().dateRange.getValue()).setValue(range);
-        });
+        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, new ResultListener(0, this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
     }
 

@@ -23,6 +23,7 @@ import app.main.BaseFragment;
 import app.binding.TimeChartBinding;
 
 import app.dialog.DialogResultListener;
+import app.chart.history.ResultListener;
 import app.dialog3.IdentifiableDialogFragment;
 
 
@@ -305,7 +306,7 @@ public final class TimeChartFragment extends BaseFragment
         // follow the same view lifecycle.
         lifecycle.timeFormatterLive.observe(viewLifecycleOwner12, rangeObserver);
 
-        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, (requestCode, result) -> { ((TimeChartSettings) ServiceLocator.get(getViewModel(), TimeChartSettings.class)).putEnum("time_chart_date_range", (DateRange) result, false); ((MutableStateFlow) getViewModel().dateRangeSource.getValue()).setValue(result); });
+        IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, new ResultListener(1, this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
     }
 

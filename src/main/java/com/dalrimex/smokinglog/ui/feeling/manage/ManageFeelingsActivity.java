@@ -30,6 +30,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import kotlin.jvm.internal.Reflection;
 
 import app.dialog.DialogResultListener;
+import app.chart.history.ResultListener;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.ViewModelOwnerLambda;
@@ -133,7 +134,7 @@ public final class ManageFeelingsActivity extends BaseActivity {
         // adds a "class " prefix, giving "IdentifiableDialogFragment.REQUEST:class
         // com.dalrimex.smokinglog.models.DeletedFilter".
         // The picked filter is only saved; the settings lifecycle publishes it.
-        ResultCallback filterListener = (dialogId, filter) -> ((ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) settingsLazy.getValue()).settings).putEnum("manage_feelings_filter", (DeletedFilter) filter, false);
+        ResultListener filterListener = new ResultListener(2, this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.setFragmentResultListener(
             "IdentifiableDialogFragment.REQUEST:" + String.valueOf(DeletedFilter.class),

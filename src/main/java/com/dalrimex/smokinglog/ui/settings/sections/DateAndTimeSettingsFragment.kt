@@ -9,6 +9,7 @@ import androidx.preference.Preference
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.Application
 import com.dalrimex.smokinglog.preference.PreferenceFragment
+import app.datastore.CallbackDispatcher
 import app.config.DateAndTimeSettings
 import app.config.LocaleSettings
 import app.goal.checkTimeBetweenSmokesGoal
@@ -208,7 +209,7 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
     {
         viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(
             22,
-            { showDialogFragment(newTimeBetweenSmokesPicker(it as Duration)) }))
+            CallbackDispatcher(7, this)))
 
         childFragmentManager.setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this, DialogResultListener(ResultCallback { _, value ->
             val viewModel = viewModel

@@ -34,6 +34,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.dialog.DialogResultListener;
+import app.chart.history.ResultListener;
 import app.prefs.ServiceLocator;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -221,7 +222,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         // Locale changes reach SettingsPreferenceBinder index 4.
         localeSettings$Lifecycle.numberFormatLocaleLive.observe(viewLifecycleOwner, new ObserverAdapter(23, settingsPreferenceBinder));
         // The duration dialog result listener is registered here, before super.onViewCreated runs.
-        getChildFragmentManager().setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this, new DialogResultListener((ResultCallback) (requestCode, result) -> onDurationSelected(this, requestCode, (Duration) result), 2));
+        getChildFragmentManager().setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this, new DialogResultListener(new ResultListener(4, this), 2));
         super.onViewCreated(view, savedInstanceState);
     }
 

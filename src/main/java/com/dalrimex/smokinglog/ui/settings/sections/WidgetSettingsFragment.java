@@ -1,7 +1,5 @@
 package com.dalrimex.smokinglog.ui.settings.sections;
 
-import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
-
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +17,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.receivers.SummaryWidgetProvider;
+import com.dalrimex.smokinglog.ui.widget.summary.SummaryWidgetSettingsActivity;
 
 import app.main.BaseActivity;
 import app.prefs.ServiceLocator;

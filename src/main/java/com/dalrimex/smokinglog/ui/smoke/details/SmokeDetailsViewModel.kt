@@ -18,6 +18,7 @@ import flow.durationFlow
 import flow.feelingFlow
 import com.dalrimex.smokinglog.database.Feeling
 import app.smoke.details.UpdateSmokeJob
+import app.smoke.details.SmokeDetailsLambda
 import app.prefs.ServiceLocator
 import app.summary.FeelingRepository
 import app.summary.LoadFeelingById
@@ -39,15 +40,15 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
 
     @JvmField val mutableEvent = LiveEvent()
 
-    val feelingRepository by lazy { FeelingRepository(application) }
+    val feelingRepository by lazy(SmokeDetailsLambda(this, 0) as () -> FeelingRepository)
 
     val finishedLiveData = MutableLiveData<Boolean>()
 
     @JvmField val savedEvent = LiveEvent()
 
-    @JvmField val smokeRepository = lazy { SmokeRepository(application) }
+    @JvmField val smokeRepository = lazy(SmokeDetailsLambda(this, 2) as () -> SmokeRepository)
 
-    val summaryRepository by lazy { SummaryRepository(application) }
+    val summaryRepository by lazy(SmokeDetailsLambda(this, 3) as () -> SummaryRepository)
 
     private val _craving = MutableStateFlow(-1)
 
@@ -109,7 +110,7 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
 
     var summary: Summary? = null
 
-    @JvmField val smokeId = lazy { smoke.id }
+    @JvmField val smokeId = lazy(SmokeDetailsLambda(this, 1) as () -> java.util.UUID)
 
     lateinit var smoke: SmokeModel
 

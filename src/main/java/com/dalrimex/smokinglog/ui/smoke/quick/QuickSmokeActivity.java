@@ -19,6 +19,7 @@ import app.duration.ObserverAdapter;
 
 import zenlerel.ConfirmSmokeDialogFragment;
 
+import app.chart.history.ResultListener;
 
 import app.smoke2.QueryLiveDataCoroutineKt;
 import app.smoke2.SmokeResultCallback;
@@ -52,7 +53,7 @@ public final class QuickSmokeActivity extends BaseActivity {
         ObserverAdapter messageObserver = new ObserverAdapter(26, messageCallback);
         vm1.messageLive.observe(this, messageObserver);
         // Runs on every creation, including recreation, unlike the block below.
-        ConfirmSmokeDialogFragment.Companion.observeResult(this, new QuickSmokeConfirmationListener(this));
+        ConfirmSmokeDialogFragment.Companion.observeResult(this, new ResultListener(5, this));
         // Runs only on first creation. After recreation the view model already holds the flag and
         // the query result, so neither is applied again.
         if (savedInstanceState == null) {

@@ -7,6 +7,7 @@ import logging.LogTagged;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
+import app.datastore.CallbackDispatcher;
 import app.config.SmokingSettings;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -137,7 +138,9 @@ public final class SmokeTimerService extends InjectableService implements LogTag
         timerDuration = duration;
 
         SmokingSettings.Lifecycle lifecycleHolder = new SmokingSettings.Lifecycle(this);
-        lifecycleHolder.smokeDurationLive.observe(this, newDuration -> timerDuration = newDuration);
+        CallbackDispatcher callback = new CallbackDispatcher(8, this);
+        ObserverAdapter observer = new ObserverAdapter(28, callback);
+        lifecycleHolder.smokeDurationLive.observe(this, observer);
         // repository must be set by the time super.onCreate() returns. Otherwise the service fails
         // here with a NullPointerException.
         SmokeRepository repository = this.repository;

@@ -2,20 +2,20 @@ package chart;
 
 import com.dalrimex.smokinglog.models.DateRange;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import datasource.SummaryDataSource;
+
 
 import app.data.converters.DateRangeDates;
 
-import flows.FlowState;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
@@ -25,30 +25,30 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Suspend block run for each DateRange value. It converts the range to DateRangeDates and emits
  * them on dateRangeDatesFlow. The arity of 2 is the value plus the continuation.
  */
-public final class GoalsChartDateRangeHandler extends SuspendBlock implements Combiner {
+public final class GoalsChartDateRangeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object dateRange;
     public final ChartViewModel viewModel;
 
     public GoalsChartDateRangeHandler(ChartViewModel viewModel,
-                                      ContinuationHandle continuation) {
+                                      Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object combine(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         // A fresh instance is created per value so this instance's dateRange field is never
         // overwritten. Its body completes without suspending, so combine always returns Unit.
         GoalsChartDateRangeHandler handler =
-                (GoalsChartDateRangeHandler) create((DateRange) o, (ContinuationHandle) o1);
+                (GoalsChartDateRangeHandler) create((DateRange) o, (Continuation) o1);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj,
-                                           ContinuationHandle completion) {
+    public final Continuation create(Object obj,
+                                           Continuation completion) {
         GoalsChartDateRangeHandler newSourceHandler =
                 new GoalsChartDateRangeHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
@@ -62,12 +62,12 @@ public final class GoalsChartDateRangeHandler extends SuspendBlock implements Co
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         DateRange dateRange = (DateRange)this.dateRange;
-        SummaryDataSource dataSource = ChartViewModel.Companion;
+        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
-        MutableStateFlow dateRangeFlow = (MutableStateFlow) model.dateRangeDatesFlow.getValue();
+        MutableStateFlow dateRangeFlow = (MutableStateFlow) model.dateRangeDatesFlow$delegate.getValue();
         // The view model converts the range into concrete dates before they are emitted.
         DateRangeDates dateRangeDates = model.toDateRangeDates(dateRange);
-        ((FlowState) dateRangeFlow).emit(dateRangeDates);
+        dateRangeFlow.setValue(dateRangeDates);
         return Unit.INSTANCE;
     }
 }

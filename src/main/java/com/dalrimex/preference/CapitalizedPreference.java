@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 
-import com.google.android.gms.internal.play_billing.e0_2;
+import kotlin.text.StringsKt;
 
 /**
- * A {@link Preference} which capitalizes the text passed to {@link #L(CharSequence)}.
+ * A {@link Preference} which capitalizes the text passed to {@link #setTitle(CharSequence)}.
  */
 
 public class CapitalizedPreference extends Preference
@@ -18,15 +18,15 @@ public class CapitalizedPreference extends Preference
         super(context, attrs);
         // Passes C back through the override, so text set while the superclass was being
         // constructed is also capitalized.
-        L(C);
+        setTitle(getTitle());
     }
 
     @Override
-    public final void L(@Nullable final CharSequence text)
+    public final void setTitle(@Nullable final CharSequence text)
     {
         // A null title is passed through unchanged.
         final CharSequence capitalized = text == null ? null
-                : e0_2.e(text.toString()) ;
-        super.L(capitalized);
+                : StringsKt.capitalize(text.toString()) ;
+        super.setTitle(capitalized);
     }
 }

@@ -4,13 +4,10 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
-import app.dialogs.DurationDialogFactory
-import app.feelings.ViewStateFragment
+import app.goal.newTimeBetweenSmokesPicker
 import app.scale.ScaleDialogFragment
-import app.support.Unreachable
 import app.resources.LocalizedStrings
-import app.ui.showDialogFragment
-import app.widget.SettingsSource
+import app.widget2.SettingsSource
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult
 import com.dalrimex.smokinglog.ui.settings.sections.DateAndTimeSettingsFragment
@@ -41,25 +38,30 @@ class CallbackDispatcher(
                 }
             }
 
+            /* Kind 6 is unused: finish.DoneStage is not in the repo.
             else -> {
                 if (LauncherResult.Pending != result) {
                     val stage = target as finish.DoneStage
                     stage.showResult(result)
                 }
             }
+            */
         }
     }
 
     fun handleError(e: Throwable?) {
         when (kind) {
+            /* Kind 15 is unused and belongs to a library internal (uh.h_2) the build lacks.
             15 -> {
                 (target as uh.h_2).b()
             }
+            */
 
             13 -> {
                 (target as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             }
 
+            /* Kind 0 is unused and belongs to the DataStore internals (DataStoreHolder), which the build lacks.
             0 -> {
                 if (e != null) {
                     (target as DataStoreHolder).state.j(ErrorState(e))
@@ -73,9 +75,10 @@ class CallbackDispatcher(
                     )
                 }
             }
+            */
 
             else -> {
-                Unreachable.check(target)
+                java.util.Objects.requireNonNull(target)
                 throw NullPointerException()
             }
         }
@@ -83,10 +86,12 @@ class CallbackDispatcher(
 
     fun handleItems(list: List<*>) {
         when (kind) {
+            /* Kind 4 is unused: app.feelings.ViewStateFragment is not in the repo.
             4 -> {
                 val adapter = (target as ViewStateFragment).adapter
                 adapter.setItems(list)
             }
+            */
 
             else -> {
                 // Empty lists are never sent. trySendBlocking blocks the calling thread until the
@@ -103,7 +108,7 @@ class CallbackDispatcher(
         when (kind) {
             7 -> {
                 val fragment = target as DateAndTimeSettingsFragment
-                fragment.showDialogFragment(DurationDialogFactory.create(duration))
+                fragment.showDialogFragment(newTimeBetweenSmokesPicker(duration))
             }
 
             else -> {
@@ -129,20 +134,22 @@ class CallbackDispatcher(
                 handleDuration(p1 as Duration)
             }
 
+            /* Kind 1 is unused and belongs to a library internal (q0.l0_2) the build lacks.
             1 -> {
                 val entry = p1 as Map.Entry<*, *>
                 return target as Collection<Any?> + q0.l0_2.k(entry.value as View)
             }
+            */
 
             2 -> {
                 val fragment = target as ScaleDialogFragment
-                fragment.binding.value.progressBar.progress = p1 as Int
+                (fragment.binding.value as app.ui.binding2.SeekBarViews).seekBar.progress = p1 as Int
 
-                fragment.titleHost().setTitle(
+                fragment.requireDialog().setTitle(
                     LocalizedStrings.getFormattedString(
                         fragment.requireContext(),
                         R.string.key_value_parenthesis,
-                        fragment.okLabel,
+                        fragment.title,
                         p1,
                     )
                 )
@@ -157,18 +164,18 @@ class CallbackDispatcher(
                 if (resultCode != 593
                     && resultCode != Activity.RESULT_OK
                 ) {
-                    app.home.openUpgradeActivity(callback, true)
+                    app.smoke3.SmokeServiceHelper.showUpgrade(callback, true)
 
                     // With a valid widget id, the cancel result carries it in EXTRA_APPWIDGET_ID,
                     // as the app widget configuration contract requires.
-                    if (callback.widgetId() == AppWidgetManager.INVALID_APPWIDGET_ID) {
+                    if (callback.widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
                         callback.setResult(Activity.RESULT_CANCELED)
                     } else {
                         callback.setResult(
                             Activity.RESULT_CANCELED,
                             Intent().putExtra(
                                 AppWidgetManager.EXTRA_APPWIDGET_ID,
-                                callback.widgetId(),
+                                callback.widgetId,
                             ),
                         )
                     }
@@ -203,7 +210,7 @@ class CallbackDispatcher(
             }
 
             11 -> {
-                Unreachable.check(p1)
+                java.util.Objects.requireNonNull(p1)
                 throw NullPointerException()
             }
 

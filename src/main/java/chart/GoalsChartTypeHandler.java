@@ -2,18 +2,18 @@ package chart;
 
 import com.dalrimex.smokinglog.models.GoalType;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import datasource.SummaryDataSource;
 
-import flows.FlowState;
+
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
@@ -23,28 +23,28 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Suspend block run for each GoalType value. It rebuilds the chart parameters with the new type
  * and emits them on the chartParameters flow.
  */
-public final class GoalsChartTypeHandler extends SuspendBlock implements Combiner {
+public final class GoalsChartTypeHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object goalType;
     public final ChartViewModel viewModel;
 
     public GoalsChartTypeHandler(ChartViewModel viewModel,
-                                 ContinuationHandle continuation) {
+                                 Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object combine(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         GoalsChartTypeHandler handler =
-                (GoalsChartTypeHandler) create((GoalType) o, (ContinuationHandle) o1);
+                (GoalsChartTypeHandler) create((GoalType) o, (Continuation) o1);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj,
-                                           ContinuationHandle completion) {
+    public final Continuation create(Object obj,
+                                           Continuation completion) {
         GoalsChartTypeHandler newSourceHandler =
                 new GoalsChartTypeHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
@@ -58,13 +58,13 @@ public final class GoalsChartTypeHandler extends SuspendBlock implements Combine
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         GoalType goalType = (GoalType)this.goalType;
-        SummaryDataSource dataSource = ChartViewModel.Companion;
+        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
-        MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters.getValue();
+        MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters$delegate.getValue();
         // Passes null for the dates, the new goal type and the value 1.
         ChartParameters chartParameters = ChartViewModel.createChartParameters(model, null,
                 goalType, 1);
-        ((FlowState) stateFlow).emit(chartParameters);
+        stateFlow.setValue(chartParameters);
         return Unit.INSTANCE;
     }
 }

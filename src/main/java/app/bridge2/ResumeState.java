@@ -21,6 +21,6 @@ public final class ResumeState extends kotlin.coroutines.jvm.internal.Continuati
         this.value = obj;
         // Marks this continuation as resumed before re-entering the suspend call.
         this.state |= Integer.MIN_VALUE;
-        return GoalDao.ensureGoalsVersion(this.goalDao, null, this);
+        return this.goalDao.ensureGoalsVersion(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.smoke.details;
 import com.dalrimex.smokinglog.database.Smoke;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsViewModel;
 
-import app.context.Completion;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -18,7 +18,7 @@ public final class SmokeDetailsContinuation extends ContinuationImpl {
    public SmokeDetailsViewModel savedTarget;
    public Smoke savedSmoke;
 
-   public SmokeDetailsContinuation(SmokeDetailsViewModel owner, Completion completion) {
+   public SmokeDetailsContinuation(SmokeDetailsViewModel owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -31,6 +31,6 @@ public final class SmokeDetailsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Re-enters loadSmoke with this object, so it resumes from the saved label and fields rather
       // than starting over. The OR above keeps the other bits, so a label of 1 becomes 0x80000001.
-      return SmokeDetailsViewModel.loadSmoke(this.owner, null, this);
+      return this.owner.loadSmoke(null, this);
    }
 }

@@ -40,9 +40,9 @@ public final class SmokeDetailsLambda extends Lambda implements Function0 {
             }
             return smoke.getId();
          }
-         return kind != 2?new SummaryRepository(viewModel.getDatabase()):new SmokeRepository(viewModel.getDatabase());
+         return kind != 2?new SummaryRepository(viewModel.getApplication()):new SmokeRepository(viewModel.getApplication());
       } else {
-         return new FeelingRepository(viewModel.getDatabase());
+         return new FeelingRepository(viewModel.getApplication());
       }
    }
 }

@@ -1,19 +1,19 @@
 package chart;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import datasource.SummaryDataSource;
+
 
 import app.data.converters.DateRangeDates;
 
-import flows.FlowState;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import operators.Combiner;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
@@ -23,28 +23,28 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Suspend block run for each DateRangeDates value. It rebuilds the chart parameters with the new
  * dates and emits them on the chartParameters flow.
  */
-public final class GoalsChartSummaryHandler extends SuspendBlock implements Combiner {
+public final class GoalsChartSummaryHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object summary;
     public final ChartViewModel viewModel;
 
     public GoalsChartSummaryHandler(ChartViewModel viewModel,
-                                    ContinuationHandle continuation) {
+                                    Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object combine(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         GoalsChartSummaryHandler handler =
-                (GoalsChartSummaryHandler) create((DateRangeDates) o, (ContinuationHandle) o1);
+                (GoalsChartSummaryHandler) create((DateRangeDates) o, (Continuation) o1);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj,
-                                           ContinuationHandle completion) {
+    public final Continuation create(Object obj,
+                                           Continuation completion) {
         GoalsChartSummaryHandler newSourceHandler =
                 new GoalsChartSummaryHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
@@ -58,13 +58,13 @@ public final class GoalsChartSummaryHandler extends SuspendBlock implements Comb
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         DateRangeDates dateRangeDates = (DateRangeDates)this.summary;
-        SummaryDataSource dataSource = ChartViewModel.Companion;
+        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
-        MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters.getValue();
+        MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters$delegate.getValue();
         // Passes the new dates with null for the goal type and the value 2.
         ChartParameters chartParameters = ChartViewModel.createChartParameters(model, dateRangeDates,
                 null, 2);
-        ((FlowState) stateFlow).emit(chartParameters);
+        stateFlow.setValue(chartParameters);
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.Con
         // Sets the sign bit on every resume while keeping the low bits of label, then re-enters
         // collect with this continuation.
         this.label = this.label | Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

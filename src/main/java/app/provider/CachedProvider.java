@@ -1,12 +1,12 @@
 package app.provider;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Calls the wrapped factory until one call succeeds, then returns that same object from every
  * later get.
  */
-public final class CachedProvider implements InstanceProvider {
+public final class CachedProvider implements Provider {
     /**
      * A private sentinel no factory can return, so a null result is cached like any other value.
      */
@@ -14,9 +14,9 @@ public final class CachedProvider implements InstanceProvider {
 
     public volatile Object instance = UNINITIALIZED;
 
-    public volatile InstanceProvider factory;
+    public volatile Provider factory;
 
-    public CachedProvider(DelegateProvider factory) {
+    public CachedProvider(Provider factory) {
         this.factory = factory;
     }
 
@@ -25,7 +25,7 @@ public final class CachedProvider implements InstanceProvider {
      * {@code delegate} is already an instance returned from a call to this {@code asCached}
      * method, then it is returned directly.
      */
-    public static InstanceProvider asCached(DelegateProvider delegate) {
+    public static Provider asCached(Provider delegate) {
         if ((Object) delegate instanceof CachedProvider) {
             // don't re-memoize
             return delegate;

@@ -20,6 +20,6 @@ public final class FeelingDaoContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return FeelingDao.ensureFeelingsVersion(this.dao, null, this);
+        return this.dao.ensureFeelingsVersion(null, this);
     }
 }

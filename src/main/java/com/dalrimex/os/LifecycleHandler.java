@@ -3,15 +3,15 @@ package com.dalrimex.os;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 
 /**
- * A {@link Handler} bound to the lifecycle of an {@link e0_2} which may remove its pending
+ * A {@link Handler} bound to the lifecycle of an {@link LifecycleOwner} which may remove its pending
  * callbacks and messages on pause, stop or destroy.
  */
-public class LifecycleHandler extends Handler implements k_2
+public class LifecycleHandler extends Handler implements DefaultLifecycleObserver
 {
     /**
      * Decides whether the pending callbacks and messages are removed when the supplied event is
@@ -20,26 +20,26 @@ public class LifecycleHandler extends Handler implements k_2
      * @param event The event to check.
      * @return <code>true</code> if the pending callbacks and messages should be removed.
      */
-    public static boolean shouldClearCallbacks(@NonNull w_2 event)
+    public static boolean shouldClearCallbacks(@NonNull Lifecycle.Event event)
     {
         switch (event)
         {
             // The cases fall through: ON_DESTROY also runs the ON_STOP and ON_PAUSE checks, and
             // ON_STOP also runs the ON_PAUSE check.
             case ON_DESTROY:
-                if (w_2.ON_DESTROY == null)
+                if (Lifecycle.Event.ON_DESTROY == null)
                 {
                     return true;
                 }
                 // fall through
             case ON_STOP:
-                if (w_2.ON_STOP == null)
+                if (Lifecycle.Event.ON_STOP == null)
                 {
                     return true;
                 }
                 // fall through
             case ON_PAUSE:
-                if (w_2.ON_PAUSE == null)
+                if (Lifecycle.Event.ON_PAUSE == null)
                 {
                     return true;
                 }
@@ -57,40 +57,40 @@ public class LifecycleHandler extends Handler implements k_2
      * nothing.
      */
     @Override
-    public final void a(@NonNull e0_2 source) {}
+    public final void onCreate(@NonNull LifecycleOwner source) {}
 
     @Override
-    public final void b(@NonNull e0_2 source)
+    public final void onDestroy(@NonNull LifecycleOwner source)
     {
-        if (shouldClearCallbacks(w_2.ON_DESTROY))
+        if (shouldClearCallbacks(Lifecycle.Event.ON_DESTROY))
         {
             // A null token makes removeCallbacksAndMessages drop every pending callback and
             // message on this handler.
             removeCallbacksAndMessages(null);
         }
 
-        throw null;
+        source.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void c(@NonNull e0_2 owner) {}
+    public final void onStart(@NonNull LifecycleOwner owner) {}
 
     @Override
-    public final void e(@NonNull e0_2 owner)
+    public final void onPause(@NonNull LifecycleOwner owner)
     {
-        if (shouldClearCallbacks(w_2.ON_PAUSE))
+        if (shouldClearCallbacks(Lifecycle.Event.ON_PAUSE))
         {
             removeCallbacksAndMessages(null);
         }
     }
 
     @Override
-    public final void f(@NonNull e0_2 owner) {}
+    public final void onResume(@NonNull LifecycleOwner owner) {}
 
     @Override
-    public final void h(@NonNull e0_2 owner)
+    public final void onStop(@NonNull LifecycleOwner owner)
     {
-        if (shouldClearCallbacks(w_2.ON_STOP))
+        if (shouldClearCallbacks(Lifecycle.Event.ON_STOP))
         {
             removeCallbacksAndMessages(null);
         }

@@ -18,7 +18,6 @@ import com.dalrimex.smokinglog.ui.charts.history.HistoryChartFragment;
 import com.dalrimex.smokinglog.ui.charts.time.TimeChartFragment;
 import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsActivity;
 import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsSettings$Lifecycle;
-import com.dalrimex.smokinglog.ui.settings.sections.DateAndTimeSettingsFragment;
 import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 import com.dalrimex.smokinglog.ui.smoke.quick.QuickSmokeActivity;
 import com.dalrimex.smokinglog.ui.update.UpdateActivity;
@@ -70,7 +69,6 @@ public final class ResultListener implements ResultCallback {
             case 1:
                 TimeChartFragment f2 = (TimeChartFragment) target;
                 DateRange it2 = (DateRange) result;
-                i = TimeChartFragment.LOG_ID;
                 Intrinsics.checkNotNullParameter(f2, "this$0");
                 Intrinsics.checkNotNullParameter(it2, "result");
                 app.chart2.ChartViewModel model = f2.getViewModel();
@@ -91,10 +89,12 @@ public final class ResultListener implements ResultCallback {
                 provider2.putEnum("manage_feelings_filter", it3, false);
                 break;
 
+            /* Kind 3 is unused: DateAndTimeSettingsFragment.kt takes its offset result in its own lambda.
             case 3:
                 // Only kinds 3 and 4 pass requestCode on; the other kinds ignore it.
                 DateAndTimeSettingsFragment.onOffsetSelected((DateAndTimeSettingsFragment) target, requestCode, (Duration) result);
                 break;
+            */
 
             case 4:
                 SmokingSettingsFragment.onDurationSelected((SmokingSettingsFragment) target, requestCode, (Duration) result);
@@ -109,9 +109,9 @@ public final class ResultListener implements ResultCallback {
                 // Only Smoked confirms. Every other value toasts, if enabled, and finishes with
                 // result code 102.
                 if (SmokeConfirmation.Smoked == smokeConfirmation) {
-                    quickSmokeActivity2.getViewModel().confirmSmoke();
+                    quickSmokeActivity2.getViewModel().refresh();
                 } else {
-                    if (quickSmokeActivity2.getViewModel().notifyOnWait) {
+                    if (quickSmokeActivity2.getViewModel().refreshing) {
                         Toast.makeText(quickSmokeActivity2, R.string.smoke_confirmation_waited, Toast.LENGTH_LONG).show();
                     }
                     SmokeConfirmation pending = SmokeConfirmation.Pending;

@@ -15,12 +15,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsActivity;
+import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsFragment;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.settings.sections.SettingsFragment;
 import com.dalrimex.tabs.TabLayout;
 import com.google.android.material.navigation.NavigationView;
 
@@ -98,5 +104,27 @@ public class AboutTest {
         String text = ((TextView) page.requireView().findViewById(R.id.text_view_system_information)).getText().toString();
         assertTrue(text, text.contains("Android: " + Build.VERSION.RELEASE));
         assertTrue(text, text.contains(Build.MODEL));
+    }
+
+    private static <F extends Fragment> F shown(FragmentActivity screen, Class<F> type) {
+        return await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+            return null;
+        });
+    }
+
+    @Test
+    public void sevenTapsOnTheToolbarAddDeveloperOptionsToTheSettingsTheDrawerOpens() {
+        AboutFragment about = openAbout();
+        for (int i = 0; i < 7; i++) about.requireView().findViewById(R.id.toolbar).performClick();
+        ((NavigationView) about.requireActivity().findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.settings_activity, 0);
+        Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        PreferenceScreen root = shown(settings, SettingsFragment.class).getPreferenceScreen();
+        Preference developer = root.getPreference(root.getPreferenceCount() - 1);
+        assertEquals(app.getString(R.string.development_options_title), developer.getTitle().toString());
+        developer.performClick();
+        intent = await(() -> shadowOf(app).getNextStartedActivity());
+        shown(Robolectric.buildActivity(DevelopmentSettingsActivity.class, intent).setup().get(), DevelopmentSettingsFragment.class);
     }
 }

@@ -92,9 +92,10 @@ public class StartTest {
         drawer.openDrawer(GravityCompat.START, false);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
-        assertEquals(7, menu.size());
+        assertEquals(8, menu.size());
         assertNotNull(menu.findItem(R.id.smoke_list_fragment));
         assertNotNull(menu.findItem(R.id.about_fragment));
+        assertNotNull(menu.findItem(R.id.settings_activity));
     }
 
     @Test

@@ -8,7 +8,11 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
+import android.app.TimePickerDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.bridge2.TableVersionRepository;
+import app.smoke.details.SmokeDetailsBindingBase;
 import app.summary.SmokeDetailsById;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
@@ -26,11 +31,14 @@ import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
+import com.dalrimex.widgets.DurationPicker;
 
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
+import java.util.List;
 import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -92,28 +100,66 @@ public class SmokeDetailsTest {
                 (scope, continuation) -> BuildersKt.withContext(smokes.scope, new SmokeDetailsById(smokes, id), continuation));
     }
 
+    /** Taps the middle of the view as a finger does, through the window the screen shows. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog the last tap opened. */
+    private static DialogFragment opened(SmokeDetailsActivity screen) {
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        return (DialogFragment) fragments.get(fragments.size() - 1);
+    }
+
+    private static void ok(DialogFragment dialog) {
+        dialog.getDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void aSmokeAddedWithATimeAndAFeelingIsCountedToday() throws InterruptedException {
+    public void eachRowTappedAndFilledIsStoredWithTheSmoke() throws InterruptedException {
         int before = todaysCount();
         SmokeDetailsActivity screen = addScreen();
-        screen.getViewModel().setInstant(Instant.now().minus(Duration.ofMinutes(30)));
-        screen.viewBinding.layoutFeeling.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FeelingDialogFragment chooser = (FeelingDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("FeelingDialogFragment.REQUEST");
+        SmokeDetailsBindingBase rows = screen.viewBinding;
+        LocalTime time = LocalTime.now().isAfter(LocalTime.of(1, 0)) ? LocalTime.now().minusMinutes(30).withSecond(0).withNano(0) : LocalTime.MIDNIGHT;
+        tap(rows.textViewTime);
+        ((TimePickerDialog) opened(screen).getDialog()).updateTime(time.getHour(), time.getMinute());
+        ok(opened(screen));
+        tap(rows.layoutDuration);
+        ((DurationPicker) opened(screen).getDialog().findViewById(R.id.duration_picker)).applyDuration(Duration.ofMinutes(4), true);
+        ok(opened(screen));
+        tap(rows.layoutCraving);
+        ((SeekBar) opened(screen).getDialog().findViewById(R.id.seek_bar)).setProgress(7);
+        ok(opened(screen));
+        tap(rows.layoutFeeling);
+        FeelingDialogFragment chooser = (FeelingDialogFragment) opened(screen);
         for (int i = 0; i < 200 && chooser.feelings.isEmpty(); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
         String picked = chooser.feelings.get(0).getString();
-        ListView list = ((AlertDialog) chooser.getDialog()).getListView();
-        list.performItemClick(null, 0, 0);
+        ((AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(screen).clickMenuItem(R.id.action_primary);
-        int count = before;
-        for (int i = 0; i < 200 && count == before; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            count = todaysCount();
-        }
-        assertEquals(before + 1, count);
-        assertEquals(picked, stored((UUID) screen.getViewModel().smokeId.getValue()).getFeelingString());
+        tap(rows.layoutSatisfaction);
+        ((SeekBar) opened(screen).getDialog().findViewById(R.id.seek_bar)).setProgress(4);
+        ok(opened(screen));
+        tap(rows.editTextDetails);
+        rows.editTextDetails.setText("after lunch");
+        tap(rows.buttonSave);
+
+        UUID id = (UUID) screen.getViewModel().smokeId.getValue();
+        SmokeDetailsEntity smoke = null;
+        for (int i = 0; i < 200 && smoke == null; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); smoke = stored(id); }
+        assertEquals(time, smoke.getTime().withSecond(0).withNano(0));
+        assertEquals(Duration.ofMinutes(4), smoke.getDuration());
+        assertEquals(7, smoke.getCraving());
+        assertEquals(picked, smoke.getFeelingString());
+        assertEquals(4, smoke.getSatisfaction());
+        assertEquals("after lunch", smoke.getNotes());
+        assertEquals(before + 1, todaysCount());
     }
 
     @Test

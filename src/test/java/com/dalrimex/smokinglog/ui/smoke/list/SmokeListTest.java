@@ -98,7 +98,7 @@ public class SmokeListTest {
     private static RecyclerView awaitRows(SmokeListFragment list, int rows) {
         RecyclerView recycler = list.requireView().findViewById(R.id.recycler_view_layout);
         TextView count = list.requireView().findViewById(R.id.text_view_count_value);
-        return await(() -> recycler.getChildCount() == rows && count.getText().toString().equals(String.valueOf(rows)) ? recycler : null);
+        return await(() -> recycler.getAdapter().getItemCount() == rows && count.getText().toString().equals(String.valueOf(rows)) ? recycler : null);
     }
 
     /** Presses the row for that long, then lifts the finger. */
@@ -133,7 +133,7 @@ public class SmokeListTest {
         storeSmoke(10);
         RecyclerView recycler = awaitRows(list, before + 3);
         press(recycler, recycler.getChildAt(0), 1000);
-        press(recycler, recycler.getChildAt(2), 50);
+        press(recycler, recycler.getChildAt(1), 50);
         assertEquals("2", list.getActionModeHelper().actionMode.getTitle().toString());
         assertNull("a press that selects opens no details", shadowOf(app).getNextStartedActivity());
 

@@ -59,10 +59,11 @@ public final class IdentifiedValues {
 	 *
 	 * @param id    The id
 	 * @param clazz The enumeration class
-	 * @return The value with this id, or null if no value has this id
+	 * @return The value with this id
+	 * @throws IllegalArgumentException if no value has this id
 	 */
 	public static IdentifiedValue fromId(final int id, final Class clazz) {
-		return (IdentifiedValue) of(clazz).valuesById.get(id);
+		return of(clazz).fromId(id);
 	}
 	
 	/**

@@ -14,19 +14,23 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.startup.AppInitializer;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.dalrimex.SmokingLog.R;
+import com.dalrimex.app.NightMode;
 import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.function.Supplier;
 
+import app.config.ThemeSettings;
 import app.data.SmokingLogDatabase;
+import app.prefs.ServiceLocator;
 
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.startup.DatabaseInitializer;
@@ -115,6 +119,16 @@ public class StartTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         Intent next = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownStoredNightModeStartsInTheDefaultModeAndIsRemoved() {
+        ThemeSettings settings = ServiceLocator.get(app, ThemeSettings.class);
+        settings.putInt(99, "night_mode", true);
+        app.onCreate();
+        start();
+        assertEquals(NightMode.Dark.id, AppCompatDelegate.getDefaultNightMode());
+        assertFalse(settings.mPrefs.contains("night_mode"));
     }
 
     @Test

@@ -87,7 +87,7 @@ class CurrencyEditTextPreferenceDialogFragment : PreferenceDialogBase() {
                     numberFormat.parse(value)?.toFloat()?.let {
                         // The change listener can veto the value, and then nothing is persisted.
                         if (callChangeListener(it)) {
-                            persistFloat(it)
+                            updateValue(it)
                         }
                     }
                 }

@@ -54,12 +54,6 @@ class CurrencyEditTextPreference @JvmOverloads constructor(
     }
 
     /**
-     * Public so that [app.preference.dialog.CurrencyEditTextPreferenceDialogFragment] can store
-     * the entered amount.
-     */
-    public override fun persistFloat(value: Float): Boolean = super.persistFloat(value)
-
-    /**
      * Returns the value that's persisted into the [SharedPreferences].
      */
     public override fun getPersistedFloat(defaultReturnValue: Float): Float = try {

@@ -27,6 +27,7 @@ import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
 
+import java.text.NumberFormat;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -73,7 +74,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aNewPricePerPackSetsTheMoneyOfTheHomeSummary() throws InterruptedException {
+    public void thePricePerPackRowShowsTheStoredPriceAndANewOneSetsTheMoneyOfTheHomeSummary() throws InterruptedException {
         SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofMinutes(30)), LocalDate.now(), 3, Duration.ofMinutes(5), -1, 3, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new SmokeRepository(app).saveSmoke(smoke, c));
 
@@ -83,12 +84,15 @@ public class SettingsTest {
             for (Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof SmokingSettingsFragment) return (SmokingSettingsFragment) f;
             return null;
         });
+        NumberFormat currency = ServiceLocator.get(app, LocaleSettings.class).getCurrencyFormat();
+        assertEquals(currency.format(8.0), await(() -> smoking.getPricePerPackPreference().getSummary()).toString());
         smoking.getPricePerPackPreference().performClick();
         DialogFragment dialog = await(() -> (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("com.dalrimex.preferences.PreferenceFragment.DIALOG"));
         AlertDialog alert = (AlertDialog) dialog.requireDialog();
         ((EditText) alert.findViewById(android.R.id.edit)).setText("20");
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(currency.format(20.0), smoking.getPricePerPackPreference().getSummary().toString());
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent main = await(() -> shadowOf(app).getNextStartedActivity());
@@ -99,7 +103,7 @@ public class SettingsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TextView count = await(() -> home.findViewById(R.id.text_view_count_value));
         TextView money = home.findViewById(R.id.text_view_money_value);
-        String expected = ServiceLocator.get(app, LocaleSettings.class).getCurrencyFormat().format(1.0);
+        String expected = currency.format(1.0);
         await(() -> "1".equals(count.getText().toString()) && expected.equals(money.getText().toString()) ? money : null);
     }
 }

@@ -1,16 +1,22 @@
 package app.preference.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.widget.TextViewKt;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.preference.ColorPickerPreference;
 import com.dalrimex.widgets.ColorPanel;
 
+import kotlin.Unit;
+
 /**
  * The dialog of a {@link ColorPickerPreference}. Its layout ({@code R.layout.color_picker_dialog})
- * holds only a {@link ColorPanel} showing the colour, so the dialog offers nothing to change and
- * stores nothing when it closes.
+ * holds a {@link ColorPanel} showing the colour and a field with its hex code (#RRGGBB or
+ * #AARRGGBB); OK stores the colour shown.
  */
 public final class ColorPickerPreferenceDialogFragment extends PreferenceDialogBase {
     public int color;
@@ -32,14 +38,28 @@ public final class ColorPickerPreferenceDialogFragment extends PreferenceDialogB
     @Override
     public final void onBindDialogView(View view) {
         super.onBindDialogView(view);
-        View panel = view.findViewById(R.id.color_panel);
-        if (panel instanceof ColorPanel) {
-            ((ColorPanel) panel).setColor(color);
-        }
+        ColorPanel panel = view.findViewById(R.id.color_panel);
+        panel.setColor(color);
+        EditText hex = view.findViewById(R.id.color_hex);
+        hex.setText(String.format("#%08X", color));
+        TextViewKt.doAfterTextChanged(hex, text -> {
+            try {
+                color = Color.parseColor(text.toString());
+                panel.setColor(color);
+            } catch (IllegalArgumentException e) {
+                // Not a colour (yet): the last one shown stays picked.
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
     public final void onDialogClosed(boolean positiveResult) {
+        ColorPickerPreference preference = (ColorPickerPreference) getPreference();
+        // The change listener can veto the colour, and then nothing is stored.
+        if (positiveResult && preference.callChangeListener(color) && preference.persistInt(color)) {
+            preference.onSetInitialValue(color);
+        }
     }
 
     private static final String KEY_COLOR = "ColorPickerPreferenceDialogFragment.color";

@@ -69,6 +69,15 @@ public final class ColorPickerPreference extends DialogPreference
         notifyChanged();
     }
 
+    /**
+     * Public so that {@link app.preference.dialog.ColorPickerPreferenceDialogFragment} can store
+     * the picked colour.
+     */
+    @Override
+    public final boolean persistInt(final int value) {
+        return super.persistInt(value);
+    }
+
     @Override
     public final void onBindViewHolder(final PreferenceViewHolder holder)
     {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.binding2.DurationPickerViews;
 
+import callbacks2.SwitchingCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +66,7 @@ extends AbstractDialogFragment<Duration> {
 
     @Override
     public final Dialog createDialog() {
-        this.get_binding().secondPicker.setOnDurationChangeListener(duration -> ((DurationPickerViewModel) this.viewModel.getValue()).durationData.setValue(duration));
+        this.get_binding().secondPicker.setOnDurationChangeListener(new SwitchingCallback(2, this));
         DurationPickerViewModel durationPickerViewModel = (DurationPickerViewModel)this.viewModel.getValue();
         BaseBundle bundle = this.getArguments();
         // If the argument bundle or the key is missing, seconds stay hidden (false).

@@ -8,7 +8,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
+import callbacks2.SwitchingCallback;
+
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
 import app.config.ApplicationSettings;
@@ -41,7 +42,7 @@ public final class FirstLaunchFragment extends LauncherStageFragment {
   public FirstLaunchFragment() {
     // Registered in the constructor because an activity result launcher must be registered before
     // the fragment is created; registering after creation throws IllegalStateException.
-    settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> showResult(LauncherResult.Success));
+    settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchingCallback(11, this));
   }
 
 //region Properties

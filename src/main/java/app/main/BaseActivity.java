@@ -13,6 +13,7 @@ import app.prefs.ServiceLocator;
 
 import callbacks.SharedCallbacks;
 
+import callbacks2.SwitchingCallback;
 
 import com.dalrimex.app.NightMode;
 import com.dalrimex.licensing.LicenseCheckerLifecycle;
@@ -90,7 +91,7 @@ public abstract class BaseActivity extends app.dialog.BaseActivity {
         if (remoteConfig != null) {
             // Starts a single remote config fetch
             if (RemoteConfigManager.initialized.compareAndSet(false, true)) {
-                final RemoteConfigFetchListener call = new RemoteConfigFetchListener(remoteConfig);
+                final SwitchingCallback call = new SwitchingCallback(0, remoteConfig);
                 remoteConfig.fetch().addOnCompleteListener(call);
             }
         }

@@ -25,6 +25,7 @@ import app.scale.ScaleDialogFragment;
 import app.ui.list.FocusChangeListener;
 import feeling.FeelingDialogFragment;
 
+import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.InterstitialAdLifecycle;
@@ -253,7 +254,7 @@ public final class SmokeDetailsCallback extends Lambda implements Function1 {
                 // These request keys must match the keys the picker dialogs send their results
                 // under. Tied to the activity, the results arrive only while it is at least
                 // STARTED, and the listener is removed when it is destroyed.
-                dateFragmentManager.setFragmentResultListener("DatePickerDialogFragment.REQUEST", this.activity, new DialogResultListener((id, date) -> { this.activity.getViewModel().initialized = false; this.activity.getViewModel().selectedDate.setValue((LocalDate) date); }, 1));
+                dateFragmentManager.setFragmentResultListener("DatePickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new SwitchingCallback(2, this.activity), 1));
 
                 final FragmentManager durationFragmentManager = this.activity.getSupportFragmentManager();
                 durationFragmentManager.setFragmentResultListener("DurationPickerDialogFragment.REQUEST", this.activity, new DialogResultListener(new DetailsResultHandler(this.activity, 1), 2));

@@ -2,6 +2,8 @@ package app.ui.list;
 
 import android.util.LongSparseArray;
 
+import callbacks2.SwitchingCallback;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,7 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
     public List<TItem> items;
     public ItemLongClickListener longClickListener;
     public final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
-    public Object host;
+    public SwitchingCallback host;
 
     public ItemListAdapter(boolean hasStableIds, List<TItem> items, androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         super();

@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import app.feeling.manage.ManageFeelingsViewModel;
 import app.feelings.LoadingToggle;
 
+import callbacks2.SwitchingCallback;
+
 import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,11 +51,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     itemViewHolder.getBindingAdapterPosition();
                     long checkedItemId = itemViewHolder.getItemId();
                     boolean isChecked = ((CompoundButton) view).isChecked();
-                    Object host = itemViewHolder.adapter.host;
-                    if (host != null) {
+                    SwitchingCallback switchingCallback = itemViewHolder.adapter.host;
+                    if (switchingCallback != null) {
                         // The host's target must be a ManageFeelingsActivity, or this cast throws
                         // ClassCastException.
-                        ManageFeelingsActivity manageFeelingsActivity = (ManageFeelingsActivity) host;
+                        ManageFeelingsActivity manageFeelingsActivity = (ManageFeelingsActivity) switchingCallback.target;
                         int noId = ManageFeelingsActivity.NO_ID;
                         Intrinsics.checkNotNullParameter(manageFeelingsActivity, "this$0");
                         ManageFeelingsViewModel manageFeelingsViewModel = (ManageFeelingsViewModel) manageFeelingsActivity.viewModelLazy.getValue();

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 
+import callbacks2.SwitchingCallback;
+
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.models.SharedSettings;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -17,7 +19,6 @@ import com.google.android.gms.wearable.Wearable;
 
 import app.wear.PutDataItem;
 import app.wear.ServiceDependencyProvider;
-import app.wear.WearApiCheckListener;
 import app.wear.SettingsPath;
 import app.wear.WearPath;
 
@@ -246,8 +247,8 @@ public final class WearService extends InjectableService {
         super.onCreate();
         ServiceNotifications.createServiceNotificationChannel(this);
 
-        // The result of the Wearable API check arrives later, in WearApiCheckListener.
-        GoogleApiAvailability.getInstance().checkApiAvailability(Wearable.getDataClient(this)).addOnCompleteListener(new WearApiCheckListener(this));
+        // The result of the Wearable API check arrives later, in SwitchingCallback type 1.
+        GoogleApiAvailability.getInstance().checkApiAvailability(Wearable.getDataClient(this)).addOnCompleteListener(new SwitchingCallback(1, this));
 
         SmokeServiceHelper.startWearService(this);
         // This is set only after every startup call has returned.

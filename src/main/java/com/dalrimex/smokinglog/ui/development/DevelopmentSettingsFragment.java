@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.Intent;
 import androidx.preference.Preference;
 
+import callbacks2.SwitchingCallback;
 import com.dalrimex.smokinglog.ui.update.UpdateActivity;
 
 import com.dalrimex.SmokingLog.R;
@@ -149,7 +150,7 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
             // getResult is read only after isSuccessful, since a failed task carries no result.
             final ReviewInfo reviewInfo = (ReviewInfo) requestReviewFlowTask.getResult();
             final Task launchReviewFlowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
-            launchReviewFlowTask.addOnCompleteListener(task -> onLaunchReviewComplete(activity, task));
+            launchReviewFlowTask.addOnCompleteListener(new SwitchingCallback(7, activity));
         } else {
             Toast.makeText(activity, "Request review flow: failed", Toast.LENGTH_SHORT).show();
         }

@@ -13,6 +13,8 @@ import app.main.BaseActivity;
 
 import app.help.ActivityHelpBinding;
 
+import callbacks2.SwitchingCallback;
+
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.tabs.TabLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -86,7 +88,7 @@ public class HelpActivity extends BaseActivity {
                                     ((ViewPager2) this.viewBinding.viewPager).setAdapter(new HelpPagerAdapter(this));
                                     ActivityHelpBinding binding;
                                     new TabLayoutMediator(((MainViews) (binding = this.viewBinding).toolbarBinding).tabLayout,
-                                            (ViewPager2) binding.viewPager, new HelpTabTitles(this)).attach();
+                                            (ViewPager2) binding.viewPager, new SwitchingCallback(9, this)).attach();
                                     return;
                                 }
                                 // view_pager's id is set only once it is found missing, since

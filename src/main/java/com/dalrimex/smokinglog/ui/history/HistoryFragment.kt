@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import callbacks2.SwitchingCallback
 import com.dalrimex.SmokingLog.R
 import com.dalrimex.smokinglog.models.DateRange
 import com.dalrimex.smokinglog.models.ListDensity
@@ -25,7 +26,6 @@ import app.history.HistorySettings
 import app.history.HistoryUiUpdater
 import app.history.HistoryViewModel
 import app.history.SummaryAdapter
-import app.ui.list.ItemClickListener
 import app.ui.list.ItemLongClickListener
 import app.prefs.ServiceLocator
 import app.duration.ObserverAdapter
@@ -141,7 +141,7 @@ class HistoryFragment : BaseFragment()
 
         // Listeners are assigned before the adapter is attached so the first bound rows already
         // have them.
-        adapter.clickListener = ItemClickListener { _, id -> requireNavController().navigate(R.id.action_history_fragment_to_smoke_list_history_fragment, Bundle().apply { putLong("date", id) }) }
+        adapter.clickListener = SwitchingCallback(1, this)
 
         adapter.longClickListener = ItemLongClickListener { _, _ -> false }
 

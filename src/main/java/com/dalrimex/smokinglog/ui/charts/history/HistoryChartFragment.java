@@ -22,6 +22,7 @@ import app.main.BaseFragment;
 
 import app.binding.HistoryChartBinding;
 
+import callbacks2.SwitchingCallback;
 
 import chart.BottomSheetBackCallback;
 import chart.GoalsChartHolder;
@@ -56,7 +57,6 @@ import androidx.navigation.ui.NavigationUI;
 
 
 
-import app.prefs.PreferenceCache;
 import app.prefs.ServiceLocator;
 
 
@@ -361,7 +361,7 @@ public final class HistoryChartFragment extends BaseFragment
         ObserverAdapter loadingObserver = new ObserverAdapter(9, loadingHandler);
         viewModel.loadingLive.observe(viewLifecycleOwner8, loadingObserver);
 
-        getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", this, new DialogResultListener((id, date) -> onDateResult(id, (java.time.LocalDate) date), 1));
+        getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", this, new DialogResultListener(new SwitchingCallback(0, this), 1));
 
         LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         // The locale settings holder is built per view from that view's lifecycle owner, so its
@@ -375,20 +375,6 @@ public final class HistoryChartFragment extends BaseFragment
 
         IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, new ResultListener(0, this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
-    }
-
-    /**
-     * Stores a date picked for the custom range (request 90436 the end date, 43980 the start date)
-     * and publishes it to the view model.
-     */
-    private void onDateResult(int dialogId, java.time.LocalDate date)
-    {
-        ChartViewModel viewModel = getViewModel();
-        HistoryChartSettings settings = (HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class);
-        boolean isEnd = dialogId == 90436;
-        String key = isEnd ? "history_chart_end_date" : "history_chart_start_date";
-        PreferenceCache.putLocalDate(settings, key, date);
-        ((kotlinx.coroutines.flow.MutableStateFlow) (isEnd ? viewModel.endDate : viewModel.startDate).getValue()).setValue(date);
     }
 
     @NonNull

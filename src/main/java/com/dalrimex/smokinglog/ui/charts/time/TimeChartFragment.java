@@ -22,6 +22,8 @@ import app.main.BaseFragment;
 
 import app.binding.TimeChartBinding;
 
+import callbacks2.SwitchingCallback;
+
 import app.dialog.DialogResultListener;
 import app.chart.history.ResultListener;
 import app.dialog3.IdentifiableDialogFragment;
@@ -41,12 +43,6 @@ import kotlin.jvm.internal.Reflection;
 import helpers.AndroidHelpers;
 
 import app.chart2.ChartViewModel;
-import app.chart2.TimeChartSettings;
-import app.prefs.ServiceLocator;
-import app.prefs.PreferenceCache;
-import events.ErrorEvent;
-import java.time.LocalDate;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 
@@ -289,7 +285,7 @@ public final class TimeChartFragment extends BaseFragment
         // chart registers neither.
         viewModel.loadingLive.observe(viewLifecycleOwner9, eventsListObserver);
 
-        getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", getViewLifecycleOwner(), new DialogResultListener((requestCode, result) -> onDateSelected(requestCode, (LocalDate) result), 1));
+        getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", getViewLifecycleOwner(), new DialogResultListener(new SwitchingCallback(1, this), 1));
 
         LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
         LocaleSettings.Lifecycle lifecycle = new LocaleSettings.Lifecycle(viewLifecycleOwner10);
@@ -308,20 +304,6 @@ public final class TimeChartFragment extends BaseFragment
 
         IdentifiableDialogFragment.Companion.setResultListener(this, DateRange.class, new ResultListener(1, this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressedCallback);
-    }
-
-    /** A picked date: 23409 is the end date, 92854 the start date; a date on the wrong side of the other one is refused with a message. */
-    private void onDateSelected(int requestCode, LocalDate date)
-    {
-        ChartViewModel viewModel = getViewModel();
-        boolean isEnd = requestCode == 23409;
-        if (isEnd ? date.isBefore(viewModel.getStartDate()) : date.isAfter(viewModel.getEndDate()))
-        {
-            viewModel.lifecycleHelper.setValue(new ErrorEvent(isEnd ? R.string.error_end_date : R.string.error_start_date));
-            return;
-        }
-        PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel, TimeChartSettings.class), isEnd ? "time_chart_end_date" : "time_chart_start_date", date);
-        ((MutableStateFlow) (isEnd ? viewModel.endDateSource : viewModel.startDateSource).getValue()).setValue(date);
     }
 
     @NonNull

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
@@ -95,7 +96,7 @@ public final class ExportSmokesFragment extends BaseFragment
         // pending result.
         super();
         // Register for the create document result.
-        createDocument = registerForActivityResult(new CreateDocumentContract(), uri -> onDocumentResult(this, uri));
+        createDocument = registerForActivityResult(new CreateDocumentContract(), new SwitchingCallback(5, this));
         // Get or create the view model when its first used.
         Function0 owner = () -> this;
         // This lazy is unsynchronized (mode NONE), so it must be read from a single thread. The

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.Application;
@@ -91,7 +92,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
         super();
 
         // Register for the open document result.
-        openDocument = registerForActivityResult(new OpenDocumentContract(), uri -> onDocumentResult(this, uri));
+        openDocument = registerForActivityResult(new OpenDocumentContract(), new SwitchingCallback(6, this));
 
         // Get or create the view model when its first used.
         Function0 owner = () -> this;

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrimex.smokinglog.ui.feeling.details.EditFeelingArgs;
-
 import app.ui.list.ItemListAdapter;
 
 import app.main.BaseActivity;
 
 import app.binding.StateListBinding;
+
+import callbacks2.SwitchingCallback;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdController;
@@ -113,8 +113,8 @@ public final class ManageFeelingsActivity extends BaseActivity {
         ItemListAdapter itemListAdapter = adapter;
         // The list adapter's host and click callbacks are set before it is attached to the
         // RecyclerView.
-        itemListAdapter.host = this;
-        itemListAdapter.clickListener = (position, id) -> feelingDetailsLauncher.launch(new EditFeelingArgs(id));
+        itemListAdapter.host = new SwitchingCallback(8, this);
+        itemListAdapter.clickListener = new SwitchingCallback(0, this);
 
         RecyclerView recyclerView = (RecyclerView) getViewBinding().bottomBinding.root;
         recyclerView.setAdapter(itemListAdapter);

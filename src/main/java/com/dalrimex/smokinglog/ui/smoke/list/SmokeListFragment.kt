@@ -19,6 +19,8 @@ import app.duration.ObserverAdapter
 
 import app.main.BaseFragment
 
+import callbacks2.SwitchingCallback
+
 import app.selection.DeferredNotifier
 
 import app.ui.list.LongClickListener
@@ -36,10 +38,6 @@ import app.dialog3.IdentifiableDialogFragment
 import java.time.LocalDate
 
 import app.prefs.ServiceLocator
-
-import com.dalrimex.smokinglog.ui.smoke.details.ViewRequest
-
-import com.dalrimex.smokinglog.database.SmokeDetails
 
 import app.home.SmokeListSelectionObserver
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +94,7 @@ class SmokeListFragment : BaseFragment() {
    *
    * @property exportLauncher A reference to the activity result launcher.
    */
-  @JvmField val exportLauncher = registerForActivityResult(QuickSmokeContract()) { if (it == com.dalrimex.smokinglog.models.SmokeConfirmation.Waited) showSnackbar(R.string.smoke_confirmation_waited, com.google.android.material.snackbar.Snackbar.LENGTH_LONG) }
+  @JvmField val exportLauncher = registerForActivityResult(QuickSmokeContract(), SwitchingCallback(13, this) as androidx.activity.result.ActivityResultCallback<com.dalrimex.smokinglog.models.SmokeConfirmation>)
 
   /**
    * Selection observer for observing selection related events.
@@ -228,7 +226,7 @@ class SmokeListFragment : BaseFragment() {
     // The toolbar becomes the action bar before setupToolbar runs in onStart.
     setSupportActionBar(viewBinding.toolbar)
 
-    adapter.clickListener = app.ui.list.ItemClickListener { position, _ -> smokeDetailsLauncher.launch(ViewRequest((adapter.getItem(position) as SmokeDetails).id)) }
+    adapter.clickListener = SwitchingCallback(2, this)
     viewBinding.button.run {
       setOnClickListener { smokeDetailsLauncher.launch(AddRequest.INSTANCE) }
       setOnLongClickListener(LongClickListener(1, this@SmokeListFragment))

@@ -12,9 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.fragment.app.y1_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.m0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LiveData;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.SmokeDetails;
@@ -39,15 +39,12 @@ import com.dalrimex.smokinglog.ui.smoke.details.ViewRequest;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
 import com.dalrimex.smokinglog.ui.smoke.timer.SmokeTimerSettings$Lifecycle;
 import com.dalrimex.smokinglog.wear.WearService;
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 
-import actions.CompletionAction;
 import app.analytics.FirebaseAnalyticsUtils;
 import app.chart.history.ChartViewModel;
 import app.chart.history.HistoryChartSettings;
 import app.chart2.TimeChartSettings;
-import app.chart2.TimeChartViewModel;
+import app.duration.DurationPickerFragment;
 import app.config.ApplicationSettings;
 import app.config.RemoteConfigManager;
 import app.config.RemoteConfigParam;
@@ -61,6 +58,27 @@ import app.wear.ObserverWrapper;
 import app.wear.SettingsPath;
 import app.wear.StartWhenStarted;
 import app.wear.WearServiceCallback;
+import kotlinx.coroutines.BuildersKt;
+import events.ErrorEvent;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.dialog.ResultCallback;
+import app.ui.list.ItemClickListener;
+import androidx.navigation.NavController;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import app.duration.DurationPickerViewModel;
+import com.google.android.material.snackbar.Snackbar;
+import kotlinx.coroutines.CoroutineStart;
+import support.DurationChangeListener;
+/* Imports of the library branches set aside below; those libraries are not in the build.
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
+import actions.CompletionAction;
 import builders.MetricsBuilder;
 import campaigns.Campaign;
 import cct.CctBackend;
@@ -68,7 +86,6 @@ import cct.HttpRequest;
 import cct.HttpResponse;
 import clocks.TimeSource;
 import common.CommonUtils;
-import common.Coroutines;
 import common.InAppMessageData;
 import common.TriggeredMessage;
 import completables.Operation;
@@ -87,13 +104,11 @@ import done.DoneStage;
 import done.DoneViewModel;
 import emitters.Emitter;
 import enums.EnumValues;
-import events.MessageEvent;
 import eventstore.DeleteExpiredEvents;
 import eventstore.EventStore;
 import eventstore.MetadataEntry;
 import eventstore.StoreFunction;
 import eventstore.StoreOperation;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import functions.StreamConsumer;
 import functions.StreamFunction;
 import functions.StreamPredicate;
@@ -107,40 +122,30 @@ import inappmessaging.TestDeviceHelper;
 import inappmessaging.TriggerEventsManager;
 import input.CommitRequest;
 import inputmethod.ContentInfoWrapper;
-import listeners.DialogResultListener;
-import app.ui.list.ItemClickListener;
 import logger.CrashLogger;
 import logs.LogUtils;
 import metrics.ClientMetrics;
-import navigation.NavigationController;
 import os.CancelListener;
 import parsing.LogResponse;
-import playtasks.PlayTask;
-import playtasks.PlayTaskListener;
 import protos.CampaignsResponse;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import retries.RetryFunction;
-import runtime.Dispatcher;
 import runtime.Logging;
 import scheduling.Uploader;
 import scheduling.WorkInitializer;
 import scheduling.WorkScheduler;
-import scopes.LifecycleScopes;
 import selectors.IndexedSelector;
 import sessions.ReportWithSession;
 import sources.EmitterSource;
 import streams.EventSource;
 import synchronization.GuardedSection;
-import tabs.TabConfigurer;
-import tabs.TabItem;
-import com.google.android.gms.tasks.Task;
 import tasks.ResultSource;
 import tasks.TaskContinuation;
-import com.google.android.gms.tasks.OnCompleteListener;
 import transport.SendTarget;
 import welcome.WelcomeStage;
+*/
 
 import java.time.LocalDate;
+import java.time.Duration;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -165,10 +170,9 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
-public final class SwitchingCallback implements StreamConsumer, RetryFunction, OnCompleteListener, CancelListener,
-        DialogResultListener, androidx.activity.result.ActivityResultCallback, PlayTaskListener, TabConfigurer, GuardedSection,
-        StoreFunction, ProviderHandler, TaskContinuation, StreamPredicate, StreamFunction, EmitterSource,
-        ItemClickListener {
+public final class SwitchingCallback implements OnCompleteListener,
+        ResultCallback, androidx.activity.result.ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy,
+        ItemClickListener, DurationChangeListener {
     /**
      * Selects the branch in every method. Each switch sends unlisted values to its default case,
      * so a type must be paired with the target class that branch casts to, or the cast throws
@@ -189,24 +193,27 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
     public void onActivityResult(Object o) {
         switch (type) {
             case 4:
-                BackupDatabaseFragment.onBackupUri((BackupDatabaseFragment) target, (Uri) o);
+                BackupDatabaseFragment.deliverDocumentResult((BackupDatabaseFragment) target, (Uri) o);
                 return;
             case 5:
-                ExportSmokesFragment.onExportUri((ExportSmokesFragment) target, (Uri) o);
+                ExportSmokesFragment.deliverDocumentResult((ExportSmokesFragment) target, (Uri) o);
                 return;
             case 6:
-                RestoreDatabaseFragment.onRestoreUri((RestoreDatabaseFragment) target, (Uri) o);
+                RestoreDatabaseFragment.deliverDocumentResult((RestoreDatabaseFragment) target, (Uri) o);
                 return;
+            /* Kinds 10 and 12: nothing builds them, and the welcome and done stages they cast to are not in the app.
             case 10: {
                 LauncherStageFragment stage = (WelcomeStage) target;
                 stage.showResult(LauncherResult.Success);
                 return;
             }
+            */
             case 11: {
                 LauncherStageFragment stage = (FirstLaunchFragment) target;
                 stage.showResult(LauncherResult.Success);
                 return;
             }
+            /* Kind 12: see kind 10 above.
             case 12: {
                 DoneStage doneStage = (DoneStage) target;
                 DoneViewModel viewModel = (DoneViewModel) doneStage.viewModel.getValue();
@@ -217,13 +224,14 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
                 viewModel.launcherResult.setValue(launcherResult);
                 return;
             }
+            */
             default: {
                 SmokeListFragment smokeListFragment = (SmokeListFragment) target;
                 SmokeConfirmation smokeConfirmation = (SmokeConfirmation) o;
                 // Only the Waited confirmation shows a message; every other confirmation is
                 // ignored.
                 if (SmokeConfirmation.Waited == smokeConfirmation) {
-                    snackbar.SnackbarMessage.make(smokeListFragment.getViewBinding().rootView,
+                    Snackbar.make(smokeListFragment.getViewBinding().rootView,
                             R.string.smoke_confirmation_waited, 0).show();
                 }
                 return;
@@ -231,6 +239,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
         }
     }
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public void accept(Object o) {
         switch (type) {
@@ -318,7 +327,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             }
         }
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public Object apply(Object o) {
         try {
@@ -424,11 +435,14 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             throw sneakyThrow(thrown);
         }
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public void subscribe(Emitter emitter) {
         ((EventSource) target).listener.getClass();
     }
+    */
 
     @Override
     public void onResult(int requestCode, Object result) {
@@ -441,23 +455,23 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
                     if (requestCode == 90436) {
                         ChartViewModel viewModel = fragment.getViewModel();
                         if (date.isBefore(viewModel.getStartDate())) {
-                            MessageEvent message = new MessageEvent(R.string.error_end_date);
-                            viewModel.messages.post(message);
+                            ErrorEvent message = new ErrorEvent(R.string.error_end_date);
+                            viewModel.events.setValue(message);
                         } else {
                             PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
                                     HistoryChartSettings.class), "history_chart_end_date", date);
-                            ((MutableStateFlow) (Flow) viewModel.endDateFlow.getValue()).setValue(date);
+                            ((MutableStateFlow) (Flow) viewModel.endDate.getValue()).setValue(date);
                         }
                     }
                 } else {
                     ChartViewModel viewModel = fragment.getViewModel();
                     if (date.isAfter(viewModel.getEndDate())) {
-                        MessageEvent message = new MessageEvent(R.string.error_start_date);
-                        viewModel.messages.post(message);
+                        ErrorEvent message = new ErrorEvent(R.string.error_start_date);
+                        viewModel.events.setValue(message);
                     } else {
                         PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
                                 HistoryChartSettings.class), "history_chart_start_date", date);
-                        ((MutableStateFlow) (Flow) viewModel.startDateFlow.getValue()).setValue(date);
+                        ((MutableStateFlow) (Flow) viewModel.startDate.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -468,25 +482,25 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
                 // 23409 picks the end date, 92854 the start date
                 if (requestCode != 23409) {
                     if (requestCode == 92854) {
-                        TimeChartViewModel viewModel = fragment.getViewModel();
+                        app.chart2.ChartViewModel viewModel = fragment.getViewModel();
                         if (date.isAfter(viewModel.getEndDate())) {
-                            MessageEvent message = new MessageEvent(R.string.error_start_date);
-                            viewModel.messages.post(message);
+                            ErrorEvent message = new ErrorEvent(R.string.error_start_date);
+                            viewModel.lifecycleHelper.setValue(message);
                         } else {
                             PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
                                     TimeChartSettings.class), "time_chart_start_date", date);
-                            ((MutableStateFlow) (Flow) viewModel.startDateFlow.getValue()).setValue(date);
+                            ((MutableStateFlow) (Flow) viewModel.startDateSource.getValue()).setValue(date);
                         }
                     }
                 } else {
-                    TimeChartViewModel viewModel = fragment.getViewModel();
+                    app.chart2.ChartViewModel viewModel = fragment.getViewModel();
                     if (date.isBefore(viewModel.getStartDate())) {
-                        MessageEvent message = new MessageEvent(R.string.error_end_date);
-                        viewModel.messages.post(message);
+                        ErrorEvent message = new ErrorEvent(R.string.error_end_date);
+                        viewModel.lifecycleHelper.setValue(message);
                     } else {
                         PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
                                 TimeChartSettings.class), "time_chart_end_date", date);
-                        ((MutableStateFlow) (Flow) viewModel.endDateFlow.getValue()).setValue(date);
+                        ((MutableStateFlow) (Flow) viewModel.endDateSource.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -496,8 +510,8 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
                 LocalDate localDate = (LocalDate) result;
                 SmokeDetailsViewModel viewModel = smokeDetailsActivity.getViewModel();
                 // Cleared before the date is published, so anything reacting to selectedDate
-                // already sees awaitingDate as false.
-                viewModel.awaitingDate = false;
+                // already sees initialized as false.
+                viewModel.initialized = false;
                 viewModel.selectedDate.setValue(localDate);
                 return;
             }
@@ -505,7 +519,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
     }
 
     @Override
-    public void onConfigureTab(TabItem tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         HelpActivity helpActivity = (HelpActivity) target;
         // Only tabs 0 and 1 get titles; any other position keeps whatever text it already has.
         if (position != 0) {
@@ -517,11 +531,18 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
         }
     }
 
-    @Override
-    public void onTaskComplete(PlayTask task) {
-        DevelopmentSettingsFragment.onLaunchReviewComplete((androidx.fragment.app.f0_2) target, task);
+    public void onTaskComplete(Task task) {
+        DevelopmentSettingsFragment.onLaunchReviewComplete((FragmentActivity) target, task);
     }
 
+    @Override
+    public void onDurationChanged(Duration duration) {
+        // The duration picker dialog (type 2) keeps the picked duration in its view model.
+        DurationPickerFragment fragment = (DurationPickerFragment) target;
+        ((DurationPickerViewModel) fragment.viewModel.getValue()).durationData.setValue(duration);
+    }
+
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public Object execute() {
         switch (type) {
@@ -569,12 +590,15 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             }
         }
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public void onCancel() {
         y1_2 y1_2Var = (y1_2) target;
         y1_2Var.a();
     }
+    */
 
     @Override
     public void onItemClick(int position, long id) {
@@ -582,27 +606,21 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             case 0: {
                 ManageFeelingsActivity activity = (ManageFeelingsActivity) target;
                 EditFeelingArgs args = new EditFeelingArgs(id);
-                activity.editFeelingLauncher.launch(args);
+                activity.feelingDetailsLauncher.launch(args);
                 return;
             }
             case 1: {
                 HistoryFragment fragment = (HistoryFragment) target;
-                // In picking mode, row 0 pops the stack up to and including the history screen
-                // instead of opening a day.
-                if (fragment.getViewModel().isPicking() && position == 0) {
-                    fragment.requireNavController().popBackStack(R.id.history_fragment, true);
-                } else {
-                    NavigationController navController = fragment.requireNavController();
-                    HashMap<String, Object> arguments = new HashMap<>();
-                    // The row id is passed as the day value under "date"; the bundle receives it
-                    // as a long.
-                    arguments.put("date", id);
-                    Bundle bundle = new Bundle();
-                    if (arguments.containsKey("date")) {
-                        bundle.putLong("date", (Long) arguments.get("date"));
-                    }
-                    navController.navigate(R.id.action_history_fragment_to_smoke_list_history_fragment, bundle, null);
+                NavController navController = fragment.requireNavController();
+                HashMap<String, Object> arguments = new HashMap<>();
+                // The row id is passed as the day value under "date"; the bundle receives it
+                // as a long.
+                arguments.put("date", id);
+                Bundle bundle = new Bundle();
+                if (arguments.containsKey("date")) {
+                    bundle.putLong("date", (Long) arguments.get("date"));
                 }
+                navController.navigate(R.id.action_history_fragment_to_smoke_list_history_fragment, bundle, null);
                 return;
             }
             default: {
@@ -615,6 +633,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
         }
     }
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public void handle(ComponentProvider provider) {
         switch (type) {
@@ -637,7 +656,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             }
         }
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public boolean onCommitContent(CommitRequest request, int flags, Bundle extras) {
         View view = (View) target;
         int sdkInt = Build.VERSION.SDK_INT;
@@ -674,7 +695,9 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
         // reported as true.
         return ViewContent.performReceiveContent(view, builder.build()) == null;
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public Object then(Task task) {
         switch (type) {
@@ -708,10 +731,14 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             }
         }
     }
+    */
 
     @Override
     public void onComplete(Task task) {
         switch (type) {
+            case 7:
+                onTaskComplete(task);
+                return;
             case 0: {
                 FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) target;
                 // The initialized flag is reset before the outcome is inspected, so it is false
@@ -765,31 +792,33 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
                 // The availability result is stored before anything else runs, so the setting
                 // reflects a failure even though the service then stops.
                 settings.putBoolean(key, available, false);
-                // On success the service pushes its settings once and then observes five settings
-                // sources, each with a distinct callback index 0 to 4. It also starts a coroutine
+                // On success the service pushes its settings once and then observes six settings
+                // values, with callback indexes 0 to 4 (the two smoking ones share 4). It also starts a coroutine
                 // in its lifecycle scope. On failure it stops itself.
                 if (task.isSuccessful()) {
                     wearService.refreshSettings();
                     wearService.launchInScope(SettingsPath.INSTANCE, wearService.getSharedSettings());
-                    m0_2 dateAndTimeChanges = new DateAndTimeSettings.Lifecycle(wearService).changes;
+                    LiveData dateAndTimeChanges = new DateAndTimeSettings.Lifecycle(wearService).offsetMinutesLive;
                     WearServiceCallback dateAndTimeCallback = new WearServiceCallback(wearService, 0);
                     dateAndTimeChanges.observe(wearService, new ObserverWrapper(0, dateAndTimeCallback));
                     LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(wearService);
-                    m0_2 languageChanges = localeSettings$Lifecycle.languageChanges;
+                    LiveData languageChanges = localeSettings$Lifecycle.numberFormatLocaleLive;
                     WearServiceCallback languageCallback = new WearServiceCallback(wearService, 1);
                     languageChanges.observe(wearService, new ObserverWrapper(0, languageCallback));
-                    m0_2 regionChanges = localeSettings$Lifecycle.regionChanges;
+                    LiveData regionChanges = localeSettings$Lifecycle.usingSystemNumberFormatLive;
                     WearServiceCallback regionCallback = new WearServiceCallback(wearService, 2);
                     regionChanges.observe(wearService, new ObserverWrapper(0, regionCallback));
-                    m0_2 timerChanges = new SmokeTimerSettings$Lifecycle(wearService).changes;
+                    LiveData timerChanges = new SmokeTimerSettings$Lifecycle(wearService).alarmEnabledFlow;
                     WearServiceCallback timerCallback = new WearServiceCallback(wearService, 3);
                     timerChanges.observe(wearService, new ObserverWrapper(0, timerCallback));
-                    m0_2 smokingChanges = new SmokingSettings.Lifecycle(wearService).changes;
+                    SmokingSettings.Lifecycle smokingSettings = new SmokingSettings.Lifecycle(wearService);
+                    LiveData smokingChanges = smokingSettings.pricePerSmokeLive;
                     WearServiceCallback smokingCallback = new WearServiceCallback(wearService, 4);
                     smokingChanges.observe(wearService, new ObserverWrapper(0, smokingCallback));
-                    LifecycleCoroutineScopeImpl scope = LifecycleScopes.of(wearService);
-                    Dispatcher dispatcher = wearService.defaultDispatcher;
-                    Coroutines.launch(scope, dispatcher, 0, new StartWhenStarted(wearService, null), 2);
+                    smokingSettings.smokeDurationLive.observe(wearService, new ObserverWrapper(0, smokingCallback));
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(wearService);
+                    CoroutineDispatcher dispatcher = wearService.defaultDispatcher;
+                    BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new StartWhenStarted(wearService));
                 } else {
                     wearService.stopSelf();
                 }
@@ -798,6 +827,7 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
         }
     }
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public boolean test(Object o) {
         switch (type) {
@@ -841,13 +871,16 @@ public final class SwitchingCallback implements StreamConsumer, RetryFunction, O
             }
         }
     }
+    */
 
     /**
      * Declared to return RuntimeException only so callers can write "throw sneakyThrow(t)" and the
      * compiler sees the path end. It never returns: generic erasure lets a checked exception pass
      * out unchanged without being declared.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+    */
 }

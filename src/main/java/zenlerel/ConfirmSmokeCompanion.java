@@ -11,7 +11,7 @@ import java.time.Duration;
 import app.args.DialogArguments;
 import app.dialog.DialogResultListener;
 import app.dialog.ResultCallback;
-import bundles.BundleUtils;
+import app.core.JsonUtils;
 
 /**
  * The companion of {@link ConfirmSmokeDialogFragment}: decides when a smoke needs confirming,
@@ -35,7 +35,7 @@ public final class ConfirmSmokeCompanion {
         ConfirmSmokeDialogFragment fragment = new ConfirmSmokeDialogFragment();
         Bundle arguments = DialogArguments.create(0, 0, null, null, null, null, null, 0);
         Duration nextIn = summary.getNextIn();
-        BundleUtils.putDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", nextIn != null ? nextIn : Duration.ZERO);
+        JsonUtils.putDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", nextIn != null ? nextIn : Duration.ZERO);
         fragment.setArguments(arguments);
         return fragment;
     }

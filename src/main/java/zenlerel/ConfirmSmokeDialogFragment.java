@@ -11,7 +11,7 @@ import com.dalrimex.view.Button;
 import java.time.Duration;
 
 import app.analytics.FirebaseAnalyticsUtils;
-import bundles.BundleUtils;
+import app.core.JsonUtils;
 import helpers.AndroidHelpers;
 import app.dialog.AbstractDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
         // One minute is shown when the arguments hold no duration.
         Duration defaultDuration = Duration.ofMinutes(1L);
         Intrinsics.checkNotNullExpressionValue(defaultDuration, "ofMinutes(1)");
-        Duration duration = BundleUtils.getDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", defaultDuration);
+        Duration duration = JsonUtils.getDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", defaultDuration);
         SmokeConfirmation smokeConfirmation = SmokeConfirmation.Pending;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -103,7 +103,7 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
         Intrinsics.checkNotNullParameter(result, "result");
         // The result is stored under the key DialogFragment.RESULT, and any reader must use that
         // same key.
-        BundleUtils.putEnum(bundle, "DialogFragment.RESULT", result);
+        JsonUtils.putEnumId(bundle, "DialogFragment.RESULT", result);
         return bundle;
     }
 }

@@ -12,7 +12,6 @@ import com.dalrimex.smokinglog.database.entities.GoalEntity;
 
 import androidx.room.RoomDatabaseKt;
 
-import dao.DaoWriteCallable;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -163,6 +162,6 @@ public final class GoalDaoImpl extends GoalDao {
      */
     @Override
     public final Object insert(List<GoalEntity> objects, Continuation<? super List<Long>> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new DaoWriteCallable(this, 2, objects), continuation);
+        return CoroutinesRoom.execute(this.database, true, new TaskCallable(this, 2, objects), continuation);
     }
 }

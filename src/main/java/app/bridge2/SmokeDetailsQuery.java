@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -19,17 +20,17 @@ import java.util.concurrent.Callable;
 import androidx.room.util.CursorUtil;
 
 /**
- * Runs a read on `dao.database` and maps rows to SmokeDetailsEntity. Kinds 0 to 2 return at most
+ * Runs a read on `dao.primary` and maps rows to SmokeDetailsEntity. Kinds 0 to 2 return at most
  * one entity through querySingle(); any other kind returns a list of every row. The statement
  * lives as long as this object: kinds 0 and 1 call d() on it after each run, kinds 2 and 3 only in
  * finalize().
  */
 public final class SmokeDetailsQuery implements Callable {
     public final int kind;
-    public final SmokeDaoImpl dao;
+    public final MultiBuilder dao;
     public final RoomSQLiteQuery statement;
 
-    public SmokeDetailsQuery(SmokeDaoImpl dao, RoomSQLiteQuery statement, int kind) {
+    public SmokeDetailsQuery(MultiBuilder dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -42,7 +43,7 @@ public final class SmokeDetailsQuery implements Callable {
     public final SmokeDetailsEntity querySingle() {
         int kind = this.kind;
         RoomSQLiteQuery statement = this.statement;
-        SmokeDaoImpl dao = this.dao;
+        MultiBuilder dao = this.dao;
         // Never assigned, so it is the null fallback for the time-between-smokes goal below.
         Duration duration = null;
         SmokeDetailsEntity entity = null;
@@ -51,7 +52,7 @@ public final class SmokeDetailsQuery implements Callable {
                 {
                     // The cursor is opened before the try, so if this call fails nothing is closed
                     // and d() is not reached.
-                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
+                    Cursor _cursor = DBUtil.query((RoomDatabase) dao.primary, statement, false, null);
                     try {
                         // Every mapped column is named here. A new entity column needs a name here
                         // and a read below, in all four branches.
@@ -156,7 +157,7 @@ public final class SmokeDetailsQuery implements Callable {
                 }
             case 1:
                 {
-                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
+                    Cursor _cursor = DBUtil.query((RoomDatabase) dao.primary, statement, false, null);
                     try {
                         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                         int _cursorIndexOfInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "instant");
@@ -242,7 +243,7 @@ public final class SmokeDetailsQuery implements Callable {
             // Only kind 2 reaches this, since call() sends no other kind here.
             default:
                 {
-                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
+                    Cursor _cursor = DBUtil.query((RoomDatabase) dao.primary, statement, false, null);
                     try {
                         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                         int _cursorIndexOfInstant = CursorUtil.getColumnIndexOrThrow(_cursor, "instant");
@@ -346,7 +347,7 @@ public final class SmokeDetailsQuery implements Callable {
                 return querySingle();
             default:
                 {
-                    Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
+                    Cursor _cursor = DBUtil.query((RoomDatabase) dao.primary, statement, false, null);
                     ArrayList _result;
                     try {
                         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

@@ -3,19 +3,23 @@ package app.bridge2;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
- * One write through `onEconomyClassClick`. Kind 0 inserts via `insertionAdapter`, kind 1 via `replaceAdapter`;
- * any other kind binds via `updateAdapter` and returns the int from executeUpdateDelete().
+ * One write through `onEconomyClassClick`. Kind 0 inserts via `secondary`, kind 1 via `tertiary`;
+ * any other kind binds via `quaternary` and returns the int from executeUpdateDelete().
  */
 public final class SmokeInsertTask implements Callable {
     public final int kind;
-    public final SmokeDaoImpl onEconomyClassClick;
+    public final MultiBuilder onEconomyClassClick;
     public final SmokeEntity entity;
 
-    public SmokeInsertTask(SmokeDaoImpl multiBuilder, SmokeEntity smokeEntity, int kind) {
+    public SmokeInsertTask(MultiBuilder multiBuilder, SmokeEntity smokeEntity, int kind) {
         this.kind = kind;
         this.onEconomyClassClick = multiBuilder;
         this.entity = smokeEntity;
@@ -24,27 +28,27 @@ public final class SmokeInsertTask implements Callable {
     public final Long insert() {
         int kind = this.kind;
         SmokeEntity entity = this.entity;
-        SmokeDaoImpl onEconomyClassClick = this.onEconomyClassClick;
+        MultiBuilder onEconomyClassClick = this.onEconomyClassClick;
         // In each branch beginTransaction() runs first and setTransactionSuccessful() only after the write returns, while endTransaction()
         // runs in finally on every path. If the write throws, setTransactionSuccessful() is skipped.
         switch (kind) {
             case 0:
-                onEconomyClassClick.database.beginTransaction();
+                ((RoomDatabase) onEconomyClassClick.primary).beginTransaction();
                 try {
-                    long rowId = onEconomyClassClick.insertionAdapter.insertAndReturnId(entity);
-                    onEconomyClassClick.database.setTransactionSuccessful();
+                    long rowId = ((EntityInsertionAdapter) onEconomyClassClick.secondary).insertAndReturnId(entity);
+                    ((RoomDatabase) onEconomyClassClick.primary).setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    onEconomyClassClick.database.endTransaction();
+                    ((RoomDatabase) onEconomyClassClick.primary).endTransaction();
                 }
             default:
-                onEconomyClassClick.database.beginTransaction();
+                ((RoomDatabase) onEconomyClassClick.primary).beginTransaction();
                 try {
-                    long rowId = onEconomyClassClick.replaceAdapter.insertAndReturnId(entity);
-                    onEconomyClassClick.database.setTransactionSuccessful();
+                    long rowId = ((EntityInsertionAdapter) onEconomyClassClick.tertiary).insertAndReturnId(entity);
+                    ((RoomDatabase) onEconomyClassClick.primary).setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    onEconomyClassClick.database.endTransaction();
+                    ((RoomDatabase) onEconomyClassClick.primary).endTransaction();
                 }
         }
     }
@@ -59,10 +63,10 @@ public final class SmokeInsertTask implements Callable {
             default:
                 {
                     // Same beginTransaction(), setTransactionSuccessful(), endTransaction() order as insert().
-                    SmokeDaoImpl onEconomyClassClick = this.onEconomyClassClick;
-                    onEconomyClassClick.database.beginTransaction();
+                    MultiBuilder onEconomyClassClick = this.onEconomyClassClick;
+                    ((RoomDatabase) onEconomyClassClick.primary).beginTransaction();
                     try {
-                        FeelingUpdateAdapter adapter = onEconomyClassClick.updateAdapter;
+                        FeelingUpdateAdapter adapter = (FeelingUpdateAdapter) onEconomyClassClick.quaternary;
                         SmokeEntity entity = this.entity;
                         SupportSQLiteStatement acquire = adapter.acquire();
                         int rows;
@@ -74,10 +78,10 @@ public final class SmokeInsertTask implements Callable {
                             // before setTransactionSuccessful().
                             adapter.release(acquire);
                         }
-                        onEconomyClassClick.database.setTransactionSuccessful();
+                        ((RoomDatabase) onEconomyClassClick.primary).setTransactionSuccessful();
                         return rows + 0;
                     } finally {
-                        onEconomyClassClick.database.endTransaction();
+                        ((RoomDatabase) onEconomyClassClick.primary).endTransaction();
                     }
                 }
         }

@@ -18,15 +18,15 @@ import java.util.concurrent.Callable;
 import androidx.room.util.CursorUtil;
 
 /**
- * Runs a summary query against a SummaryDaoImpl's database. Kind 0 reads one row and kind 1 reads
+ * Runs a summary query against a TaggedWrapper's database. Kind 0 reads one row and kind 1 reads
  * every row, both releasing the query; other kinds read one row and leave it unreleased.
  */
 public final class SummaryCallable implements Callable {
     public final int kind;
     public final RoomSQLiteQuery query;
-    public final SummaryDaoImpl dao;
+    public final TaggedWrapper dao;
 
-    public SummaryCallable(SummaryDaoImpl taggedWrapper, RoomSQLiteQuery sqlQuery, int i) {
+    public SummaryCallable(TaggedWrapper taggedWrapper, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
         this.dao = taggedWrapper;
         this.query = sqlQuery;
@@ -37,7 +37,7 @@ public final class SummaryCallable implements Callable {
         SummaryEntity summaryEntity = null;
         switch (this.kind) {
             case 0: {
-                Cursor cursorQuery = DBUtil.query(this.dao.database, this.query, false, null);
+                Cursor cursorQuery = DBUtil.query((RoomDatabase) this.dao.target, this.query, false, null);
                 try {
                     // Column positions are looked up once by name, so the reads below do not
                     // depend on the query's column order.
@@ -78,7 +78,7 @@ public final class SummaryCallable implements Callable {
             default: {
                 // Same mapping as kind 0, but the query is not released here; kind 2 releases it
                 // in finalize.
-                Cursor cursorQuery2 = DBUtil.query(this.dao.database, this.query, false, null);
+                Cursor cursorQuery2 = DBUtil.query((RoomDatabase) this.dao.target, this.query, false, null);
                 try {
                     int i10 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "date");
                     int i11 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "count");
@@ -115,7 +115,7 @@ public final class SummaryCallable implements Callable {
             case 0:
                 return readSummary();
             case 1:
-                RoomDatabase database = this.dao.database;
+                RoomDatabase database = (RoomDatabase) this.dao.target;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursorQuery = DBUtil.query(database, sqlQuery, false, null);
                 try {

@@ -8,7 +8,6 @@ import com.dalrimex.smokinglog.database.Database;
 
 import com.dalrimex.smokinglog.database.entities.TableVersionEntity;
 
-import dao.DaoWriteCallable;
 import dao.TaggedStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -43,7 +42,7 @@ public final class TableVersionRepository {
 
         final CancellationSignal signal = new CancellationSignal();
 
-        final DaoWriteCallable callable = new DaoWriteCallable(this, 7, statement);
+        final TaskCallable callable = new TaskCallable(this, 7, statement);
 
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
@@ -53,6 +52,6 @@ public final class TableVersionRepository {
      */
     public final Object insert(final TableVersionEntity entity, final Continuation<? super Long> continuation) {
 
-        return CoroutinesRoom.execute(database, true, new DaoWriteCallable(this, 6, entity), continuation);
+        return CoroutinesRoom.execute(database, true, new TaskCallable(this, 6, entity), continuation);
     }
 }

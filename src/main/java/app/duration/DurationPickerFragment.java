@@ -20,7 +20,7 @@ import app.dialog.AbstractDialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import bundles.BundleUtils;
+import app.core.JsonUtils;
 
 import java.time.Duration;
 
@@ -74,14 +74,14 @@ extends AbstractDialogFragment<Duration> {
         Bundle bundle2 = this.getArguments();
         // The fallbacks for max, min and current duration equal the view model's constructor
         // defaults. An absent argument therefore leaves the same value as an untouched view model.
-        Duration duration = BundleUtils.getDuration(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
+        Duration duration = JsonUtils.getDuration(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
         durationPickerViewModel.maxDurationData.setValue(duration);
-        Duration duration1 = BundleUtils.getDuration(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
+        Duration duration1 = JsonUtils.getDuration(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
         durationPickerViewModel.minDurationData.setValue(duration1);
         Bundle bundle3 = this.getArguments();
         Duration duration2 = Duration.ZERO;
         Intrinsics.checkNotNullExpressionValue(duration2, "ZERO");
-        Duration duration3 = BundleUtils.getDuration(bundle3, "DurationPickerDialogFragment.DURATION", duration2);
+        Duration duration3 = JsonUtils.getDuration(bundle3, "DurationPickerDialogFragment.DURATION", duration2);
         durationPickerViewModel.durationData.setValue(duration3);
         LiveData durationLiveData = durationPickerViewModel.durationLiveData;
         // Every argument value is written to the view model before any of these observers is
@@ -130,7 +130,7 @@ extends AbstractDialogFragment<Duration> {
         Intrinsics.checkNotNullParameter(duration, "result");
         // The result is stored under the shared DialogFragment.RESULT key, not under a key with
         // this dialog's argument prefix.
-        BundleUtils.putDuration(bundle, "DialogFragment.RESULT", duration);
+        JsonUtils.putDuration(bundle, "DialogFragment.RESULT", duration);
         return bundle;
     }
 }

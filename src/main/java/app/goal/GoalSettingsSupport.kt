@@ -8,7 +8,7 @@ import app.prefs.ServiceLocator
 import app.summary.GoalRepository
 import app.summary.SmokeDetailsQuery
 import app.summary.SmokeRepository
-import bundles.BundleUtils
+import app.core.JsonUtils
 import com.dalrimex.smokinglog.database.Goal
 import com.dalrimex.smokinglog.database.SmokeDetails
 import com.dalrimex.smokinglog.models.GoalType
@@ -56,5 +56,5 @@ fun isGoalChanged(timeBetweenSmokes: Duration, smokesPerDay: Int, currentTimeBet
  * value comes back under "DurationPickerDialogFragment.REQUEST".
  */
 fun newTimeBetweenSmokesPicker(duration: Duration): DurationPickerFragment = DurationPickerFragment().apply {
-    arguments = Bundle().also { BundleUtils.putDuration(it, "DurationPickerDialogFragment.DURATION", duration) }
+    arguments = Bundle().also { JsonUtils.putDuration(it, "DurationPickerDialogFragment.DURATION", duration) }
 }

@@ -1,7 +1,8 @@
 package app.summary
 
 import androidx.room.CoroutinesRoom
-import dao.DaoWriteCallable
+import androidx.room.RoomDatabase
+import app.bridge2.TaskCallable
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import util.consume
@@ -15,6 +16,6 @@ class EntryDeleter(
         repository.consume()
         val dao = repository.database.smokeDao()
         // Task 3 deletes the one smoke with this id
-        CoroutinesRoom.execute(dao.database, true, DaoWriteCallable(dao, 3, entryUuid))
+        CoroutinesRoom.execute(dao.primary as RoomDatabase, true, TaskCallable(dao, 3, entryUuid))
     }
 }

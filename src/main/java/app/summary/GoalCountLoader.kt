@@ -2,7 +2,7 @@ package app.summary
 
 import androidx.room.CoroutinesRoom
 import app.bridge2.GoalDaoImpl
-import dao.DaoWriteCallable
+import app.bridge2.TaskCallable
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import kotlinx.coroutines.CoroutineScope
 import util.consume
@@ -15,6 +15,6 @@ class GoalCountLoader(
         repository.consume()
         val dao = repository.database.goalDao() as GoalDaoImpl
         // Task 1 of the goal DAO works on a single entity
-        return (CoroutinesRoom.execute(dao.database, true, DaoWriteCallable(dao, 1, entity)) as Number).toLong()
+        return (CoroutinesRoom.execute(dao.database, true, TaskCallable(dao, 1, entity)) as Number).toLong()
     }
 }

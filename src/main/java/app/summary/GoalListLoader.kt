@@ -2,7 +2,7 @@ package app.summary
 
 import androidx.room.CoroutinesRoom
 import app.bridge2.GoalDaoImpl
-import dao.DaoWriteCallable
+import app.bridge2.TaskCallable
 import kotlinx.coroutines.CoroutineScope
 import util.consume
 
@@ -15,6 +15,6 @@ class GoalListLoader(
         // Throws ClassCastException unless goalDao() returns a GoalDaoImpl.
         val dao = repository.database.goalDao() as GoalDaoImpl
         // Task 2 of the goal DAO works on a list
-        return CoroutinesRoom.execute(dao.database, true, DaoWriteCallable(dao, 2, goals)) as List<*>
+        return CoroutinesRoom.execute(dao.database, true, TaskCallable(dao, 2, goals)) as List<*>
     }
 }

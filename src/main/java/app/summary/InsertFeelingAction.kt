@@ -2,7 +2,7 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.entities.FeelingEntity
 
-import dao.DaoWriteCallable
+import app.bridge2.TaskCallable
 import app.bridge2.LogDatabaseDao
 
 import androidx.room.CoroutinesRoom
@@ -20,7 +20,7 @@ class InsertFeelingAction(
         val feelingDao = repository.database.feelingDao() as LogDatabaseDao
         // This uses mode 0 of DaoWriteCallable; LoadSmokeListAction uses the same class with mode
         // 5 and a list.
-        val callable = DaoWriteCallable(feelingDao, 0, feeling)
+        val callable = TaskCallable(feelingDao, 0, feeling)
         return CoroutinesRoom.execute(feelingDao.database, true, callable) as Long
     }
 }

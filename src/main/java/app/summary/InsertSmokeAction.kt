@@ -25,6 +25,6 @@ class InsertSmokeAction(
         val smokeEntity = smoke as? SmokeEntity ?: SmokeEntity(smoke)
 
         val smokeDao = repository.database.smokeDao()
-        return CoroutinesRoom.execute(smokeDao.database, true, SmokeInsertTask(smokeDao, smokeEntity, 0)) as Long
+        return CoroutinesRoom.execute(smokeDao.primary as RoomDatabase, true, SmokeInsertTask(smokeDao, smokeEntity, 0)) as Long
     }
 }

@@ -44,7 +44,7 @@ class LatestSmokeDetailsLoader(
         val cancellationSignal = CancellationSignal()
 
         return CoroutinesRoom.execute(
-            smokeDao.database, false,
+            smokeDao.primary as RoomDatabase, false,
             cancellationSignal,
             SmokeDetailsQuery(smokeDao, query, 1)
         ) as SmokeDetailsEntity?

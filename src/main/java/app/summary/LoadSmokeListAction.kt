@@ -2,7 +2,7 @@ package app.summary
 
 import com.dalrimex.smokinglog.database.Smoke
 
-import dao.DaoWriteCallable
+import app.bridge2.TaskCallable
 
 import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom
@@ -22,6 +22,6 @@ class LoadSmokeListAction(
         val smokeDao = repository.database.smokeDao()
         // Mode 5 selects the list operation in DaoWriteCallable; the result is cast unchecked to
         // List<Smoke>.
-        return CoroutinesRoom.execute(smokeDao.database, true, DaoWriteCallable(smokeDao, 5, smokes)) as List<Smoke>
+        return CoroutinesRoom.execute(smokeDao.primary as RoomDatabase, true, TaskCallable(smokeDao, 5, smokes)) as List<Smoke>
     }
 }

@@ -25,6 +25,6 @@ class ReplaceSmokeAction(
         val smokeDao = repository.database.smokeDao()
         // This differs from InsertSmokeAction only in callable mode 1; a result that is not Long
         // makes the cast throw.
-        return CoroutinesRoom.execute(smokeDao.database, true, SmokeInsertTask(smokeDao, smokeEntity, 1)) as Long
+        return CoroutinesRoom.execute(smokeDao.primary as RoomDatabase, true, SmokeInsertTask(smokeDao, smokeEntity, 1)) as Long
     }
 }

@@ -1,7 +1,8 @@
 package app.summary
 
-import dao.DaoWriteCallable
+import app.bridge2.TaskCallable
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import util.consume
@@ -14,6 +15,6 @@ class SaveSummaries(
         repository.consume()
         val smokeDao = repository.database.smokeDao()
         // Hands the whole collection over in one call: task 4 deletes the smokes with these ids.
-        CoroutinesRoom.execute(smokeDao.database, true, DaoWriteCallable(smokeDao, 4, smokeIds))
+        CoroutinesRoom.execute(smokeDao.primary as RoomDatabase, true, TaskCallable(smokeDao, 4, smokeIds))
     }
 }

@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import app.bridge2.SmokeDetailsQuery
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity
 import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -33,7 +34,7 @@ class SmokeDetailsById(
     // In SQL, `id = NULL` is never true, so a null id matches no row.
     if (idBytes == null) query.bindNull(1) else query.bindBlob(1, idBytes)
 
-    return CoroutinesRoom.execute(smokeDetailsDao.database, false, CancellationSignal(), SmokeDetailsQuery(smokeDetailsDao, query, 0))
+    return CoroutinesRoom.execute(smokeDetailsDao.primary as RoomDatabase, false, CancellationSignal(), SmokeDetailsQuery(smokeDetailsDao, query, 0))
         as SmokeDetailsEntity?
     }
 }

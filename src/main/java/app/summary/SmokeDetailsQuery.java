@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.bridge2.SmokeDaoImpl;
+import app.bridge2.MultiBuilder;
 
 import app.config.DateAndTimeSettings;
 
@@ -76,7 +76,7 @@ public final class SmokeDetailsQuery extends kotlin.coroutines.jvm.internal.Susp
         Objects.toString(localDate2);
         BaseRepository baseRepository = this.repository;
         ConsumeKt.consume(baseRepository);
-        SmokeDaoImpl smokeDao = baseRepository.database.smokeDao();
+        MultiBuilder smokeDao = baseRepository.database.smokeDao();
         // This is computed before the end date is defaulted. clampStartDate applies the same today
         // default itself, so the result matches.
         final LocalDate clampedStartDate = baseRepository.clampStartDate(localDate, localDate2);
@@ -133,7 +133,7 @@ public final class SmokeDetailsQuery extends kotlin.coroutines.jvm.internal.Susp
         } else {
             roomSQLiteQueryAcquire.bindLong(4, valueOf3.longValue());
         }
-        RoomDatabase roomDatabase = (RoomDatabase) smokeDao.database;
+        RoomDatabase roomDatabase = (RoomDatabase) smokeDao.primary;
         roomDatabase.assertNotSuspendingTransaction();
         final Cursor m = DBUtil.query(roomDatabase, roomSQLiteQueryAcquire, false, null);
         // The finally block closes the cursor and releases the statement even if mapping a row

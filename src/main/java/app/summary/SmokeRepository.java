@@ -13,7 +13,7 @@ import com.dalrimex.smokinglog.database.Smoke;
 import androidx.room.RoomSQLiteQuery;
 import java.time.LocalDate;
 
-import app.bridge2.SmokeDaoImpl;
+import app.bridge2.MultiBuilder;
 import app.bridge2.SmokeDetailsQuery;
 
 import app.time.TimeProvider;
@@ -45,7 +45,7 @@ public final class SmokeRepository extends BaseRepository implements SmokeStore 
      * day, so "? is null" never matches.
      */
     public final kotlinx.coroutines.flow.Flow observeLastSmokeOn(LocalDate date) {
-        SmokeDaoImpl dao = this.database.smokeDao();
+        MultiBuilder dao = this.database.smokeDao();
         dao.getClass();
         // Sorting by instant in descending order with limit 1 keeps only that day's newest row.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `smoke_details` where (? is null or `date` = ?) order by `instant` desc limit 1", 2);
@@ -61,12 +61,12 @@ public final class SmokeRepository extends BaseRepository implements SmokeStore 
         } else {
             statement.bindLong(2, longValue2.longValue());
         }
-        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.database, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 2)));
+        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.primary, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 2)));
     }
 
     public final kotlinx.coroutines.flow.Flow observeSmokesOn(LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        SmokeDaoImpl dao = this.database.smokeDao();
+        MultiBuilder dao = this.database.smokeDao();
         dao.getClass();
         // Rows come newest first, the reverse of SmokeDetailsQuery's order.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `smoke_details` where `date` = ? order by `instant` desc", 1);
@@ -76,7 +76,7 @@ public final class SmokeRepository extends BaseRepository implements SmokeStore 
         } else {
             statement.bindLong(1, longValue.longValue());
         }
-        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.database, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 3)));
+        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.primary, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 3)));
     }
 
     @Override

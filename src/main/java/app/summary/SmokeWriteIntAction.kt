@@ -25,6 +25,6 @@ class SmokeWriteIntAction(
         val smokeDao = repository.database.smokeDao()
         // This uses mode 2 of SmokeInsertTask; unlike the insert and replace actions, the
         // result is cast to Int, not Long.
-        return CoroutinesRoom.execute(smokeDao.database, true, SmokeInsertTask(smokeDao, smokeEntity, 2)) as Int
+        return CoroutinesRoom.execute(smokeDao.primary as RoomDatabase, true, SmokeInsertTask(smokeDao, smokeEntity, 2)) as Int
     }
 }

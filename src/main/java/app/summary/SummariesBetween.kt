@@ -7,6 +7,7 @@ import helpers.AndroidHelpers
 import com.dalrimex.smokinglog.database.entities.SummaryEntity
 import com.dalrimex.smokinglog.models.GoalType
 import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom
 import java.time.Instant
 import java.time.LocalDate
@@ -53,7 +54,7 @@ internal suspend fun SummaryRepository.summariesBetween(
     query.bindLong(3, safeCurrentDate.toEpochDay())
     query.bindLong(4, safeCurrentDate.toEpochDay())
     val smokes = (
-        CoroutinesRoom.execute(summaryDao.database, false, CancellationSignal(), SummaryCallable(summaryDao, query, 1))
+        CoroutinesRoom.execute(summaryDao.target as RoomDatabase, false, CancellationSignal(), SummaryCallable(summaryDao, query, 1))
             as Collection<SummaryEntity>
         ).toMutableList()
 

@@ -3,7 +3,7 @@ package app.smoke.details;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.BundleUtils;
+import app.core.JsonUtils;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
@@ -121,9 +121,9 @@ public final class DetailsClickHandler implements View.OnClickListener {
         Duration minDuration = Duration.ofSeconds(1L);
         DurationPickerFragment durationDialogFragment = new DurationPickerFragment();
         Bundle bundle = DialogArguments.create(5, 0, null, null, null, null, null, 124);
-        BundleUtils.putDuration(bundle, "DurationPickerDialogFragment.DURATION", currentDuration);
-        BundleUtils.putDuration(bundle, "DurationPickerDialogFragment.MAX_DURATION", maxDuration);
-        BundleUtils.putDuration(bundle, "DurationPickerDialogFragment.MIN_DURATION", minDuration);
+        JsonUtils.putDuration(bundle, "DurationPickerDialogFragment.DURATION", currentDuration);
+        JsonUtils.putDuration(bundle, "DurationPickerDialogFragment.MAX_DURATION", maxDuration);
+        JsonUtils.putDuration(bundle, "DurationPickerDialogFragment.MIN_DURATION", minDuration);
         bundle.putBoolean("DurationPickerDialogFragment.SHOW_SECONDS", true);
         durationDialogFragment.setArguments(bundle);
 

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding2.NumberPickerViews;
 
-import bundles.BundleUtils;
+import app.core.JsonUtils;
 
 import com.dalrimex.SmokingLog.R;
 
@@ -304,10 +304,10 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
     }
 
     Bundle bundle = (Bundle)state;
-    this.applyMaxDuration(BundleUtils.getDuration(bundle, "DurationPicker.maxDuration", getMAX_DURATION()), false);
-    this.applyMinDuration(BundleUtils.getDuration(bundle, "DurationPicker.minDuration", DurationPicker.MIN_DURATION), false);
+    this.applyMaxDuration(JsonUtils.getDuration(bundle, "DurationPicker.maxDuration", getMAX_DURATION()), false);
+    this.applyMinDuration(JsonUtils.getDuration(bundle, "DurationPicker.minDuration", DurationPicker.MIN_DURATION), false);
     this.applyShowSeconds(bundle.getBoolean("DurationPicker.showSeconds", false), true);
-    this.applyDuration(BundleUtils.getDuration(bundle, "DurationPicker.duration", DurationPicker.MIN_DURATION), false);
+    this.applyDuration(JsonUtils.getDuration(bundle, "DurationPicker.duration", DurationPicker.MIN_DURATION), false);
     super.onRestoreInstanceState(bundle.getParcelable("DurationPicker.instanceState"));
   }
 
@@ -315,9 +315,9 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
   public final Parcelable onSaveInstanceState() {
     Bundle bundle = new Bundle(5);
     bundle.putParcelable("DurationPicker.instanceState", super.onSaveInstanceState());
-    BundleUtils.putDuration(bundle, "DurationPicker.duration", this.duration);
-    BundleUtils.putDuration(bundle, "DurationPicker.maxDuration", this.maxDuration);
-    BundleUtils.putDuration(bundle, "DurationPicker.minDuration", this.minDuration);
+    JsonUtils.putDuration(bundle, "DurationPicker.duration", this.duration);
+    JsonUtils.putDuration(bundle, "DurationPicker.maxDuration", this.maxDuration);
+    JsonUtils.putDuration(bundle, "DurationPicker.minDuration", this.minDuration);
     bundle.putBoolean("DurationPicker.showSeconds", this.showSeconds);
     return bundle;
   }

@@ -1,6 +1,7 @@
 package com.dalrimex.smokinglog.controllers
 
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.dalrimex.smokinglog.database.entities.GoalEntity
 import com.dalrimex.smokinglog.models.GoalType
@@ -51,7 +52,7 @@ internal class GoalFlowCollector(
                 // Re-runs the query whenever the summaries table changes; false means it is not
                 // run in a transaction.
                 val summaries = CoroutinesRoom.createFlow(
-                    dao.database,
+                    dao.target as RoomDatabase,
                     false,
                     arrayOf("summaries"),
                     SummaryCallable(dao, query, 2)

@@ -2,9 +2,9 @@ package com.dalrimex.smokinglog.database;
 
 import app.bridge2.FeelingDao;
 import app.bridge2.GoalDao;
-import app.bridge2.SmokeDaoImpl;
-import app.bridge2.SummaryDaoImpl;
+import app.bridge2.MultiBuilder;
 import app.bridge2.TableVersionRepository;
+import app.bridge2.TaggedWrapper;
 
 import android.content.Context;
 
@@ -61,11 +61,11 @@ public abstract class Database extends RoomDatabase implements LogTagged {
         return "Database";
     }
 
-    public abstract SmokeDaoImpl smokeDao();
+    public abstract MultiBuilder smokeDao();
 
     public abstract TableVersionRepository smokeDetailsDao();
 
-    public abstract SummaryDaoImpl summaryDao();
+    public abstract TaggedWrapper summaryDao();
 
     public static final Companion Companion = new Companion();
 

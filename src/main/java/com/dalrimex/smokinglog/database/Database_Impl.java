@@ -6,9 +6,9 @@ import app.bridge2.FeelingDao;
 import app.bridge2.GoalDao;
 import app.bridge2.GoalDaoImpl;
 import app.bridge2.LogDatabaseDao;
-import app.bridge2.SmokeDaoImpl;
-import app.bridge2.SummaryDaoImpl;
+import app.bridge2.MultiBuilder;
 import app.bridge2.TableVersionRepository;
+import app.bridge2.TaggedWrapper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,8 +43,8 @@ public final class Database_Impl extends Database {
     public static final int STATIC_INIT = 0;
     public volatile LogDatabaseDao feelingDaoImpl;
     public volatile GoalDaoImpl goalDaoImpl;
-    public volatile SummaryDaoImpl summaryDaoImpl;
-    public volatile SmokeDaoImpl smokeDaoImpl;
+    public volatile MultiBuilder summaryDaoImpl;
+    public volatile TaggedWrapper smokeDaoImpl;
     public volatile TableVersionRepository smokeDetailsDaoImpl;
 
     @Override // androidx.room.RoomDatabase
@@ -92,8 +92,8 @@ public final class Database_Impl extends Database {
         HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(FeelingDao.class, Collections.emptyList());
         hashMap.put(GoalDao.class, Collections.emptyList());
-        hashMap.put(SmokeDaoImpl.class, Collections.emptyList());
-        hashMap.put(SummaryDaoImpl.class, Collections.emptyList());
+        hashMap.put(MultiBuilder.class, Collections.emptyList());
+        hashMap.put(TaggedWrapper.class, Collections.emptyList());
         hashMap.put(TableVersionRepository.class, Collections.emptyList());
         return hashMap;
     }
@@ -134,15 +134,17 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.dalrimex.smokinglog.database.Database
-    public final SummaryDaoImpl summaryDao() {
-        SummaryDaoImpl multiBuilder;
+    // The accessor names were swapped in the decompiled text: callers use smokeDao() as the smoke
+    // DAO (MultiBuilder, kept in summaryDaoImpl) and summaryDao() as the summary DAO (TaggedWrapper).
+    public final MultiBuilder smokeDao() {
+        MultiBuilder multiBuilder;
         // Same double-checked creation as feelingDao.
         if (this.summaryDaoImpl != null) {
             return this.summaryDaoImpl;
         }
         synchronized (this) {
             if (this.summaryDaoImpl == null) {
-                this.summaryDaoImpl = new SummaryDaoImpl(this);
+                this.summaryDaoImpl = new MultiBuilder(this);
             }
             multiBuilder = this.summaryDaoImpl;
         }
@@ -150,15 +152,15 @@ public final class Database_Impl extends Database {
     }
 
     @Override // com.dalrimex.smokinglog.database.Database
-    public final SmokeDaoImpl smokeDao() {
-        SmokeDaoImpl taggedWrapper;
+    public final TaggedWrapper summaryDao() {
+        TaggedWrapper taggedWrapper;
         // Same double-checked creation as feelingDao.
         if (this.smokeDaoImpl != null) {
             return this.smokeDaoImpl;
         }
         synchronized (this) {
             if (this.smokeDaoImpl == null) {
-                this.smokeDaoImpl = new SmokeDaoImpl(this);
+                this.smokeDaoImpl = new TaggedWrapper(0, this);
             }
             taggedWrapper = this.smokeDaoImpl;
         }

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.main.BaseActivity;
 import app.binding.SwitchBarBinding;
-import bundles.BundleUtils;
+import app.core.JsonUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -74,7 +74,7 @@ public final class ConfigureActionActivity extends BaseActivity {
         // The bundle carries the action enum and the show-toast flag, sized for those two entries.
         Bundle resultBundle = new Bundle(2);
         TaskerAction action = TaskerAction.LogSmoke;
-        BundleUtils.putEnum(resultBundle, "com.dalrimex.smokinglog.extra.ACTION", action);
+        JsonUtils.putEnumId(resultBundle, "com.dalrimex.smokinglog.extra.ACTION", action);
         resultBundle.putBoolean("com.dalrimex.smokinglog.extra.SHOW_TOAST",
                 ((SwitchBarBinding) viewBinding.getValue()).switchView.isChecked());
         Intent resultIntent = new Intent();

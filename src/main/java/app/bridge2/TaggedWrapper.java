@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+/* Imports of the library branches set aside below.
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.internal.ads.as;
 import com.google.android.gms.internal.ads.n5_2;
@@ -28,9 +29,11 @@ import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.gms.internal.measurement.p3_2;
 import com.google.android.gms.internal.measurement.t0_2;
 import com.google.android.gms.internal.play_billing.e0_2;
+*/
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.wear.data.DataItemBufferListener;
+/* Imports of the library branches set aside below.
 import gc.t1_2;
 
 import r3.d0_2;
@@ -42,6 +45,7 @@ import xa.v0_2;
 import xa.w1_2;
 import xa.x1_2;
 import xa.x3_2;
+*/
 
 /**
  * Each interface method assumes `target` has the type that method casts it to, and none of them
@@ -49,8 +53,8 @@ import xa.x3_2;
  * another role's method.
  */
 @SuppressWarnings("ALL")
-public class TaggedWrapper implements
-        l.m_2, a2.f_2, f4.a_2, r3.u_2, r3.a_2, d0_2, n5_2, ha.o_2, x3_2, ha.k_2, kb.a_2, bb.a_2 {
+public class TaggedWrapper /* Library interfaces of the merged branches set aside below: implements
+        l.m_2, a2.f_2, f4.a_2, r3.u_2, r3.a_2, d0_2, n5_2, ha.o_2, x3_2, ha.k_2, kb.a_2, bb.a_2 */ {
     /**
      * Only s() and the one-argument constructor branch on this value; every other method relies on
      * `target` alone.
@@ -58,6 +62,7 @@ public class TaggedWrapper implements
     public int tag;
     public Object target;
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final r3.t_2 s(z_2 factory) {
         switch (tag) {
@@ -70,6 +75,7 @@ public class TaggedWrapper implements
         // Any tag other than 12 or 13 ends here, regardless of what `target` holds.
         return new r3.e0_2(this);
     }
+    */
 
     public boolean handleCommand(int layout, final int flags, final Bundle args) {
         return false;
@@ -83,10 +89,13 @@ public class TaggedWrapper implements
     /**
      * The owner is not stored; this behaves like tag 16, so `target` stays null.
      */
-    public TaggedWrapper(kotlin.jvm.internal.DefaultConstructorMarker owner) {
+    /* Merged library code with no app callers; its library classes are not in the build.
+    public TaggedWrapper(pe.i_2 owner) {
         this(16);
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     // The tag decides which target instance is created; tag 16 leaves it unset.
     public TaggedWrapper(int tag) {
         this.tag = tag;
@@ -110,6 +119,7 @@ public class TaggedWrapper implements
         }
         target = new e3.f_2(17, this);
     }
+    */
 
     /**
      * Tag 23 wraps the toggle group directly, without going through the tag switch.
@@ -120,6 +130,7 @@ public class TaggedWrapper implements
      * This setter and the other setFlag and setValue setters need an fe.i_2 target, which only tag
      * 28 creates. A null argument is stored as it is.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final void setFlagF(Boolean bool) {
         ((fe.i_2) target).j = bool;
     }
@@ -156,17 +167,21 @@ public class TaggedWrapper implements
     public final void setValueG(Integer num) {
         ((fe.i_2) target).g = num;
     }
+    */
 
     /**
      * A detached view keeps its visibility, but a(0) is still called on the target either way.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final void hideView(View v) {
         if( v.getParent() != null)
             v.setVisibility(View.GONE);
 
         ((ac.k_2)target).a(0);
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final void u(l.o_2 menu) {
         // Does nothing when the menu view has no Q callback.
@@ -183,10 +198,12 @@ public class TaggedWrapper implements
     public final void v() {
         ((DataHolder) target).close();
     }
+    */
     /**
      * The holder is closed in finally even if the listener throws, so each holder can be delivered
      * only once. The listener must be a DataItemBufferListener.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final void l(final Object o) {
         cb.a_2 listener = (cb.a_2) o;
@@ -199,9 +216,11 @@ public class TaggedWrapper implements
             ((DataHolder) target).close();
         }
     }
+    */
     /**
      * Uses only its arguments; `target` is not read.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final l3.j_2 e(AssetManager assets, String fileName) {
        return new l3.j_2(assets,fileName,0);
@@ -211,10 +230,12 @@ public class TaggedWrapper implements
        // Needs a ContentResolver target.
        return new l3.a_2((ContentResolver) target, uri,1);
     }
+    */
 
     /**
      * Forwards to p3_2.c before setting the result code on the ProfileInstallReceiver target.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final void r(int i, Object result) {
         p3_2.c.r(i, result);
@@ -225,22 +246,26 @@ public class TaggedWrapper implements
     public final void q() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
+    */
 
     /**
      * A stored value of 0 or less counts as no timestamp. Like every read of C here, x1_2.f is
      * called on the store before Q is touched.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final boolean hasStoredTimestamp() {
         l1_2 store = ((x1_2) target).C;
         x1_2.f(store);
         return store.Q.a() > 0L;
     }
+    */
 
     /**
      * Only a positive stored timestamp can expire. The elapsed milliseconds must strictly exceed
      * the limit: with stored 1000000, now 1600000 and a limit of 500000, the gap of 600000 is
      * expired, and a gap of exactly 500000 is not.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final boolean isSessionExpired(){
         if (!hasStoredTimestamp())
             return false;
@@ -250,10 +275,12 @@ public class TaggedWrapper implements
         x1_2.f(store);
         return currentTimeMillis - store.Q.a() > ((x1_2)target).B.x(null, v0_2.T);
     }
+    */
 
     /**
      * The worker's o() runs before the early return, so it runs even when d() is true.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final void recordDeepLink(Bundle bundle, String str) {
          w1_2 worker = ((x1_2) target).E;
          x1_2.h(worker);
@@ -307,7 +334,9 @@ public class TaggedWrapper implements
         ((x1_2) service.v_2).I.getClass();
         service.x("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public r0.g_2 getPlaceholder(int i)
     {
         return null;
@@ -322,11 +351,13 @@ public class TaggedWrapper implements
     public final void c(zzaly request) {
         ((as) target).c(request);
     }
+    */
 
     /**
      * Makes a synchronous transaction 1 (flags 0) on the remote binder; the result comes back
      * through the callback binder into the task source.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     @Override
     public final void f(ja.i_2 client, Object obj) {
         try {
@@ -367,11 +398,13 @@ public class TaggedWrapper implements
     public final Object b() {
         return new n3.m_2((fa.i_2) ((g0.c_2) target).x, (p0.c_2) ((g0.c_2) target).y);
     }
+    */
 
     /**
      * A null target fails with "android.content.Context must be set" instead of failing later
      * inside b9.j_2.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final b9.j_2 createHelper() {
         Context context = (Context) target;
         if (context == null) {
@@ -379,11 +412,13 @@ public class TaggedWrapper implements
         }
         return new b9.j_2(context);
     }
+    */
 
     /**
      * Listeners are matched with equals against the first element of each stored pair, so
      * registering one again only logs a warning.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final void registerEventListener(final bd.c_2 listener) {
         g1_2 sdk = (g1_2) target;
         c1_2 wrapper;
@@ -424,11 +459,14 @@ public class TaggedWrapper implements
     public final Object k(bb.g_2 task) {
         return null;
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is erased, so the original throwable propagates unchanged. The method
         // never returns normally.
         throw (T) thrown;
     }
+    */
 }

@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+/* Imports of the library branches set aside below.
 import com.google.android.gms.internal.ads.ae_2;
 import com.google.android.gms.internal.ads.cp0;
 import com.google.android.gms.internal.ads.ee_2;
@@ -38,6 +39,7 @@ import com.google.android.gms.internal.ads.x90;
 import com.google.android.gms.internal.ads.ye_2;
 import com.google.android.gms.internal.ads.zt0;
 import com.google.android.gms.internal.ads.zzeg;
+*/
 
 import java.time.Duration;
 
@@ -55,33 +57,43 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
+/* Imports of the library branches set aside below.
 import kotlinx.coroutines.internal.UndeliveredElementException;
+*/
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/* Imports of the library branches set aside below.
 import ads.client.AdRequestParcel;
 import ads.client.AdsSettings;
 import callbacks.ElementCallback;
+*/
 import kotlin.jvm.internal.Intrinsics;
+/* Imports of the library branches set aside below.
 import common.Mapper;
 import coroutines.ExecutionContext;
 import errors.ExceptionUtils;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function0;
+import operators.Converter;
+import functions.Producer;
+*/
 import app.ids.IdentifiedValue;
 import app.ids.IdentifiedValues;
-import kotlin.Lazy;
+/* Imports of the library branches set aside below.
+import lazy.LazyValue;
 import logging.AdsLog;
 import packages.PackageAccess;
-import kotlin.reflect.KClass;
+import reflection.ClassHandle;
+*/
 
 public abstract class JsonUtils {
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static final jq0 DEFAULT_CALLBACK = new jq0(14);
     public static final x90 DEFAULT_LISTENER = new x90(0);
     public static final lq0 DEFAULT_FILTER = new lq0(0);
     public static final Mapper DEFAULT_MAPPER = new Mapper(1);
+    */
     /**
      * Lowercase digits indexed by nibble value, so 10 maps to 'a' and 15 to 'f'.
      */
@@ -278,6 +290,7 @@ public abstract class JsonUtils {
      * Null and unsupported types are written as JSON null. Map entries whose keys are not Strings
      * are skipped.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static void writeValue(JsonWriter writer, Object o) throws IOException {
         if (o == null) {
             writer.nullValue();
@@ -308,11 +321,13 @@ public abstract class JsonUtils {
             writer.nullValue();
         }
     }
+    */
 
     /**
      * Returns null for null input, and also on a write failure, which is logged. close() runs
      * before toString so the output is complete.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static String toJsonString(cp0 source) {
         if (source == null) {
             return null;
@@ -328,11 +343,13 @@ public abstract class JsonUtils {
             return null;
         }
     }
+    */
 
     /**
      * Nothing happens when no listener is set. RemoteException is logged as severe and
      * NullPointerException as a warning; other exceptions propagate.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static void notifyListener(AtomicReference atomicReference, qn0 action) {
         Object listener = atomicReference.get();
         if (listener == null) {
@@ -350,6 +367,7 @@ public abstract class JsonUtils {
             AdsLog.warn("NullPointerException occurs when invoking a method from a delegating listener.", e2);
         }
     }
+    */
 
     // Murmur3-style mixing of a hash code.
     public static int murmurMix(int i) {
@@ -401,6 +419,7 @@ public abstract class JsonUtils {
      * Returns a kr0 only when nr0.a() holds and the flag for i's group is true. Every other case,
      * including unlisted values, yields a vr0.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static jr0 createAdapter(Context context, int i) {
         if (nr0.a()) {
             boolean booleanValue;
@@ -438,11 +457,13 @@ public abstract class JsonUtils {
         }
         return new vr0();
     }
+    */
 
     /**
      * Blocks up to 50,000 ms (50 s) waiting on task.y. A timeout or interrupt yields null, which
      * becomes the fallback zt0(null, 1, 1), so null is never returned.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static zt0 awaitResult(Context context, int version, String primaryKey, String secondaryKey, et0 tracker) {
         gt0 task = new gt0(context, version, primaryKey, secondaryKey, tracker);
         zt0 result;
@@ -465,20 +486,24 @@ public abstract class JsonUtils {
         }
         return result == null ? new zt0(null, 1, 1) : result;
     }
+    */
 
     /**
      * Throws zzeg with mapName as its message when the condition is false.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static void checkState(String mapName, boolean booleanValue) throws zzeg {
         if (!booleanValue) {
             throw new zzeg(mapName);
         }
     }
+    */
 
     /**
      * glGetError returns one queued error per call. The loop drains them all and throws once, with
      * each message on its own line; if none are queued, nothing is thrown.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static void checkGlError() throws zzeg {
         StringBuilder errorBuilder = new StringBuilder();
         boolean hadError = false;
@@ -504,16 +529,20 @@ public abstract class JsonUtils {
             }
         }
     }
+    */
 
     public abstract void writeChunk(byte[] chunk, int offset, int length) throws IOException;
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public abstract void logFormatted(LogLevel logLevel, String format, Object... argsArray);
 
     public abstract void logMessage(LogLevel logLevel, String message);
+    */
 
     /**
      * Only a kr0 adapter is configured; any other adapter is returned untouched.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static jr0 createRenderer(Context context, int size, int quality, AdRequestParcel request) {
         jr0 adapter = createAdapter(context, size);
         if (!(adapter instanceof kr0)) {
@@ -534,6 +563,7 @@ public abstract class JsonUtils {
         }
         return adapter;
     }
+    */
 
     public static int resolveThemeAttrResource(Context themeContext, int attrResource) {
         // Returns -1 when the attribute has no resource id. recycle() hands the TypedArray back to
@@ -548,6 +578,7 @@ public abstract class JsonUtils {
      * Returns the SHA-1 of the package's signature only when it has exactly one; none or several
      * give null. NameNotFoundException propagates.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static byte[] getSignatureHash(Context context, String name) throws PackageManager.NameNotFoundException {
         PackageInfo packageInfo = PackageAccess.of(context).getPackageInfo(64, name);
         if (packageInfo.signatures != null && packageInfo.signatures.length == 1) {
@@ -571,6 +602,7 @@ public abstract class JsonUtils {
         }
         return null;
     }
+    */
 
     /**
      * Adds currentView's left and top to the point and climbs parents until targetScrollView,
@@ -594,6 +626,7 @@ public abstract class JsonUtils {
      * Recurses into nested objects and returns null for null input. Integer, Long and Double
      * scalars keep their own Bundle types; other scalar types are only logged.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static Bundle jsonToBundle(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
@@ -682,6 +715,7 @@ public abstract class JsonUtils {
         }
         return bundle;
     }
+    */
 
     public static Duration getDuration(Bundle bundle, String key, Duration defaultValue) {
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
@@ -728,10 +762,11 @@ public abstract class JsonUtils {
         }
     }
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static void setFragmentResult(Bundle bundle, Fragment fragment, String requestKey) {
-        Intrinsics.checkNotNullParameter(fragment, "<this>");
-        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
-        Intrinsics.checkNotNullParameter(bundle, "result");
+        NullChecks.checkParameterNotNull(fragment, "<this>");
+        NullChecks.checkParameterNotNull(requestKey, "requestKey");
+        NullChecks.checkParameterNotNull(bundle, "result");
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
         androidx.fragment.app.v0_2 listener = (androidx.fragment.app.v0_2) parentFragmentManager.l.get(requestKey);
         // Delivers at once only to a listener registered for requestKey whose lifecycle is at
@@ -753,17 +788,17 @@ public abstract class JsonUtils {
         }
     }
 
-    public static androidx.lifecycle.w1_2 unwrapStore(Lazy value) {
+    public static androidx.lifecycle.w1_2 unwrapStore(LazyValue value) {
         return (androidx.lifecycle.w1_2) value.getValue();
     }
 
-    public static ElementCallback createElement(Function1 unwrapValue, Object obj, ExecutionContext coroutineContext) {
+    public static ElementCallback createElement(Converter unwrapValue, Object obj, ExecutionContext coroutineContext) {
         return new ElementCallback(unwrapValue, obj, coroutineContext, 3);
     }
 
-    public static UndeliveredElementException callUndeliveredHandler(Function1 paymentMethodBuilder, Object getNotes, UndeliveredElementException onUndeliveredFailureMessage) {
+    public static UndeliveredElementException callUndeliveredHandler(Converter paymentMethodBuilder, Object getNotes, UndeliveredElementException onUndeliveredFailureMessage) {
         try {
-            paymentMethodBuilder.invoke(getNotes);
+            paymentMethodBuilder.convert(getNotes);
         } catch (Throwable throwable0) {
             // With no earlier exception, or one caused by this same throwable, a new wrapping
             // exception is returned. Otherwise the throwable is attached as suppressed to the
@@ -777,10 +812,11 @@ public abstract class JsonUtils {
         return onUndeliveredFailureMessage;
     }
 
-    public static androidx.lifecycle.ViewModelLazy lazyViewModel(Fragment fragment, KClass type, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
-        Intrinsics.checkNotNullParameter(fragment, "<this>");
+    public static androidx.lifecycle.q1_2 lazyViewModel(Fragment fragment, ClassHandle type, Producer storeProducer, Producer extrasProducer, Producer factoryProducer) {
+        NullChecks.checkParameterNotNull(fragment, "<this>");
         // q1_2 takes the factory producer before the extras producer, the reverse of this method's
         // parameter order.
-        return new androidx.lifecycle.ViewModelLazy(type, storeProducer, factoryProducer, extrasProducer);
+        return new androidx.lifecycle.q1_2(type, storeProducer, factoryProducer, extrasProducer);
     }
+    */
 }

@@ -1,13 +1,5 @@
 package app.bridge2;
 
-import androidx.room.util.CursorUtil;
-
-import androidx.room.EntityInsertionAdapter;
-
-import androidx.room.SharedSQLiteStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -19,14 +11,21 @@ import android.webkit.WebSettings;
 import com.dalrimex.smokinglog.database.entities.FeelingEntity;
 import com.dalrimex.smokinglog.database.entities.GoalEntity;
 import com.dalrimex.smokinglog.database.entities.TableVersionEntity;
+/* Imports of the library branches set aside below.
 import com.google.android.gms.internal.ads.ae_2;
 import com.google.android.gms.internal.ads.ar;
 import com.google.android.gms.internal.ads.ee_2;
 import com.google.android.gms.internal.measurement.n3_2;
+*/
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +36,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
+/* Imports of the library branches set aside below.
 import ads.client.i2_2;
 
 import u9.f0_2;
@@ -47,6 +47,8 @@ import xa.b2_2;
 import xa.f2_2;
 import xa.g2_2;
 import xa.t3_2;
+*/
+
 import kotlin.Unit;
 
 // Runs one of several merged tasks, chosen by selector.
@@ -64,16 +66,19 @@ public final class TaskCallable implements Callable {
      * Always selector 14: call() writes bytes to the descriptor and reports success as TRUE or
      * FALSE.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public TaskCallable(ParcelFileDescriptor descriptor, byte[] bytes) {
         selector = 14;
         context = descriptor;
         payload = bytes;
     }
+    */
 
     /**
      * Handles selector 16, which expects a Boolean context, and every selector above 17, which it
      * passes to jd.q_2.a.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final bb.o_2 nextTask() {
         int selector = this.selector;
         Object payload = this.payload;
@@ -125,8 +130,138 @@ public final class TaskCallable implements Callable {
                 return jd.q_2.a((jd.q_2) payload, (v2.l_2) context);
         }
     }
+    */
 
+    /**
+     * Serves selector 0 (feeling), 1 (goal) and every other selector, which is 6 from call()
+     * (table version). Casting a wrong payload or context throws ClassCastException.
+     */
+    public final Long insertAndGetId() {
+        int selector = this.selector;
+        Object context = this.context;
+        Object payload = this.payload;
+        switch (selector) {
+            case 0:
+                {
+                    LogDatabaseDao dao = (LogDatabaseDao) payload;
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        long id = ((LogDatabaseDao) payload).feelingInsertAdapter.insertAndReturnId((FeelingEntity) context);
+                        ((LogDatabaseDao) payload).database.setTransactionSuccessful();
+                        return id;
+                    } finally {
+                        database.endTransaction();
+                    }
+                }
+            case 1:
+                {
+                    GoalDaoImpl dao = (GoalDaoImpl) payload;
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    try {
+                        long id = ((GoalDaoImpl) payload).insertionAdapter.insertAndReturnId((GoalEntity) context);
+                        ((GoalDaoImpl) payload).database.setTransactionSuccessful();
+                        return id;
+                    } finally {
+                        database.endTransaction();
+                    }
+                }
+            default:
+                {
+                    TableVersionRepository repository = (TableVersionRepository) payload;
+                    RoomDatabase database = repository.database;
+                    database.beginTransaction();
+                    try {
+                        long id = ((TableVersionRepository) payload).observer.insertAndReturnId((TableVersionEntity) context);
+                        ((TableVersionRepository) payload).database.setTransactionSuccessful();
+                        return id;
+                    } finally {
+                        database.endTransaction();
+                    }
+                }
+        }
+    }
 
+    /**
+     * Selector 3 deletes a single UUID through a shared statement. Every other selector, which is
+     * 4 from call(), deletes a whole collection.
+     */
+    public final Unit deleteByIds() {
+        Unit unit = Unit.INSTANCE;
+        int selector = this.selector;
+        Object context = this.context;
+        Object payload = this.payload;
+        switch (selector) {
+            case 3:
+                {
+                    MultiBuilder dao = (MultiBuilder) payload;
+                    SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.quinary).acquire();
+                    UUID uuid = (UUID) context;
+                    byte[] bytes = null;
+                    if (uuid != null) {
+                        // Packs the UUID big-endian into 16 bytes, most significant half first.
+                        // For example, 00000000-0000-0001-0000-000000000002 becomes seven zero
+                        // bytes, 01, seven zero bytes, 02.
+                        bytes = ByteBuffer.wrap(new byte[16]).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
+                    }
+                    if (bytes == null) {
+                        // A null UUID is bound with bindNull(1) instead of a blob.
+                        statement.bindNull(1);
+                    } else {
+                        statement.bindBlob(1, bytes);
+                    }
+                    ((RoomDatabase) dao.primary).beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        ((RoomDatabase) ((MultiBuilder) payload).primary).setTransactionSuccessful();
+                    } finally {
+                        ((RoomDatabase) dao.primary).endTransaction();
+                        ((SharedSQLiteStatement) dao.quinary).release(statement);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    // Emits one placeholder per element. For example, 3 ids give "in (?,?,?)" and
+                    // an empty collection gives "in ()".
+                    StringBuilder sql = new StringBuilder("delete from `smokes` where id in (");
+                    Collection collection = (Collection) context;
+                    int size = collection.size();
+                    for (int i = 0; i < size; i++) {
+                        sql.append("?");
+                        if (i < size - 1) {
+                            sql.append(",");
+                        }
+                    }
+                    sql.append(")");
+                    MultiBuilder dao = (MultiBuilder) payload;
+                    SupportSQLiteStatement statement = ((RoomDatabase) dao.primary).compileStatement(sql.toString());
+                    // Bind positions start at 1 and follow the iteration order used to build the
+                    // placeholders. The collection must not change between the two loops.
+                    int index = 1;
+                    for (UUID uuid : (Collection<UUID>) collection) {
+                        if (uuid == null) {
+                            // A null element still uses its position and advances index, so later
+                            // ids keep their slots.
+                            statement.bindNull(index);
+                        } else {
+                            byte[] bytes = ByteBuffer.wrap(new byte[16]).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
+                            statement.bindBlob(index, bytes);
+                        }
+                        index++;
+                    }
+                    ((RoomDatabase) dao.primary).beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        ((RoomDatabase) ((MultiBuilder) payload).primary).setTransactionSuccessful();
+                    } finally {
+                        ((RoomDatabase) dao.primary).endTransaction();
+                    }
+                    return unit;
+                }
+        }
+    }
 
     @Override
     public final Object call() {
@@ -140,6 +275,54 @@ public final class TaskCallable implements Callable {
         Object context = this.context;
         Object payload = this.payload;
         switch (selector) {
+            case 0:
+                return insertAndGetId();
+            case 1:
+                return insertAndGetId();
+            case 2:
+                return queryList();
+            case 3:
+                {
+                    deleteByIds();
+                    return unit;
+                }
+            case 4:
+                {
+                    deleteByIds();
+                    return unit;
+                }
+            case 5:
+                return queryList();
+            case 6:
+                return insertAndGetId();
+            default: // Selectors above 7 belong to the library branches set aside below.
+            case 7:
+                {
+                    RoomDatabase database = ((TableVersionRepository) payload).database;
+                    RoomSQLiteQuery query = (RoomSQLiteQuery) context;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
+                    try {
+                        int tableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "table");
+                        int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                        // Only the first row is read. When there is no row, null is returned.
+                        if (cursor.moveToFirst()) {
+                            // A null table column leaves table null in the entity.
+                            if (!cursor.isNull(tableIndex)) {
+                                table = cursor.getString(tableIndex);
+                                result = table;
+                            }
+                            int version = cursor.getInt(versionIndex);
+                            result = new TableVersionEntity(table, version);
+                        }
+                    } finally {
+                        // The cursor is closed before query.release(), on every path, including
+                        // exceptions.
+                        cursor.close();
+                        query.release();
+                    }
+                    return result;
+                }
+            /* Merged library code with no app callers; its library classes are not in the build.
             case 8:
                 {
                     Context gmsContext = (Context) context;
@@ -203,7 +386,7 @@ public final class TaskCallable implements Callable {
                     b2_2 service = (b2_2) payload;
                     service.v.b();
                     xa.h_2 store = service.v.x;
-                    t3_2.bindNull(store);
+                    t3_2.F(store);
                     return store.W((String) context);
                 }
             case 13:
@@ -266,14 +449,54 @@ public final class TaskCallable implements Callable {
                 return null;
             default:
                 return nextTask();
+            */
         }
     }
 
+    /**
+     * Selector 2 inserts goals. Every other selector, which is 5 from call(), goes through
+     * MultiBuilder.tertiary.
+     */
+    public final List queryList() {
+        int selector = this.selector;
+        Object context = this.context;
+        Object payload = this.payload;
+        switch (selector) {
+            case 2:
+                {
+                    GoalDaoImpl dao = (GoalDaoImpl) payload;
+                    RoomDatabase database = dao.database;
+                    database.beginTransaction();
+                    List ids;
+                    try {
+                        ids = ((GoalDaoImpl) payload).insertionAdapter.insertAndReturnIdsList((List) context);
+                        ((GoalDaoImpl) payload).database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                    return ids;
+                }
+            default:
+                {
+                    MultiBuilder dao = (MultiBuilder) payload;
+                    ((RoomDatabase) dao.primary).beginTransaction();
+                    List ids;
+                    try {
+                        ids = ((EntityInsertionAdapter) ((MultiBuilder) payload).tertiary).insertAndReturnIdsList((List) context);
+                        ((RoomDatabase) ((MultiBuilder) payload).primary).setTransactionSuccessful();
+                    } finally {
+                        ((RoomDatabase) dao.primary).endTransaction();
+                    }
+                    return ids;
+                }
+        }
+    }
 
     /**
      * Selector 15 needs a Runnable context. Every other selector, which is 17 from call(), needs a
      * String context and a jd.n_2 payload.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final void runAction() {
         int selector = this.selector;
         Object context = this.context;
@@ -286,6 +509,7 @@ public final class TaskCallable implements Callable {
                 return;
         }
     }
+    */
 
     /**
      * Same fields as the next constructor in a different argument order. Swapping context and

@@ -9,13 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dalrimex.smokinglog.database.Database;
+/* Imports of the library branches set aside below.
+import com.google.android.gms.internal.measurement.n1_2;
+*/
 
+/* Import of a library branch set aside below.
 import d0.h0_2;
+*/
+
+import dao.TaggedStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+/* Imports of the library branches set aside below.
 import ld.f1_2;
 import ld.g0_2;
 import ld.k0_2;
@@ -31,8 +40,10 @@ import r1.c0_2;
 import r1.t_2;
 import r1.y_2;
 
-import kotlin.collections.ArrayDeque;
-import kotlin.collections.CollectionsKt;
+import sg.h_2;
+import sg.l_2;
+*/
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,8 +52,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MultiBuilder {
 
     /**
-     * Chooses how the five slots are read. The constructors here set 1 (service), 2 (context) and 12
-     * (crash event), or take the kind from the caller.
+     * Chooses how the five slots are read. The constructors here set 0 (database), 1 (service), 2
+     * (context) and 12 (crash event), or take the kind from the caller.
      */
     public int kind;
     public Object primary;
@@ -67,6 +78,7 @@ public final class MultiBuilder {
      * Kind 10 starts with a value in quinary only; every other kind, 11 included, starts with all
      * slots null.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public MultiBuilder(int i) {
         this.kind = i;
         if (i == 10) {
@@ -81,16 +93,31 @@ public final class MultiBuilder {
             this.quinary = null;
         }
     }
+    */
+
+    public MultiBuilder(Database database) {
+        this.kind = 0;
+        this.primary = database;
+        this.secondary = new SmokeInsertAdapter(database, 0);
+        this.tertiary = new SmokeInsertAdapter(database, 1);
+        // These two tables receive this builder before the constructor finishes, when only primary
+        // through tertiary are set.
+        this.quaternary = new FeelingUpdateAdapter(this, database, 1);
+        this.quinary = new TaggedStatement(this, database, 2);
+    }
 
     /**
      * The kind comes from request.a, so the kind 10 and 11 rules above apply before tertiary is
      * replaced.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public MultiBuilder(t_2 request) {
         this(request.a);
         this.tertiary = request.i();
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public MultiBuilder(a.e_2 service, p.b_2 callback, ComponentName componentName) {
         this.kind = 1;
         // A fresh object unique to this instance.
@@ -100,19 +127,23 @@ public final class MultiBuilder {
         this.quaternary = componentName;
         this.quinary = null;
     }
+    */
 
     /**
      * Each slot must hold the type cast here or this throws ClassCastException; null slots pass
      * through as null.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final ja.f_2 buildAuth() {
         return new ja.f_2((Account) this.primary, (s.c_2) this.secondary, (String) this.tertiary, (String) this.quaternary, (za.a_2) this.quinary);
     }
+    */
 
     /**
      * The int argument is ignored; kind is always 12 and the event's five fields are copied as
      * they are.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public MultiBuilder(g0_2 crashEvent, int i) {
         this.kind = 12;
         this.primary = crashEvent.a;
@@ -125,12 +156,14 @@ public final class MultiBuilder {
     public MultiBuilder(g0_2 crashEvent) {
         this(crashEvent, 0);
     }
+    */
 
     /**
      * Needs a graph in tertiary and at least one destination in quaternary, else
      * IllegalStateException. A destination id missing from the graph gives
      * IllegalArgumentException.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final h0_2 buildDeepLink() {
         if (this.tertiary == null) {
             throw new IllegalStateException("You must call setGraph() before constructing the deep link".toString());
@@ -161,7 +194,7 @@ public final class MultiBuilder {
                 navDestination = navDestinationFindDestination;
             }
             // The extras go on secondary before it is copied below, so the copy carries them too.
-            int[] intArray = CollectionsKt.toIntArray(arrayList);
+            int[] intArray = l_2.y0(arrayList);
             ((Intent) this.secondary).putExtra("android-support-nav:controller:deepLinkIds", intArray);
             ((Intent) this.secondary).putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", arrayList2);
             h0_2 deepLinkBuilder = new h0_2((Context) this.primary);
@@ -190,11 +223,13 @@ public final class MultiBuilder {
         }
         throw new IllegalStateException("You must call setDestination() or addDestination() before constructing the deep link".toString());
     }
+    */
 
     /**
      * pc, symbol, offset and importance are required; tertiary is optional. With pc and importance
      * unset, the message reads "Missing required properties: pc importance".
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final n0_2 buildFrame() {
         String str = "";
         if ((Long) this.primary == null) {
@@ -204,22 +239,24 @@ public final class MultiBuilder {
             str = str + " symbol";
         }
         if (((Long) this.quaternary) == null) {
-            str = str + " offset";
+            str = n1_2.f(str, " offset");
         }
         if (((Integer) this.quinary) == null) {
-            str = str + " importance";
+            str = n1_2.f(str, " importance");
         }
         if (str.isEmpty()) {
             return new n0_2((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.quinary);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
+    */
 
     /** Breadth-first search of the graph for the destination with the given id. */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final a0_2 findDestination(int i) {
-        ArrayDeque nodeDeque = new ArrayDeque();
+        h_2 nodeDeque = new h_2();
         c0_2 navGraph = (c0_2) this.tertiary;
-        Intrinsics.checkNotNull(navGraph);
+        pe.b_2.j(navGraph);
         nodeDeque.addLast(navGraph);
         while (!nodeDeque.isEmpty()) {
             a0_2 navDestination = (a0_2) nodeDeque.removeFirst();
@@ -237,10 +274,12 @@ public final class MultiBuilder {
         }
         return null;
     }
+    */
 
     /**
      * timestamp, type, app and device are required; quinary may stay null.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final g0_2 buildEvent() {
         String str = "";
         if ((Long) this.primary == null) {
@@ -250,20 +289,22 @@ public final class MultiBuilder {
             str = str + " type";
         }
         if (((k1_2) this.tertiary) == null) {
-            str = str + " app";
+            str = n1_2.f(str, " app");
         }
         if (((l1_2) this.quaternary) == null) {
-            str = str + " device";
+            str = n1_2.f(str, " device");
         }
         if (str.isEmpty()) {
             return new g0_2((Long) this.primary, (String) this.secondary, (k1_2) this.tertiary, (l1_2) this.quaternary, (m1_2) this.quinary);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
+    */
 
     /**
      * type, frames and overflowCount are required; secondary and quaternary may stay null.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final k0_2 buildStackTrace() {
         String str = "";
         if (((String) this.primary) == null) {
@@ -273,13 +314,14 @@ public final class MultiBuilder {
             str = str + " frames";
         }
         if (((Integer) this.quinary) == null) {
-            str = str + " overflowCount";
+            str = n1_2.f(str, " overflowCount");
         }
         if (str.isEmpty()) {
             return new k0_2((String) this.primary, (String) this.secondary, (s1_2) this.tertiary, (f1_2) this.quaternary, (Integer) this.quinary);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
+    */
 
     public final LinearLayout getContainer() {
         // Every kind reads primary as the container.
@@ -296,6 +338,7 @@ public final class MultiBuilder {
     /**
      * Throws on the first id missing from the graph; an empty list passes.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final void validateDestinations() {
         Iterator it = ((List) this.quaternary).iterator();
         while (it.hasNext()) {
@@ -308,6 +351,7 @@ public final class MultiBuilder {
             }
         }
     }
+    */
 
     public MultiBuilder(Context context) {
         this.kind = 2;

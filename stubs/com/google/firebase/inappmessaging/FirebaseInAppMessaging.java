@@ -32,4 +32,8 @@ public final class FirebaseInAppMessaging {
     public void setMessagesSuppressed(Boolean suppressed) {
         messagesSuppressed = suppressed;
     }
+
+    public boolean areMessagesSuppressed() {
+        return messagesSuppressed;
+    }
 }

@@ -19,4 +19,10 @@ public final class BannerAdBinding {
         this.kind = kind;
         this.footerLayout = view;
     }
+
+    /** Binds a layout that is one view, such as a chart's options header (kind 0). */
+    @NonNull
+    public static BannerAdBinding bind(@NonNull View view) {
+        return new BannerAdBinding(view, 0, view);
+    }
 }

@@ -3,21 +3,26 @@ package app.toolbar;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dalrimex.SmokingLog.R;
 
 import helpers.AndroidHelpers;
 
 /**
- * Binds the shared toolbar layout (toolbar_layout): its root and the toolbar inside it.
+ * Binds the shared toolbar layout (toolbar_layout): its root, the toolbar inside it and, where the
+ * layout has one, the loading bar under the toolbar.
  */
 public final class ToolbarBinding {
     @NonNull public final View root;
     @NonNull public final View toolbar;
+    /** The loading bar (progress_bar); null in a toolbar layout without one. */
+    @Nullable public final View progressBar;
 
     public ToolbarBinding(@NonNull View root, @NonNull View toolbar) {
         this.root = root;
         this.toolbar = toolbar;
+        this.progressBar = AndroidHelpers.findViewByIdInChildren(root, R.id.progress_bar);
     }
 
     /**

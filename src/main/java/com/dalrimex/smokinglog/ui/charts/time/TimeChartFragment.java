@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.support.v4.media.DateRangeBinding;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -20,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
 
-import app.binding.TimeChartBinding;
+import app.binding.BarChartBinding;
 
 import app.dialog.DialogResultListener;
 import app.dialog3.IdentifiableDialogFragment;
@@ -58,6 +60,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import app.chart2.TimeChartBindingFactory;
 import app.chart2.TimeChartClickListener;
 import app.chart2.TimeChartObserver;
 
@@ -71,10 +74,13 @@ import app.duration.ViewModelStoreProvider;
  */
 public final class TimeChartFragment extends BaseFragment
 {
+    /** Read by TimeChartBindingFactory before it touches the fragment. */
+    public static final int ID = 0;
+
     /**
      * The {@link BottomSheetBehavior} of the options sheet of this {@link TimeChartFragment}.
      */
-    public final Lazy bottomSheetLazy = LazyKt.lazy(() -> BottomSheetBehavior.from(getBinding().bottomSheet));
+    public final Lazy bottomSheetLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 0));
 
     /**
      * The callback added to the activity's back-press dispatcher.
@@ -84,7 +90,7 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * The binding for this {@link TimeChartFragment}.
      */
-    public final Lazy viewBindingLazy = LazyKt.lazy(() -> TimeChartBinding.inflate(getLayoutInflater()));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 1));
 
     /**
      * The view model for this {@link TimeChartFragment}.
@@ -106,9 +112,9 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * @return Binding for this {@link TimeChartFragment}.
      */
-    public TimeChartBinding getBinding()
+    public BarChartBinding getBinding()
     {
-        return (TimeChartBinding) this.viewBindingLazy.getValue();
+        return (BarChartBinding) this.viewBindingLazy.getValue();
     }
 
     /**
@@ -157,20 +163,20 @@ public final class TimeChartFragment extends BaseFragment
         bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
-        TimeChartBinding.DateOptions dateRangeBinding = getBinding().mediaBinding;
+        DateRangeBinding dateRangeBinding = getBinding().mediaBinding;
 
-        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.rangeLayout;
+        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.config;
         // Listeners 0 to 3 are attached in the same order as in HistoryChartFragment: start type,
         // end type, start date, then the options text.
         startTypeContainer.setOnClickListener(new TimeChartClickListener(this, 0));
 
-        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.endLayout;
+        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.settings;
         endTypeContainer.setOnClickListener(new TimeChartClickListener(this, 1));
 
-        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.startLayout;
+        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.provider;
         startDateContainer.setOnClickListener(new TimeChartClickListener(this, 2));
 
-        getBinding().optionsHeader.setOnClickListener(new TimeChartClickListener(this, 3));
+        getBinding().contentBinding.root.setOnClickListener(new TimeChartClickListener(this, 3));
 
         LegendView legendView = getBinding().legendView;
         // Secondary data is off here and, unlike the history chart, no legend titles are set.
@@ -229,7 +235,7 @@ public final class TimeChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = getBinding().toolbarBinding.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) getBinding().toolbarBinding.toolbar;
         setSupportActionBar(toolbar);
 
         ChartViewModel viewModel = getViewModel();

@@ -3,7 +3,7 @@ package app.chart2;
 import app.binding.BannerAdBinding;
 import app.binding.BarChartBinding;
 import android.support.v4.media.DateRangeBinding;
-import b3.ToolbarBinding;
+import app.toolbar.ToolbarBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import helpers.AndroidHelpers;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.DateRangeBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,9 +19,9 @@ import app.toolbar.ToolbarBinding;
  */
 public final class BarChartBinding {
     @NonNull public final CoordinatorLayout coordinatorLayout;
-    @NonNull public final LinearLayoutCompat tabLayout;
+    @NonNull public final LinearLayoutCompat bottomSheet;
     @NonNull public final BarChart barChart;
-    @NonNull public final b_2 mediaBinding;
+    @NonNull public final DateRangeBinding mediaBinding;
     @NonNull public final BannerAdBinding contentBinding;
     @NonNull public final LegendView legendView;
     @NonNull public final StateView stateView;
@@ -30,11 +30,11 @@ public final class BarChartBinding {
 
     public BarChartBinding(@NonNull CoordinatorLayout coordinatorLayout,
                            @NonNull LinearLayoutCompat tabLayout, @NonNull BarChart barChart,
-                           @NonNull b_2 mediaBinding, @NonNull BannerAdBinding contentBinding,
+                           @NonNull DateRangeBinding mediaBinding, @NonNull BannerAdBinding contentBinding,
                            @NonNull LegendView legendView, @NonNull StateView stateView,
                            @NonNull TextView titleView, @NonNull ToolbarBinding toolbarBinding) {
         this.coordinatorLayout = coordinatorLayout;
-        this.tabLayout = tabLayout;
+        this.bottomSheet = tabLayout;
         this.barChart = barChart;
         this.mediaBinding = mediaBinding;
         this.contentBinding = contentBinding;

@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+/* Imports of the merged library code set aside below; those classes are not in the build.
 import androidx.appcompat.widget.s_2;
 
 import tasks.BaseTask;
 import tasks.TaskImpl;
+*/
 
 import com.dalrimex.SmokingLog.R;
+/* Imports of the merged library code set aside below; those classes are not in the build.
 import com.google.android.gms.internal.ads.ao0;
 import com.google.android.gms.internal.ads.b7_2;
 import com.google.android.gms.internal.ads.e_2;
@@ -52,6 +55,7 @@ import com.google.android.gms.internal.ads.wv;
 import com.google.android.gms.internal.ads.x90;
 import com.google.android.gms.internal.ads.ye0;
 import com.google.android.material.datepicker.k_2;
+*/
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -61,6 +65,7 @@ import java.util.concurrent.ExecutorService;
 
 import helpers.AndroidHelpers;
 
+/* Imports of the merged library code set aside below; those classes are not in the build.
 import adsclient.AdsClientState;
 
 import attrs.AttributeUtils;
@@ -79,6 +84,7 @@ import scope.ScopedProviders;
 import ui.styleables.Styleables;
 
 import taskutil.TaskHelpers;
+*/
 
 /**
  * Holder with eight general-purpose slots, filled differently by each
@@ -222,6 +228,7 @@ public final class DateRangeBinding {
     /**
      * Creates an instance and starts loading both info tasks on the executor.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static DateRangeBinding create(
             Context context,
             ExecutorService executor,
@@ -249,10 +256,12 @@ public final class DateRangeBinding {
         self.task = task;
         return self;
     }
+    */
 
     /**
      * Reports a no-ads fallback event for the given flow.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public static void reportNoAdsFallback(Context context, String flow) {
         Bundle extras = new Bundle();
         extras.putString("action", "no_ads_fallback");
@@ -266,11 +275,13 @@ public final class DateRangeBinding {
                 extras,
                 new jw(5, client));
     }
+    */
 
     /**
      * Builds the signal map on top of getBaseParams. executor must hold the DateRangeBinding made
      * by create, because its future and provider are read here.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final HashMap getSigns() {
         HashMap settings = getBaseParams();
 
@@ -310,11 +321,13 @@ public final class DateRangeBinding {
 
         return settings;
     }
+    */
 
     /**
      * Same source lookup as getSigns, but this uses the task/store pair instead of the
      * future/provider pair.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final HashMap getBaseParams() {
         HashMap params = new HashMap();
 
@@ -347,11 +360,13 @@ public final class DateRangeBinding {
 
         return params;
     }
+    */
 
     /**
      * Reads the slots as a URI, list, mx0, media ID and gj. The instance must have been filled
      * with those types, as the no-arg constructor does for some of them.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public final kl build() {
         Uri uri = (Uri) this.store;
         fi adSettingsParams = null;
@@ -373,7 +388,9 @@ public final class DateRangeBinding {
                 qo.y,
                 (gj) this.task);
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public DateRangeBinding(
             Context context,
             ExecutorService executor,
@@ -389,10 +406,12 @@ public final class DateRangeBinding {
         ((DateRangeBinding) this).provider = closedRequestFactory;
         ((DateRangeBinding) this).store = openRequestFactory;
     }
+    */
 
     /**
      * The task slot is not set here and stays null.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public DateRangeBinding(ye0 parent, k31 first, k31 second, k31 third, hk helper, k31 fourth,
                             k31 fifth) {
         this.context = parent;
@@ -403,6 +422,7 @@ public final class DateRangeBinding {
         this.store = fourth;
         this.future = fifth;
     }
+    */
 
     public DateRangeBinding(Object first, Object second, Object third, Object fourth, Object fifth,
                             Object sixth, Object seventh, Object eighth) {
@@ -420,6 +440,7 @@ public final class DateRangeBinding {
      * context and store stay null. build() then yields an empty media ID and no fi unless they are
      * assigned afterwards.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public DateRangeBinding() {
         executor = new e_2(10);
         config = new gz();
@@ -428,7 +449,9 @@ public final class DateRangeBinding {
         future = new e_2(25);
         task = gj.a;
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public DateRangeBinding(wv component, Context context, String name) {
         // The executor slot points back at this instance.
         executor = this;
@@ -458,11 +481,13 @@ public final class DateRangeBinding {
         this.task = ge1.b(new jx(instanceFactory, contextFactory, nameFactory, combinedFactory, scopedFactory,
                 settingsFactory, extraFactory, 9));
     }
+    */
 
     /**
      * context refers back to this instance. Module index 1 is kept as a plain ModuleProvider,
      * while indices 0 and 2 are wrapped in ScopedProviders.
      */
+    /* Merged library code with no app callers; its library classes are not in the build.
     public DateRangeBinding(AppModule module) {
         context = this;
         executor = ScopedProviders.of(new ModuleProvider(module, 0));
@@ -487,7 +512,9 @@ public final class DateRangeBinding {
         ValueProvider third3 = (ValueProvider) this.settings;
         task = ScopedProviders.of(new ComponentFactory(first3, second3, third3, 1));
     }
+    */
 
+    /* Merged library code with no app callers; its library classes are not in the build.
     public DateRangeBinding(Context context) {
         // resolveOrThrow throws if materialCalendarStyle cannot be resolved. The class name is
         // passed along for that failure.
@@ -510,4 +537,5 @@ public final class DateRangeBinding {
         // by this point.
         attributes.recycle();
     }
+    */
 }

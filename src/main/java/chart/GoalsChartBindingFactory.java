@@ -9,9 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.binding.ChartDateOptionsBinding;
-import app.binding.GoalsChartBinding;
-import app.binding.ToolbarProgressBinding;
+import app.binding.BannerAdBinding;
+import app.binding.ChartHeaderBinding;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-
+import layouts.ToolbarBinding;
 import helpers.AndroidHelpers;
 
 /**
@@ -52,7 +51,7 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
 
                 // BottomSheetBehavior.from throws unless the bottom sheet view's layout params carry
                 // a BottomSheetBehavior, which requires a CoordinatorLayout parent.
-                return BottomSheetBehavior.from(fragment.getBinding().bottomSheet);
+                return BottomSheetBehavior.from(fragment.getBinding().tabLayout);
             case 1:
             default:
                 GoalsChartFragment fragment = this.fragment;
@@ -71,11 +70,11 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
                     i = R.id.chart_date_options;
                     View chart_date_options = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.chart_date_options);
                     if (chart_date_options != null) {
-                        ChartDateOptionsBinding dateRangeBindingBind = ChartDateOptionsBinding.bind(chart_date_options);
+                        android.support.v4.media.DateRangeBinding dateRangeBindingBind = android.support.v4.media.DateRangeBinding.bindDateRange(chart_date_options);
                         i = R.id.chart_options_header;
                         View chart_options_header = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.chart_options_header);
                         if (chart_options_header != null) {
-                            TextView bannerAdBindingBind = (TextView) chart_options_header;
+                            BannerAdBinding bannerAdBindingBind = BannerAdBinding.bind(chart_options_header);
                             i = R.id.layout_chart;
                             View layout_chart = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.layout_chart);
                             if (layout_chart != null) {
@@ -92,7 +91,7 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
                                         if (legendView != null) {
                                             // layout_chart must be a ConstraintLayout, or this
                                             // cast fails.
-                                            GoalsChartBinding.LayoutChart toolbarBinding = new GoalsChartBinding.LayoutChart((ConstraintLayout) layout_chart, pieChart, materialCardView, legendView);
+                                            ToolbarBinding toolbarBinding = new ToolbarBinding((ConstraintLayout) layout_chart, pieChart, materialCardView, legendView, 13);
                                             i = R.id.layout_goal_type;
                                             LinearLayout linearLayout2 = (LinearLayout) AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.layout_goal_type);
                                             if (linearLayout2 != null) {
@@ -108,10 +107,10 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
                                                             i = R.id.toolbar_layout;
                                                             View toolbar_layout = AndroidHelpers.findViewByIdInChildren(viewInflate, R.id.toolbar_layout);
                                                             if (toolbar_layout != null) {
-                                                                ToolbarProgressBinding toolbarBindingBind = ToolbarProgressBinding.bind(toolbar_layout);
+                                                                app.toolbar.ToolbarBinding toolbarBindingBind = app.toolbar.ToolbarBinding.bind(toolbar_layout);
                                                                 // The inflated root must be a CoordinatorLayout, or
                                                                 // this cast fails.
-                                                                return new GoalsChartBinding(
+                                                                return new ChartHeaderBinding(
                                                                         (CoordinatorLayout) viewInflate,
                                                                         linearLayout, dateRangeBindingBind, bannerAdBindingBind, toolbarBinding, linearLayout2, stateView, textView, toolbarBindingBind
                                                                 );

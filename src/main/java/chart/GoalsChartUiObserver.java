@@ -60,14 +60,14 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 // chart keeps showing its previous data.
                 if (chartData.data().getEntryCount() > 0) {
                     int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                    PieChart pieChart = (PieChart) fragment.getBinding().layoutChart.chart;
+                    PieChart pieChart = (PieChart) fragment.getBinding().toolbarBinding.textViewCopyright;
                     pieChart.setData(chartData.data());
                     pieChart.highlightValues(null);
                     // Clears the previous highlight so no selection refers to an entry of the old
                     // data. invalidate then forces a redraw.
                     pieChart.setLastHighlighted(null);
                     pieChart.invalidate();
-                    LegendView legendView = (LegendView) fragment.getBinding().layoutChart.legend;
+                    LegendView legendView = (LegendView) fragment.getBinding().toolbarBinding.textViewTitle;
                     // The legend is rebuilt after setData so its entries follow the new data, and
                     // its highlight is cleared to match the chart's.
                     legendView.rebuildEntries();
@@ -77,14 +77,14 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
             case 1:
                 DateRange dateRange = (DateRange) obj;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                ((LinearLayout) fragment.getBinding().chartDateOptions.layoutCustomDates).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
-                TextView textView = (TextView) fragment.getBinding().chartDateOptions.textViewDateRange;
+                ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
+                TextView textView = (TextView) fragment.getBinding().mediaBinding.store;
                 Context contextRequireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 // The same date range label goes into this text view and into the toolbar subtitle
                 // below.
                 textView.setText(dateRange.resolveLabel(contextRequireContext));
-                MaterialToolbar materialToolbar = (MaterialToolbar) fragment.getBinding().toolbarLayout.toolbar;
+                MaterialToolbar materialToolbar = (MaterialToolbar) fragment.getBinding().footerBinding.toolbar;
                 Context contextRequireContext2 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                 materialToolbar.setSubtitle(dateRange.resolveLabel(contextRequireContext2));
@@ -95,8 +95,8 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
                 String label = goalType.resolveLabel(contextRequireContext3);
                 int defaultIndex2 = GoalsChartFragment.DEFAULT_INDEX;
-                ((LegendView) fragment.getBinding().layoutChart.legend).setTitleText(label);
-                fragment.getBinding().textViewGoalType.setText(label);
+                ((LegendView) fragment.getBinding().toolbarBinding.textViewTitle).setTitleText(label);
+                fragment.getBinding().titleView.setText(label);
                 return unit;
             case 3:
                 UiEvent uiEvent = (UiEvent) obj;
@@ -118,8 +118,8 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                     Context contextRequireContext4 = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
                     AndroidHelpers.vibrateIfPermitted(contextRequireContext4);
-                    Snackbar messageBar = Snackbar.make(fragment.getBinding().root, messageId, -1);
-                    messageBar.setAnchorView(fragment.getBinding().bottomSheet);
+                    Snackbar messageBar = Snackbar.make(fragment.getBinding().coordinatorLayout, messageId, -1);
+                    messageBar.setAnchorView(fragment.getBinding().tabLayout);
                     messageBar.show();
                 }
                 return unit;
@@ -135,7 +135,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
             default:
                 Boolean bool = (Boolean) obj;
                 int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().toolbarLayout.progressBar;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
                 // Indicator visibility follows the Boolean; a null value fails the check above.

@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * A binding of a card and three text views in it. Kind 14 is the license list header
- * (list_item_license_details_header: the copyright, line 1 and the title).
+ * A binding of a root and three views in it. Kind 14 is the license list header
+ * (list_item_license_details_header: the copyright, line 1 and the title); kind 13 is the goals
+ * chart area (layout_chart: the pie chart, the legend card and the legend, in these slots).
  */
 public final class ToolbarBinding {
     @NonNull public final View root;

@@ -7,9 +7,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.binding.ChartDateOptionsBinding;
-import app.binding.HistoryChartBinding;
-import app.binding.ToolbarProgressBinding;
+import app.binding.BannerAdBinding;
+import app.binding.LineChartBinding;
+
+import app.toolbar.ToolbarBinding;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
@@ -74,13 +75,13 @@ public final class HistoryChartBindingLazy extends Lambda
                         i = R.id.chart_date_options;
                         View view2 = AndroidHelpers.findViewByIdInChildren(view, R.id.chart_date_options);
                         if (view2 != null) {
-                            // chart_date_options and toolbar_layout are wrapped by their own
-                            // binders.
-                            ChartDateOptionsBinding chartDateOptions = ChartDateOptionsBinding.bind(view2);
+                            // chart_date_options, chart_options_header and toolbar_layout are
+                            // included layouts, each wrapped by its own binder.
+                            android.support.v4.media.DateRangeBinding chartDateOptions = android.support.v4.media.DateRangeBinding.bindDateRange(view2);
                             i = R.id.chart_options_header;
                             View view3 = AndroidHelpers.findViewByIdInChildren(view, R.id.chart_options_header);
                             if(view3 != null) {
-                                TextView chartOptionsHeader = (TextView) view3;
+                                BannerAdBinding chartOptionsHeader = BannerAdBinding.bind(view3);
                                 i = R.id.legend_view;
                                 LegendView legendView = (LegendView) AndroidHelpers.findViewByIdInChildren(view, R.id.legend_view);
                                 if(legendView != null) {
@@ -104,8 +105,8 @@ public final class HistoryChartBindingLazy extends Lambda
                                                     // chartDateOptions.
                                                     view2 = AndroidHelpers.findViewByIdInChildren(view, R.id.toolbar_layout);
                                                     if(view2 != null) {
-                                                        ToolbarProgressBinding toolbarLayout = ToolbarProgressBinding.bind(view2);
-                                                        return new HistoryChartBinding((CoordinatorLayout) view,
+                                                        ToolbarBinding toolbarLayout = ToolbarBinding.bind(view2);
+                                                        return new LineChartBinding((CoordinatorLayout) view,
                                                                 bottomSheet,
                                                                 chart2,
                                                                 chartDateOptions,

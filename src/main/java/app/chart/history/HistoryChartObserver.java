@@ -69,7 +69,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
         switch (kind) {
             case 2:
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                TextView startDate = fragment.getViewBinding().chartDateOptions.textViewEndDate;
+                TextView startDate = (TextView) fragment.getViewBinding().chartDateOptions.future;
                 // The formatter is read from the flow on every call, so labels use whatever a
                 // higher kind stored last.
                 DateTimeFormatter formatter = (DateTimeFormatter) ((MutableStateFlow) fragment.getViewModel().dataSets.getValue()).getValue();
@@ -78,7 +78,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
 
             default:
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                startDate = fragment.getViewBinding().chartDateOptions.textViewStartDate;
+                startDate = (TextView) fragment.getViewBinding().chartDateOptions.task;
                 formatter = (DateTimeFormatter) ((MutableStateFlow) fragment.getViewModel().dataSets.getValue()).getValue();
                 startDate.setText(formatter.format(date));
         }
@@ -89,8 +89,8 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                fragment.getViewBinding().chartDateOptions.textViewEndDate.setText(formatter.format(fragment.getViewModel().getEndDate()));
-                fragment.getViewBinding().chartDateOptions.textViewStartDate.setText(formatter.format(fragment.getViewModel().getStartDate()));
+                ((TextView) fragment.getViewBinding().chartDateOptions.future).setText(formatter.format(fragment.getViewModel().getEndDate()));
+                ((TextView) fragment.getViewBinding().chartDateOptions.task).setText(formatter.format(fragment.getViewModel().getStartDate()));
                 break;
 
             default:
@@ -117,8 +117,8 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
             case 1:
                 DateRange dateRange = (DateRange) value;
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                fragment.getViewBinding().chartDateOptions.layoutCustomDates.setVisibility(DateRange.Custom != dateRange ? 8 : i);
-                TextView dateRangeText = fragment.getViewBinding().chartDateOptions.textViewDateRange;
+                ((LinearLayout) fragment.getViewBinding().chartDateOptions.executor).setVisibility(DateRange.Custom != dateRange ? 8 : i);
+                TextView dateRangeText = (TextView) fragment.getViewBinding().chartDateOptions.store;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The same range label appears both in the text view and as the toolbar subtitle.

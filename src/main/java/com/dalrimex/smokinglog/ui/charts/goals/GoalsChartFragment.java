@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
-import app.binding.GoalsChartBinding;
+import app.binding.ChartHeaderBinding;
 import app.dialog3.IdentifiableDialogFragment;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
@@ -88,8 +88,8 @@ public final class GoalsChartFragment extends BaseFragment {
         new CreationExtrasProvider(owner, 2));
   }
 
-  public final GoalsChartBinding getBinding() {
-    return (GoalsChartBinding) binding.getValue();
+  public final ChartHeaderBinding getBinding() {
+    return (ChartHeaderBinding) binding.getValue();
   }
 
   public final ChartViewModel getViewModel() {
@@ -123,7 +123,7 @@ public final class GoalsChartFragment extends BaseFragment {
 
     //-- CHART PROPERTIES --//
 
-    final PieChart chart = (PieChart) getBinding().layoutChart.chart;
+    final PieChart chart = (PieChart) getBinding().toolbarBinding.textViewCopyright;
 
     // Shared full-screen setup runs first, so the pie-specific settings below override it.
     ChartSetup.initFullScreenChart(chart);
@@ -147,22 +147,22 @@ public final class GoalsChartFragment extends BaseFragment {
 
     //-- LISTENERS --//
 
-    getBinding().chartDateOptions.layoutDateRange.setOnClickListener(new GoalsChartClickListener(this, 0));
+    ((LinearLayout) getBinding().mediaBinding.config).setOnClickListener(new GoalsChartClickListener(this, 0));
 
-    getBinding().chartOptionsHeader.setOnClickListener(new GoalsChartClickListener(this, 1));
+    getBinding().contentBinding.root.setOnClickListener(new GoalsChartClickListener(this, 1));
 
     //-- VIEW --//
 
     // Assigns legend values to the legend view.
-    LegendView legendView = (LegendView) getBinding().layoutChart.legend;
+    LegendView legendView = (LegendView) getBinding().toolbarBinding.textViewTitle;
     legendView.setHasSecondaryData(false);
     // The legend view takes its entries from this same chart.
-    legendView.setChartView((PieChart) getBinding().layoutChart.chart);
+    legendView.setChartView((PieChart) getBinding().toolbarBinding.textViewCopyright);
 
     // Setup goal type click listener
-    getBinding().layoutGoalType.setOnClickListener(new GoalsChartClickListener(this, 2));
+    getBinding().emptyContainer.setOnClickListener(new GoalsChartClickListener(this, 2));
 
-    return getBinding().root;
+    return getBinding().coordinatorLayout;
   }
 
   @Override
@@ -187,7 +187,7 @@ public final class GoalsChartFragment extends BaseFragment {
   @Override
   public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setSupportActionBar((MaterialToolbar) getBinding().toolbarLayout.toolbar);
+    setSupportActionBar((MaterialToolbar) getBinding().footerBinding.toolbar);
 
     // Observers use the view lifecycle owner, not the fragment, because the view can be destroyed
     // and rebuilt while the fragment lives. The indexes 0 to 5 map one observer to each stream.

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
 
-import app.binding.HistoryChartBinding;
+import app.binding.LineChartBinding;
 
 
 import chart.BottomSheetBackCallback;
@@ -112,9 +112,9 @@ public final class HistoryChartFragment extends BaseFragment
     /**
      * @return Binding for this {@link HistoryChartFragment}.
      */
-    public HistoryChartBinding getViewBinding()
+    public LineChartBinding getViewBinding()
     {
-        return (HistoryChartBinding) this.viewBindingLazy.getValue();
+        return (LineChartBinding) this.viewBindingLazy.getValue();
     }
 
     /**
@@ -164,21 +164,21 @@ public final class HistoryChartFragment extends BaseFragment
         // data that arrives is drawn with them.
         ChartSetup.initFullScreenChart(lineChart);
 
-        app.binding.ChartDateOptionsBinding dateRangeBinding = getViewBinding().chartDateOptions;
+        android.support.v4.media.DateRangeBinding dateRangeBinding = getViewBinding().chartDateOptions;
 
-        LinearLayout startTypeContainer = dateRangeBinding.layoutDateRange;
+        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.config;
         // The three date-range containers and the options text get listeners that differ only by
         // their integer, 0 to 3 in this order. TimeChartFragment wires its containers with the
         // same numbering.
         startTypeContainer.setOnClickListener(new HistoryOptionClickListener(this, 0));
 
-        LinearLayout endTypeContainer = dateRangeBinding.layoutEndDate;
+        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.settings;
         endTypeContainer.setOnClickListener(new HistoryOptionClickListener(this, 1));
 
-        LinearLayout startDateContainer = dateRangeBinding.layoutStartDate;
+        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.provider;
         startDateContainer.setOnClickListener(new HistoryOptionClickListener(this, 2));
 
-        getViewBinding().chartOptionsHeader.setOnClickListener(new HistoryOptionClickListener(this, 3));
+        getViewBinding().contentBinding.root.setOnClickListener(new HistoryOptionClickListener(this, 3));
 
         LegendView legendView = getViewBinding().legendView;
         // Secondary data is on here and paired with the goal title set below. TimeChartFragment
@@ -305,7 +305,7 @@ public final class HistoryChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = getViewBinding().toolbarLayout.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
         setSupportActionBar(toolbar);
 
         ChartViewModel viewModel = getViewModel();

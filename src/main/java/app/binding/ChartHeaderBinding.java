@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.DateRangeBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,17 +20,17 @@ import app.toolbar.ToolbarBinding;
 public final class ChartHeaderBinding {
   @NonNull public final CoordinatorLayout coordinatorLayout;
   @NonNull public final LinearLayoutCompat tabLayout;
-  @NonNull public final b_2 mediaBinding;
+  @NonNull public final DateRangeBinding mediaBinding;
   @NonNull public final BannerAdBinding contentBinding;
-  @NonNull public final ToolbarBinding toolbarBinding;
+  @NonNull public final layouts.ToolbarBinding toolbarBinding;
   @NonNull public final LinearLayout emptyContainer;
   @NonNull public final StateView stateView;
   @NonNull public final TextView titleView;
   @NonNull public final ToolbarBinding footerBinding;
 
   public ChartHeaderBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayoutCompat tabLayout,
-                            @NonNull b_2 mediaBinding, @NonNull BannerAdBinding contentBinding,
-                            @NonNull ToolbarBinding toolbarBinding, @NonNull LinearLayout emptyContainer,
+                            @NonNull DateRangeBinding mediaBinding, @NonNull BannerAdBinding contentBinding,
+                            @NonNull layouts.ToolbarBinding toolbarBinding, @NonNull LinearLayout emptyContainer,
                             @NonNull StateView stateView, @NonNull TextView titleView,
                             @NonNull ToolbarBinding footerBinding) {
     this.coordinatorLayout = coordinatorLayout;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.DateRangeBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,16 +20,16 @@ import app.toolbar.ToolbarBinding;
  */
 public final class LineChartBinding {
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout root;
 
   @NonNull
-  public final LinearLayoutCompat tabLayout;
+  public final LinearLayoutCompat bottomSheet;
 
   @NonNull
-  public final LineChart lineChart;
+  public final LineChart chart;
 
   @NonNull
-  public final b_2 mediaBinding;
+  public final DateRangeBinding chartDateOptions;
 
   @NonNull
   public final BannerAdBinding contentBinding;
@@ -47,22 +47,22 @@ public final class LineChartBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public LineChartBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayoutCompat tabLayout,
-      @NonNull LineChart lineChart, @NonNull b_2 mediaBinding,
+      @NonNull LineChart lineChart, @NonNull DateRangeBinding mediaBinding,
       @NonNull BannerAdBinding contentBinding, @NonNull LegendView legendView,
       @NonNull StateView stateView, @NonNull TextView titleView, @NonNull TextView subtitleView,
       @NonNull ToolbarBinding toolbarBinding) {
-    this.coordinatorLayout = coordinatorLayout;
-    this.tabLayout = tabLayout;
-    this.lineChart = lineChart;
-    this.mediaBinding = mediaBinding;
+    this.root = coordinatorLayout;
+    this.bottomSheet = tabLayout;
+    this.chart = lineChart;
+    this.chartDateOptions = mediaBinding;
     this.contentBinding = contentBinding;
     this.legendView = legendView;
     this.stateView = stateView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarBinding;
   }
 }

@@ -20,7 +20,7 @@ import chartdata.DataSetCollection;
 import chartdata.FillableDataSet;
 import chartdata.LineDataSet;
 
-import chartstyle.DataSetStyles;
+import chartutils.ChartHelper;
 
 import kotlin.Unit;
 
@@ -178,7 +178,7 @@ public final class DashboardBinder extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(dataSets, "data.dataSets");
                     for (LineDataSet item2 : (List<LineDataSet>) dataSets) {
                         if (item2 instanceof LineDataSet) {
-                            DataSetStyles.setSmoothing(item2, value12);
+                            ChartHelper.setSmoothing(item2, value12);
                         }
                     }
                     // Redraws so the new smoothing is visible.

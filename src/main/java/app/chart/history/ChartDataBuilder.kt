@@ -5,8 +5,8 @@ import android.graphics.DashPathEffect
 import app.chart.ChartColors
 import app.summary.SummaryRepository
 import com.dalrimex.smokinglog.database.entities.SummaryEntity
-import app.chart.dataset.createDataSet
-import app.chart.dataset.setSmoothing
+import chartutils.ChartHelper.createLineDataSet as createDataSet
+import chartutils.ChartHelper.setSmoothing
 import formatters.DurationChartFormatter
 import formatters.IntegerValueFormatter
 import com.dalrimex.SmokingLog.R

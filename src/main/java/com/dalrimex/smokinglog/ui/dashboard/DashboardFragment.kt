@@ -32,12 +32,10 @@ import formatters.IntegerValueFormatter
 import java.text.NumberFormat
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.prefs.ServiceLocator
-import app.chart.dataset.createDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
 import kotlinx.coroutines.flow.MutableStateFlow
-import styling.ChartSetup
 
 class DashboardFragment : BaseFragment() {
     /**
@@ -132,7 +130,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         // Initialize the chart's appearance
-        ChartSetup.initFullScreenChart(binding.fabBinding.chart)
+        ChartHelper.initializeAppearance(binding.fabBinding.chart)
 
         // Bind the chart view to the legend view should it need to interact with it later
         val legend: LegendView = binding.fabBinding.legend
@@ -588,7 +586,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         // Create dataset for current data
-        val currentDataSet = createDataSet(
+        val currentDataSet = ChartHelper.createLineDataSet(
             context,
             ChartColors.getPalette()[0] as Int,
             comparison.currentValues.mapIndexed { i, x -> Entry(i.toFloat(), x.toFloat()) },
@@ -598,7 +596,7 @@ class DashboardFragment : BaseFragment() {
         )
 
         // Create dataset for previous data
-        val previousDataSet = createDataSet(
+        val previousDataSet = ChartHelper.createLineDataSet(
             context,
             ChartColors.getPalette()[1] as Int,
             comparison.previousValues.mapIndexed { i, x -> Entry(i.toFloat(), x.toFloat()) },

@@ -48,7 +48,7 @@ import androidx.navigation.ui.NavigationUI;
 
 
 
-import styling.ChartSetup;
+import chartutils.ChartHelper;
 
 import helpers.AndroidHelpers;
 
@@ -126,7 +126,7 @@ public final class GoalsChartFragment extends BaseFragment {
     final PieChart chart = (PieChart) getBinding().toolbarBinding.textViewCopyright;
 
     // Shared full-screen setup runs first, so the pie-specific settings below override it.
-    ChartSetup.initFullScreenChart(chart);
+    ChartHelper.initializeAppearance(chart);
     chart.setDragDecelerationFrictionCoef(0.95f);
     chart.setHoleRadius(58f);
     chart.setDrawHoleEnabled(true);

@@ -26,7 +26,7 @@ import app.binding.LineChartBinding;
 import chart.BottomSheetBackCallback;
 import chart.GoalsChartHolder;
 
-import styling.ChartSetup;
+import chartutils.ChartHelper;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.charting.LegendView;
@@ -162,7 +162,7 @@ public final class HistoryChartFragment extends BaseFragment
         LineChart lineChart = getViewBinding().chart;
         // Styles are applied here, before onViewCreated registers the data handlers, so the first
         // data that arrives is drawn with them.
-        ChartSetup.initFullScreenChart(lineChart);
+        ChartHelper.initializeAppearance(lineChart);
 
         android.support.v4.media.DateRangeBinding dateRangeBinding = getViewBinding().chartDateOptions;
 

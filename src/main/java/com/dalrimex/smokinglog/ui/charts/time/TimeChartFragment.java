@@ -60,6 +60,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import chartutils.ChartHelper;
+
 import app.chart2.TimeChartBindingFactory;
 import app.chart2.TimeChartClickListener;
 import app.chart2.TimeChartObserver;
@@ -162,6 +164,11 @@ public final class TimeChartFragment extends BaseFragment
         // A repeated onCreateView therefore adds no duplicate by equality.
         bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+
+        BarChart barChart = getBinding().barChart;
+        // Styles are applied before onViewCreated registers the data handlers, so the first data
+        // that arrives is drawn with them.
+        ChartHelper.initializeAppearance(barChart);
 
         DateRangeBinding dateRangeBinding = getBinding().mediaBinding;
 

@@ -5,10 +5,12 @@ import android.content.Context;
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.GoalValue;
+import com.dalrimex.smokinglog.models.SummariesField;
 import com.dalrimex.smokinglog.models.SummaryField;
 import com.dalrimex.text.format.DurationFormat;
 
 import java.text.NumberFormat;
+import java.time.Duration;
 
 import app.data.converters.TrafficLight;
 import app.resources.LocalizedStrings;
@@ -16,7 +18,8 @@ import helpers.AndroidHelpers;
 
 /**
  * The value text and the goal colour of one summary field, shared by the widget, its preview,
- * the summary view and the history list.
+ * the summary view, the history list and the dashboard: money is a count priced per smoke, times
+ * are short durations.
  */
 public final class SummaryFieldValues {
 
@@ -65,13 +68,41 @@ public final class SummaryFieldValues {
             case Count:
                 return String.valueOf(summary.getCount());
             case Money:
-                return currencyFormat.format(summary.getCount() * pricePerSmoke);
+                return money(summary.getCount(), pricePerSmoke, currencyFormat);
             case TimeBetween:
-                return AndroidHelpers.formatDuration(summary.getTimeBetween(), context, DurationFormat.SHORT_TEXT);
+                return duration(summary.getTimeBetween(), context);
             case TimeSpent:
-                return AndroidHelpers.formatDuration(summary.getTimeSpent(), context, DurationFormat.SHORT_TEXT);
+                return duration(summary.getTimeSpent(), context);
             default:
-                return AndroidHelpers.formatDuration(summary.getLastWas(), context, DurationFormat.SHORT_TEXT);
+                return duration(summary.getLastWas(), context);
         }
+    }
+
+    /**
+     * Writes a dashboard total (see {@link app.stats2.SummaryComparison#totalFor}) as text for its
+     * field: the average count as a fraction, the total count as a whole number, the money as the
+     * count priced per smoke and the time spent (milliseconds) as a short duration.
+     */
+    public static String formatTotal(SummariesField field, Context context, float value, float pricePerSmoke, NumberFormat currencyFormat) {
+        switch (field.ordinal()) {
+            case 0:
+                return AndroidHelpers.formatFraction(value, context);
+            case 4:
+                return String.valueOf((long) value);
+            case 5:
+                return money(value, pricePerSmoke, currencyFormat);
+            case 6:
+                return duration(Duration.ofMillis((long) value), context);
+            default:
+                throw new IllegalArgumentException("Dashboard item does not currently support " + field);
+        }
+    }
+
+    private static String money(float count, float pricePerSmoke, NumberFormat currencyFormat) {
+        return currencyFormat.format(count * pricePerSmoke);
+    }
+
+    private static String duration(Duration duration, Context context) {
+        return AndroidHelpers.formatDuration(duration, context, DurationFormat.SHORT_TEXT);
     }
 }

@@ -21,7 +21,7 @@ import com.dalrimex.smokinglog.models.DeltaFormat
 import com.dalrimex.smokinglog.models.SummariesField
 import com.github.mikephil.charting.charts.LineChart
 import app.dialog3.IdentifiableDialogFragment
-import app.stats2.SummaryValueFormat
+import app.widget.SummaryFieldValues
 import app.stats2.DashboardSettings
 import app.stats2.StatsViewModel
 import app.stats2.SummaryComparison
@@ -395,7 +395,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            firstCurrent.text = SummaryValueFormat.format(
+            firstCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[0].field,
                 requireContext(),
                 summaries[0].currentTotal,
@@ -403,7 +403,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             firstIcon.setImageResource(summaries[0].field.getIconResource())
-            firstPrevious.text = SummaryValueFormat.format(
+            firstPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[0].field,
                 requireContext(),
                 summaries[0].previousTotal,
@@ -432,7 +432,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            secondCurrent.text = SummaryValueFormat.format(
+            secondCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[1].field,
                 requireContext(),
                 summaries[1].currentTotal,
@@ -440,7 +440,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             secondIcon.setImageResource(summaries[1].field.getIconResource())
-            secondPrevious.text = SummaryValueFormat.format(
+            secondPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[1].field,
                 requireContext(),
                 summaries[1].previousTotal,
@@ -469,7 +469,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            thirdCurrent.text = SummaryValueFormat.format(
+            thirdCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[2].field,
                 requireContext(),
                 summaries[2].currentTotal,
@@ -477,7 +477,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             thirdIcon.setImageResource(summaries[2].field.getIconResource())
-            thirdPrevious.text = SummaryValueFormat.format(
+            thirdPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[2].field,
                 requireContext(),
                 summaries[2].previousTotal,
@@ -506,7 +506,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            fourthCurrent.text = SummaryValueFormat.format(
+            fourthCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[3].field,
                 requireContext(),
                 summaries[3].currentTotal,
@@ -514,7 +514,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             fourthIcon.setImageResource(summaries[3].field.getIconResource())
-            fourthPrevious.text = SummaryValueFormat.format(
+            fourthPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[3].field,
                 requireContext(),
                 summaries[3].previousTotal,

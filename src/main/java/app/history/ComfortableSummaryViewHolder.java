@@ -3,7 +3,7 @@ package app.history;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ComfortableSummaryViewHolder extends SummaryViewHolder {
-    public ComfortableSummaryViewHolder(SummaryAdapter summaryAdapter, app.binding.ListItemSummaryBinding binding) {
+    public ComfortableSummaryViewHolder(SummaryAdapter summaryAdapter, android.support.v4.media.DateRangeBinding binding) {
         super(summaryAdapter, binding);
         Intrinsics.checkNotNullParameter(summaryAdapter, "adapter");
     }

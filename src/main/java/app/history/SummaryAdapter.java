@@ -85,7 +85,7 @@ public final class SummaryAdapter extends ItemListAdapter {
                 break;
         }
         ListDensity listDensity = (ListDensity) IdentifiedValues.fromId(i, defaultDensity);
-        app.binding.ListItemSummaryBinding binding = app.binding.ListItemSummaryBinding.bind(LayoutInflater.from(recyclerView.getContext())
+        android.support.v4.media.DateRangeBinding binding = android.support.v4.media.DateRangeBinding.bindComfortable(LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.list_item_summary, recyclerView, false));
         SummaryViewHolder viewHolder;
         switch (listDensity) {

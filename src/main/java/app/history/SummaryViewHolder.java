@@ -27,30 +27,30 @@ public class SummaryViewHolder extends ItemViewHolder {
     public final TextView timeBetweenView;
     public final TextView timeSpentView;
 
-    public SummaryViewHolder(SummaryAdapter summaryAdapter, app.binding.ListItemSummaryBinding binding) {
-        super(summaryAdapter, (LinearLayout) binding.root);
+    public SummaryViewHolder(SummaryAdapter summaryAdapter, android.support.v4.media.DateRangeBinding binding) {
+        super(summaryAdapter, (LinearLayout) binding.context);
         Intrinsics.checkNotNullParameter(summaryAdapter, "adapter");
-        LinearLayout linearLayout = (LinearLayout) binding.root;
+        LinearLayout linearLayout = (LinearLayout) binding.context;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "viewBinding.root");
-        LinearLayout layoutComfortable = (LinearLayout) binding.layoutComfortable;
+        LinearLayout layoutComfortable = (LinearLayout) binding.executor;
         Intrinsics.checkNotNullExpressionValue(layoutComfortable, "viewBinding.layoutComfortable");
         this.comfortableLayout = layoutComfortable;
-        TextView textViewCount = (TextView) binding.textViewCount;
+        TextView textViewCount = (TextView) binding.settings;
         Intrinsics.checkNotNullExpressionValue(textViewCount, "viewBinding.textViewCount");
         this.countView = textViewCount;
-        TextView textViewDate = (TextView) binding.textViewDate;
+        TextView textViewDate = (TextView) binding.provider;
         Intrinsics.checkNotNullExpressionValue(textViewDate, "viewBinding.textViewDate");
         this.dateView = textViewDate;
-        TextView textViewMoney = (TextView) binding.textViewMoney;
+        TextView textViewMoney = (TextView) binding.store;
         Intrinsics.checkNotNullExpressionValue(textViewMoney, "viewBinding.textViewMoney");
         this.moneyView = textViewMoney;
-        LinearLayout layoutRoot = (LinearLayout) binding.rootLayout;
+        LinearLayout layoutRoot = (LinearLayout) binding.config;
         Intrinsics.checkNotNullExpressionValue(layoutRoot, "viewBinding.rootLayout");
         this.rootLayout = layoutRoot;
-        TextView textViewTimeBetween = (TextView) binding.textViewTimeBetween;
+        TextView textViewTimeBetween = (TextView) binding.future;
         Intrinsics.checkNotNullExpressionValue(textViewTimeBetween, "viewBinding.textViewTimeBetween");
         this.timeBetweenView = textViewTimeBetween;
-        TextView textViewTimeSpent = (TextView) binding.textViewTimeSpent;
+        TextView textViewTimeSpent = (TextView) binding.task;
         Intrinsics.checkNotNullExpressionValue(textViewTimeSpent, "viewBinding.textViewTimeSpent");
         this.timeSpentView = textViewTimeSpent;
         // reset() runs last, after every view field is set, because ComfortableSummaryViewHolder

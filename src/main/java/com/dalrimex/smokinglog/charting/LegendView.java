@@ -1,5 +1,7 @@
 package com.dalrimex.smokinglog.charting;
 
+import app.ui.binding.ViewBindingProvider;
+import binding.LegendBinding;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import app.chart.LegendViewEntry;
@@ -50,8 +52,8 @@ public final class LegendView extends FrameLayout implements OnChartValueSelecte
     public LegendView(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
 
-        viewBindingLazy = LazyKt.lazy(() ->
-                LegendBinding.inflate(this)
+        viewBindingLazy = LazyKt.lazy(
+                new ViewBindingProvider(context, 3, this)
         );
 
         // legendEntries is empty here, so all four rows start as GONE.

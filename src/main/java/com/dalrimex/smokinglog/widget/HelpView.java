@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 
 import app.di.AttrIds;
 
-import app.help.HelpViewBindings;
+import app.ui.binding.ViewBindingProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,7 +40,7 @@ public final class HelpView extends FrameLayout {
      */
     public HelpView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = LazyKt.lazy(() -> HelpViewBindings.inflate(LayoutInflater.from(context), this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 7, this));
 
         // Read the custom attributes
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AttrIds.styleableIds, 0, 0);

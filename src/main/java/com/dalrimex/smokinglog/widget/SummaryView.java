@@ -20,7 +20,7 @@ import app.prefs.ServiceLocator;
 import app.config.LocaleSettings;
 import app.config.SmokingSettings;
 
-import android.view.LayoutInflater;
+import app.ui.binding.ViewBindingProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ public final class SummaryView extends FrameLayout {
      */
     public SummaryView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = LazyKt.lazy(() -> SummaryBinding.inflate(LayoutInflater.from(context), this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 8, this));
         // This first read creates the binding, so labels are set before setSummary is ever called.
         this.updateLabels();
     }

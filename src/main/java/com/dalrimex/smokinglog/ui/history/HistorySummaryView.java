@@ -1,11 +1,11 @@
 package com.dalrimex.smokinglog.ui.history;
 
-import bindings.HistorySummaryBinding;
+import app.binding.MediaViewBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import android.view.LayoutInflater;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.config.LocaleSettings;
@@ -13,6 +13,7 @@ import app.config.SmokingSettings;
 import app.history.HistorySettings;
 import app.prefs.ServiceLocator;
 import app.stats.SummaryStatistics;
+import app.ui.binding.ViewBindingProvider;
 import helpers.AndroidHelpers;
 
 import com.dalrimex.smokinglog.models.ListDensity;
@@ -37,8 +38,8 @@ public final class HistorySummaryView extends FrameLayout {
     public NumberFormat currencyFormat;
     public float pricePerSmoke;
 
-    private final HistorySummaryBinding getViewBinding() {
-        return (HistorySummaryBinding) this.viewBindingLazy.getValue();
+    private final MediaViewBinding getViewBinding() {
+        return (MediaViewBinding) this.viewBindingLazy.getValue();
     }
 
     /**
@@ -46,10 +47,10 @@ public final class HistorySummaryView extends FrameLayout {
      * redraws three times.
      */
     public final void updateSummaries() {
-        final HistorySummaryBinding dateRange = this.getViewBinding();
-        dateRange.layoutComfortable.setVisibility(ListDensity.Compact == this.listDensity ? 8 : 0);
+        final android.support.v4.media.DateRangeBinding dateRange = this.getViewBinding().mediaBinding;
+        ((LinearLayout) dateRange.executor).setVisibility(ListDensity.Compact == this.listDensity ? 8 : 0);
 
-        TextView textView = dateRange.textViewCount;
+        TextView textView = (TextView) dateRange.settings;
         SummaryStatistics currentSummaries = this.summaries;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -58,21 +59,21 @@ public final class HistorySummaryView extends FrameLayout {
         // differs.
         textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
-        textView = dateRange.textViewMoney;
+        textView = (TextView) dateRange.store;
         currentSummaries = this.summaries;
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageMoney;
         textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
-        textView = dateRange.textViewTimeBetween;
+        textView = (TextView) dateRange.future;
         currentSummaries = this.summaries;
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         field = SummariesField.AverageTimeBetween;
         textView.setText(format(currentSummaries, context, field, this.pricePerSmoke, this.currencyFormat));
 
-        textView = dateRange.textViewTimeSpent;
+        textView = (TextView) dateRange.task;
         currentSummaries = this.summaries;
         context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -170,7 +171,7 @@ public final class HistorySummaryView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // The binding is built on first use, which is the updateSummaries call at the end of this
         // constructor.
-        this.viewBindingLazy = LazyKt.lazy(() -> HistorySummaryBinding.inflate(LayoutInflater.from(context), this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 5, this));
         this.currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
         this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).getEnum("history_list_density", HistorySettings.defaultListDensity);
         this.pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();

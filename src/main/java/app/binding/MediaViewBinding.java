@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.DateRangeBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,9 +13,9 @@ public final class MediaViewBinding {
   public final View rootView;
 
   @NonNull
-  public final b_2 mediaBinding;
+  public final DateRangeBinding mediaBinding;
 
-  public MediaViewBinding(@NonNull View rootView, @NonNull b_2 mediaBinding) {
+  public MediaViewBinding(@NonNull View rootView, @NonNull DateRangeBinding mediaBinding) {
     this.rootView = rootView;
     this.mediaBinding = mediaBinding;
   }

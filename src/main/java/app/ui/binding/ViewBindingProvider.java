@@ -31,22 +31,26 @@ import com.dalrimex.widgets.DurationPicker;
 import com.dalrimex.widgets.LoadingView;
 import com.dalrimex.widgets.StateView;
 
-import databinding.LegendBinding;
+import binding.LegendBinding;
 import app.binding.MediaViewBinding;
 import app.binding.SingleLayoutBinding;
-import databinding.SummaryFlowContinuation;
+import bindings.SummaryBinding;
 import app.binding.ThreeTextBinding;
 import app.binding.TwoTextBinding;
 
 import app.goals.GoalEnumerator;
 
+/* Imports of the merged library code set aside below; those classes are not in the build.
 import ha.m0_2;
+*/
 
 import java.time.LocalDate;
 
 import java.io.File;
 
+/* Imports of the merged library code set aside below; those classes are not in the build.
 import app.wear.data.k_2;
+*/
 
 import app.ui.binding2.NumberPickerViews;
 import app.ui.binding2.StateViewBinding;
@@ -90,9 +94,11 @@ public final class ViewBindingProvider extends Lambda implements Function0 {
         switch (this.kind) {
             // The name comes from SessionSettings.name, which is fixed, so every SessionSettings
             // maps to the same file below the app's files directory.
+            /* Merged library code with no app callers; its library classes are not in the build.
             case 0:
                 // "datastore/" + name + ".preferences_pb" below the app's files directory
                 return new File(((Context) obj).getApplicationContext().getFilesDir(), "datastore/" + ((SessionSettings) obj2).name + ".preferences_pb");
+            */
             case 1:
                 // This case only builds a log line. The Bundle is appended through its own
                 // toString, so a null Bundle prints as "null".
@@ -189,7 +195,7 @@ public final class ViewBindingProvider extends Lambda implements Function0 {
                     missingId = R.id.summary_layout;
                     View summaryLayout = ViewBindings.findChildViewById(view, R.id.summary_layout);
                     if (summaryLayout != null) {
-                        android.support.v4.media.b_2 summaryBinding = android.support.v4.media.b_2.b(summaryLayout);
+                        android.support.v4.media.DateRangeBinding summaryBinding = android.support.v4.media.DateRangeBinding.bindComfortable(summaryLayout);
                         LinearLayout root = (LinearLayout) view;
                         return new MediaViewBinding(summaryDivider, summaryBinding);
                     }
@@ -270,7 +276,7 @@ public final class ViewBindingProvider extends Lambda implements Function0 {
                         && (timeLabel = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_time_label))) != null
                         && (timeValue = (TextView) ViewBindings.findChildViewById(view, (missingId = R.id.text_view_time_value))) != null) {
                     LinearLayout root = (LinearLayout) view;
-                    return new SummaryFlowContinuation(layoutAverage, layoutCount, layoutLast,
+                    return new SummaryBinding(layoutAverage, layoutCount, layoutLast,
                             layoutMoney, layoutTime, averageLabel, averageValue, countLabel,
                             countValue, lastLabel, lastValue, moneyLabel, moneyValue,
                             timeLabel, timeValue);
@@ -294,6 +300,7 @@ public final class ViewBindingProvider extends Lambda implements Function0 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
+            /* Merged library code with no app callers; its library classes are not in the build.
             case 10: {
                 k8.e_2 listener = (k8.e_2) obj2;
                 ga.f_2 api = ((k_2) obj).c();
@@ -323,6 +330,7 @@ public final class ViewBindingProvider extends Lambda implements Function0 {
                 handler.sendMessage(handler.obtainMessage(13, new ha.e0_2(registration, generation, api)));
                 return Unit.INSTANCE;
             }
+            */
             case 11: {
                 LayoutInflater inflater = LayoutInflater.from((Context) obj);
                 ViewGroup parent = (DurationPicker) obj2;

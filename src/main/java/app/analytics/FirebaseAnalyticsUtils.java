@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AnalyticsErrorMessage;
+import app.ui.binding.ViewBindingProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -56,7 +57,7 @@ public final class FirebaseAnalyticsUtils implements LogTagged {
         }
         FirebaseAnalyticsUtils instance = INSTANCE;
         if (bundle != null) {
-            AndroidHelpers.logDebug(instance, null, () -> "Logging event '" + eventKey + "': " + bundle);
+            AndroidHelpers.logDebug(instance, null, new ViewBindingProvider(eventKey, 1, bundle));
         } else {
             AndroidHelpers.logDebug(instance, null, new LazyMessage(eventKey, 0));
         }

@@ -11,10 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import app.dialog.ThemeAttributes;
-import android.view.LayoutInflater;
+import app.ui.binding.ViewBindingProvider;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.viewbinding.ViewBindings;
 import app.ui.binding2.NumberPickerViews;
 
 import bundles.BundleUtils;
@@ -149,7 +147,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
    */
   public DurationPicker(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
-    this.viewBindingLazy = LazyKt.lazy(() -> inflatePickers(LayoutInflater.from(context), this));
+    this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 11, this));
     this.scrollStates = new SparseIntArray();
     this.duration = DurationPicker.MIN_DURATION;
     this.maxDuration = getMAX_DURATION();
@@ -369,26 +367,6 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
 
   public final void setShowSeconds(boolean value) {
     this.applyShowSeconds(value, true);
-  }
-
-  /** Inflates duration_picker (hour, minute and second pickers) and adds it to the parent. */
-  public static NumberPickerViews inflatePickers(LayoutInflater inflater, ViewGroup parent) {
-    View view = inflater.inflate(R.layout.duration_picker, parent, false);
-    parent.addView(view);
-    int missingId = R.id.number_picker_hours;
-    NumberPicker hoursPicker = (NumberPicker) ViewBindings.findChildViewById(view, missingId);
-    if (hoursPicker != null) {
-      missingId = R.id.number_picker_minutes;
-      NumberPicker minutesPicker = (NumberPicker) ViewBindings.findChildViewById(view, missingId);
-      if (minutesPicker != null) {
-        missingId = R.id.number_picker_seconds;
-        NumberPicker secondsPicker = (NumberPicker) ViewBindings.findChildViewById(view, missingId);
-        if (secondsPicker != null) {
-          return new NumberPickerViews(hoursPicker, minutesPicker, secondsPicker);
-        }
-      }
-    }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 
   public static final Duration getMAX_DURATION() {

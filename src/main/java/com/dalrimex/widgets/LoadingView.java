@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.dialog.ThemeAttributes;
-import android.view.LayoutInflater;
+import app.ui.binding.ViewBindingProvider;
 import app.ui.binding2.StateViewBinding;
 
 import kotlin.Lazy;
@@ -28,7 +28,7 @@ public final class LoadingView extends FrameLayout {
 
   public LoadingView(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
-    this.viewBindingLazy = LazyKt.lazy(() -> StateViewBinding.inflate(LayoutInflater.from(context), this));
+    this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 12, this));
     TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttributes.groupAttrs, 0, 0);
     Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026efStyleAttr, defStyleRes)");
     Drawable icon = a.getDrawable(0);

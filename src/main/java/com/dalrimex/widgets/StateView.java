@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import android.view.LayoutInflater;
+import app.ui.binding.ViewBindingProvider;
 import app.dialog.ThemeAttributes;
 import app.resources.LocalizedStrings;
 import androidx.core.content.ContextCompat;
@@ -43,7 +43,7 @@ public final class StateView extends FrameLayout {
 
   public StateView(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
-    this.viewBindingLazy = LazyKt.lazy(() -> StateViewBinding.inflate(LayoutInflater.from(context), this));
+    this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 13, this));
     // viewState is LOADING before the setters run, so the loading icon and text reach the views at
     // once. The no-data ones are only stored.
     ScreenState initialViewState = LoadState.LOADING;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.smoke3.SmokeServiceHelper;
 
-import android.view.LayoutInflater;
+import app.ui.binding.ViewBindingProvider;
 import android.view.View;
 import android.widget.LinearLayout;
 import com.dalrimex.SmokingLog.R;
@@ -31,11 +31,7 @@ public final class BannerAdView extends FrameLayout {
      */
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = LazyKt.lazy(() -> {
-            View view = LayoutInflater.from(context).inflate(R.layout.view_banner_ad, this, false);
-            this.addView(view);
-            return new SingleLayoutBinding((LinearLayout) view);
-        });
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 6, this));
         // Reading the binding forces the lazy during construction, so the click listener is in
         // place before the view is attached.
         this.getViewBinding().linearLayout.setOnClickListener(view -> SmokeServiceHelper.showUpgrade(context, false));

@@ -13,7 +13,7 @@ import app.info.AppVersion;
 
 import app.resources.LocalizedStrings;
 
-import android.view.LayoutInflater;
+import app.ui.binding.ViewBindingProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,7 +36,7 @@ public final class VersionView extends FrameLayout {
      */
     public VersionView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        this.viewBindingLazy = LazyKt.lazy(() -> TwoTextBinding.inflate(LayoutInflater.from(context), this));
+        this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 9, this));
 
         AppVersion packageVersion = PackageUtils.getAppInfo(context, context.getPackageName());
         // A missing package version is an error at runtime, but the layout editor preview falls

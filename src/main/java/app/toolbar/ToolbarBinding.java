@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalrimex.SmokingLog.R;
+import com.google.android.material.appbar.MaterialToolbar;
 
 import helpers.AndroidHelpers;
 
@@ -15,11 +16,11 @@ import helpers.AndroidHelpers;
  */
 public final class ToolbarBinding {
     @NonNull public final View root;
-    @NonNull public final View toolbar;
+    @NonNull public final MaterialToolbar toolbar;
     /** The loading bar (progress_bar); null in a toolbar layout without one. */
     @Nullable public final View progressBar;
 
-    public ToolbarBinding(@NonNull View root, @NonNull View toolbar) {
+    public ToolbarBinding(@NonNull View root, @NonNull MaterialToolbar toolbar) {
         this.root = root;
         this.toolbar = toolbar;
         this.progressBar = AndroidHelpers.findViewByIdInChildren(root, R.id.progress_bar);
@@ -34,6 +35,6 @@ public final class ToolbarBinding {
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.toolbar)));
         }
-        return new ToolbarBinding(root, toolbar);
+        return new ToolbarBinding(root, (MaterialToolbar) toolbar);
     }
 }

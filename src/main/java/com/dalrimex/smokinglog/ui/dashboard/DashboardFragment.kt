@@ -25,7 +25,7 @@ import app.widget.SummaryFieldValues
 import app.stats2.DashboardSettings
 import app.stats2.StatsViewModel
 import app.stats2.SummaryComparison
-import app.binding.DashboardBinding
+import app.binding.CoordinatorStateFabBinding
 import formatters.CurrencyValueFormatter
 import formatters.DurationChartFormatter
 import formatters.IntegerValueFormatter
@@ -42,8 +42,8 @@ class DashboardFragment : BaseFragment() {
      * Inflated once, on first access, and kept for the fragment's whole lifetime, so onCreateView
      * returns the same view hierarchy each time it runs.
      */
-    private val binding: DashboardBinding by lazy {
-        DashboardBinding.inflate(layoutInflater)
+    private val binding: CoordinatorStateFabBinding by lazy {
+        CoordinatorStateFabBinding.inflate(layoutInflater)
     }
     /**
      * Scoped to this fragment, so it outlives configuration changes and is shared by every view

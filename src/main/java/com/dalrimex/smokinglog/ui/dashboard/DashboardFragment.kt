@@ -21,31 +21,29 @@ import com.dalrimex.smokinglog.models.DeltaFormat
 import com.dalrimex.smokinglog.models.SummariesField
 import com.github.mikephil.charting.charts.LineChart
 import app.dialog3.IdentifiableDialogFragment
-import app.stats2.SummaryValueFormat
+import app.widget.SummaryFieldValues
 import app.stats2.DashboardSettings
 import app.stats2.StatsViewModel
 import app.stats2.SummaryComparison
-import app.binding.DashboardBinding
+import app.binding.CoordinatorStateFabBinding
 import formatters.CurrencyValueFormatter
 import formatters.DurationChartFormatter
 import formatters.IntegerValueFormatter
 import java.text.NumberFormat
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.prefs.ServiceLocator
-import app.chart.dataset.createDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
 import kotlinx.coroutines.flow.MutableStateFlow
-import styling.ChartSetup
 
 class DashboardFragment : BaseFragment() {
     /**
      * Inflated once, on first access, and kept for the fragment's whole lifetime, so onCreateView
      * returns the same view hierarchy each time it runs.
      */
-    private val binding: DashboardBinding by lazy {
-        DashboardBinding.inflate(layoutInflater)
+    private val binding: CoordinatorStateFabBinding by lazy {
+        CoordinatorStateFabBinding.inflate(layoutInflater)
     }
     /**
      * Scoped to this fragment, so it outlives configuration changes and is shared by every view
@@ -132,7 +130,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         // Initialize the chart's appearance
-        ChartSetup.initFullScreenChart(binding.fabBinding.chart)
+        ChartHelper.initializeAppearance(binding.fabBinding.chart)
 
         // Bind the chart view to the legend view should it need to interact with it later
         val legend: LegendView = binding.fabBinding.legend
@@ -397,7 +395,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            firstCurrent.text = SummaryValueFormat.format(
+            firstCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[0].field,
                 requireContext(),
                 summaries[0].currentTotal,
@@ -405,7 +403,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             firstIcon.setImageResource(summaries[0].field.getIconResource())
-            firstPrevious.text = SummaryValueFormat.format(
+            firstPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[0].field,
                 requireContext(),
                 summaries[0].previousTotal,
@@ -434,7 +432,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            secondCurrent.text = SummaryValueFormat.format(
+            secondCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[1].field,
                 requireContext(),
                 summaries[1].currentTotal,
@@ -442,7 +440,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             secondIcon.setImageResource(summaries[1].field.getIconResource())
-            secondPrevious.text = SummaryValueFormat.format(
+            secondPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[1].field,
                 requireContext(),
                 summaries[1].previousTotal,
@@ -471,7 +469,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            thirdCurrent.text = SummaryValueFormat.format(
+            thirdCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[2].field,
                 requireContext(),
                 summaries[2].currentTotal,
@@ -479,7 +477,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             thirdIcon.setImageResource(summaries[2].field.getIconResource())
-            thirdPrevious.text = SummaryValueFormat.format(
+            thirdPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[2].field,
                 requireContext(),
                 summaries[2].previousTotal,
@@ -508,7 +506,7 @@ class DashboardFragment : BaseFragment() {
                 )
             }
 
-            fourthCurrent.text = SummaryValueFormat.format(
+            fourthCurrent.text = SummaryFieldValues.formatTotal(
                 summaries[3].field,
                 requireContext(),
                 summaries[3].currentTotal,
@@ -516,7 +514,7 @@ class DashboardFragment : BaseFragment() {
                 numberFormat
             )
             fourthIcon.setImageResource(summaries[3].field.getIconResource())
-            fourthPrevious.text = SummaryValueFormat.format(
+            fourthPrevious.text = SummaryFieldValues.formatTotal(
                 summaries[3].field,
                 requireContext(),
                 summaries[3].previousTotal,
@@ -588,7 +586,7 @@ class DashboardFragment : BaseFragment() {
         }
 
         // Create dataset for current data
-        val currentDataSet = createDataSet(
+        val currentDataSet = ChartHelper.createLineDataSet(
             context,
             ChartColors.getPalette()[0] as Int,
             comparison.currentValues.mapIndexed { i, x -> Entry(i.toFloat(), x.toFloat()) },
@@ -598,7 +596,7 @@ class DashboardFragment : BaseFragment() {
         )
 
         // Create dataset for previous data
-        val previousDataSet = createDataSet(
+        val previousDataSet = ChartHelper.createLineDataSet(
             context,
             ChartColors.getPalette()[1] as Int,
             comparison.previousValues.mapIndexed { i, x -> Entry(i.toFloat(), x.toFloat()) },

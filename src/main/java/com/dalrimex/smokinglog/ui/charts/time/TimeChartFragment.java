@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.support.v4.media.DateRangeBinding;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -20,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.main.BaseFragment;
 
-import app.binding.TimeChartBinding;
+import app.binding.BarChartBinding;
 
 import callbacks2.SwitchingCallback;
 
@@ -55,6 +57,9 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import chartutils.ChartHelper;
+
+import app.chart2.TimeChartBindingFactory;
 import app.chart2.TimeChartClickListener;
 import app.chart2.TimeChartObserver;
 
@@ -68,10 +73,13 @@ import app.duration.ViewModelStoreProvider;
  */
 public final class TimeChartFragment extends BaseFragment
 {
+    /** Read by TimeChartBindingFactory before it touches the fragment. */
+    public static final int ID = 0;
+
     /**
      * The {@link BottomSheetBehavior} of the options sheet of this {@link TimeChartFragment}.
      */
-    public final Lazy bottomSheetLazy = LazyKt.lazy(() -> BottomSheetBehavior.from(getBinding().bottomSheet));
+    public final Lazy bottomSheetLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 0));
 
     /**
      * The callback added to the activity's back-press dispatcher.
@@ -81,7 +89,7 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * The binding for this {@link TimeChartFragment}.
      */
-    public final Lazy viewBindingLazy = LazyKt.lazy(() -> TimeChartBinding.inflate(getLayoutInflater()));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new TimeChartBindingFactory(this, 1));
 
     /**
      * The view model for this {@link TimeChartFragment}.
@@ -103,9 +111,9 @@ public final class TimeChartFragment extends BaseFragment
     /**
      * @return Binding for this {@link TimeChartFragment}.
      */
-    public TimeChartBinding getBinding()
+    public BarChartBinding getBinding()
     {
-        return (TimeChartBinding) this.viewBindingLazy.getValue();
+        return (BarChartBinding) this.viewBindingLazy.getValue();
     }
 
     /**
@@ -154,20 +162,25 @@ public final class TimeChartFragment extends BaseFragment
         bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
-        TimeChartBinding.DateOptions dateRangeBinding = getBinding().mediaBinding;
+        BarChart barChart = getBinding().barChart;
+        // Styles are applied before onViewCreated registers the data handlers, so the first data
+        // that arrives is drawn with them.
+        ChartHelper.initializeAppearance(barChart);
 
-        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.rangeLayout;
+        DateRangeBinding dateRangeBinding = getBinding().mediaBinding;
+
+        LinearLayout startTypeContainer = (LinearLayout) dateRangeBinding.config;
         // Listeners 0 to 3 are attached in the same order as in HistoryChartFragment: start type,
         // end type, start date, then the options text.
         startTypeContainer.setOnClickListener(new TimeChartClickListener(this, 0));
 
-        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.endLayout;
+        LinearLayout endTypeContainer = (LinearLayout) dateRangeBinding.settings;
         endTypeContainer.setOnClickListener(new TimeChartClickListener(this, 1));
 
-        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.startLayout;
+        LinearLayout startDateContainer = (LinearLayout) dateRangeBinding.provider;
         startDateContainer.setOnClickListener(new TimeChartClickListener(this, 2));
 
-        getBinding().optionsHeader.setOnClickListener(new TimeChartClickListener(this, 3));
+        getBinding().contentBinding.root.setOnClickListener(new TimeChartClickListener(this, 3));
 
         LegendView legendView = getBinding().legendView;
         // Secondary data is off here and, unlike the history chart, no legend titles are set.
@@ -226,7 +239,7 @@ public final class TimeChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = getBinding().toolbarBinding.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) getBinding().toolbarBinding.toolbar;
         setSupportActionBar(toolbar);
 
         ChartViewModel viewModel = getViewModel();

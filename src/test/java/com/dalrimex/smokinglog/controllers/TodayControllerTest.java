@@ -1,0 +1,80 @@
+package com.dalrimex.smokinglog.controllers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dalrimex.SmokingLog.R;
+import com.dalrimex.smokinglog.AppTestRunner;
+import com.dalrimex.smokinglog.ui.MainActivity;
+import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home screen's "today" follows the clock past midnight. */
+@RunWith(AppTestRunner.class)
+public class TodayControllerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Sets the local clock to the given minute of the day (it may pass midnight) by the device's time zone. */
+    private static void clockAt(int minuteOfDay) {
+        int shift = Math.floorMod(minuteOfDay - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(shift * 60)));
+    }
+
+    private void logSmoke() {
+        app.sendBroadcast(new Intent("com.dalrimex.SmokingLog.action.ADD_SMOKE").setPackage(app.getPackageName()));
+    }
+
+    @Test
+    public void afterMidnightYesterdaysSmokeNoLongerCountsAndANewOneCountsForTheNewDay() {
+        clockAt(23 * 60);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        if (SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
+            next = await(() -> shadowOf(app).getNextStartedActivity());
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TextView count = await(() -> home.findViewById(R.id.text_view_count_value));
+        logSmoke();
+        await(() -> "1".equals(count.getText().toString()) ? count : null);
+
+        // Two hours on, past midnight; the screen turns on in the new day.
+        clockAt(25 * 60);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        await(() -> "0".equals(count.getText().toString()) ? count : null);
+        logSmoke();
+        await(() -> "1".equals(count.getText().toString()) ? count : null);
+    }
+}

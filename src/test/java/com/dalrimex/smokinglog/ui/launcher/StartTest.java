@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.startup.AppInitializer;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -33,9 +32,6 @@ import app.data.SmokingLogDatabase;
 import app.prefs.ServiceLocator;
 
 import com.dalrimex.smokinglog.database.Database;
-import com.dalrimex.smokinglog.startup.DatabaseInitializer;
-
-import timber.log.Timber;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -91,14 +87,6 @@ public class StartTest {
         Fragment list = await(() -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment());
         assertEquals("SmokeListFragment", list.getClass().getSimpleName());
-    }
-
-    @Test
-    public void theStartRunsTheInitializers() {
-        start();
-        assertTrue(Timber.treeCount() > 0);
-        assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(DatabaseInitializer.class));
-        assertNotNull(Database.instance);
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.dalrimex.smokinglog.ui.launcher.LauncherResult;
 
+import app.datastore.BindingFactory;
 
 
 
@@ -42,7 +43,7 @@ public abstract class LauncherStageFragment
      */
     public final void showResult(LauncherResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        AndroidHelpers.logDebug(this, null, () -> "setResult: " + result);
+        AndroidHelpers.logDebug(this, null, new BindingFactory(21, result));
         // Capacity 2 matches the two entries below. Both keys must equal the ones
         // LauncherViewModel reads back.
         Bundle bundle = new Bundle(2);

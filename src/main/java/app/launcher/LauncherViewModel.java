@@ -27,6 +27,7 @@ import app.config.ChangelogSettings;
 
 import app.data.SmokingLogDatabase;
 
+import app.datastore.BindingFactory;
 
 import chart.ChartDependencyProvider;
 
@@ -147,7 +148,7 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
         lazyConfig = LazyKt.lazy(new ChartDependencyProvider(application, 6));
         resultEvent = new LiveEvent();
         stageState = new MutableLiveData();
-        lazyTitle = LazyKt.lazy(() -> new MutableLiveData((String) this.lazyConfig.getValue()));
+        lazyTitle = LazyKt.lazy(new BindingFactory(22, this));
         progressState = new MutableLiveData(0);
         resultEventRef = resultEvent;
         // Starts at -1 because findNextStage pre-increments, so its first candidate is index 0.

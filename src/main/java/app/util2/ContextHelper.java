@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.datastore.BindingFactory;
 
 import logging.LogTagged;
 
@@ -86,7 +87,7 @@ public final class ContextHelper implements LogTagged {
             startActivityWithTransition(context, intent, false);
             return true;
         } catch (ActivityNotFoundException e) {
-            AndroidHelpers.logWarning(INSTANCE, e, () -> "Unable to start activity: " + intent);
+            AndroidHelpers.logWarning(INSTANCE, e, new BindingFactory(6, intent));
             return false;
         }
     }

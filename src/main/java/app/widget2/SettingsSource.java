@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 
 import app.datastore.CallbackDispatcher;
+import app.datastore.BindingFactory;
 import app.duration.ObserverAdapter;
 import app.prefs.ServiceLocator;
 import app.resources.LocalizedStrings;
@@ -33,7 +34,7 @@ public abstract class SettingsSource extends BaseSettingsActivity {
     }
 
     public SettingsSource() {
-        Function0 factory = () -> ServiceLocator.get(this, SettingsRepository.class);
+        BindingFactory factory = new BindingFactory(9, this);
         this.widgetSettingsLazy = LazyKt.lazy(factory);
     }
 

@@ -42,6 +42,7 @@ import app.prefs.AppValueSource;
 import app.di.ApplicationComponent;
 import app.smoke3.ServiceFactory;
 import app.smoke3.SmokeServiceHelper;
+import app.datastore.BindingFactory;
 
 import kotlin.Lazy;
 
@@ -266,7 +267,7 @@ public abstract class SummaryWidgetBase extends AppWidgetProvider implements Log
     public final void deleteWidgets(Context context, int[] appWidgetIds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
-        AndroidHelpers.logDebug(this, null, () -> "onDeleted(): " + appWidgetIds);
+        AndroidHelpers.logDebug(this, null, new BindingFactory(10, appWidgetIds));
         // This calls super directly, because onDeleted delegates here and calling it would
         // recurse.
         super.onDeleted(context, appWidgetIds);

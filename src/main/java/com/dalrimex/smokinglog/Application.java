@@ -4,6 +4,7 @@ import app.main.ServiceNotifications;
 import channels.NotificationChannels;
 import app.config.NotificationSettings;
 import app.config.ThemeSettings;
+import app.datastore.BindingFactory;
 import app.di.InjectableApplication;
 import finish.DoneStage;
 import app.firstlaunch.FirstLaunchFragment;
@@ -41,7 +42,7 @@ public final class Application extends InjectableApplication {
     public final Lazy            flagEnabled;
 
     public Application() {
-        flagEnabled = LazyKt.lazy(new ServiceDependencies(this));
+        flagEnabled = LazyKt.lazy(new BindingFactory(8, this));
     }
 
     @Override public void onCreate() {

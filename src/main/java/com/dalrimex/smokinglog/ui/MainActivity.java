@@ -26,11 +26,11 @@ import java.util.HashSet;
 import app.analytics.FirebaseAnalyticsUtils;
 import app.main.BaseActivity;
 import app.binding.DrawerNavBinding;
+import app.datastore.BindingFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.core.app.ActivityCompat;
 import androidx.navigation.Navigation;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
-import ui.MainBindingInflater;
 import extensions.SharedPreferencesExtensions;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -62,7 +62,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public MainActivity() {
-        MainBindingInflater factory = new MainBindingInflater(this);
+        BindingFactory factory = new BindingFactory(12, this);
         viewBinding = LazyKt.lazy(factory);
     }
 

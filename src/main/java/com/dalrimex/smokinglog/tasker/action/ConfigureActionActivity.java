@@ -10,6 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.main.BaseActivity;
 import app.binding.SwitchBarBinding;
+import app.datastore.BindingFactory;
 import app.core.JsonUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -22,7 +23,7 @@ public final class ConfigureActionActivity extends BaseActivity {
     public final Lazy viewBinding;
 
     public ConfigureActionActivity() {
-        Function0<SwitchBarBinding> factory = () -> LogSmokeBindingInflater.inflate(getLayoutInflater());
+        BindingFactory factory = new BindingFactory(11, this);
         viewBinding = LazyKt.lazy(factory);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.TwoButtonBinding;
 
-import app.upgrade.UpgradeBindingInflater;
+import app.datastore.BindingFactory;
 
 import clicks.UpgradeClickListener;
 
@@ -23,7 +23,7 @@ public final class UpgradeActivity extends BaseActivity {
     public final Lazy viewBinding;
 
     public UpgradeActivity() {
-        viewBinding = LazyKt.lazy(new UpgradeBindingInflater(this));
+        viewBinding = LazyKt.lazy(new BindingFactory(27, this));
     }
 
     @Override

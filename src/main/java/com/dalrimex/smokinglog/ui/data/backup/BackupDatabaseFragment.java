@@ -5,6 +5,7 @@ import app.backup.BackupDatabaseObserver;
 import app.backup.BackupDatabaseViewModel;
 import app.backup.BackupSmokesCoroutineKt;
 import app.binding.StateViewPairBinding;
+import app.datastore.BindingFactory;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
@@ -73,7 +74,7 @@ public final class BackupDatabaseFragment extends BaseFragment
      * Fragment view binding.
      * @see StateViewPairBinding
      */
-    private final Lazy viewBindingDelegate = LazyKt.lazy(() -> { StateView stateView = (StateView) getLayoutInflater().inflate(R.layout.fragment_backup_database, null, false); return new StateViewPairBinding(stateView, stateView); });
+    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(14, this));
 
     /**
      * Fragment view model.

@@ -2,6 +2,7 @@ package com.dalrimex.smokinglog.ui.data.export;
 
 import app.arguments.FileUploadArguments;
 import app.binding.StatePairBinding;
+import app.datastore.BindingFactory;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
@@ -74,7 +75,7 @@ public final class ExportSmokesFragment extends BaseFragment
      * Fragment view binding.
      * @see StatePairBinding
      */
-    private final Lazy viewBindingDelegate = LazyKt.lazy(() -> { StateView stateView = (StateView) getLayoutInflater().inflate(R.layout.fragment_export_smokes, null, false); return new StatePairBinding(stateView, stateView); });
+    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(15, this));
 
     /**
      * Fragment view model.

@@ -2,6 +2,7 @@ package com.dalrimex.smokinglog.ui.data.restore;
 
 import app.arguments.JsonArguments;
 import app.binding.StatePairBinding;
+import app.datastore.BindingFactory;
 import app.duration.CreationExtrasProvider;
 import app.duration.DurationFactoryProvider;
 import app.duration.ObserverAdapter;
@@ -70,7 +71,7 @@ public final class RestoreDatabaseFragment extends BaseFragment
      * Fragment view binding.
      * @see StatePairBinding
      */
-    private final Lazy viewBindingDelegate = LazyKt.lazy(() -> { StateView stateView = (StateView) getLayoutInflater().inflate(R.layout.fragment_export_smokes, null, false); return new StatePairBinding(stateView, stateView); });
+    private final Lazy viewBindingDelegate = LazyKt.lazy(new BindingFactory(16, this));
 
     /**
      * Fragment view model.

@@ -27,7 +27,7 @@ import app.dialog.DialogResultListener;
 
 import app.emoji.EmojiPickerDialogFragment;
 
-import app.feeling.edit.FeelingDetailsBindingInflater;
+import app.datastore.BindingFactory;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.FeelingDetailsCallback;
@@ -55,7 +55,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
 
     public BannerAdController bannerAdController;
 
-    public final Lazy viewBindingLazy = LazyKt.lazy(new FeelingDetailsBindingInflater(this));
+    public final Lazy viewBindingLazy = LazyKt.lazy(new BindingFactory(19, this));
 
     public final ViewModelLazy viewModelLazy;
 

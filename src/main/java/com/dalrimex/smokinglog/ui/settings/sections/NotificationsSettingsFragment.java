@@ -17,7 +17,7 @@ import com.dalrimex.smokinglog.services.SummaryNotificationService;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
 
 import app.util2.ContextHelper;
-import app.prefs.ServiceLocator;
+import app.datastore.BindingFactory;
 import app.config.NotificationSettings;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,7 +37,8 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
     public static final Object Companion = new Object();
 
     public NotificationsSettingsFragment() {
-        this.settings$delegate = LazyKt.lazy(() -> ServiceLocator.get(this, NotificationSettings.class));
+        BindingFactory bindingFactory = new BindingFactory(24, this);
+        this.settings$delegate = LazyKt.lazy(bindingFactory);
     }
 
     /**

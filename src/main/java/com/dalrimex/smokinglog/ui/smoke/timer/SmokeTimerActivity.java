@@ -42,6 +42,7 @@ import app.smoke3.SettingsOwner;
 import app.smoke3.SmokeTimerClickListener;
 import app.smoke3.TimerLifecycleCoroutineKt;
 import app.smoke3.TimerUpdater;
+import app.datastore.BindingFactory;
 
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 import com.dalrimex.smokinglog.ui.settings.sections.SmokingSettingsFragment;
@@ -72,7 +73,7 @@ public final class SmokeTimerActivity extends BaseActivity {
     /**
      * Lazily created view binding for [SmokeTimerActivity].
      */
-    public final Lazy viewBinding = LazyKt.lazy(() -> SmokeTimerBinding.inflate(getLayoutInflater()));
+    public final Lazy viewBinding = LazyKt.lazy(new BindingFactory(25, this));
     /**
      * A [BannerAdController] for the banner in the footer layout.
      */

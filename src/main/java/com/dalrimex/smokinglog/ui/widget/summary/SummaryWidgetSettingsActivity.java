@@ -5,9 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -16,9 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.FramepairBinding;
-import app.toolbar.ToolbarBinding;
 
-import helpers.AndroidHelpers;
+import app.datastore.BindingFactory;
 
 import app.feeling.edit.CreationExtrasLambda;
 import app.feeling.edit.ViewModelOwnerLambda;
@@ -58,32 +54,9 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
     public SummaryWidgetSettingsActivity() {
         super();
 
-        viewBinding = LazyKt.lazy(this::inflateBinding);
+        viewBinding = LazyKt.lazy(new BindingFactory(28, this));
 
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SummaryWidgetPreviewViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new CreationExtrasLambda(this, 6));
-    }
-
-    /**
-     * Inflates activity_summary_widget_settings: preferences in primary_content, the toolbar and
-     * the preview in widget_preview. A missing view throws NullPointerException naming its ID.
-     */
-    private FramepairBinding inflateBinding() {
-        final View view = getLayoutInflater().inflate(R.layout.activity_summary_widget_settings, null, false);
-        int missingId = R.id.primary_content;
-        final FrameLayout primaryContent = (FrameLayout) AndroidHelpers.findViewByIdInChildren(view, R.id.primary_content);
-        if (primaryContent != null) {
-            missingId = R.id.toolbar_layout;
-            final View toolbarView = AndroidHelpers.findViewByIdInChildren(view, R.id.toolbar_layout);
-            if (toolbarView != null) {
-                final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
-                missingId = R.id.widget_preview;
-                final FrameLayout widgetPreview = (FrameLayout) AndroidHelpers.findViewByIdInChildren(view, R.id.widget_preview);
-                if (widgetPreview != null) {
-                    return new FramepairBinding((CoordinatorLayout) view, primaryContent, toolbarBinding, widgetPreview);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

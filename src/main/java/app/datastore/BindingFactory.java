@@ -19,57 +19,40 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
-import androidx.lifecycle.LiveData;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ContentLayoutBinding;
-import callbacks.OpenCallback;
-import chartbinding.ChartLayoutBinding;
-import app.wear.data.ContextHolder;
-import databinding.ActivityDevelopmentSettingsBinding;
-import databinding.ActivityFeelingDetailsBinding;
-import databinding.ActivityLogSmokeBinding;
-import databinding.ActivityMainBinding;
-import databinding.ActivitySmokeTimerBinding;
-import databinding.ActivitySummaryWidgetSettingsBinding;
-import databinding.ActivityUpgradeBinding;
-import databinding.DashboardViewBinding;
-import databinding.DialogEmojiPickerBinding;
-import databinding.FragmentBackupDatabaseBinding;
-import databinding.FragmentDashboardBinding;
-import databinding.FragmentDatabaseInitializationErrorBinding;
-import databinding.FragmentExportSmokesBinding;
-import databinding.SingleViewBinding;
-import app.wearable.DataClient;
+import app.menu.LicensedFeatureBinding;
+import app.binding.SettingsBinding;
+import app.binding.FabListBinding;
+import app.binding.SwitchBarBinding;
+import app.binding.DrawerNavBinding;
+import app.binding.SmokeTimerBinding;
+import app.binding.FramepairBinding;
+import app.binding.TwoButtonBinding;
+import app.binding.TwoRecyclerBinding;
+import app.binding.StateViewPairBinding;
+import app.binding.CoordinatorTwoButtonBinding;
+import app.binding.StatePairBinding;
+import app.binding.BannerAdBinding;
 import app.dberror.DatabaseErrorFragment;
 import app.emoji.EmojiPickerDialogFragment;
 import app.summary.FeelingRepository;
-import flows.Flows;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.functions.Function0;
-import holders.RefHolder;
 import kotlin.jvm.internal.Lambda;
 import app.launcher.LauncherViewModel;
 import app.prefs.ServiceLocator;
-import options.ClientOptions;
 import app.smoke3.SettingsOwner;
-import preferences.PreferenceHolder;
-import repository.SettingsRepository;
-import scopes.ScopeProvider;
-import settings.AppPreferences;
-import settings.LogSettings;
-import settings.NotificationPreferences;
-import snapshots.Snapshot;
-import snapshots.SnapshotSource;
-import sources.SettingsSource;
-import sqlite.LazyOpenHelper;
-import sqlite.OpenHelper;
-import storage.PreferenceStore;
-import toolbar.ToolbarLayoutBinding;
+import settings.SettingsRepository;
+import app.config.DevelopmentSettings;
+import app.config.SmokingSettings;
+import app.config.NotificationSettings;
+import app.widget2.SettingsSource;
+import app.toolbar.ToolbarBinding;
 import kotlin.Unit;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.ads.BannerAdLayout;
@@ -104,6 +87,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
+/* Imports of the library branches set aside below.
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
+import callbacks.OpenCallback;
+import app.wear.data.ContextHolder;
+import app.wearable.DataClient;
+import holders.RefHolder;
+import options.ClientOptions;
+import preferences.PreferenceHolder;
+import scopes.ScopeProvider;
+import snapshots.Snapshot;
+import snapshots.SnapshotSource;
+import sqlite.LazyOpenHelper;
+import sqlite.OpenHelper;
+import storage.PreferenceStore;
+*/
+
 /**
  * Produces a value on demand for one of several call sites; {@link #kind} selects which one
  * and {@link #captured} is the object that call site handed in.
@@ -133,7 +133,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 	 * Kind 15 expects an ExportSmokesFragment. Every other kind takes the default branch and
 	 * expects a RestoreDatabaseFragment, and kind 16 relies on that.
 	 */
-	public final FragmentExportSmokesBinding inflateStateBinding() {
+	public final StatePairBinding inflateStateBinding() {
 		int kind = this.kind;
 		Object captured = this.captured;
 		switch (kind) {
@@ -148,7 +148,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 				// The layout's root must itself be a StateView. It is passed twice because it
 				// serves as both the root and the state view.
 				StateView stateView = (StateView) view;
-				return new FragmentExportSmokesBinding(stateView, stateView);
+				return new StatePairBinding(stateView, stateView);
 			}
 			default: {
 				View view = ((RestoreDatabaseFragment) captured).getLayoutInflater()
@@ -157,7 +157,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 					throw new NullPointerException("rootView");
 				}
 				StateView stateView = (StateView) view;
-				return new FragmentExportSmokesBinding(stateView, stateView);
+				return new StatePairBinding(stateView, stateView);
 			}
 		}
 	}
@@ -170,6 +170,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 	public final Object invoke() {
 		int kind = this.kind;
 		switch (kind) {
+			/* Merged library code with no app callers; its library classes are not in the build.
 			case 0: {
 				FileDataStore store = (FileDataStore) captured;
 				// The file is produced by the store's own function on every call, so its path must
@@ -236,6 +237,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 				helper.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled);
 				return helper;
 			}
+			*/
 			case 6:
 				// The message string is built only when invoke runs. A null Intent prints as
 				// "null".
@@ -245,7 +247,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 			case 8: {
 				HashMap registry = ServiceLocator.registry;
 				// The flag defaults to false when the preference has never been written.
-				return ((AppPreferences) ServiceLocator.get((Application) captured, AppPreferences.class))
+				return ((DevelopmentSettings) ServiceLocator.get((Application) captured, DevelopmentSettings.class))
 						.getBoolean("debug_logging_enabled", false);
 			}
 			case 9: {
@@ -262,17 +264,17 @@ public final class BindingFactory extends Lambda implements Function0 {
 				// id of the first view that was not found. A new required view needs its id
 				// assigned before its lookup, or the exception names the wrong view.
 				bind: {
-					FrameLayout showToastLayout = (FrameLayout) ViewLookup.findChildViewById(view, R.id.layout_show_toast);
+					FrameLayout showToastLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_show_toast);
 					if (showToastLayout == null) break bind;
 					missingId = R.id.switch_show_toast;
-					SwitchCompat showToastSwitch = (SwitchCompat) ViewLookup.findChildViewById(view, R.id.switch_show_toast);
+					SwitchCompat showToastSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_show_toast);
 					if (showToastSwitch == null) break bind;
 					missingId = R.id.toolbar_layout;
-					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 					if (toolbarView == null) break bind;
-					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 					LinearLayout rootLayout = (LinearLayout) view;
-					return new ActivityLogSmokeBinding(rootLayout, showToastLayout, showToastSwitch, toolbarBinding);
+					return new SwitchBarBinding(rootLayout, showToastLayout, showToastSwitch, toolbarBinding);
 				}
 				// Reached only through a break, with missingId holding the id of the view that was
 				// not found.
@@ -283,26 +285,27 @@ public final class BindingFactory extends Lambda implements Function0 {
 				// The root must be a ConstraintLayout, and the cast at the end fails otherwise,
 				// even when every required child is present.
 				View view = ((MainActivity) captured).getLayoutInflater().inflate(R.layout.activity_main, null, false);
-				DrawerLayout drawerLayout = (DrawerLayout) ViewLookup.findChildViewById(view, R.id.drawer_layout);
+				DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, R.id.drawer_layout);
 				// drawer_layout is looked up above without a null check and is not part of the
 				// required chain, so a layout without it still binds, with a null drawer.
 				int missingId = R.id.footer_layout;
 				bind: {
-					View footerView = ViewLookup.findChildViewById(view, R.id.footer_layout);
+					View footerView = ViewBindings.findChildViewById(view, R.id.footer_layout);
 					if (footerView == null) break bind;
 					BannerAdLayout bannerAdLayout = (BannerAdLayout) footerView;
 					// The footer view is both the root and the single view of its binding, so the
 					// footer layout must be a BannerAdLayout.
-					SingleViewBinding footerBinding = new SingleViewBinding(bannerAdLayout, 2, bannerAdLayout);
+					BannerAdBinding footerBinding = new BannerAdBinding(bannerAdLayout, 2, bannerAdLayout);
 					missingId = R.id.navigation_view;
-					NavigationView navigationView = (NavigationView) ViewLookup.findChildViewById(view, R.id.navigation_view);
+					NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, R.id.navigation_view);
 					if (navigationView == null) break bind;
 					ConstraintLayout rootLayout = (ConstraintLayout) view;
-					return new ActivityMainBinding(rootLayout, drawerLayout, footerBinding, navigationView);
+					return new DrawerNavBinding(rootLayout, drawerLayout, footerBinding, navigationView);
 				}
 				throw new NullPointerException(
 						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 			}
+			/* No caller (DashboardFragment inflates through CoordinatorStateFabBinding.inflate); its layout lacks the grid's backgrounds, barriers and margin spaces, and the chart card.
 			case 13: {
 				View view = ((DashboardFragment) captured).getLayoutInflater()
 						.inflate(R.layout.fragment_dashboard, null, false);
@@ -495,6 +498,7 @@ public final class BindingFactory extends Lambda implements Function0 {
 				throw new NullPointerException(
 						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 			}
+			*/
 			case 14: {
 				View view = ((BackupDatabaseFragment) captured).getLayoutInflater()
 						.inflate(R.layout.fragment_backup_database, null, false);
@@ -502,14 +506,14 @@ public final class BindingFactory extends Lambda implements Function0 {
 					throw new NullPointerException("rootView");
 				}
 				StateView stateView = (StateView) view;
-				return new FragmentBackupDatabaseBinding(stateView, stateView);
+				return new StateViewPairBinding(stateView, stateView);
 			}
 			case 15:
 				return inflateStateBinding();
 			case 16:
 				return inflateStateBinding();
 			case 17:
-				return ActivityDevelopmentSettingsBinding.inflate(((DevelopmentSettingsActivity) captured).getLayoutInflater());
+				return SettingsBinding.inflate(((DevelopmentSettingsActivity) captured).getLayoutInflater());
 			case 18: {
 				// requireContext throws IllegalStateException when the fragment is not attached,
 				// so this kind must run only while the dialog fragment has a context.
@@ -521,48 +525,48 @@ public final class BindingFactory extends Lambda implements Function0 {
 				// The picker layout's root must itself be the RecyclerView, which serves as both
 				// root and list.
 				RecyclerView recyclerView = (RecyclerView) view;
-				return new DialogEmojiPickerBinding(recyclerView, recyclerView);
+				return new TwoRecyclerBinding(recyclerView, recyclerView);
 			}
 			case 19: {
 				View view = ((FeelingDetailsActivity) captured).getLayoutInflater()
 						.inflate(R.layout.activity_feeling_details, null, false);
 				int missingId = R.id.button_save;
 				bind: {
-					FloatingActionButton saveButton = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.button_save);
+					FloatingActionButton saveButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.button_save);
 					if (saveButton == null) break bind;
 					missingId = R.id.content_layout;
-					CoordinatorLayout contentLayout = (CoordinatorLayout) ViewLookup.findChildViewById(view, R.id.content_layout);
+					CoordinatorLayout contentLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.content_layout);
 					if (contentLayout == null) break bind;
 					missingId = R.id.edit_text_string;
-					EditText stringEditText = (EditText) ViewLookup.findChildViewById(view, R.id.edit_text_string);
+					EditText stringEditText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text_string);
 					if (stringEditText == null) break bind;
 					missingId = R.id.footer_layout;
-					View footerView = ViewLookup.findChildViewById(view, R.id.footer_layout);
+					View footerView = ViewBindings.findChildViewById(view, R.id.footer_layout);
 					if (footerView == null) break bind;
 					BannerAdLayout bannerAdLayout = (BannerAdLayout) footerView;
-					SingleViewBinding footerBinding = new SingleViewBinding(bannerAdLayout, 2, bannerAdLayout);
+					BannerAdBinding footerBinding = new BannerAdBinding(bannerAdLayout, 2, bannerAdLayout);
 					missingId = R.id.layout_emoji;
-					LinearLayout emojiLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.layout_emoji);
+					LinearLayout emojiLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_emoji);
 					if (emojiLayout == null) break bind;
 					missingId = R.id.layout_string;
 					// layout_string is required but not kept in the binding.
-					if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.layout_string) == null) break bind;
+					if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_string) == null) break bind;
 					missingId = R.id.loading_view;
-					LoadingView loadingView = (LoadingView) ViewLookup.findChildViewById(view, R.id.loading_view);
+					LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading_view);
 					if (loadingView == null) break bind;
 					// The root is cast before the emoji text view and toolbar are checked, so a
 					// root that is not a LinearLayout throws ClassCastException before those
 					// missing-view checks run.
 					LinearLayout rootLayout = (LinearLayout) view;
 					missingId = R.id.text_view_emoji;
-					EmojiAppCompatTextView emojiTextView = (EmojiAppCompatTextView) ViewLookup.findChildViewById(view,
+					AppCompatTextView emojiTextView = (AppCompatTextView) ViewBindings.findChildViewById(view,
 							R.id.text_view_emoji);
 					if (emojiTextView == null) break bind;
 					missingId = R.id.toolbar_layout;
-					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 					if (toolbarView == null) break bind;
-					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
-					return new ActivityFeelingDetailsBinding(rootLayout, saveButton, contentLayout, stringEditText,
+					ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+					return new FabListBinding(rootLayout, saveButton, contentLayout, stringEditText,
 							footerBinding, emojiLayout, loadingView, emojiTextView, toolbarBinding);
 				}
 				throw new NullPointerException(
@@ -591,21 +595,21 @@ public final class BindingFactory extends Lambda implements Function0 {
 				bind: {
 					// The button bar is required but not kept. Only the two buttons inside it are
 					// passed on.
-					if ((ButtonBarLayout) ViewLookup.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
+					if ((ButtonBarLayout) ViewBindings.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
 					missingId = R.id.button_neutral;
-					Button neutralButton = (Button) ViewLookup.findChildViewById(view, R.id.button_neutral);
+					Button neutralButton = (Button) ViewBindings.findChildViewById(view, R.id.button_neutral);
 					if (neutralButton == null) break bind;
 					missingId = R.id.button_positive;
-					Button positiveButton = (Button) ViewLookup.findChildViewById(view, R.id.button_positive);
+					Button positiveButton = (Button) ViewBindings.findChildViewById(view, R.id.button_positive);
 					if (positiveButton == null) break bind;
 					missingId = R.id.text_view_error;
-					if ((TextView) ViewLookup.findChildViewById(view, R.id.text_view_error) == null) break bind;
+					if ((TextView) ViewBindings.findChildViewById(view, R.id.text_view_error) == null) break bind;
 					missingId = R.id.toolbar_layout;
-					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 					if (toolbarView == null) break bind;
-					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 					CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-					return new FragmentDatabaseInitializationErrorBinding(rootLayout, neutralButton, positiveButton,
+					return new CoordinatorTwoButtonBinding(rootLayout, neutralButton, positiveButton,
 							toolbarBinding);
 				}
 				throw new NullPointerException(
@@ -615,47 +619,47 @@ public final class BindingFactory extends Lambda implements Function0 {
 				HashMap registry = ServiceLocator.registry;
 				// The fragment itself is passed to the lookup, not its context, so this kind uses
 				// the fragment-scoped variant.
-				return (NotificationPreferences) ServiceLocator.get((NotificationsSettingsFragment) captured,
-						NotificationPreferences.class);
+				return (NotificationSettings) ServiceLocator.get((NotificationsSettingsFragment) captured,
+						NotificationSettings.class);
 			}
 			case 25: {
 				View view = ((SmokeTimerActivity) captured).getLayoutInflater()
 						.inflate(R.layout.activity_smoke_timer, null, false);
 				int missingId = R.id.button_bar_layout;
 				bind: {
-					if ((ButtonBarLayout) ViewLookup.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
+					if ((ButtonBarLayout) ViewBindings.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
 					missingId = R.id.button_cancel_timer;
-					Button cancelButton = (Button) ViewLookup.findChildViewById(view, R.id.button_cancel_timer);
+					Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel_timer);
 					if (cancelButton == null) break bind;
 					missingId = R.id.button_stop_timer;
-					Button stopButton = (Button) ViewLookup.findChildViewById(view, R.id.button_stop_timer);
+					Button stopButton = (Button) ViewBindings.findChildViewById(view, R.id.button_stop_timer);
 					if (stopButton == null) break bind;
 					missingId = R.id.coordinator_layout;
 					// coordinator_layout is required but not kept in the binding.
-					if ((CoordinatorLayout) ViewLookup.findChildViewById(view, R.id.coordinator_layout) == null) break bind;
+					if ((CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinator_layout) == null) break bind;
 					missingId = R.id.footer_layout;
-					View footerView = ViewLookup.findChildViewById(view, R.id.footer_layout);
+					View footerView = ViewBindings.findChildViewById(view, R.id.footer_layout);
 					if (footerView == null) break bind;
 					BannerAdLayout bannerAdLayout = (BannerAdLayout) footerView;
-					SingleViewBinding footerBinding = new SingleViewBinding(bannerAdLayout, 2, bannerAdLayout);
+					BannerAdBinding footerBinding = new BannerAdBinding(bannerAdLayout, 2, bannerAdLayout);
 					missingId = R.id.progress_indicator_use_default;
-					LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewLookup.findChildViewById(view,
+					LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view,
 							R.id.progress_indicator_use_default);
 					if (progressIndicator == null) break bind;
 					// The root is cast before state_view, text_view_duration and toolbar_layout
 					// are checked, so a wrong root type fails first with ClassCastException.
 					LinearLayout rootLayout = (LinearLayout) view;
 					missingId = R.id.state_view;
-					StateView stateView = (StateView) ViewLookup.findChildViewById(view, R.id.state_view);
+					StateView stateView = (StateView) ViewBindings.findChildViewById(view, R.id.state_view);
 					if (stateView == null) break bind;
 					missingId = R.id.text_view_duration;
-					TextView durationText = (TextView) ViewLookup.findChildViewById(view, R.id.text_view_duration);
+					TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_duration);
 					if (durationText == null) break bind;
 					missingId = R.id.toolbar_layout;
-					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 					if (toolbarView == null) break bind;
-					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
-					return new ActivitySmokeTimerBinding(rootLayout, cancelButton, stopButton, footerBinding,
+					ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+					return new SmokeTimerBinding(rootLayout, cancelButton, stopButton, footerBinding,
 							progressIndicator, stateView, durationText, toolbarBinding);
 				}
 				throw new NullPointerException(
@@ -668,40 +672,40 @@ public final class BindingFactory extends Lambda implements Function0 {
 						.inflate(R.layout.activity_upgrade, null, false);
 				int missingId = R.id.button_bar_layout;
 				bind: {
-					if ((ButtonBarLayout) ViewLookup.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
+					if ((ButtonBarLayout) ViewBindings.findChildViewById(view, R.id.button_bar_layout) == null) break bind;
 					missingId = R.id.button_negative;
-					Button negativeButton = (Button) ViewLookup.findChildViewById(view, R.id.button_negative);
+					Button negativeButton = (Button) ViewBindings.findChildViewById(view, R.id.button_negative);
 					if (negativeButton == null) break bind;
 					missingId = R.id.button_positive;
-					Button positiveButton = (Button) ViewLookup.findChildViewById(view, R.id.button_positive);
+					Button positiveButton = (Button) ViewBindings.findChildViewById(view, R.id.button_positive);
 					if (positiveButton == null) break bind;
 					missingId = R.id.content_layout;
-					View contentView = ViewLookup.findChildViewById(view, R.id.content_layout);
+					View contentView = ViewBindings.findChildViewById(view, R.id.content_layout);
 					if (contentView == null) break bind;
 					// Views inside the content layout are reported against that layout.
 					int missingContentId = R.id.card_view_licensed_feature;
 					content: {
-						MaterialCardView licensedFeatureCard = (MaterialCardView) ViewLookup.findChildViewById(contentView,
+						MaterialCardView licensedFeatureCard = (MaterialCardView) ViewBindings.findChildViewById(contentView,
 								R.id.card_view_licensed_feature);
 						if (licensedFeatureCard == null) break content;
 						missingContentId = R.id.text_view_licensed_feature;
-						TextView licensedFeatureText = (TextView) ViewLookup.findChildViewById(contentView,
+						TextView licensedFeatureText = (TextView) ViewBindings.findChildViewById(contentView,
 								R.id.text_view_licensed_feature);
 						if (licensedFeatureText == null) break content;
 						// The content view must be a LinearLayout, or the cast fails after both of
 						// its children were found.
 						LinearLayout contentLayout = (LinearLayout) contentView;
-						ContentLayoutBinding contentBinding = new ContentLayoutBinding(contentLayout, licensedFeatureCard,
+						LicensedFeatureBinding contentBinding = new LicensedFeatureBinding(contentLayout, licensedFeatureCard,
 								licensedFeatureText, 19, 0);
 						// The content binding is built at this point, and the toolbar lookup
 						// breaks the outer block, so a missing toolbar is reported against the
 						// root view.
 						missingId = R.id.toolbar_layout;
-						View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+						View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 						if (toolbarView == null) break bind;
-						ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+						ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 						LinearLayout rootLayout = (LinearLayout) view;
-						return new ActivityUpgradeBinding(rootLayout, negativeButton, positiveButton, contentBinding,
+						return new TwoButtonBinding(rootLayout, negativeButton, positiveButton, contentBinding,
 								toolbarBinding);
 					}
 					throw new NullPointerException("Missing required view with ID: "
@@ -717,17 +721,17 @@ public final class BindingFactory extends Lambda implements Function0 {
 				// still throws, so nothing bound here escapes.
 				int missingId = R.id.primary_content;
 				bind: {
-					FrameLayout primaryContent = (FrameLayout) ViewLookup.findChildViewById(view, R.id.primary_content);
+					FrameLayout primaryContent = (FrameLayout) ViewBindings.findChildViewById(view, R.id.primary_content);
 					if (primaryContent == null) break bind;
 					missingId = R.id.toolbar_layout;
-					View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+					View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 					if (toolbarView == null) break bind;
-					ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+					ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 					missingId = R.id.widget_preview;
-					FrameLayout widgetPreview = (FrameLayout) ViewLookup.findChildViewById(view, R.id.widget_preview);
+					FrameLayout widgetPreview = (FrameLayout) ViewBindings.findChildViewById(view, R.id.widget_preview);
 					if (widgetPreview == null) break bind;
 					CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-					return new ActivitySummaryWidgetSettingsBinding(rootLayout, primaryContent, toolbarBinding,
+					return new FramepairBinding(rootLayout, primaryContent, toolbarBinding,
 							widgetPreview);
 				}
 				throw new NullPointerException(
@@ -735,13 +739,16 @@ public final class BindingFactory extends Lambda implements Function0 {
 			}
 			// Every kind not listed above lands here, including any number above 28, so an unknown
 			// kind fails with ClassCastException unless captured happens to be a ContextHolder.
+			/* Merged library code with no app callers; its library classes are not in the build.
 			default: {
 				Context context = ((ContextHolder) captured).context;
 				// Always uses the default options, so callers of this kind cannot pass their own.
 				ClientOptions clientOptions = ClientOptions.DEFAULT;
 				return new DataClient(context, clientOptions);
 			}
+			*/
 		}
+		throw new IllegalArgumentException("kind " + kind);
 	}
 
 	/**
@@ -754,11 +761,11 @@ public final class BindingFactory extends Lambda implements Function0 {
 			case 7:
 				// The screen state is read once, at call time, and used as the flow's starting
 				// value.
-				return Flows.stateOf(ScreenReceiver.currentState(((ScreenReceiver) captured).stateHolder));
+				return StateFlowKt.MutableStateFlow(ScreenReceiver.currentState(((ScreenReceiver) captured).stateHolder));
 			default:
 				// The log settings value is read once, when the flow is created.
-				return Flows.stateOf(
-						((LogSettings) ServiceLocator.get((SettingsOwner) captured, LogSettings.class)).getValue());
+				return StateFlowKt.MutableStateFlow(
+						((SmokingSettings) ServiceLocator.get((SettingsOwner) captured, SmokingSettings.class)).getSmokeDuration());
 		}
 	}
 }

@@ -22,6 +22,7 @@ import com.dalrimex.smokinglog.models.SummariesField
 import com.github.mikephil.charting.charts.LineChart
 import app.dialog3.IdentifiableDialogFragment
 import app.widget.SummaryFieldValues
+import app.stats2.DashboardBinder
 import app.stats2.DashboardSettings
 import app.stats2.StatsViewModel
 import app.stats2.SummaryComparison
@@ -42,14 +43,14 @@ class DashboardFragment : BaseFragment() {
      * Inflated once, on first access, and kept for the fragment's whole lifetime, so onCreateView
      * returns the same view hierarchy each time it runs.
      */
-    private val binding: CoordinatorStateFabBinding by lazy {
+    val binding: CoordinatorStateFabBinding by lazy {
         CoordinatorStateFabBinding.inflate(layoutInflater)
     }
     /**
      * Scoped to this fragment, so it outlives configuration changes and is shared by every view
      * the fragment creates.
      */
-    private val viewModel: StatsViewModel by viewModels()
+    val viewModel: StatsViewModel by viewModels()
 
     override val logTag: String
         get() = "DashboardFragment"
@@ -317,6 +318,14 @@ class DashboardFragment : BaseFragment() {
             goalLive.observe(viewLifecycleOwner) {
                 updateChart(index = DEFAULT_INDEX)
             }
+
+            // The state view, the toolbar's progress bar and subtitle, and the chart's fill and
+            // smoothing (after the redraws above) follow DashboardBinder
+            resultLive.observe(viewLifecycleOwner, DashboardBinder(this@DashboardFragment, 7)::invoke)
+            busyLive.observe(viewLifecycleOwner, DashboardBinder(this@DashboardFragment, 8)::invoke)
+            rangeLive.observe(viewLifecycleOwner, DashboardBinder(this@DashboardFragment, 1)::invoke)
+            averagesLive.observe(viewLifecycleOwner, DashboardBinder(this@DashboardFragment, 3)::invoke)
+            goalLive.observe(viewLifecycleOwner, DashboardBinder(this@DashboardFragment, 6)::invoke)
         }
 
         // Setup results
@@ -336,7 +345,7 @@ class DashboardFragment : BaseFragment() {
      *
      * @param summaries List<SummaryComparison>: The comparisons, one per card.
      */
-    private fun updateSummaries(summaries: List<SummaryComparison>) {
+    fun updateSummaries(summaries: List<SummaryComparison>) {
         // These settings are read before the empty check. An empty list returns with the cards
         // unchanged. A non-empty list must hold at least four comparisons, because summaries[0]
         // through summaries[3] are read without a size check.

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +41,8 @@ import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The dashboard reached from the drawer: each summary row shows the current period's total beside the previous one.
+ * The dashboard reached from the drawer: each summary row shows the current period's total beside the previous one,
+ * uncovered by the loading view.
  */
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
@@ -104,5 +106,9 @@ public class DashboardTest {
         assertEquals("2", current.getText().toString());
         assertEquals("1", ((TextView) dashboard.requireView().findViewById(R.id.text_view_previous_3)).getText().toString());
         assertEquals("+1", ((TextView) dashboard.requireView().findViewById(R.id.text_view_delta_3)).getText().toString());
+        // Once loaded, the state view no longer covers the rows, and the toolbar names the range.
+        View state = dashboard.requireView().findViewById(R.id.state_view);
+        await(() -> state.getVisibility() == View.GONE ? state : null);
+        assertEquals("Last 7 days", main.getSupportActionBar().getSubtitle().toString());
     }
 }

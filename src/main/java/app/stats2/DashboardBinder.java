@@ -15,10 +15,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import chartdata.ChartData;
-import chartdata.DataSetCollection;
-import chartdata.FillableDataSet;
-import chartdata.LineDataSet;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import chartutils.ChartHelper;
 
@@ -35,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewstate.ScreenState;
+import app.state.ScreenState;
 
 /**
  * Handles values for {@link DashboardFragment}: refreshes the summaries, updates the toolbar
@@ -55,7 +53,6 @@ public final class DashboardBinder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i;
         Object fragment = this.kind;
         int position = this.kindInternal;
         Unit unit = Unit.INSTANCE;
@@ -70,20 +67,18 @@ public final class DashboardBinder extends Lambda implements Function1 {
                 break;
             case 1:
                 // Shows the selected date range as the toolbar subtitle.
-                i = DashboardFragment.INIT_MARKER;
-                MaterialToolbar materialToolbar = (MaterialToolbar) ((DashboardFragment) fragment).getBinding().toolbarLayout.toolbar;
+                MaterialToolbar materialToolbar = (MaterialToolbar) ((DashboardFragment) fragment).getBinding().toolbarBinding.toolbar;
                 Context requireContext = ((DashboardFragment) fragment).requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 materialToolbar.setSubtitle(((DateRange) obj).resolveLabel(requireContext));
                 break;
             case 2:
                 DeltaFormat deltaChartFormat = (DeltaFormat) obj;
-                i = DashboardFragment.INIT_MARKER;
                 // The delta format itself is not stored here; the summaries are rebuilt from the
                 // current selection. Nothing happens while the selection is still null.
                 List value = (List) ((DashboardFragment) fragment).getViewModel().selectionLive.getValue();
                 if (value != null) {
-                    DashboardFragment.updateSummaries((DashboardFragment) fragment, value);
+                    ((DashboardFragment) fragment).updateSummaries(value);
                     break;
                 }
                 break;
@@ -96,9 +91,8 @@ public final class DashboardBinder extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(items, "items");
                 // An empty list leaves the chart and summaries as they were.
                 if (!((Collection) items).isEmpty()) {
-                    i = DashboardFragment.INIT_MARKER;
                     ((DashboardFragment) fragment).updateChart(0);
-                    DashboardFragment.updateSummaries((DashboardFragment) fragment, items);
+                    ((DashboardFragment) fragment).updateSummaries(items);
                     break;
                 }
                 break;
@@ -110,7 +104,6 @@ public final class DashboardBinder extends Lambda implements Function1 {
                 break;
             case 7:
                 ScreenState state = (ScreenState) obj;
-                i = DashboardFragment.INIT_MARKER;
                 StateView stateView = ((DashboardFragment) fragment).getBinding().stateView;
                 Intrinsics.checkNotNullExpressionValue(state, "value");
                 stateView.setViewState(state);
@@ -135,7 +128,6 @@ public final class DashboardBinder extends Lambda implements Function1 {
      * case 6 toggles their smoothing, any other case shows or hides the toolbar progress indicator.
      */
     public final void applyBooleanSetting(Boolean result) {
-        int i;
         ChartData data10;
         List dataSets;
         boolean value12;
@@ -143,23 +135,22 @@ public final class DashboardBinder extends Lambda implements Function1 {
         int position = this.kindInternal;
         switch (position) {
             case 3:
-                i = DashboardFragment.INIT_MARKER;
-                LineChart chart8 = (LineChart) ((DashboardFragment) fragment).getBinding().layoutChart.chart;
+                LineChart chart8 = (LineChart) ((DashboardFragment) fragment).getBinding().fabBinding.chart;
                 Intrinsics.checkNotNullExpressionValue(chart8, "viewBinding.layoutChart.chart");
                 Intrinsics.checkNotNullExpressionValue(result, "value");
                 value12 = result.booleanValue();
-                data10 = (DataSetCollection) chart8.getData();
+                data10 = (ChartData) chart8.getData();
                 // No chart data has been set yet, so there is nothing to toggle. The flag takes
                 // effect only on data sets present at this call.
                 if (data10 != null) {
-                    dataSets = data10.dataSets;
+                    dataSets = data10.getDataSets();
                     Intrinsics.checkNotNullExpressionValue(dataSets, "it.dataSets");
                     Iterator iterator3 = ((Iterable) dataSets).iterator();
                     while (iterator3.hasNext()) {
-                        FillableDataSet next2 = (LineDataSet) iterator3.next();
+                        LineDataSet next2 = (LineDataSet) iterator3.next();
                         // Only line data sets have a fill flag.
                         if (next2 instanceof LineDataSet) {
-                            next2.filled = value12;
+                            next2.setDrawFilled(value12);
                         }
                     }
                     // Changing data set properties does not redraw the chart by itself.
@@ -167,14 +158,13 @@ public final class DashboardBinder extends Lambda implements Function1 {
                 }
                 break;
             case 6:
-                i = DashboardFragment.INIT_MARKER;
-                LineChart chart9 = (LineChart) ((DashboardFragment) fragment).getBinding().layoutChart.chart;
+                LineChart chart9 = (LineChart) ((DashboardFragment) fragment).getBinding().fabBinding.chart;
                 Intrinsics.checkNotNullExpressionValue(chart9, "viewBinding.layoutChart.chart");
                 Intrinsics.checkNotNullExpressionValue(result, "value");
                 value12 = result.booleanValue();
-                data10 = (DataSetCollection) chart9.getData();
+                data10 = (ChartData) chart9.getData();
                 if (data10 != null) {
-                    dataSets = data10.dataSets;
+                    dataSets = data10.getDataSets();
                     Intrinsics.checkNotNullExpressionValue(dataSets, "data.dataSets");
                     for (LineDataSet item2 : (List<LineDataSet>) dataSets) {
                         if (item2 instanceof LineDataSet) {
@@ -186,34 +176,30 @@ public final class DashboardBinder extends Lambda implements Function1 {
                 }
                 break;
             default:
-                i = DashboardFragment.INIT_MARKER;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ((DashboardFragment) fragment).getBinding().toolbarLayout.progressBar;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ((DashboardFragment) fragment).getBinding().toolbarBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(result, "value");
                 // Reached only for kindInternal 8 from convert; the boolean shows or hides the
                 // toolbar indicator.
-                AndroidHelpers.setIndicatorVisible(linearProgressIndicator, result);
+                AndroidHelpers.setVisible(linearProgressIndicator, result);
                 break;
         }
     }
 
     // Case 5 refreshes the summaries; any other case publishes the price per smoke to the view model.
     public final void applyPricePerSmoke(Float result) {
-        int i;
         Object fragment = this.kind;
         int position = this.kindInternal;
         switch (position) {
             case 5:
-                i = DashboardFragment.INIT_MARKER;
                 // A null selection means nothing is loaded yet, so the refresh is skipped.
                 List value = (List) ((DashboardFragment) fragment).getViewModel().selectionLive.getValue();
                 if (value != null) {
-                    DashboardFragment.updateSummaries((DashboardFragment) fragment, value);
+                    ((DashboardFragment) fragment).updateSummaries(value);
                     break;
                 }
                 break;
             default:
-                i = DashboardFragment.INIT_MARKER;
                 StatsViewModel viewModel = ((DashboardFragment) fragment).getViewModel();
                 Intrinsics.checkNotNullExpressionValue(result, "pricePerSmoke");
                 float floatValue = result;
@@ -226,20 +212,17 @@ public final class DashboardBinder extends Lambda implements Function1 {
 
     // Case 0 refreshes the summaries; any other case publishes the currency format to the view model.
     public final void applyCurrencyFormat(NumberFormat result) {
-        int i;
         Object fragment = this.kind;
         switch (this.kindInternal) {
             case 0:
-                i = DashboardFragment.INIT_MARKER;
                 // A null selection means nothing is loaded yet, so the refresh is skipped.
                 List value = (List) ((DashboardFragment) fragment).getViewModel().selectionLive.getValue();
                 if (value != null) {
-                    DashboardFragment.updateSummaries((DashboardFragment) fragment, value);
+                    ((DashboardFragment) fragment).updateSummaries(value);
                     break;
                 }
                 break;
             default:
-                i = DashboardFragment.INIT_MARKER;
                 StatsViewModel viewModel = ((DashboardFragment) fragment).getViewModel();
                 Intrinsics.checkNotNullExpressionValue(result, "currencyFormat");
                 ((MutableStateFlow) (Flow) viewModel.summaryFlow.getValue()).setValue(result);

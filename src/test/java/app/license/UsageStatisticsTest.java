@@ -1,13 +1,12 @@
 package app.license;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 
@@ -24,19 +23,16 @@ import com.dalrimex.smokinglog.AppTestRunner;
 import com.dalrimex.smokinglog.startup.FirebaseAnalyticsInitializer;
 import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.about.AboutFragment;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
-import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -59,25 +55,9 @@ public class UsageStatisticsTest {
         }
     }
 
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
-    }
-
     @Test
     public void thePrivacyMenuTurnsUsageStatisticsOffForNowAndTheNextStart() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
-            next = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppStarts.startMainScreen().get();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.about_fragment, 0);
         AboutFragment about = (AboutFragment) await(() -> {

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.SmokingLogDatabase;
@@ -82,10 +83,7 @@ public class DataLayerTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Test

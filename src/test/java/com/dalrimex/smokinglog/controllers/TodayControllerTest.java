@@ -1,28 +1,23 @@
 package com.dalrimex.smokinglog.controllers;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.AppTestRunner;
 import com.dalrimex.smokinglog.ui.MainActivity;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
-import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The home screen's "today" follows the clock past midnight. */
@@ -34,16 +29,6 @@ public class TodayControllerTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Sets the local clock to the given minute of the day (it may pass midnight) by the device's time zone. */
@@ -59,13 +44,7 @@ public class TodayControllerTest {
     @Test
     public void afterMidnightYesterdaysSmokeNoLongerCountsAndANewOneCountsForTheNewDay() {
         clockAt(23 * 60);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
-            next = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = AppStarts.startMainScreen().get();
         TextView count = await(() -> home.findViewById(R.id.text_view_count_value));
         logSmoke();
         await(() -> "1".equals(count.getText().toString()) ? count : null);

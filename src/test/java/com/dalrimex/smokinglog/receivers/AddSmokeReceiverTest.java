@@ -11,12 +11,11 @@ import app.summary.SummaryRepository;
 
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import java.time.LocalDate;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-
-import com.dalrimex.smokinglog.database.Database;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +31,7 @@ public class AddSmokeReceiverTest {
     /** Each test gets the database of its own application. */
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     private int todaysCount() throws InterruptedException {

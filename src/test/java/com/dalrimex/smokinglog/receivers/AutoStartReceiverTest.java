@@ -11,9 +11,9 @@ import app.config.NotificationSettings;
 import app.prefs.ServiceLocator;
 
 import com.dalrimex.SmokingLog.R;
-import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.services.SummaryNotificationService;
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,7 @@ public class AutoStartReceiverTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Test

@@ -14,11 +14,11 @@ import android.view.View;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
-import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.services.WidgetService;
 
 
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +34,7 @@ public class SummaryWidgetTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.config.NotificationSettings;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.Database;
@@ -48,10 +49,7 @@ public class SummaryNotificationTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Before

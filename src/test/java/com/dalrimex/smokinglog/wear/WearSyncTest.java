@@ -15,9 +15,9 @@ import app.summary.SmokeRepository;
 import app.wear.data.WearableSerializer;
 
 import com.dalrimex.smokinglog.AppTestRunner;
-import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import com.dalrimex.smokinglog.database.models.SmokeModel;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.google.android.gms.wearable.DataClient;
 import com.google.android.gms.wearable.DataItem;
@@ -48,10 +48,7 @@ public class WearSyncTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     private Set<String> paths() {

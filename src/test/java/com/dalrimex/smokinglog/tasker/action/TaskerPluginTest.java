@@ -18,6 +18,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
 
 import java.time.LocalDate;
@@ -40,10 +41,7 @@ public class TaskerPluginTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Before

@@ -1,14 +1,13 @@
 package com.dalrimex.smokinglog.ui.about;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -20,17 +19,14 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import com.dalrimex.SmokingLog.R;
-import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsActivity;
 import com.dalrimex.smokinglog.ui.development.DevelopmentSettingsFragment;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 import com.dalrimex.smokinglog.ui.settings.sections.SettingsFragment;
 import com.dalrimex.tabs.TabLayout;
 import com.google.android.material.navigation.NavigationView;
-
-import java.util.function.Supplier;
 
 import app.base.BaseApplication;
 import app.info.AppVersion;
@@ -50,31 +46,12 @@ public class AboutTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
+        AppStarts.closeDatabase();
     }
 
     /** Starts the main screen through the launcher, opens the drawer and picks About. */
     private AboutFragment openAbout() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
-            next = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppStarts.startMainScreen().get();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.about_fragment, 0);
         return (AboutFragment) await(() -> {

@@ -1,21 +1,19 @@
 package com.dalrimex.smokinglog.ui.changelog;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.config.ChangelogSettings;
 import app.prefs.ServiceLocator;
 
-import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
-
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,20 +29,7 @@ public class ChangelogTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
+        AppStarts.closeDatabase();
     }
 
     @Test

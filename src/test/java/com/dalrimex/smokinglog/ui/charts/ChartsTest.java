@@ -1,13 +1,10 @@
 package com.dalrimex.smokinglog.ui.charts;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,11 +12,9 @@ import app.summary.SmokeRepository;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
-import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.ui.MainActivity;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
-import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
@@ -39,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,20 +49,7 @@ public class ChartsTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
+        AppStarts.closeDatabase();
     }
 
     /** Stores a smoke at 10:00 that many days ago. */
@@ -80,13 +61,7 @@ public class ChartsTest {
 
     /** Starts the main screen, stores smokes two days ago and one three days ago, opens the drawer item; returns its chart's data. */
     private ChartData<?> openChart(int item, int twoDaysAgo) throws InterruptedException {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent intent = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(intent, Activity.RESULT_OK, null);
-            intent = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = AppStarts.startMainScreen().get();
         Supplier<Fragment> shown = () -> main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         await(shown);
         for (int i = 0; i < twoDaysAgo; i++) storeSmoke(2);

@@ -1,12 +1,9 @@
 package com.dalrimex.smokinglog.ui.dashboard;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,18 +13,15 @@ import app.summary.SmokeRepository;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
-import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.ui.MainActivity;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
-import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,35 +48,12 @@ public class DashboardTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
+        AppStarts.closeDatabase();
     }
 
     private void storeSmoke(int daysAgo) throws InterruptedException {
         SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), Instant.now().minus(Duration.ofDays(daysAgo)), LocalDate.now().minusDays(daysAgo), 3, Duration.ofMinutes(5), -1, 3, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new SmokeRepository(app).saveSmoke(smoke, c));
-    }
-
-    private MainActivity start() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent main = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(main.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(main, Activity.RESULT_OK, null);
-            main = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -92,7 +62,7 @@ public class DashboardTest {
 
     @Test
     public void totalSmokesRowComparesTheLastSevenDaysWithTheWeekBefore() throws InterruptedException {
-        MainActivity main = start();
+        MainActivity main = AppStarts.startMainScreen().get();
         await(() -> shown(main));
         storeSmoke(2);
         storeSmoke(2);

@@ -23,6 +23,7 @@ import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.ui.data.manage.ManageDataFragment;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
 import java.io.File;
@@ -55,10 +56,7 @@ public class ManageDataTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Before

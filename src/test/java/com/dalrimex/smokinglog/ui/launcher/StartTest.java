@@ -1,5 +1,6 @@
 package com.dalrimex.smokinglog.ui.launcher;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -25,13 +25,9 @@ import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.function.Supplier;
-
 import app.config.ThemeSettings;
 import app.data.SmokingLogDatabase;
 import app.prefs.ServiceLocator;
-
-import com.dalrimex.smokinglog.database.Database;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -52,21 +48,7 @@ public class StartTest {
     /** Each test gets the database of its own application. */
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
-    }
-
-    /** Runs the main looper until the value is there; the stages work on background dispatchers. */
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
+        AppStarts.closeDatabase();
     }
 
     /** Starts the launcher; where the first-launch stage opens the settings, closing them goes on. */

@@ -1,5 +1,6 @@
 package com.dalrimex.smokinglog.ui.settings;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -27,7 +27,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class SettingsEntriesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
-    }
 
     /** Builds the activity the last step started, as the system would. */
     private Activity opened() throws ClassNotFoundException {

@@ -1,9 +1,9 @@
 package com.dalrimex.smokinglog.ui.settings.sections;
 
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -27,7 +27,7 @@ import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.preference.PreferenceFragment;
 import com.dalrimex.smokinglog.ui.MainActivity;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
 import java.text.NumberFormat;
@@ -36,7 +36,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -55,16 +54,6 @@ public class AppearanceTest {
     @Before
     public void startTodaysSummary() {
         TodayController.INSTANCE.getToday();
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Opens a settings section as the settings list does and taps the entry of that key. */
@@ -102,13 +91,7 @@ public class AppearanceTest {
         choose(settings, german);
         settings.finish();
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent main = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(main.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(main, Activity.RESULT_OK, null);
-            main = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity home = AppStarts.startMainScreen().get();
         TextView money = await(() -> home.findViewById(R.id.text_view_money_value));
         // The default price is 8.00 for a pack of 20.
         String euros = NumberFormat.getCurrencyInstance(Locale.GERMANY).format(0.4);

@@ -1,11 +1,9 @@
 package com.dalrimex.smokinglog.ui.settings.sections;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +18,7 @@ import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.AppTestRunner;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 import com.dalrimex.smokinglog.ui.MainActivity;
-import com.dalrimex.smokinglog.ui.launcher.LauncherActivity;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.settings.SettingsActivity;
 
 import java.time.Duration;
@@ -30,7 +28,6 @@ import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -52,16 +49,6 @@ public class DateAndTimeSettingsTest {
         TimeZone.setDefault(zone);
     }
 
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        throw new AssertionError("timed out");
-    }
-
     private void storeSmoke(Instant at, LocalDate date) throws InterruptedException {
         SmokeEntity smoke = new SmokeEntity(UUID.randomUUID(), at, date, 3, Duration.ofMinutes(5), -1, 3, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new SmokeRepository(app).saveSmoke(smoke, c));
@@ -78,13 +65,7 @@ public class DateAndTimeSettingsTest {
         storeSmoke(Instant.now().minus(Duration.ofHours(2)), today);
         storeSmoke(Instant.now().minus(Duration.ofHours(1)), today);
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        if (SettingsActivity.class.getName().equals(next.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
-            next = await(() -> shadowOf(app).getNextStartedActivity());
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = AppStarts.startMainScreen().get();
         TextView count = await(() -> home.findViewById(R.id.text_view_count_value));
         await(() -> "2".equals(count.getText().toString()) ? count : null);
 

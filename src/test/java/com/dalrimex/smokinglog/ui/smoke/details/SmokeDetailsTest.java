@@ -24,6 +24,7 @@ import app.smoke.details.SmokeDetailsBindingBase;
 import app.summary.SmokeDetailsById;
 import app.summary.SmokeRepository;
 import app.summary.SummaryRepository;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import feeling.FeelingDialogFragment;
 
 import com.dalrimex.SmokingLog.R;
@@ -62,10 +63,7 @@ public class SmokeDetailsTest {
     /** Each test gets the database of its own application. */
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Before

@@ -16,13 +16,13 @@ import app.summary.SummaryRepository;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.entities.SummaryEntity;
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import java.time.LocalDate;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
-import com.dalrimex.smokinglog.database.Database;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,10 +41,7 @@ public class QuickSmokeTest {
     /** Each test gets the database of its own application. */
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Before

@@ -24,6 +24,7 @@ import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.SmokeDetailsEntity;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
 
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -48,10 +49,7 @@ public class SmokeTimerTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Before

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dalrimex.SmokingLog.R;
 
-import com.dalrimex.smokinglog.database.Database;
+import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.upgrade.UpgradeActivity;
 
 import settings.SettingsRepository;
@@ -36,10 +36,7 @@ public class WidgetSettingsTest {
 
     @After
     public void closeDatabase() {
-        if (Database.instance != null) {
-            Database.instance.close();
-            Database.instance = null;
-        }
+        AppStarts.closeDatabase();
     }
 
     @Test

@@ -1,12 +1,8 @@
 package app.binding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.dalrimex.SmokingLog.R;
 import com.dalrimex.widgets.StateView;
 
 import app.chart.ChartBinding;
@@ -32,15 +28,5 @@ public final class CoordinatorStateFabBinding {
         this.fabBinding = fabBinding;
         this.stateView = stateView;
         this.toolbarBinding = toolbarBinding;
-    }
-
-    /** Inflates fragment_dashboard without a parent. A missing view throws NullPointerException naming its ID. */
-    @NonNull
-    public static CoordinatorStateFabBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.fragment_dashboard, null, false);
-        ChartBinding chart = new ChartBinding(DashboardRowsBinding.find(root, R.id.chart),
-                DashboardRowsBinding.find(root, R.id.legend), DashboardRowsBinding.find(root, R.id.text_view_upper_left));
-        return new CoordinatorStateFabBinding((CoordinatorLayout) root, DashboardRowsBinding.bind(root), chart,
-                DashboardRowsBinding.find(root, R.id.state_view), ToolbarBinding.bind(DashboardRowsBinding.find(root, R.id.toolbar_layout)));
     }
 }

@@ -36,6 +36,9 @@ import app.binding.StateViewPairBinding;
 import app.binding.CoordinatorTwoButtonBinding;
 import app.binding.StatePairBinding;
 import app.binding.BannerAdBinding;
+import app.binding.CoordinatorStateFabBinding;
+import app.binding.DashboardRowsBinding;
+import app.chart.ChartBinding;
 import app.dberror.DatabaseErrorFragment;
 import app.emoji.EmojiPickerDialogFragment;
 import app.summary.FeelingRepository;
@@ -305,13 +308,12 @@ public final class BindingFactory extends Lambda implements Function0 {
 				throw new NullPointerException(
 						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 			}
-			/* No caller (DashboardFragment inflates through CoordinatorStateFabBinding.inflate); its layout lacks the grid's backgrounds, barriers and margin spaces, and the chart card.
 			case 13: {
 				View view = ((DashboardFragment) captured).getLayoutInflater()
 						.inflate(R.layout.fragment_dashboard, null, false);
 				int missingId = R.id.dashboard_view;
 				bind: {
-					View dashboardView = ViewLookup.findChildViewById(view, R.id.dashboard_view);
+					View dashboardView = ViewBindings.findChildViewById(view, R.id.dashboard_view);
 					if (dashboardView == null) break bind;
 					// Views inside the dashboard grid are reported against the grid itself.
 					int missingRowId = R.id.background_1;
@@ -319,170 +321,165 @@ public final class BindingFactory extends Lambda implements Function0 {
 					// lookups after it break the outer block and are reported through the root
 					// view's resources.
 					rows: {
-						View background1 = ViewLookup.findChildViewById(dashboardView, R.id.background_1);
+						View background1 = ViewBindings.findChildViewById(dashboardView, R.id.background_1);
 						if (background1 == null) break rows;
 						missingRowId = R.id.background_2;
-						View background2 = ViewLookup.findChildViewById(dashboardView, R.id.background_2);
+						View background2 = ViewBindings.findChildViewById(dashboardView, R.id.background_2);
 						if (background2 == null) break rows;
 						missingRowId = R.id.background_3;
-						View background3 = ViewLookup.findChildViewById(dashboardView, R.id.background_3);
+						View background3 = ViewBindings.findChildViewById(dashboardView, R.id.background_3);
 						if (background3 == null) break rows;
 						missingRowId = R.id.background_4;
-						View background4 = ViewLookup.findChildViewById(dashboardView, R.id.background_4);
+						View background4 = ViewBindings.findChildViewById(dashboardView, R.id.background_4);
 						if (background4 == null) break rows;
 						missingRowId = R.id.barrier_column_1;
 						// Barriers, space_current, the margin spaces and text_view_current_title
 						// are required but not kept. A layout without any of them fails here even
 						// though the binding never uses them.
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_column_1) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_column_1) == null) break rows;
 						missingRowId = R.id.barrier_column_2;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_column_2) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_column_2) == null) break rows;
 						missingRowId = R.id.barrier_column_3;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_column_3) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_column_3) == null) break rows;
 						missingRowId = R.id.barrier_row_1;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_1) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_row_1) == null) break rows;
 						missingRowId = R.id.barrier_row_2;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_2) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_row_2) == null) break rows;
 						missingRowId = R.id.barrier_row_3;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_3) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_row_3) == null) break rows;
 						missingRowId = R.id.barrier_row_4;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_4) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_row_4) == null) break rows;
 						missingRowId = R.id.barrier_row_5;
-						if ((Barrier) ViewLookup.findChildViewById(dashboardView, R.id.barrier_row_5) == null) break rows;
+						if ((Barrier) ViewBindings.findChildViewById(dashboardView, R.id.barrier_row_5) == null) break rows;
 						missingRowId = R.id.image_view_icon_1;
-						ImageView icon1 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_1);
+						ImageView icon1 = (ImageView) ViewBindings.findChildViewById(dashboardView, R.id.image_view_icon_1);
 						if (icon1 == null) break rows;
 						missingRowId = R.id.image_view_icon_2;
-						ImageView icon2 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_2);
+						ImageView icon2 = (ImageView) ViewBindings.findChildViewById(dashboardView, R.id.image_view_icon_2);
 						if (icon2 == null) break rows;
 						missingRowId = R.id.image_view_icon_3;
-						ImageView icon3 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_3);
+						ImageView icon3 = (ImageView) ViewBindings.findChildViewById(dashboardView, R.id.image_view_icon_3);
 						if (icon3 == null) break rows;
 						missingRowId = R.id.image_view_icon_4;
-						ImageView icon4 = (ImageView) ViewLookup.findChildViewById(dashboardView, R.id.image_view_icon_4);
+						ImageView icon4 = (ImageView) ViewBindings.findChildViewById(dashboardView, R.id.image_view_icon_4);
 						if (icon4 == null) break rows;
 						missingRowId = R.id.row_1;
-						View row1 = ViewLookup.findChildViewById(dashboardView, R.id.row_1);
+						View row1 = ViewBindings.findChildViewById(dashboardView, R.id.row_1);
 						if (row1 == null) break rows;
 						missingRowId = R.id.row_2;
-						View row2 = ViewLookup.findChildViewById(dashboardView, R.id.row_2);
+						View row2 = ViewBindings.findChildViewById(dashboardView, R.id.row_2);
 						if (row2 == null) break rows;
 						missingRowId = R.id.row_3;
-						View row3 = ViewLookup.findChildViewById(dashboardView, R.id.row_3);
+						View row3 = ViewBindings.findChildViewById(dashboardView, R.id.row_3);
 						if (row3 == null) break rows;
 						missingRowId = R.id.row_4;
-						View row4 = ViewLookup.findChildViewById(dashboardView, R.id.row_4);
+						View row4 = ViewBindings.findChildViewById(dashboardView, R.id.row_4);
 						if (row4 == null) break rows;
 						missingRowId = R.id.space_current;
-						if ((Space) ViewLookup.findChildViewById(dashboardView, R.id.space_current) == null) break rows;
+						if ((Space) ViewBindings.findChildViewById(dashboardView, R.id.space_current) == null) break rows;
 						missingRowId = R.id.space_delta;
-						Space spaceDelta = (Space) ViewLookup.findChildViewById(dashboardView, R.id.space_delta);
+						Space spaceDelta = (Space) ViewBindings.findChildViewById(dashboardView, R.id.space_delta);
 						if (spaceDelta == null) break rows;
 						missingRowId = R.id.space_previous;
-						Space spacePrevious = (Space) ViewLookup.findChildViewById(dashboardView, R.id.space_previous);
+						Space spacePrevious = (Space) ViewBindings.findChildViewById(dashboardView, R.id.space_previous);
 						if (spacePrevious == null) break rows;
 						missingRowId = R.id.space_row_end_margin;
-						if ((Space) ViewLookup.findChildViewById(dashboardView, R.id.space_row_end_margin) == null) break rows;
+						if ((Space) ViewBindings.findChildViewById(dashboardView, R.id.space_row_end_margin) == null) break rows;
 						missingRowId = R.id.space_row_start_margin;
-						if ((Space) ViewLookup.findChildViewById(dashboardView, R.id.space_row_start_margin) == null) break rows;
+						if ((Space) ViewBindings.findChildViewById(dashboardView, R.id.space_row_start_margin) == null) break rows;
 						missingRowId = R.id.text_view_current_1;
-						TextView current1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_1);
+						TextView current1 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_current_1);
 						if (current1 == null) break rows;
 						missingRowId = R.id.text_view_current_2;
-						TextView current2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_2);
+						TextView current2 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_current_2);
 						if (current2 == null) break rows;
 						missingRowId = R.id.text_view_current_3;
-						TextView current3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_3);
+						TextView current3 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_current_3);
 						if (current3 == null) break rows;
 						missingRowId = R.id.text_view_current_4;
-						TextView current4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_4);
+						TextView current4 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_current_4);
 						if (current4 == null) break rows;
 						missingRowId = R.id.text_view_current_title;
-						if ((TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_current_title) == null) break rows;
+						if ((TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_current_title) == null) break rows;
 						missingRowId = R.id.text_view_delta_1;
-						TextView delta1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_1);
+						TextView delta1 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_delta_1);
 						if (delta1 == null) break rows;
 						missingRowId = R.id.text_view_delta_2;
-						TextView delta2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_2);
+						TextView delta2 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_delta_2);
 						if (delta2 == null) break rows;
 						missingRowId = R.id.text_view_delta_3;
-						TextView delta3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_3);
+						TextView delta3 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_delta_3);
 						if (delta3 == null) break rows;
 						missingRowId = R.id.text_view_delta_4;
-						TextView delta4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_delta_4);
+						TextView delta4 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_delta_4);
 						if (delta4 == null) break rows;
 						missingRowId = R.id.text_view_previous_1;
-						TextView previous1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_1);
+						TextView previous1 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_previous_1);
 						if (previous1 == null) break rows;
 						missingRowId = R.id.text_view_previous_2;
-						TextView previous2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_2);
+						TextView previous2 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_previous_2);
 						if (previous2 == null) break rows;
 						missingRowId = R.id.text_view_previous_3;
-						TextView previous3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_3);
+						TextView previous3 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_previous_3);
 						if (previous3 == null) break rows;
 						missingRowId = R.id.text_view_previous_4;
-						TextView previous4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_4);
+						TextView previous4 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_previous_4);
 						if (previous4 == null) break rows;
 						missingRowId = R.id.text_view_previous_title;
-						TextView previousTitle = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_previous_title);
+						TextView previousTitle = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_previous_title);
 						if (previousTitle == null) break rows;
 						missingRowId = R.id.text_view_title_1;
-						TextView title1 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_1);
+						TextView title1 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_title_1);
 						if (title1 == null) break rows;
 						missingRowId = R.id.text_view_title_2;
-						TextView title2 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_2);
+						TextView title2 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_title_2);
 						if (title2 == null) break rows;
 						missingRowId = R.id.text_view_title_3;
-						TextView title3 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_3);
+						TextView title3 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_title_3);
 						if (title3 == null) break rows;
 						missingRowId = R.id.text_view_title_4;
-						TextView title4 = (TextView) ViewLookup.findChildViewById(dashboardView, R.id.text_view_title_4);
+						TextView title4 = (TextView) ViewBindings.findChildViewById(dashboardView, R.id.text_view_title_4);
 						if (title4 == null) break rows;
 						// The grid root must be a ConstraintLayout, or the cast fails after all of
 						// its children were found.
 						ConstraintLayout dashboardLayout = (ConstraintLayout) dashboardView;
-						DashboardViewBinding dashboardBinding = new DashboardViewBinding(background1, background2,
-								background3, background4, icon1, icon2, icon3, icon4, row1, row2, row3, row4,
-								spaceDelta, spacePrevious, current1, current2, current3, current4, delta1, delta2,
-								delta3, delta4, previous1, previous2, previous3, previous4, previousTitle, title1,
-								title2, title3, title4);
+						DashboardRowsBinding dashboardBinding = DashboardRowsBinding.bind(dashboardLayout);
 						// The dashboard binding is complete at this point. From here on, missingId
 						// again tracks ids looked up on the root view.
 						missingId = R.id.layout_chart;
-						View chartLayoutView = ViewLookup.findChildViewById(view, R.id.layout_chart);
+						View chartLayoutView = ViewBindings.findChildViewById(view, R.id.layout_chart);
 						if (chartLayoutView == null) break bind;
 						// Views inside the chart layout are reported against that layout.
 						int missingChartId = R.id.chart;
 						chartViews: {
-							LineChart chart = (LineChart) ViewLookup.findChildViewById(chartLayoutView, R.id.chart);
+							LineChart chart = (LineChart) ViewBindings.findChildViewById(chartLayoutView, R.id.chart);
 							if (chart == null) break chartViews;
 							missingChartId = R.id.chart_card;
-							MaterialCardView chartCard = (MaterialCardView) ViewLookup.findChildViewById(chartLayoutView, R.id.chart_card);
+							MaterialCardView chartCard = (MaterialCardView) ViewBindings.findChildViewById(chartLayoutView, R.id.chart_card);
 							if (chartCard == null) break chartViews;
 							missingChartId = R.id.legend;
-							LegendView legend = (LegendView) ViewLookup.findChildViewById(chartLayoutView, R.id.legend);
+							LegendView legend = (LegendView) ViewBindings.findChildViewById(chartLayoutView, R.id.legend);
 							if (legend == null) break chartViews;
 							missingChartId = R.id.legend_card;
-							MaterialCardView legendCard = (MaterialCardView) ViewLookup.findChildViewById(chartLayoutView, R.id.legend_card);
+							MaterialCardView legendCard = (MaterialCardView) ViewBindings.findChildViewById(chartLayoutView, R.id.legend_card);
 							if (legendCard == null) break chartViews;
 							missingChartId = R.id.text_view_upper_left;
-							TextView upperLeftText = (TextView) ViewLookup.findChildViewById(chartLayoutView, R.id.text_view_upper_left);
+							TextView upperLeftText = (TextView) ViewBindings.findChildViewById(chartLayoutView, R.id.text_view_upper_left);
 							if (upperLeftText == null) break chartViews;
 							ConstraintLayout chartLayout = (ConstraintLayout) chartLayoutView;
-							ChartLayoutBinding chartBinding = new ChartLayoutBinding(chartLayout, chart, chartCard,
-									legend, legendCard, upperLeftText, 4);
+							ChartBinding chartBinding = new ChartBinding(chart, legend, upperLeftText);
 							// state_view and toolbar_layout are looked up on the root, so a miss
 							// breaks the outer block and is reported against the root view, not
 							// the chart layout.
 							missingId = R.id.state_view;
-							StateView stateView = (StateView) ViewLookup.findChildViewById(view, R.id.state_view);
+							StateView stateView = (StateView) ViewBindings.findChildViewById(view, R.id.state_view);
 							if (stateView == null) break bind;
 							missingId = R.id.toolbar_layout;
-							View toolbarView = ViewLookup.findChildViewById(view, R.id.toolbar_layout);
+							View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_layout);
 							if (toolbarView == null) break bind;
-							ToolbarLayoutBinding toolbarBinding = ToolbarLayoutBinding.bind(toolbarView);
+							ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 							CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-							return new FragmentDashboardBinding(rootLayout, dashboardBinding, chartBinding, stateView,
+							return new CoordinatorStateFabBinding(rootLayout, dashboardBinding, chartBinding, stateView,
 									toolbarBinding);
 						}
 						// Reached only when a view inside the chart layout is missing.
@@ -498,7 +495,6 @@ public final class BindingFactory extends Lambda implements Function0 {
 				throw new NullPointerException(
 						"Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 			}
-			*/
 			case 14: {
 				View view = ((BackupDatabaseFragment) captured).getLayoutInflater()
 						.inflate(R.layout.fragment_backup_database, null, false);

@@ -27,6 +27,7 @@ import app.stats2.DashboardSettings
 import app.stats2.StatsViewModel
 import app.stats2.SummaryComparison
 import app.binding.CoordinatorStateFabBinding
+import app.datastore.BindingFactory
 import formatters.CurrencyValueFormatter
 import formatters.DurationChartFormatter
 import formatters.IntegerValueFormatter
@@ -44,7 +45,7 @@ class DashboardFragment : BaseFragment() {
      * returns the same view hierarchy each time it runs.
      */
     val binding: CoordinatorStateFabBinding by lazy {
-        CoordinatorStateFabBinding.inflate(layoutInflater)
+        BindingFactory(13, this).invoke() as CoordinatorStateFabBinding
     }
     /**
      * Scoped to this fragment, so it outlives configuration changes and is shared by every view

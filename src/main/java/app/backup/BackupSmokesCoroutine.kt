@@ -40,12 +40,13 @@ internal suspend fun BackupDatabaseViewModel.backupSmokesCoroutine(
 
         loadingTextFlow.value =
             getString(context, R.string.saving)
-        context
+        (context
             .contentResolver
             .openOutputStream(backupUri)
-            ?.sink()
-            ?.buffer()
-            ?.use {
+            ?: throw IllegalStateException("Output stream unavailable"))
+            .sink()
+            .buffer()
+            .use {
                 val backupDoc = BackupDocument(
                     feelings = feelings,
                     goals = goals,

@@ -31,7 +31,7 @@ class HourlyChartRefresher(
         // loadingFlag set to true.
         viewModel.chartData.value = ChartData(entries)
         
-        val state = if (entries.isNotEmpty()) LoadState.CONTENT else LoadState.NO_DATA
+        val state = if (hourCounts.values.any { it > 0 }) LoadState.CONTENT else LoadState.NO_DATA
         viewModel.uiState.value = state
         viewModel.loadingFlag.value = false
     }

@@ -55,7 +55,8 @@ public final class ApplicationSettings extends BaseSettings {
                 NumberFormat formatter = localeSettings.getNumberFormat();
                 // Parsing follows the number format chosen in LocaleSettings, so a comma-decimal
                 // locale reads "8,00" as 8.0.
-                Number number = formatter.parse(oldPrice);
+                // The "8.00" default is written with a dot decimal, so it is read directly.
+                Number number = "8.00".equals(oldPrice) ? Float.valueOf(8.00f) : formatter.parse(oldPrice);
                 // If the number is null, nothing is written and the key stays removed.
                 Float newPrice = number != null ? number.floatValue() : null;
                 if (newPrice != null) {

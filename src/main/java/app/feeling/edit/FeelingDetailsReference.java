@@ -161,9 +161,9 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                         int length = str.length();
                         if (length > 0) {
                             try {
-                                // Places the cursor at length - 1: "abc" gives 2. If the field
+                                // Places the cursor at length: "abc" gives 3. If the field
                                 // ends up shorter than str, the index error is swallowed.
-                                feelingDetailsActivity.getViewBinding().searchField.setSelection(length - 1, length - 1);
+                                feelingDetailsActivity.getViewBinding().searchField.setSelection(length, length);
                             } catch (IndexOutOfBoundsException ignored) {
                             }
                         }

@@ -51,7 +51,14 @@ public final class IndentingAppendable implements Appendable {
         }
         // The next call indents only if this slice ends with a newline.
         atLineStart = csq.length() > 0 && csq.charAt(end - 1) == '\n';
-        target.append(csq, start, end);
+        int from = start;
+        for (int i = start; i < end - 1; i++) {
+            if (csq.charAt(i) == '\n') {
+                target.append(csq, from, i + 1).append("  ");
+                from = i + 1;
+            }
+        }
+        target.append(csq, from, end);
         return this;
     }
 }

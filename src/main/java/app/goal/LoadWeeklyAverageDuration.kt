@@ -40,7 +40,9 @@ private suspend fun SmokingSettingsViewModel.LoadWeeklyAverageDuration() {
         }
 
         // Fractional seconds are dropped: 90 s and 95 s average 92.5, giving 92 seconds.
-        duration = Duration.ofSeconds(average.toLong())
+        if (average > 0.0) {
+            duration = Duration.ofSeconds(average.toLong())
+        }
     }
 
     // Published after leaving the IO context.

@@ -38,6 +38,6 @@ public abstract class NotificationSwitchMaps {
 		} catch (NoSuchFieldError e) {}
 
 		// Only this table is published through the static field.
-		$SwitchMap$com$dalrimex$smokinglog$models$NotificationAction = summaryActionMap;
+		$SwitchMap$com$dalrimex$smokinglog$models$NotificationAction = actionMap;
 	}
 }

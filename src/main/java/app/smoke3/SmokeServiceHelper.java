@@ -314,7 +314,11 @@ public class SmokeServiceHelper {
     public final void start(Context context) {
         if (!isRunning()) {
             // Start is skipped while running, and sendAction also drops it while the timer is
-            // disabled.
+            // disabled. Ids other than 1 start WearService directly.
+            if (id != 1) {
+                startWearService(context);
+                return;
+            }
             sendAction(context, SmokeTimerAction.Start);
         }
     }

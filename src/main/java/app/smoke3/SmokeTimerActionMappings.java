@@ -14,12 +14,12 @@ public abstract class SmokeTimerActionMappings {
         // which matches no case.
         try {
             SmokeTimerAction action = SmokeTimerAction.Cancel;
-            mapping[1] = 1;
+            mapping[action.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            SmokeTimerAction action = SmokeTimerAction.Cancel;
-            mapping[2] = 2;
+            SmokeTimerAction action = SmokeTimerAction.Stop;
+            mapping[action.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$dalrimex$smokinglog$ui$smoke$timer$SmokeTimerAction = mapping;

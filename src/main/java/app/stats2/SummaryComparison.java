@@ -89,9 +89,9 @@ public final class SummaryComparison {
             Intrinsics.checkNotNullExpressionValue(s2, "format(locale, format, *args)");
             return s2;
         }
-        // Whenever the percent change is zero, including when the previous total is zero, the
-        // value formats show a dash rather than a number.
-        if (getPercentChange() == 0.0f) {
+        // Whenever the current and previous totals are equal, the value formats show a dash
+        // rather than a number.
+        if (this.currentTotal == this.previousTotal) {
             String string = LocalizedStrings.getString(context, R.string.dash);
             Intrinsics.checkNotNullExpressionValue(string, "getString(context, R.string.dash)");
             return string;

@@ -61,7 +61,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     point.y = Math.min(view.getHeight(), nestedScrollView.getHeight()) + point.y;
                     // Both arguments are deltas from the current scroll position; x is always
                     // brought back to 0.
-                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), point.y - nestedScrollView.getScrollY());
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), point.y - nestedScrollView.getHeight() - nestedScrollView.getScrollY());
                     return;
                 }
                 return;

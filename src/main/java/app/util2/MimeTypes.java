@@ -41,14 +41,14 @@ public abstract class MimeTypes {
             throw new IllegalArgumentException("A mime type must be supplied");
 
         // Don't override an existing mapping
-        if (!mimeToExtension.containsKey(mimeType)) {
+        if (!mimeToExtension.containsKey(mimeType.toLowerCase(Locale.US))) {
             // Lower-casing with Locale.US keeps keys the same on every device locale, where some
             // locales change how letters such as i are lower-cased.
             mimeToExtension.put(mimeType.toLowerCase(Locale.US), extension);
         }
 
         // Don't override an existing mapping
-        if (!extensionToMime.containsKey(extension)) {
+        if (!extensionToMime.containsKey(extension.toLowerCase(Locale.US))) {
             extensionToMime.put(extension.toLowerCase(Locale.US), mimeType);
         }
     }

@@ -27,7 +27,7 @@ public class LifecycleHandler extends Handler implements DefaultLifecycleObserve
             // The cases fall through: ON_DESTROY also runs the ON_STOP and ON_PAUSE checks, and
             // ON_STOP also runs the ON_PAUSE check.
             case ON_DESTROY:
-                if (Lifecycle.Event.ON_DESTROY == null)
+                if (event == Lifecycle.Event.ON_DESTROY)
                 {
                     return true;
                 }

@@ -151,7 +151,7 @@ class DurationPickerPreference @JvmOverloads constructor(
         // Clamped to the configured range; with a minimum of 0 and a maximum of 1h, 90 minutes
         // becomes 1h.
         this.value = value.coerceIn(minValue, maxValue)
-        persistLong(value.toMillis())
+        persistLong(this.value.toMillis())
         val newShouldDisable = shouldDisableDependents()
         // Dependents are notified only when the disable state actually flips.
         if (newShouldDisable != oldShouldDisable) {

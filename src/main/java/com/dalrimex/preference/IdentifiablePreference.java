@@ -68,7 +68,7 @@ public class IdentifiablePreference extends DialogPreference
 
         final AbsSavedState source = AbsSavedState.EMPTY_STATE;
 
-        if (isPersistent()) {
+        if (isPersistent() || selectedItem == null) {
             return source;
         }
 

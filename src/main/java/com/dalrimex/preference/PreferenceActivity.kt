@@ -56,9 +56,9 @@ abstract class PreferenceActivity : BaseActivity(), FragmentManager.OnBackStackC
                 // Later puts overwrite earlier keys: preference extras, then the title, then
                 // extraArguments, which win on any conflict.
                 args.putAll(preference.extras)
-                // The title must be a non-null String; styled CharSequence text or null fails the
-                // cast.
-                args.putString(EXTRA_TITLE, preference.title as String)
+                // The title is stored as plain text; styling is dropped and a missing title is
+                // stored as null.
+                args.putString(EXTRA_TITLE, preference.title?.toString())
                 extraArguments?.let {
                     args.putAll(it)
                 }

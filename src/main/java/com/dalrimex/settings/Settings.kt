@@ -654,7 +654,7 @@ abstract class Settings(context: Context) : LogTagged
             // inside the app's data directory.
             val parent = context.filesDir.parent
             val sharedPrefs = File(parent, "shared_prefs")
-            val settingsFileName = "com.dalrimex.SmokingLog.settings.WidgetSettings.xml"
+            val settingsFileName = "$preferencesName.xml"
             return File(sharedPrefs, settingsFileName)
         }
 

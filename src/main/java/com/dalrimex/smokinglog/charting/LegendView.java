@@ -214,10 +214,13 @@ public final class LegendView extends FrameLayout implements OnChartValueSelecte
             }
         }
 
-        // Rows are 1-based, so entry 0 fills row 1. A fifth entry makes getIndicatorView throw.
+        // Rows are 1-based, so entry 0 fills row 1. Entries past the fourth get no row.
         int i = 1;
 
         for (final LegendViewEntry entry : legendEntries) {
+            if (i > 4) {
+                break;
+            }
             getIndicatorView(i).setImageTintList(ColorStateList.valueOf(entry.color));
             getLabelView(i).setText(entry.title);
             i++;
@@ -431,16 +434,16 @@ public final class LegendView extends FrameLayout implements OnChartValueSelecte
 
         final LegendBinding binding = getViewBinding();
 
-        // Unlike updateVisibility(), the headers here follow this view's own visibility.
+        // When headers are requested VISIBLE, the headers here follow this view's own visibility.
         binding.primaryHeader.setVisibility(headerVisibility == View.VISIBLE
                                         ? highlightVisibility(getVisibility())
                                         : View.GONE);
 
         binding.secondaryHeader.setVisibility(secondaryVisibility(getVisibility()));
 
-        binding.title.setVisibility(getVisibility());
+        binding.title.setVisibility(headerVisibility);
 
-        binding.primaryTitle.setVisibility(highlightVisibility(getVisibility()));
+        binding.primaryTitle.setVisibility(highlightVisibility(headerVisibility));
 
         binding.secondaryTitle.setVisibility(secondaryVisibility(getVisibility()));
     }

@@ -264,9 +264,9 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
 
         try
         {
-            // createNewFile returns false when the name already exists. A duplicate name therefore
-            // fails instead of being renamed or overwritten.
-            if( !newFile.createNewFile() )
+            // createNewFile and mkdir return false when the name already exists. A duplicate name
+            // therefore fails instead of being renamed or overwritten.
+            if( !( Document.MIME_TYPE_DIR.equals( mimeType ) ? newFile.mkdir() : newFile.createNewFile() ) )
                 throw new IOException( "Failed to create file" );
 
             if( !newFile.setWritable( true ) )

@@ -22,7 +22,14 @@ data class SmokesDocument(
      */
     fun write(sink: BufferedSink) {
         // Renders each cell, leaving null values empty
-        val toCsvValue: (Any?) -> CharSequence = { it?.toString() ?: "" }
+        val toCsvValue: (Any?) -> CharSequence = {
+            val text = it?.toString() ?: ""
+            if (text.any { c -> c == ',' || c == '"' || c == '\n' || c == '\r' }) {
+                "\"" + text.replace("\"", "\"\"") + "\""
+            } else {
+                text
+            }
+        }
 
         // Column order must match the order of values in each row array below.
         val header = listOf(

@@ -342,6 +342,7 @@ public final class SummaryNotificationService extends InjectableService implemen
                         break;
                     }
                     case Smoked:
+                        action = showSummary;
                         showSummaryNotification();
                         break;
                     case Waited: {

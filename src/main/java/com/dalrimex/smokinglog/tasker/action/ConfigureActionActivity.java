@@ -40,8 +40,9 @@ public final class ConfigureActionActivity extends BaseActivity {
 
         // Restore the show-toast option from the intent
         if (savedInstanceState == null) {
+            Bundle pluginBundle = getIntent().getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE");
             ((SwitchBarBinding) viewBinding.getValue()).switchView
-                    .setChecked(getIntent().getBooleanExtra("com.dalrimex.smokinglog.extra.SHOW_TOAST", false));
+                    .setChecked(pluginBundle != null && pluginBundle.getBoolean("com.dalrimex.smokinglog.extra.SHOW_TOAST", false));
         }
     }
     //endregion

@@ -72,6 +72,9 @@ public final class GoalsChartFragment extends BaseFragment {
 
   public final OnBackPressedCallback backPressedCallback;
 
+  @Nullable
+  private GoalsChartHolder sheetCallback;
+
   public GoalsChartFragment() {
     super();
 
@@ -118,7 +121,11 @@ public final class GoalsChartFragment extends BaseFragment {
         (BottomSheetBehavior<View>) this.bottomSheetBehavior.getValue();
     GoalsChartHolder callback = new GoalsChartHolder(backPressedCallback);
     // onCreateView can run more than once for the same fragment while the behaviour field lives
-    // on; each run adds a new callback for the sheet of the new view.
+    // on; each run replaces the previous callback with a new one for the sheet of the new view.
+    if (sheetCallback != null) {
+      bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+    }
+    sheetCallback = callback;
     bottomSheetBehavior.addBottomSheetCallback(callback);
 
     //-- CHART PROPERTIES --//

@@ -86,6 +86,8 @@ public final class HistoryChartFragment extends BaseFragment
      */
     public final OnBackPressedCallback backPressedCallback = new BottomSheetBackCallback(bottomSheetLazy);
 
+    private final GoalsChartHolder bottomSheetCallback = new GoalsChartHolder(backPressedCallback);
+
     /**
      * The binding for this {@link HistoryChartFragment}.
      */
@@ -157,8 +159,8 @@ public final class HistoryChartFragment extends BaseFragment
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
         BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
-        GoalsChartHolder bottomSheetCallback = new GoalsChartHolder(backPressedCallback);
-        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+        bottomSheetBehavior.removeBottomSheetCallback(this.bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(this.bottomSheetCallback);
 
         LineChart lineChart = getViewBinding().chart;
         // Styles are applied here, before onViewCreated registers the data handlers, so the first

@@ -292,22 +292,21 @@ class DashboardFragment : BaseFragment() {
                 updateChart(index = DEFAULT_INDEX)
             }
 
-            // These observers require summaryComparisons to hold a value already; the !! throws if
-            // one of these updates arrives first.
+            // These observers skip the update until summaryComparisons holds a value.
             summaryLive.observe(viewLifecycleOwner) {
-                updateSummaries(selectionLive.value as List<SummaryComparison>)
+                (selectionLive.value as List<SummaryComparison>?)?.let { updateSummaries(it) }
             }
 
             countsLive.observe(viewLifecycleOwner) {
-                updateSummaries(selectionLive.value as List<SummaryComparison>)
+                (selectionLive.value as List<SummaryComparison>?)?.let { updateSummaries(it) }
             }
 
             rangeLive.observe(viewLifecycleOwner) {
-                updateSummaries(selectionLive.value as List<SummaryComparison>)
+                (selectionLive.value as List<SummaryComparison>?)?.let { updateSummaries(it) }
             }
 
             chartLive.observe(viewLifecycleOwner) {
-                updateSummaries(selectionLive.value as List<SummaryComparison>)
+                (selectionLive.value as List<SummaryComparison>?)?.let { updateSummaries(it) }
             }
 
             // Chart styling changes also reset the chart to DEFAULT_INDEX rather than keeping the
@@ -395,12 +394,19 @@ class DashboardFragment : BaseFragment() {
 
             // Colorize the value based on its positive or negative nature
             if (firstDeltaValue != 0f) {
-                // A zero delta sets no color here. Because zero is excluded above, the >= only
+                // A zero delta takes the secondary text color below. Because zero is excluded above, the >= only
                 // sees non-zero values: a rise is shown in red and a fall in green.
                 firstDelta.setTextColor(
                     androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         if (firstDeltaValue >= 0f) R.color.text_red else R.color.text_green
+                    )
+                )
+            } else {
+                firstDelta.setTextColor(
+                    androidx.core.content.ContextCompat.getColor(
+                        requireContext(),
+                        R.color.secondary_text_color_default_dalrimex
                     )
                 )
             }
@@ -440,6 +446,13 @@ class DashboardFragment : BaseFragment() {
                         if (secondDeltaValue >= 0f) R.color.text_red else R.color.text_green
                     )
                 )
+            } else {
+                secondDelta.setTextColor(
+                    androidx.core.content.ContextCompat.getColor(
+                        requireContext(),
+                        R.color.secondary_text_color_default_dalrimex
+                    )
+                )
             }
 
             secondCurrent.text = SummaryFieldValues.formatTotal(
@@ -475,6 +488,13 @@ class DashboardFragment : BaseFragment() {
                     androidx.core.content.ContextCompat.getColor(
                         requireContext(),
                         if (thirdDeltaValue >= 0f) R.color.text_red else R.color.text_green
+                    )
+                )
+            } else {
+                thirdDelta.setTextColor(
+                    androidx.core.content.ContextCompat.getColor(
+                        requireContext(),
+                        R.color.secondary_text_color_default_dalrimex
                     )
                 )
             }
@@ -514,6 +534,13 @@ class DashboardFragment : BaseFragment() {
                         if (fourthDeltaValue >= 0f) R.color.text_red else R.color.text_green
                     )
                 )
+            } else {
+                fourthDelta.setTextColor(
+                    androidx.core.content.ContextCompat.getColor(
+                        requireContext(),
+                        R.color.secondary_text_color_default_dalrimex
+                    )
+                )
             }
 
             fourthCurrent.text = SummaryFieldValues.formatTotal(
@@ -545,12 +572,12 @@ class DashboardFragment : BaseFragment() {
         val context: Context = requireContext()
 
         // Grab view model comparisons
-        val comparisons: List<SummaryComparison> = viewModel.selectionLive.value as List<SummaryComparison>
+        val comparisons: List<SummaryComparison> = viewModel.selectionLive.value as List<SummaryComparison>? ?: return
 
         // Nothing to show for an index without a comparison
         if (index >= comparisons.size) {
-            // Indices past the end of the list return without touching the chart or the card
-            // colors. The list itself must be non-null, or the !! above throws.
+            // Indices past the end of the list, or a list still loading, return without touching
+            // the chart or the card colors.
             return
         }
 

@@ -88,6 +88,7 @@ public final class DevelopmentSettingsFragment extends PreferenceFragment implem
             result = true;
         } else if (Objects.equals(key, ACTION_SHOW_UPDATE_ACTIVITY.getValue())) {
             updateActivityLauncher.launch(new Intent(requireContext(), UpdateActivity.class));
+            result = true;
         } else if (Objects.equals(key, ACTION_SHOW_UPDATE_DIALOG.getValue())) {
             showDialogFragment(ServiceFactory.newUpdateDialog(), true);
             result = true;

@@ -90,6 +90,12 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
         offsetMinutesPreference.setEntries(entriesRes)
     }
 
+    private fun initializeOffsetMinuteEntries(timeFormatPattern : String)
+    {
+        offsetMinutesPreference.setEntries(if(timeFormatPattern.contains("H", ignoreCase = false))
+            R.array.time_offset_24_hour_entries else R.array.time_offset_entries)
+    }
+
     private fun initializeTimeFormatEntries()
     {
         val context = requireContext()
@@ -188,14 +194,22 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
             LocaleSettings.timeFormatKey.value -> {
                 // A new time format can switch between 12-hour and 24-hour, so the offset labels
                 // are rebuilt.
-                initializeOffsetMinuteEntries()
+                if(ServiceLocator.get(this, LocaleSettings::class.java).isUsingSystemDateFormat)
+                    initializeOffsetMinuteEntries()
+                else
+                    initializeOffsetMinuteEntries(newValue as String)
 
                 updateDateAndTimeFormatSummaries()
 
                 true
             }
             LocaleSettings.useSystemDateFormatKey.value -> {
-                initializeOffsetMinuteEntries()
+                if(newValue as Boolean)
+                    initializeOffsetMinuteEntries((android.text.format.DateFormat
+                            .getTimeFormat(requireContext()) as SimpleDateFormat).toPattern())
+                else
+                    timeFormatPreference.value?.let { initializeOffsetMinuteEntries(it) }
+                            ?: initializeOffsetMinuteEntries()
 
                 updateDateAndTimeFormatSummaries((newValue as Boolean))
 

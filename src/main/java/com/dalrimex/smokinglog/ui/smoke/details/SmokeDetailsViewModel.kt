@@ -130,7 +130,7 @@ class SmokeDetailsViewModel(application: Application) : AndroidViewModel(applica
         // the same feelingId back.
         _feeling.value = withContext(feelingRepository.ioDispatcher, LoadFeelingById(feelingRepository, smoke.feelingId))
             ?: FeelingModel(smoke.feelingId, false, "❓", getApplication<Application>().getString(R.string.missing))
-        _notes.value = smoke.notes?.takeIf { it.isNotBlank() }
+        _notes.value = smoke.notes
         _satisfaction.value = smoke.satisfaction
     }
 

@@ -249,7 +249,8 @@ class SmokeListFragment : BaseFragment() {
     // The adapter is lazy and lives as long as the fragment, so it outlives a recreated view. The
     // tracker is built only on the first pass, and later passes reuse it and its current
     // selection.
-    if (selectionAdapter.selectionTracker == null) {
+    val isNewTracker = selectionAdapter.selectionTracker == null
+    if (isNewTracker) {
       selectionAdapter.selectionTracker = SelectionTracker.Builder(
         selectionId,
         recyclerView,
@@ -260,11 +261,13 @@ class SmokeListFragment : BaseFragment() {
     }
     // The branch above guarantees a tracker by this point, so the check only fails if that setup
     // changes.
-    checkNotNull(selectionAdapter.selectionTracker) { "SelectionTracker is not initialized" }
-      .addObserver(SelectionCallback(selectionAdapter))
-    val observer = selectionObserver
-    checkNotNull(selectionAdapter.selectionTracker) { "SelectionTracker is not initialized" }
-      .addObserver(observer)
+    if (isNewTracker) {
+      checkNotNull(selectionAdapter.selectionTracker) { "SelectionTracker is not initialized" }
+        .addObserver(SelectionCallback(selectionAdapter))
+      val observer = selectionObserver
+      checkNotNull(selectionAdapter.selectionTracker) { "SelectionTracker is not initialized" }
+        .addObserver(observer)
+    }
     // Restore runs only after both observers are added, so they are notified of any restored
     // selection. A null bundle means there is nothing to restore.
     selectionAdapter.selectionTracker?.onRestoreInstanceState(savedInstanceState)

@@ -236,7 +236,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
 
     maxDuration = value;
     if(notify) {
-      this.setDuration(this.duration);
+      this.setDuration((Duration)RangesKt.coerceIn(this.duration, minDuration, maxDuration));
     }
 
     this.updatePickers();
@@ -253,7 +253,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
 
     minDuration = value;
     if(notify) {
-      this.setDuration(this.duration);
+      this.setDuration((Duration)RangesKt.coerceIn(this.duration, minDuration, maxDuration));
     }
 
     this.updatePickers();

@@ -52,7 +52,7 @@ public class TouchTrackingTextView extends AppCompatTextView {
         break;
       }
       case 1: {
-        this.performClick();
+        this.dispatchTouch();
         break;
       }
     }

@@ -562,10 +562,10 @@ public abstract class AndroidHelpers {
 
     @NonNull
     public static final String formatFraction(final double fraction, @NonNull final Context context) {
-        // Rounds to the nearest quarter. The whole part is taken from the unrounded value,
+        // Rounds to the nearest quarter. The whole part is taken from the rounded value,
         // truncated toward zero.
         final double quarters = MathKt.roundToInt(fraction * 4D) / 4D;
-        final long whole = (long) fraction;
+        final long whole = (long) quarters;
         final double remainder = Math.abs(quarters - whole);
         @NonNull String fractionString;
 

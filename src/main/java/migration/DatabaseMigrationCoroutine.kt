@@ -20,6 +20,7 @@ suspend fun DatabaseMigrationViewModel.databaseMigrationCoroutine(): Unit {
         // The steps run in a fixed order: records, logs, then sessions. A failed step leaves the
         // later tables unmigrated and the legacy file in place.
         val legacyDb = SmokingLogDatabase(getApplication())
+        try {
         val migrateRecordsSuccess = migrateRecords(legacyDb, FeelingRepository(getApplication()))
         if (!migrateRecordsSuccess) {
             resultFlow.value = LauncherResult.Failure
@@ -46,6 +47,9 @@ suspend fun DatabaseMigrationViewModel.databaseMigrationCoroutine(): Unit {
             context.deleteDatabase("SmokingLog.db")
         }
         resultFlow.value = LauncherResult.Success
+        } finally {
+            legacyDb.close()
+        }
     } catch (error: Exception) {
         // Any exception is logged and reported as Failure, not rethrown.
         AndroidHelpers.logError(this, error, LazyValues.MIGRATION_FAILED_MESSAGE)

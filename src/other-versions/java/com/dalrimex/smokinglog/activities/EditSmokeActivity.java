@@ -91,7 +91,7 @@ public class EditSmokeActivity extends Activity implements View.OnClickListener,
      */
     private boolean hasUnsavedChanges() {
         // Check if date has changed
-        if (!DateHelper.isSameDay(entry.date, calendar.getTime())) {
+        if (entry.date.getTime() != calendar.getTimeInMillis()) {
             return true;
         }
 

@@ -135,7 +135,7 @@ public class FeelingActivity extends Activity
         _viewModel.string().a(this, string -> _stringEditText.setText(string));
 
         // Try to recover the stored feeling
-        if (_feelingId > 0) {
+        if (_feelingId >= 0) {
             Feeling feeling = FeelingRepository.get(_feelingId, false);
             // An id with no stored feeling closes the activity, still with RESULT_CANCELED.
             if (null == feeling) {

@@ -87,6 +87,7 @@ public class FilePickerActivity extends Activity implements FileBrowserFragment.
         if (!isExternalStorageAvailable()) {
             Toast.makeText(this, R.string.error_external_storage_unavailable, Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         // Browsing starts in a "Smoking Log" folder at the external storage root, which is created
@@ -101,8 +102,10 @@ public class FilePickerActivity extends Activity implements FileBrowserFragment.
 
         // After recreation the fragment manager restores the browser itself, so adding it again
         // would place a second one.
-        if (null == savedInstanceState) {
-            // Only show the file browser on first creation
+        if (null == savedInstanceState && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || T.a(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
+            // Only show the file browser on first creation; while permission is pending,
+            // onRequestPermissionsResult shows it instead
             showDirectory(_currentDirectory, true);
         }
     }

@@ -174,6 +174,7 @@ public class LogSmokeActivity extends Activity
 				// touch picks which picker opens. A touch anywhere else in the layout opens
 				// nothing.
 				int viewId = _touchedViewId;
+				_touchedViewId = 0;
 				if (R.id.textview_date == viewId) {
 					// Request code 2 matches the refresh case in onSelectionDialogResult.
 					showDialogFragment(DatePickerDialog.newInstance(2, _calendar), true);

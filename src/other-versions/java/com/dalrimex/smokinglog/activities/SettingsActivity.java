@@ -288,7 +288,7 @@ public class SettingsActivity extends BaseSettingsActivity {
                     : -1L;
 
             // Only apply the value if it is valid
-            if (isPreferenceChangeValid(_smokeDurationPreference, smokeDurationAverage)) {
+            if (smokeDurationAverage > 0 && isPreferenceChangeValid(_smokeDurationPreference, smokeDurationAverage)) {
                 // The average is total duration divided by smoke count, truncated, so 3,000,000
                 // over 7 smokes gives 428,571. If either is zero the value is -1 and no division
                 // happens.
@@ -387,6 +387,10 @@ public class SettingsActivity extends BaseSettingsActivity {
                     try {
                         // Parse value
                         int smokesPerPack = Integer.parseInt(newValue.toString());
+
+                        if (smokesPerPack <= 0) {
+                            throw new Exception("Invalid smokes per pack");
+                        }
 
                         // Get price per pack constant
                         NumberFormat numberFormat = Application.settings.getNumberFormat();
@@ -678,8 +682,9 @@ public class SettingsActivity extends BaseSettingsActivity {
                     break;
                 case "time_format":
                     // Offset entries differ between 12- and 24-hour formats, so they are rebuilt
-                    // whenever the time format or the system-format flag changes.
-                    initializeOffsetMinuteEntries();
+                    // whenever the time format or the system-format flag changes. For the time
+                    // format they are rebuilt after the new value has been stored.
+                    getListView().post(this::initializeOffsetMinuteEntries);
                     updateDateAndTimeFormatSummaries();
                     break;
                 case "use_system_date_format":

@@ -100,6 +100,7 @@ public class SmokeActivity
      */
     private int touchedViewId;
     private SmokeViewModel viewModel;
+    private boolean detailsLoaded;
 
     /**
      * Builds a new Smoke without an id from the view model and the details text. Only ADD paths
@@ -203,6 +204,7 @@ public class SmokeActivity
             }
         }
         super.onCreate(bundle);
+        this.detailsLoaded = bundle != null;
         // VIEW uses a separate read-only layout. For this reason the binding treats the details
         // views as optional.
         if ("com.dalrimex.SmokingLog.action.VIEW_SMOKE".equals(action)) {
@@ -575,11 +577,12 @@ public class SmokeActivity
         super.onResume();
         this.restartTimer();
         this.updateFieldVisibility();
-        // The details are copied from the stored smoke on every resume. Either details view may be
-        // absent, depending on the layout.
+        // The details are copied from the stored smoke; the editable field only on first load.
+        // Either details view may be absent, depending on the layout.
         if (this.viewModel.getSmoke() != null) {
-            if (this._detailsEditText != null) {
+            if (this._detailsEditText != null && !this.detailsLoaded) {
                 this._detailsEditText.setText(this.viewModel.getSmoke().getDetails());
+                this.detailsLoaded = true;
             }
             if (this._detailsTextView != null) {
                 this._detailsTextView.setText(this.viewModel.getSmoke().getDetails());

@@ -341,7 +341,7 @@ public class SmokeTimerActivity extends Activity implements SharedPreferences.On
                 // anything.
                 if (TimerUtils.isTimerExpired(smoke, timerDuration))
                 {
-                    clearAndFinish();
+                    handler.post(() -> clearAndFinish());
                     return;
                 }
                 if (isResumed())

@@ -24,4 +24,9 @@ public class FeelingListRecyclerViewAdapter$ItemViewHolder_ViewBinding implement
 		target.stringTextView = Utils.findRequiredViewAsType(
 				source, R.id.textview_string, "field 'stringTextView'", TextView.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+	}
 }

@@ -166,7 +166,7 @@ public class FeelingListRecyclerViewAdapter extends CheckableRecyclerViewAdapter
 				final CharSequence currentFilter = filterText;
 
 				shouldAdd = Helpers.isEmpty(currentFilter) || Helpers.isBlank(currentFilter.toString()) ||
-						currentFieldString.toLowerCase().contains(currentFilter.toString());
+						currentFieldString.toLowerCase().contains(currentFilter.toString().toLowerCase());
 			}
 
 			if (shouldAdd)

@@ -11,6 +11,8 @@ import com.dalrimex.SmokingLog.R;
 
 public class FileRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder
 {
+	private FileRecyclerViewAdapter.ViewHolder target;
+
 	public FileRecyclerViewAdapter$ViewHolder_ViewBinding(FileRecyclerViewAdapter.ViewHolder target,
 	                                                      View source)
 	{
@@ -20,5 +22,17 @@ public class FileRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder
 				source, R.id.textview_filename, "field 'fileNameTextView'", TextView.class);
 		target.fileTypeImageView = Utils.findRequiredViewAsType(
 				source, R.id.imageview_filetype, "field 'fileTypeImageView'", ImageView.class);
+		this.target = target;
+	}
+
+	@Override
+	public void unbind()
+	{
+		FileRecyclerViewAdapter.ViewHolder target = this.target;
+		if (target == null) return;
+		this.target = null;
+
+		target.fileNameTextView = null;
+		target.fileTypeImageView = null;
 	}
 }

@@ -14,9 +14,13 @@ import com.dalrimex.SmokingLog.R;
  */
 public class HistoryRecyclerViewAdapter$CompactViewHolder_ViewBinding implements Unbinder
 {
+	private HistoryRecyclerViewAdapter.CompactViewHolder target;
+
 	public HistoryRecyclerViewAdapter$CompactViewHolder_ViewBinding(HistoryRecyclerViewAdapter.CompactViewHolder target,
 	                                                                View source)
 	{
+		this.target = target;
+
 		target.averageTextView = Utils.findRequiredViewAsType(
 				source, R.id.textview_average, "field 'averageTextView'", TextView.class);
 		// Bound as a plain View because only its visibility is changed.
@@ -30,5 +34,20 @@ public class HistoryRecyclerViewAdapter$CompactViewHolder_ViewBinding implements
 				source, R.id.textview_duration, "field 'durationTextView'", TextView.class);
 		target.moneyTextView = Utils.findRequiredViewAsType(
 				source, R.id.textview_money, "field 'moneyTextView'", TextView.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		HistoryRecyclerViewAdapter.CompactViewHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.averageTextView = null;
+		target.comfortableLayout = null;
+		target.countTextView = null;
+		target.dateTextView = null;
+		target.durationTextView = null;
+		target.moneyTextView = null;
 	}
 }

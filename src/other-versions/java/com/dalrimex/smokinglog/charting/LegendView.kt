@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import com.dalrimex.SmokingLog.R
 
 import com.github.mikephil.charting.charts.Chart
-import com.dalrimex.SmokingLog.charting.Entry
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight

@@ -145,16 +145,18 @@ object TodayController : LifecycleOwner, Loggable {
                     // The listener exists only while STARTED. When stopped, resetDelay and
                     // onDelayChanged calls are no-ops.
                     updateDelayHolder.listener = UpdateDelayHolder.DelayListener { updateDelay ->
-                        pending?.cancel()
-                        pending = if (updateDelay.isPositive()) {
-                            launch {
-                                // A later onDelayChanged call cancels this wait before
-                                // refreshSummary runs.
-                                delay(updateDelay.toMillis())
-                                refreshSummary()
+                        synchronized(updateDelayHolder) {
+                            pending?.cancel()
+                            pending = if (updateDelay.isPositive()) {
+                                launch {
+                                    // A later onDelayChanged call cancels this wait before
+                                    // refreshSummary runs.
+                                    delay(updateDelay.toMillis())
+                                    refreshSummary()
+                                }
+                            } else {
+                                null
                             }
-                        } else {
-                            null
                         }
                     }
                     try {
@@ -320,6 +322,7 @@ object TodayController : LifecycleOwner, Loggable {
     }
 
     class UpdateDelayHolder {
+        @Volatile
         var listener: DelayListener? = null
 
         fun resetDelay() {

@@ -14,6 +14,8 @@ import com.dalrimex.SmokingLog.widgets.TimeSpanPicker;
  */
 public final class TimeSpanPickerDialogFragment_ViewBinding implements Unbinder {
 
+    private TimeSpanPickerDialogFragment target;
+
     /**
      * Creates a new instance of the {@link TimeSpanPickerDialogFragment_ViewBinding} class.
      *
@@ -24,6 +26,15 @@ public final class TimeSpanPickerDialogFragment_ViewBinding implements Unbinder 
                                                     final View source) {
         // ButterKnife.bind in createDialog fills _timeSpanPicker through this class, so
         // time_span_picker_dialog must contain a TimeSpanPicker with the id timespanpicker.
+        this.target = target;
         target._timeSpanPicker = c_2.c(source, R.id.timespanpicker, "field '_timeSpanPicker'", TimeSpanPicker.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target != null) {
+            target._timeSpanPicker = null;
+            target = null;
+        }
     }
 }

@@ -237,7 +237,7 @@ class DocumentsProvider : android.provider.DocumentsProvider() {
         val name = file.name
         val mimeType = getMimeType(file)
 
-        if (mimeType!!.startsWith("image/")) {
+        if (mimeType?.startsWith("image/") == true) {
             flags = flags or Document.FLAG_SUPPORTS_THUMBNAIL
         }
 
@@ -266,7 +266,7 @@ class DocumentsProvider : android.provider.DocumentsProvider() {
             }
 
             // Any image type overrides the extension-based icon chosen above.
-            if (mimeType.startsWith("image/")) {
+            if (mimeType?.startsWith("image/") == true) {
                 icon = R.drawable.ic_baseline_image_24
             }
         }
@@ -290,9 +290,10 @@ class DocumentsProvider : android.provider.DocumentsProvider() {
         }
 
         try {
-            // An existing file with that name makes createNewFile return false, so a duplicate
-            // name fails instead of being renamed.
-            if (!file.createNewFile()) {
+            // An existing file with that name makes createNewFile or mkdir return false, so a
+            // duplicate name fails instead of being renamed.
+            val created = if (mimeType == Document.MIME_TYPE_DIR) file.mkdir() else file.createNewFile()
+            if (!created) {
                 throw IOException("Failed to create file")
             }
 

@@ -15,6 +15,8 @@ import com.dalrimex.SmokingLog.R;
  */
 public class ChangelogFragment$ChangelogRecyclerAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
 
+    private ChangelogFragment.ChangelogRecyclerAdapter.HeaderViewHolder target;
+
     /**
      * Creates a new instance of the {@link ChangelogFragment$ChangelogRecyclerAdapter$HeaderViewHolder_ViewBinding} class.
      *
@@ -23,6 +25,8 @@ public class ChangelogFragment$ChangelogRecyclerAdapter$HeaderViewHolder_ViewBin
      */
     public ChangelogFragment$ChangelogRecyclerAdapter$HeaderViewHolder_ViewBinding(final ChangelogFragment.ChangelogRecyclerAdapter.HeaderViewHolder target,
                                                                                    final View source) {
+        this.target = target;
+
         // The HeaderViewHolder constructor uses all five fields right after super().
         // changelog_list_item_header must therefore contain every one of these ids, each with the
         // matching view type.
@@ -31,5 +35,18 @@ public class ChangelogFragment$ChangelogRecyclerAdapter$HeaderViewHolder_ViewBin
         target.line2 = c_2.c(source, R.id.textview_line2, "field 'line2'", TextView.class);
         target.line3 = c_2.c(source, R.id.textview_line3, "field 'line3'", TextView.class);
         target._rateButton = c_2.c(source, R.id.button_rate, "field '_rateButton'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChangelogFragment.ChangelogRecyclerAdapter.HeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._betaButton = null;
+        target.line1 = null;
+        target.line2 = null;
+        target.line3 = null;
+        target._rateButton = null;
     }
 }

@@ -28,4 +28,8 @@ public class ChangelogFragment$ChangelogRecyclerAdapter$ItemViewHolder_ViewBindi
         target.updates = c_2.c(source, R.id.layout_updates, "field 'updates'", LinearLayout.class);
         target.title = c_2.c(source, R.id.textview_title, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,7 +17,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class DashboardFragment_ViewBinding implements Unbinder {
 
+    private DashboardFragment target;
+
     public DashboardFragment_ViewBinding(DashboardFragment target, View source) {
+        this.target = target;
 
         target._buttonSmoke = c_2.c(source, R.id.button_smoke, "field '_buttonSmoke'", FloatingActionButton.class);
         target._emptyTextView = c_2.c(source, android.R.id.empty, "field '_emptyTextView'", TextView.class);
@@ -25,10 +28,16 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * No fields are cleared here.
+     * Clears the bound view fields.
      */
     @Override
     public void unbind() {
-        // Nothing to release.
+        DashboardFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target._buttonSmoke = null;
+        target._emptyTextView = null;
+        target._summaryView = null;
     }
 }

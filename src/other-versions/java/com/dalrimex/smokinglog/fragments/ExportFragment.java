@@ -180,16 +180,17 @@ public class ExportFragment extends BaseFragment implements DatePickerFactory.Da
         // Clearing the text makes saveExport fall back to the hint.
         _clearFilenameButton.setOnClickListener(v -> _filenameEditText.setText(null));
         _filenameEditText.addTextChangedListener(new FilenameTextWatcher(this));
-        // Only the last character of each change is checked. Typing "<" drops it, and inserting
-        // "ab<" keeps "ab". Inserting "a<b" is kept whole because it ends in "b".
+        // Every character of each change is checked. Typing "<" drops it, and inserting
+        // "ab<" keeps "ab". Inserting "a<b" keeps "ab".
         _filenameEditText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
 
             if (source.length() < 1) return null;
-            if ("?:\"*|/\\<>".indexOf(source.charAt(source.length() - 1)) > -1) {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
 
-                return source.subSequence(0, source.length() - 1);
+                if ("?:\"*|/\\<>".indexOf(source.charAt(i)) < 0) kept.append(source.charAt(i));
             }
-            return null;
+            return kept.length() == end - start ? null : kept;
         }});
 
         view.findViewById(R.id.layout_date_range).setOnClickListener(v -> showDialogFragment(DialogFactory.create(
@@ -387,8 +388,8 @@ public class ExportFragment extends BaseFragment implements DatePickerFactory.Da
                             : View.VISIBLE);
             _dateRangeTextView.setText(DateRange.getString(getApplicationContext(), dateRange));
 
-            // The hint depends on the range, so it is refreshed here. The date observers only
-            // update their text.
+            // The hint depends on the range, so it is refreshed here. The date observers also
+            // refresh it.
             updateFilenameHint(ExportFragment.this);
         }
     }
@@ -399,6 +400,7 @@ public class ExportFragment extends BaseFragment implements DatePickerFactory.Da
 
             Date endDate = (Date) result;
             _endDateTextView.setText(getSettings().getDateFormat().format(endDate));
+            updateFilenameHint(ExportFragment.this);
         }
     }
 
@@ -408,6 +410,7 @@ public class ExportFragment extends BaseFragment implements DatePickerFactory.Da
 
             Date startDate = (Date) result;
             _startDateTextView.setText(getSettings().getDateFormat().format(startDate));
+            updateFilenameHint(ExportFragment.this);
         }
     }
 }

@@ -148,7 +148,7 @@ public class HistoryFragment extends BaseFragment implements OnItemClickListener
                 // 10005 is the id that onDialogResult checks for. Change both together.
                 showDialogFragment(DialogFactory.create(10005, dateRange, title, viewModel.getDateRanges()), true);
 
-                break;
+                return true;
             }
             case R.id.action_layout_settings:
             {

@@ -14,14 +14,22 @@ import com.dalrimex.SmokingLog.R;
  */
 public class LegalFragment_ViewBinding implements Unbinder
 {
+    private LegalFragment target;
+
     public LegalFragment_ViewBinding (LegalFragment target, View source)
     {
+        this.target = target;
         target._recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field '_recyclerView'", RecyclerView.class);
     }
 
     @Override
     public void unbind ()
     {
-        // The bound views are not released.
+        // The bound views are released.
+        LegalFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._recyclerView = null;
     }
 }

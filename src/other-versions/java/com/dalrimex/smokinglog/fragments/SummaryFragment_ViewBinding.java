@@ -32,4 +32,19 @@ public class SummaryFragment_ViewBinding implements Unbinder {
         target._textViewLastSmokeTime    = Utils.findRequiredViewAsType(source, R.id.textview_last_smoke_time, "field '_textViewLastSmokeTime'", TextView.class);
         target._textViewSmokeCount       = Utils.findRequiredViewAsType(source, R.id.textview_smoke_count, "field '_textViewSmokeCount'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SummaryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target._buttonSmoke              = null;
+        target._layoutAverageSmokeTime   = null;
+        target._layoutLastSmokeTime      = null;
+        target._layoutSmokeCount         = null;
+        target._textViewAverageSmokeTime = null;
+        target._textViewLastSmokeTime    = null;
+        target._textViewSmokeCount       = null;
+    }
 }

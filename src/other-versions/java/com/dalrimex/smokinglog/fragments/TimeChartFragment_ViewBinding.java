@@ -20,7 +20,19 @@ import shared.base.app.fragments.StartDateClickListener;
  * lookup throw. Only _loadingProgressBar is assigned to the target.
  */
 public class TimeChartFragment_ViewBinding implements Unbinder {
+  private TimeChartFragment target;
+
+  private View viewDateRange;
+
+  private View viewEndDate;
+
+  private View viewExpandOptions;
+
+  private View viewStartDate;
+
   public TimeChartFragment_ViewBinding(final TimeChartFragment target, final View source) {
+    this.target = target;
+
     View view;
     view = Utils.findRequiredView(source, R.id.layout_custom_dates, "field '_customDatesLayout'");
     view = Utils.findRequiredViewAsType(source, R.id.textview_date_range, "field '_dateRangeTextView'", TextView.class);
@@ -32,16 +44,34 @@ public class TimeChartFragment_ViewBinding implements Unbinder {
     // The four clickable layouts use the same ids that TimeChartFragment.onClick switches on. Each
     // listener receives the target fragment.
     view = Utils.findRequiredView(source, R.id.layout_date_range, "method 'onClick'");
+    viewDateRange = view;
     ((View) view).setOnClickListener(new DateRangeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_end_date, "method 'onClick'");
+    viewEndDate = view;
     ((View) view).setOnClickListener(new EndDateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_expand_options, "method 'onClick'");
+    viewExpandOptions = view;
     ((View) view).setOnClickListener(new ExpandOptionsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_start_date, "method 'onClick'");
+    viewStartDate = view;
     ((View) view).setOnClickListener(new StartDateClickListener(this, target));
   }
 
   @Override
   public void unbind() {
+    TimeChartFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target._loadingProgressBar = null;
+
+    viewDateRange.setOnClickListener(null);
+    viewDateRange = null;
+    viewEndDate.setOnClickListener(null);
+    viewEndDate = null;
+    viewExpandOptions.setOnClickListener(null);
+    viewExpandOptions = null;
+    viewStartDate.setOnClickListener(null);
+    viewStartDate = null;
   }
 }

@@ -47,7 +47,7 @@ public class Goal implements Comparable<Goal> {
         // throws IllegalArgumentException. Type is stored as the GoalType id and converted back
         // here.
         _effective = cursor.getInt(cursor.getColumnIndexOrThrow("Effective"));
-        _type = GoalType.getValue(cursor.getInt(cursor.getColumnIndexOrThrow("Type")));
+        _type = goalTypeFromId(cursor.getInt(cursor.getColumnIndexOrThrow("Type")));
         _value = cursor.getInt(cursor.getColumnIndexOrThrow("Value"));
     }
 
@@ -61,6 +61,20 @@ public class Goal implements Comparable<Goal> {
         _effective = effective;
         _type = type;
         _value = value;
+    }
+
+    /**
+     * Finds the {@link GoalType} with the specified id
+     * @param id The stored GoalType id
+     * @return The matching {@link GoalType}, or null if none matches
+     */
+    private static GoalType goalTypeFromId(int id) {
+        for (GoalType type : GoalType.values()) {
+            if (type.getId() == id) {
+                return type;
+            }
+        }
+        return null;
     }
 
     /**

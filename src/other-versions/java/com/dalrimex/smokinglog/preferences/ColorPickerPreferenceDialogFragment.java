@@ -44,6 +44,11 @@ public class ColorPickerPreferenceDialogFragment extends PreferenceDialogFragmen
         outState.putInt("com.dalrimex.SmokingLog.extra.VALUE",color);
     }
 
+    @Override public void onColorChanged(int color)
+    {
+        this.color=color;
+    }
+
     @Override public void a(boolean positiveResult)
     {
         if (positiveResult)

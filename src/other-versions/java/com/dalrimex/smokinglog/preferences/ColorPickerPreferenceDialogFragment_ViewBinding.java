@@ -11,10 +11,23 @@ import com.dalrimex.SmokingLog.widgets.ColorPicker;
 
 public class ColorPickerPreferenceDialogFragment_ViewBinding implements Unbinder
 {
+    private ColorPickerPreferenceDialogFragment target;
+
     public ColorPickerPreferenceDialogFragment_ViewBinding(ColorPickerPreferenceDialogFragment target, View source)
     {
+        this.target = target;
         // The ColorPicker found under id colorpicker is the one that a(View) configures
         // afterwards.
         target._colorPicker = c_2.c(source, R.id.colorpicker,"field '_colorPicker'", ColorPicker.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        if (target != null)
+        {
+            target._colorPicker = null;
+            target = null;
+        }
     }
 }

@@ -110,8 +110,8 @@ public class TimeSpanPickerPreference extends DialogPreference implements Prefer
 		// flips.
 		boolean wasBlocking = this.shouldDisableDependents();
 
-		// A value equal to the current one returns before clamping, persisting or notifying.
-		if (value == this.value) {
+		// An in-range value equal to the current one returns before clamping, persisting or notifying.
+		if (value == this.value && value >= this.minValue && value <= this.maxValue) {
 			return;
 		}
 

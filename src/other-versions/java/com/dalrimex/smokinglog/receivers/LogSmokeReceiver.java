@@ -124,15 +124,16 @@ public class LogSmokeReceiver extends BroadcastReceiver {
      * @return A pending intent.
      */
     public static PendingIntent createPendingIntent(Context context, boolean quickConfirm) {
-        // Both overloads use the same action, component and request code 0, so they resolve to one
-        // PendingIntent. The extras are not part of that match, and FLAG_UPDATE_CURRENT makes the
-        // most recently built extras apply to every holder.
+        // Both overloads use the same action and component, and quickConfirm selects the request
+        // code, so each variant resolves to its own PendingIntent. The extras are not part of that
+        // match, and FLAG_UPDATE_CURRENT makes the most recently built extras apply to every holder
+        // of that variant.
         final Intent intent = new Intent("com.dalrimex.SmokingLog.action.LOG_SMOKE");
         // An explicit component means only this receiver gets the broadcast.
         intent.setClassName("com.dalrimex.SmokingLog", "com.dalrimex.SmokingLog.receivers.LogSmokeReceiver");
         intent.putExtra("com.dalrimex.SmokingLog.extra.CONFIRM_SMOKE", quickConfirm);
         intent.putExtra("com.dalrimex.SmokingLog.extra.SHOW_CONFIRMATION", true);
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, quickConfirm ? 1 : 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
     //</editor-fold>

@@ -1,6 +1,7 @@
 package com.dalrimex.SmokingLog.services;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -200,15 +201,16 @@ public class ExportService extends j {
 
         // Export
         ExportData data = new ExportData(smokes, feelings, smokesPerDayGoals, timeBetweenGoals);
+        BufferedWriter writer = null;
         try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(exportFile));
+            writer = new BufferedWriter(new FileWriter(exportFile));
             T.d().a(data, data.getClass(), writer);
             // The writer is flushed and closed before the success notification is shown.
             writer.flush();
             writer.close();
 
             // Create URI for exported file
-            Intent urlIntent = new Intent();
+            Intent urlIntent = new Intent(Intent.ACTION_VIEW);
             urlIntent.setData(FileProvider.getUriForFile(this,
                     "com.dalrimex.SmokingLog.File", exportFile));
             urlIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -217,7 +219,8 @@ public class ExportService extends j {
             builder.a(16, true);
             // The success state is set on the progress builder. The flag and progress calls here
             // reverse the ones made before the queries.
-            builder.f = LauncherActivity.createPendingIntent(this);
+            builder.f = PendingIntent.getActivity(this, notificationId, urlIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             builder.b(ResourceUtils.format(this, R.string.success_exporting, fileName));
             builder.c(ResourceUtils.getString(this, R.string.export));
             builder.a(2, false);
@@ -229,6 +232,13 @@ public class ExportService extends j {
             T.a(TAG, "An error occurred during export", e);
             NotificationUtils.showNotification(this, notificationId,
                     buildErrorNotification(R.string.error_exporting));
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // Broadcast export is completed

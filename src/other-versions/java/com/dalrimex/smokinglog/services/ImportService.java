@@ -30,6 +30,7 @@ import lib.smoking.core.util.res.ResourceUtils;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -92,7 +93,7 @@ public class ImportService extends j {
         // Set builder parameters
         builder.a(16, true);
         builder.f = LauncherActivity.createPendingIntent(this);
-        builder.a(2, true);
+        builder.a(2, false);
         builder.N.icon = R.drawable.ic_warning_white;
         builder.N.when = T.a();
 
@@ -163,16 +164,28 @@ public class ImportService extends j {
         Date lastUpdateDate = NotificationUtils.showNotification(this, notificationId, builder.a());
 
         // Read import file
-        BufferedReader json = new BufferedReader(new FileReader(fileDescriptor.getFileDescriptor
-                ()));
-        q gson = T.d();
-        b_2 jsonReader = new b_2(json);
-        jsonReader.c = gson.k;
-        // The whole file is parsed before any goal or smoke is written, so a parse failure leaves
-        // the database unchanged.
-        Object result = gson.a(jsonReader, ExportData.class);
-        q.a(result, jsonReader);
-        ExportData data = (ExportData) A.a(ExportData.class).cast(result);
+        ExportData data;
+        try {
+            BufferedReader json = new BufferedReader(new FileReader(fileDescriptor.getFileDescriptor
+                    ()));
+            q gson = T.d();
+            b_2 jsonReader = new b_2(json);
+            jsonReader.c = gson.k;
+            // The whole file is parsed before any goal or smoke is written, so a parse failure leaves
+            // the database unchanged.
+            Object result = gson.a(jsonReader, ExportData.class);
+            q.a(result, jsonReader);
+            data = (ExportData) A.a(ExportData.class).cast(result);
+        } catch (RuntimeException e) {
+            NotificationUtils.showNotification(this, notificationId,
+                    buildErrorNotification(R.string.error_invalid_filename));
+            return;
+        } finally {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+            }
+        }
 
         // Wait min duration
         waitMinimumDuration(lastUpdateDate);

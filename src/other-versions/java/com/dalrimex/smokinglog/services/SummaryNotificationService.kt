@@ -116,6 +116,7 @@ class SummaryNotificationService : BaseService() {
         // shows up immediately.
         LocaleSettings.Lifecycle(this).currencyFormatLiveData.observe(this) { newValue ->
             currencyFormat = newValue
+            updateSummaryNotification()
         }
 
         NotificationSettings.Lifecycle(this).apply {
@@ -226,6 +227,7 @@ class SummaryNotificationService : BaseService() {
 
                 SmokeConfirmation.Smoked -> {
                     // After the user confirmed their smoke, update the summary notification.
+                    pendingAction = SummaryNotificationAction.ShowSummary
                     updateSummaryNotification()
                 }
 

@@ -162,7 +162,7 @@ public class SummaryService extends Service implements SharedPreferences.OnShare
 
                 // Without a last smoke, the confirmation uses Green and the fixed text for one
                 // minute.
-                if (summary.lastSmoke != null) {
+                if (summary != null && summary.lastSmoke != null) {
                     // Get erPeriod for coloring
                     final SmokeInterval erPeriod = DurationCalculator.getSummaryInterval(summary);
                     // Get colors
@@ -216,7 +216,7 @@ public class SummaryService extends Service implements SharedPreferences.OnShare
                 final int light;
 
                 // Without a last smoke, the colours fall back to Green.
-                if (summary.lastSmoke != null) {
+                if (summary != null && summary.lastSmoke != null) {
                     // Get erPeriod for coloring
                     final SmokeInterval erRatingPeriod = DurationCalculator.getSummaryInterval(summary);
                     // Set notification colors
@@ -401,6 +401,7 @@ public class SummaryService extends Service implements SharedPreferences.OnShare
     /** {@inheritDoc} */
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(updateRunnable);
         SummaryObserver.unregister(this);
         preferences.unregisterListener(this);
         super.onDestroy();
@@ -424,6 +425,9 @@ public class SummaryService extends Service implements SharedPreferences.OnShare
         // A sticky restart delivers a null intent, which falls back to type 2, the summary.
         int type = intent != null ? intent.getIntExtra("com.dalrimex.SmokingLog.extra.NOTIFICATION_TYPE", 2) : 2;
         notificationType = type;
+        if (type != 3) {
+            snoozeUntil = null;
+        }
         // The type set above is not drawn here. It appears on the next summary change, priority
         // change or scheduled refresh.
         SummaryObserver.register(this);

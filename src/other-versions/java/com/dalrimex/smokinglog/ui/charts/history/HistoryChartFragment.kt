@@ -84,6 +84,29 @@ class HistoryChartFragment : BaseFragment() {
         }
 
     /**
+     * Toggles the back press callback and the drop down icon depending on the state of the bottom sheet.
+     */
+    private val bottomSheetStateListener: BottomSheetStateListener =
+        object : BottomSheetStateListener() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // Enabled only when fully expanded; dragging, settling and other states also
+                // disable it.
+                run { backPressedCallback.isEnabled = (STATE_EXPANDED == newState) } // Toggle callback.
+
+                // Shows expand-less while collapsed and expand-more in every other state,
+                // including mid-drag.
+                run { // Apply the drop down icons based on the state of the bottom sheet.
+                    (viewBinding.chartOptionsHeader.t as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (STATE_COLLAPSED == newState) R.drawable.ic_baseline_expand_less_24 else R.drawable.ic_baseline_expand_more_24,
+                        0,
+                    )
+                }
+            }
+        }
+
+    /**
      * Inflates the layout and binds its child views, failing on the first required view that is missing.
      */
     private val viewBinding: FragmentHistoryChartBinding by lazy {
@@ -161,24 +184,8 @@ class HistoryChartFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Toggle the back press callback depending on the state of the bottom sheet.
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetStateListener() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Enabled only when fully expanded; dragging, settling and other states also
-                // disable it.
-                run { backPressedCallback.isEnabled = (STATE_EXPANDED == newState) } // Toggle callback.
-
-                // Shows expand-less while collapsed and expand-more in every other state,
-                // including mid-drag.
-                run { // Apply the drop down icons based on the state of the bottom sheet.
-                    (viewBinding.chartOptionsHeader.t as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        0,
-                        0,
-                        if (STATE_COLLAPSED == newState) R.drawable.ic_baseline_expand_less_24 else R.drawable.ic_baseline_expand_more_24,
-                        0,
-                    )
-                }
-            }
-        })
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetStateListener)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetStateListener)
 
         // Configure the chart.
         viewBinding

@@ -107,6 +107,30 @@ class TimeChartFragment : BaseFragment() {
         }
     }
 
+    /** Keeps track of the bottom sheet's expanded state.  */
+    private val bottomSheetStateListener = object : BottomSheetStateListener() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+
+            // Allow the system back button to work if set to be expanded.
+            onBackPressedCallback.isEnabled = BottomSheetBehavior.STATE_EXPANDED == newState
+
+            // Change the icon of the upper left text view to match the state of the bottom
+            // sheet.
+            (viewBinding.chartOptionsHeader.t as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0,
+                0,
+                if (BottomSheetBehavior.STATE_COLLAPSED == newState) {
+                    // Only the collapsed state shows this icon. Dragging, settling, expanded
+                    // and hidden states all show the other one.
+                    R.drawable.ic_baseline_expand_less_24
+                } else {
+                    R.drawable.ic_baseline_expand_more_24
+                },
+                0
+            )
+        }
+    }
+
     /** Holds all the views for this fragment.  */
     private val viewBinding: FragmentTimeChartBinding by lazy {
         // The binding is lazy and held by the fragment, so it is inflated once per fragment
@@ -201,28 +225,8 @@ class TimeChartFragment : BaseFragment() {
     ): View {
         // Add the bottom sheet callback to keep track of its expanded state. If expanded allow
         // back button to collapse the bottom sheet.
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetStateListener() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-
-                // Allow the system back button to work if set to be expanded.
-                onBackPressedCallback.isEnabled = BottomSheetBehavior.STATE_EXPANDED == newState
-
-                // Change the icon of the upper left text view to match the state of the bottom
-                // sheet.
-                (viewBinding.chartOptionsHeader.t as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    0,
-                    0,
-                    if (BottomSheetBehavior.STATE_COLLAPSED == newState) {
-                        // Only the collapsed state shows this icon. Dragging, settling, expanded
-                        // and hidden states all show the other one.
-                        R.drawable.ic_baseline_expand_less_24
-                    } else {
-                        R.drawable.ic_baseline_expand_more_24
-                    },
-                    0
-                )
-            }
-        })
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetStateListener)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetStateListener)
 
         // Get the chart's view holder.
         viewBinding.chart.apply {
@@ -293,8 +297,8 @@ class TimeChartFragment : BaseFragment() {
      * Every observer and result listener here is tied to viewLifecycleOwner, so they are removed
      * when the view is destroyed and re-registered when it is recreated. The ChartObserver numbers
      * 0 and 3 to 10 are used here, and 1 and 2 are used for the formatters. The back callback is
-     * registered with the fragment itself as owner, so it follows the fragment's lifecycle rather
-     * than the view's. Fragment results only reach these listeners if they are set on this
+     * registered with viewLifecycleOwner too, so it follows the view's lifecycle rather
+     * than the fragment's. Fragment results only reach these listeners if they are set on this
      * fragment's childFragmentManager under the exact same request key.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -367,6 +371,6 @@ class TimeChartFragment : BaseFragment() {
         )
 
         // Allow the system's back button to collapse the bottom sheet when it is expanded.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 }

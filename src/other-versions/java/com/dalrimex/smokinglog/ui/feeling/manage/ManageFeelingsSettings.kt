@@ -44,7 +44,7 @@ class ManageFeelingsSettings private constructor(context: Context) : SettingsBas
             val settings = source as ManageFeelingsSettings
             // Only KEY_FILTER is forwarded; changes to any other key are ignored.
             when (identifier) {
-                KEY_FILTER -> filterData.k(settings.getFilter())
+                KEY_FILTER -> filterData.value = settings.getFilter()
             }
         }
     }

@@ -77,7 +77,7 @@ class SmokingSettingsFragment : PreferenceFragment() {
      * Returning false reports the change as invalid; every other path returns true.
      */
     override fun isPreferenceChangeValid(preference: Preference, newValue: Any): Boolean {
-        when (preference.C) {
+        when (preference.key) {
             SmokingSettings.KEY_PRICE_PER_PACK -> {
                 try {
                     // A value of any type other than Float throws here, so the change is rejected

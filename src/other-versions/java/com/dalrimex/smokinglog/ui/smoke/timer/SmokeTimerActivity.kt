@@ -206,6 +206,8 @@ class SmokeTimerActivity : BaseActivity()
      */
     override fun onResume() {
         super.onResume()
+        viewModel.timerJob?.cancel()
+        viewModel.timerJob = null
         if (SmokeTimerService.isRunning.get()) {
             SmokeTimerService.apply {
                 startTimer(this@SmokeTimerActivity, SmokeTimerAction.Cancel)

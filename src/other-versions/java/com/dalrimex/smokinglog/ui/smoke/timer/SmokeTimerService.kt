@@ -85,10 +85,10 @@ internal class SmokeTimerService : BaseService() {
          * @param   context         The current context.
          */
         internal fun startTimer(context: Context, action: SmokeTimerAction) {
-            // Returns without starting anything when the timer is off, so callers need not check
-            // the setting first.
+            // Returns without starting anything when the timer is off, except to deliver Stop to a
+            // running timer, so callers need not check the setting first.
             val settings = SettingsLookup.getSettings(context, SmokeTimerSettings::class.java)
-            if (!settings.isTimerEnabled) {
+            if (!settings.isTimerEnabled && !(action == SmokeTimerAction.Stop && isRunning.get())) {
                 return
             }
 

@@ -29,6 +29,9 @@ public abstract class DatabaseLoaderViewModel<T> extends AndroidViewModel {
 
     public final MutableLiveData<Date> _startDate = new MutableLiveData<>();
 
+    // Set when a load is requested while a load task is running, so it is started afterwards
+    private final AtomicBoolean _loadRequestedWhileRunning = new AtomicBoolean(false);
+
     // The user settings
     public final UserSettings _userSettings;
 
@@ -83,6 +86,7 @@ public abstract class DatabaseLoaderViewModel<T> extends AndroidViewModel {
     public final void loadData() {
         // Only start a load task if none is running
         if (_loadingTaskRunning.compareAndSet(false, true)) {
+            _loadRequestedWhileRunning.set(false);
             // LiveData.setValue throws off the main thread, so loadData must be called on it.
             _loading.setValue(true);
 
@@ -90,6 +94,8 @@ public abstract class DatabaseLoaderViewModel<T> extends AndroidViewModel {
             // THREAD_POOL_EXECUTOR lets this task run in parallel with other AsyncTasks instead of
             // waiting on the serial default executor.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            _loadRequestedWhileRunning.set(true);
         }
     }
 
@@ -178,6 +184,10 @@ public abstract class DatabaseLoaderViewModel<T> extends AndroidViewModel {
             _viewModel.setLoadingTaskRunning(false);
 
             _viewModel.setData(result);
+
+            if (_viewModel._loadRequestedWhileRunning.getAndSet(false)) {
+                _viewModel.loadData();
+            }
         }
 
         @Override

@@ -31,9 +31,8 @@ public class HistoryChartViewModel extends ChartViewModel<ArrayList<SummaryRecor
 
         setData(new ArrayList<>());
 
-        // End and start dates are restored before the saved range is applied. Their Custom check
-        // therefore sees the range as it stands before setDateRange runs. Every call passes reload
-        // false, so loadData below runs once.
+        // End and start dates are restored before the saved range is applied, which keeps them
+        // for Custom. Every call passes reload false, so loadData below runs once.
         setEndDate(getUserSettings().getDate("history_chart_end_date"), false);
         setStartDate(getUserSettings().getDate("history_chart_start_date"), false);
         setDateRange(getUserSettings().getHistoryChartDateRange(), false);
@@ -88,9 +87,9 @@ public class HistoryChartViewModel extends ChartViewModel<ArrayList<SummaryRecor
 
         final DateRange _dateRange = getDateRange();
 
-        // With a Custom range, null is saved in place of the end date and the stored value is
-        // cleared. Any other range stores the given date. The date itself is still applied below.
-        getUserSettings().save("history_chart_end_date", DateRange.Custom.equals(_dateRange) ? null : endDate, false);
+        // The given end date is stored for every range, so a Custom period survives recreation.
+        // The date itself is still applied below.
+        getUserSettings().save("history_chart_end_date", endDate, false);
 
         super.setEndDate(endDate, reload);
     }
@@ -105,9 +104,8 @@ public class HistoryChartViewModel extends ChartViewModel<ArrayList<SummaryRecor
 
         final DateRange _dateRange = getDateRange();
 
-        // Same rule as the end date: a Custom range saves null, and any other range saves the
-        // start date.
-        getUserSettings().save("history_chart_start_date", DateRange.Custom.equals(_dateRange) ? null : startDate, false);
+        // Same rule as the end date: the start date is stored for every range.
+        getUserSettings().save("history_chart_start_date", startDate, false);
 
         super.setStartDate(startDate, reload);
     }

@@ -31,9 +31,8 @@ public class TimeChartViewModel extends ChartViewModel<ArrayList<Smoke>> {
 
         setData(new ArrayList<>());
 
-        // End and start dates are restored before the saved range is applied. Their Custom check
-        // therefore sees the range as it stands before setDateRange runs. reload is false on each
-        // call so loadData below runs once.
+        // End and start dates are restored before the saved range is applied, which keeps them
+        // for Custom. reload is false on each call so loadData below runs once.
         setEndDate(getUserSettings().getDate("time_chart_end_date"), false);
         setStartDate(getUserSettings().getDate("time_chart_start_date"), false);
         setDateRange(getUserSettings().getTimeChartDateRange(), false);
@@ -80,9 +79,9 @@ public class TimeChartViewModel extends ChartViewModel<ArrayList<Smoke>> {
 
         final DateRange _dateRange = getDateRange();
 
-        // With a Custom range, null is saved in place of the end date. Any other range stores the
-        // given date. The date is still applied by the base class below.
-        getUserSettings().save("time_chart_end_date", DateRange.Custom.equals(_dateRange) ? null : endDate, false);
+        // The given end date is saved for every range, so a Custom end date can be restored. The
+        // date is still applied by the base class below.
+        getUserSettings().save("time_chart_end_date", endDate, false);
 
         super.setEndDate(endDate, reload);
     }
@@ -97,9 +96,8 @@ public class TimeChartViewModel extends ChartViewModel<ArrayList<Smoke>> {
 
         final DateRange _dateRange = getDateRange();
 
-        // Same rule as the end date: a Custom range saves null, and any other range saves the
-        // start date.
-        getUserSettings().save("time_chart_start_date", DateRange.Custom.equals(_dateRange) ? null : startDate, false);
+        // Same rule as the end date: the start date is saved for every range.
+        getUserSettings().save("time_chart_start_date", startDate, false);
 
         super.setStartDate(startDate, reload);
     }

@@ -211,9 +211,9 @@ public class TimeSpanPreference extends DialogPreference {
      * @param value The value in minutes
      */
     private void updatePickers(int value) {
-        // Zero or negative values leave the pickers where they are. For example, 135 gives 2 hours
+        // Negative values leave the pickers where they are. For example, 135 gives 2 hours
         // and 15 minutes, and 45 gives 0 hours and 45 minutes.
-        if (value > 0) {
+        if (value >= 0) {
             int hours;
             int minutes;
             if (value >= 60) {

@@ -125,6 +125,7 @@ public class TimeSpanPicker extends FrameLayout implements NumberPicker.OnValueC
       // Applied after the maximum: the default value of 1000 already meets the default minimum, so
       // nothing is clamped here.
       setMinValue(attrsArray.getInt(1, 1000));
+      syncPickersToValue();
     } finally {
       /* Clean up attributes */
       attrsArray.recycle();
@@ -138,6 +139,13 @@ public class TimeSpanPicker extends FrameLayout implements NumberPicker.OnValueC
         (showSeconds ? _secondsPicker.getValue() * 1000 : 0);
 
     return values;
+  }
+
+  private void syncPickersToValue() {
+    final long seconds = TimeUnit.MILLISECONDS.toSeconds(value);
+    _hourPicker.setValue((int) (seconds / 3600 % 24));
+    _minutePicker.setValue((int) (seconds / 60 % 60));
+    _secondsPicker.setValue((int) (seconds % 60));
   }
 
   public final void updatePickers() {
@@ -194,6 +202,8 @@ public class TimeSpanPicker extends FrameLayout implements NumberPicker.OnValueC
       showMinutes = bundle.getBoolean("showMinutes");
       showSeconds = bundle.getBoolean("showSeconds");
       value = bundle.getLong("value");
+      updatePickers();
+      syncPickersToValue();
       // Unwrap the parent's own state, because super expects that state and not this Bundle.
       state = bundle.getParcelable("instanceState");
     }

@@ -29,4 +29,8 @@ public class TimeSpanPicker_ViewBinding implements Unbinder {
     target._minutePicker = c_2.c(view, R.id.numberpicker_minutes, "field '_minutePicker'", NumberPicker.class);
     target._secondsPicker = c_2.c(view, R.id.numberpicker_seconds, "field '_secondsPicker'", NumberPicker.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

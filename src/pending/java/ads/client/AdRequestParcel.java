@@ -159,9 +159,10 @@ extends core.ResultBase {
 
     @Override
     public final int hashCode() {
-        // Uses the same fields as equals, with mediationConfig left out of both. A field added to
-        // one must be added to the other. Primitive values are boxed into the array.
-        return Arrays.hashCode(new Object[]{this.requestVersion, this.timestamp, this.extras, this.adTagType, this.testDevices, this.nonPersonalizedOnly, this.ageRating, this.enableImmersive, this.contentUrl, this.adSize, this.location, this.sessionId, this.customTargeting, this.customExtras, this.keywords, this.publisherProvidedId, this.cookieId, this.partnerEnabled, this.adType, this.adUnitId, this.publisherKeywords, this.requestFlags, this.pageUrl});
+        // Uses the same fields as equals, with mediationConfig left out of both. The three Bundles
+        // are left out here too, since Bundle hashes by identity while equals compares content.
+        // A field added to one must be added to the other. Primitive values are boxed into the array.
+        return Arrays.hashCode(new Object[]{this.requestVersion, this.timestamp, this.adTagType, this.testDevices, this.nonPersonalizedOnly, this.ageRating, this.enableImmersive, this.contentUrl, this.adSize, this.location, this.sessionId, this.keywords, this.publisherProvidedId, this.cookieId, this.partnerEnabled, this.adType, this.adUnitId, this.publisherKeywords, this.requestFlags, this.pageUrl});
     }
 
     @Override

@@ -70,7 +70,7 @@ implements MobileAdsSettingManager {
     @Override
     public final void openDebugMenu(ObjectWrapper objectWrapper, String string) {
         Parcel parcel = this.Z();
-        parcel.writeString(null);
+        parcel.writeString(string);
         s9_2.e(parcel, objectWrapper);
         this.F2(parcel, 6);
     }

@@ -34,7 +34,7 @@ public final class TopicList {
 	
 	@Override
 	public final int hashCode() {
-		return Objects.hash(new Object[]{topics});
+		return Objects.hash(new Object[]{new HashSet(topics)});
 	}
 	
 	@Override

@@ -26,7 +26,8 @@ internal suspend fun ExportSmokesViewModel.exportSmokesCoroutine(
         val smokes = SmokeRepository(context).getAllSmokes()
 
         `loadingText$delegate`.value = getString(context, R.string.saving)
-        context.contentResolver.openOutputStream(exportUri)?.sink()?.buffer()?.use {
+        (context.contentResolver.openOutputStream(exportUri)
+            ?: throw IllegalStateException("Output stream unavailable")).sink().buffer().use {
             SmokesDocument(smokes).write(it)
         }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.Database;
 import com.dalrimex.smokinglog.database.entities.FeelingEntity;
 import com.dalrimex.smokinglog.ui.feeling.details.AddFeelingArgs;
+import com.dalrimex.smokinglog.ui.feeling.details.EditFeelingArgs;
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsContract;
 import com.dalrimex.smokinglog.ui.feeling.manage.ManageFeelingsActivity;
@@ -149,5 +151,14 @@ public class FeelingsTest {
         TextView message = details.getViewBinding().coordinatorLayout.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(app.getString(R.string.error_invalid_feeling), message.getText().toString());
         assertEquals(0, stored("No emoji", null).size());
+    }
+
+    @Test
+    public void anEditedFeelingsNameTakesTypingAtItsEnd() throws InterruptedException {
+        FeelingEntity feeling = (FeelingEntity) manageScreen().adapter.getItem(0);
+        Intent intent = new FeelingDetailsContract().createIntent(app, new EditFeelingArgs(feeling.getId()));
+        EditText field = Robolectric.buildActivity(FeelingDetailsActivity.class, intent).setup().get().getViewBinding().searchField;
+        await(() -> feeling.getString().equals(field.getText().toString()));
+        assertEquals(feeling.getString().length(), field.getSelectionStart());
     }
 }

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.config.LocaleSettings;
+import app.config.SmokingSettings;
+import app.goal.SmokingSettingsViewModel;
 import app.prefs.ServiceLocator;
 import app.summary.SmokeRepository;
 
@@ -84,5 +87,19 @@ public class SettingsTest {
         TextView money = home.findViewById(R.id.text_view_money_value);
         String expected = currency.format(1.0);
         await(() -> "1".equals(count.getText().toString()) && expected.equals(money.getText().toString()) ? money : null);
+    }
+
+    @Test
+    public void theSmokeDurationsWeeklyAverageWithoutTimedSmokesKeepsTheSetDuration() {
+        Intent section = new Intent(app, SettingsActivity.class).putExtra("fragment", SmokingSettingsFragment.class.getName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, section).setup().get();
+        SmokingSettingsFragment smoking = await(() -> {
+            for (Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof SmokingSettingsFragment) return (SmokingSettingsFragment) f;
+            return null;
+        });
+        // The duration row's widget asks for the average of the last seven days' timed smokes; there are none.
+        SmokingSettingsFragment.onSmokeDurationClick(smoking, smoking.getSmokeDurationPreference());
+        await(() -> new ViewModelProvider(smoking).get(SmokingSettingsViewModel.class).durationState.getValue());
+        assertEquals(Duration.ofMinutes(5), ServiceLocator.get(app, SmokingSettings.class).getSmokeDuration());
     }
 }

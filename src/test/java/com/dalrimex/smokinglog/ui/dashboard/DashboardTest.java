@@ -81,4 +81,19 @@ public class DashboardTest {
         await(() -> state.getVisibility() == View.GONE ? state : null);
         assertEquals("Last 7 days", main.getSupportActionBar().getSubtitle().toString());
     }
+
+    @Test
+    public void aRiseFromAnEmptyWeekShowsTheDifferenceNotADash() throws InterruptedException {
+        MainActivity main = AppStarts.startMainScreen().get();
+        await(() -> shown(main));
+        storeSmoke(2);
+        storeSmoke(2);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.dashboard_fragment, 0);
+        DashboardFragment dashboard = (DashboardFragment) await(() -> shown(main) instanceof DashboardFragment ? shown(main) : null);
+
+        TextView current = dashboard.requireView().findViewById(R.id.text_view_current_3);
+        await(() -> current.getText().length() > 0 ? current : null);
+        assertEquals("2", current.getText().toString());
+        assertEquals("+2", ((TextView) dashboard.requireView().findViewById(R.id.text_view_delta_3)).getText().toString());
+    }
 }

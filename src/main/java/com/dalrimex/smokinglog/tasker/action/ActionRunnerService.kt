@@ -48,8 +48,9 @@ class ActionRunnerService : ActionRunnerServiceBase() {
             return
         }
 
-        // An intent without this extra gets no toast.
-        val displayToast = intent.getBooleanExtra("com.dalrimex.smokinglog.extra.SHOW_TOAST", false)
+        // An intent without this extra in its plugin bundle gets no toast.
+        val displayToast = intent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE")
+            ?.getBoolean("com.dalrimex.smokinglog.extra.SHOW_TOAST", false) == true
         if (displayToast) {
             // The toast runs on the main dispatcher and before the insert, so it appears even when
             // the insert then fails.

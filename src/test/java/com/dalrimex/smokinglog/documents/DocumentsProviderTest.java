@@ -1,6 +1,7 @@
 package com.dalrimex.smokinglog.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,13 @@ public class DocumentsProviderTest {
         }
         assertEquals("{backup.json=application/json 13 root:backup.json, smokes.csv=text/csv 4 root:smokes.csv}", listed.toString());
         assertEquals("a,b\n", read(resolver.openInputStream(DocumentsContract.buildDocumentUri(authority, "root:smokes.csv"))));
+    }
+
+    @Test
+    public void aNewFolderInTheRootIsADirectory() throws Exception {
+        DocumentsProvider provider = Robolectric.setupContentProvider(DocumentsProvider.class);
+        assertEquals("root:exports", provider.createDocument("root:", Document.MIME_TYPE_DIR, "exports"));
+        assertTrue(new File(folder, "exports").isDirectory());
     }
 
     @Test

@@ -121,4 +121,13 @@ public class ManageDataTest {
         String rows = new String(Files.readAllBytes(csv.toPath()));
         assertTrue(rows, rows.contains(first.getInstant() + ",3,300000,,") && rows.contains(",second\n"));
     }
+
+    @Test
+    public void notesWithACommaAndQuotesStayOneCellOfTheCsvRow() throws Exception {
+        saved("tea, then \"a walk\"", 1);
+        File csv = folder.newFile("smokes.csv");
+        pick("export_smokes", csv);
+        String rows = new String(Files.readAllBytes(csv.toPath()));
+        assertTrue(rows, rows.contains(",\"tea, then \"\"a walk\"\"\"\n"));
+    }
 }

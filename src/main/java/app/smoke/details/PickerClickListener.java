@@ -68,6 +68,7 @@ public final class PickerClickListener implements View.OnClickListener {
         // selectionIndex is compared against view ids, not positions. If it matches neither the
         // date view nor the time view, no picker opens.
         int selectedId = activity.getViewModel().selectionIndex;
+        activity.getViewModel().selectionIndex = 0;
 
         if (selectedId == binding.textViewDate.getId()) {
             Object result = activity.getViewModel().getDate().getValue();

@@ -18,6 +18,8 @@ import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.google.android.material.navigation.NavigationView;
 
+import helpers.AndroidHelpers;
+
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -95,5 +97,10 @@ public class DashboardTest {
         await(() -> current.getText().length() > 0 ? current : null);
         assertEquals("2", current.getText().toString());
         assertEquals("+2", ((TextView) dashboard.requireView().findViewById(R.id.text_view_delta_3)).getText().toString());
+    }
+
+    @Test
+    public void anAverageRoundingUpToTheNextWholeShowsThatWhole() {
+        assertEquals("3", AndroidHelpers.formatFraction(2.9, app));
     }
 }

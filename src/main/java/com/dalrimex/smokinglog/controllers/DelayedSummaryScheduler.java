@@ -27,7 +27,7 @@ public final class DelayedSummaryScheduler {
      * At most one pending job exists, because the previous job is always cancelled before a new
      * one is stored in jobRef.
      */
-    public final void schedule(Duration delay) {
+    public final synchronized void schedule(Duration delay) {
         kotlin.jvm.internal.Ref.ObjectRef jobRef = this.jobRef;
         Job job = (Job) jobRef.element;
         if (job != null) {

@@ -4,5 +4,5 @@ public final class SchedulerHolder {
     /**
      * Null until assigned; every caller checks for null before use.
      */
-    public DelayedSummaryScheduler scheduler;
+    public volatile DelayedSummaryScheduler scheduler;
 }

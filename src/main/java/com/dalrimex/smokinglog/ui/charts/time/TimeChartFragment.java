@@ -86,6 +86,9 @@ public final class TimeChartFragment extends BaseFragment
      */
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) { @Override public void handleOnBackPressed() { ((BottomSheetBehavior<View>) bottomSheetLazy.getValue()).setState(BottomSheetBehavior.STATE_COLLAPSED); } };
 
+    /** The back press collapses the sheet only while it is expanded; one per fragment, like the behavior. */
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() { @Override public void onStateChanged(@NonNull View sheet, int state) { backPressedCallback.setEnabled(state == BottomSheetBehavior.STATE_EXPANDED); } @Override public void onSlide(@NonNull View sheet, float offset) { } };
+
     /**
      * The binding for this {@link TimeChartFragment}.
      */
@@ -155,8 +158,6 @@ public final class TimeChartFragment extends BaseFragment
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
         BottomSheetBehavior<View> bottomSheetBehavior = (BottomSheetBehavior<View>) this.bottomSheetLazy.getValue();
-        // The back press collapses the sheet only while it is expanded.
-        BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() { @Override public void onStateChanged(@NonNull View sheet, int state) { backPressedCallback.setEnabled(state == BottomSheetBehavior.STATE_EXPANDED); } @Override public void onSlide(@NonNull View sheet, float offset) { } };
         // The callback is only appended when no equal callback is already in the behavior's list.
         // A repeated onCreateView therefore adds no duplicate by equality.
         bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);

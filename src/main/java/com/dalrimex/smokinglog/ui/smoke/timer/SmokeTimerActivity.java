@@ -239,6 +239,12 @@ public final class SmokeTimerActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // A delayed timer update from onPause that has not run yet must not start the service now.
+        Job job = getViewModel().timerJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        getViewModel().timerJob = null;
         // Runs on every resume and pairs with the startTimer calls made when the user leaves by
         // back or up.
         SmokeTimerService.Companion.stop(this);

@@ -136,8 +136,9 @@ public class SmokeServiceHelper {
     }
 
     public static void sendAction(Context context, SmokeTimerAction action) {
-        // When the timer is disabled the action is dropped without notice.
-        if (!((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isEnabled()) {
+        // When the timer is disabled the action is dropped without notice, except Stop for a running timer.
+        if (!((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isEnabled()
+                && !(action == SmokeTimerAction.Stop && SmokeTimerService.running.get())) {
             return;
         }
         Intent intent = IntentUtils.createIntent(context, SmokeTimerService.class).setAction(action.getId());

@@ -31,9 +31,12 @@ public class TodayControllerTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Sets the local clock to the given minute of the day (it may pass midnight) by the device's time zone. */
-    private static void clockAt(int minuteOfDay) {
-        int shift = Math.floorMod(minuteOfDay - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
+    /** The time zone shift, in minutes, that makes it 23:00 now. */
+    private final int lateEvening = Math.floorMod(23 * 60 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
+
+    /** Sets the local clock to the given minute of the day (past 24:00 it is the next day) by the device's time zone. */
+    private void clockAt(int minuteOfDay) {
+        int shift = lateEvening + minuteOfDay - 23 * 60;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(shift * 60)));
     }
 

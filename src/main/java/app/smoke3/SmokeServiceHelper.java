@@ -136,8 +136,9 @@ public class SmokeServiceHelper {
     }
 
     public static void sendAction(Context context, SmokeTimerAction action) {
-        // When the timer is disabled the action is dropped without notice.
-        if (!((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isEnabled()) {
+        // When the timer is disabled the action is dropped without notice, except Stop for a running timer.
+        if (!((SmokeTimerSettings) ServiceLocator.get(context, SmokeTimerSettings.class)).isEnabled()
+                && !(action == SmokeTimerAction.Stop && SmokeTimerService.running.get())) {
             return;
         }
         Intent intent = IntentUtils.createIntent(context, SmokeTimerService.class).setAction(action.getId());
@@ -314,7 +315,11 @@ public class SmokeServiceHelper {
     public final void start(Context context) {
         if (!isRunning()) {
             // Start is skipped while running, and sendAction also drops it while the timer is
-            // disabled.
+            // disabled. Ids other than 1 start WearService directly.
+            if (id != 1) {
+                startWearService(context);
+                return;
+            }
             sendAction(context, SmokeTimerAction.Start);
         }
     }

@@ -77,9 +77,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LogTagge
     /**
      * requireActionBar throws IllegalStateException if no action bar is set after this.
      */
-    public final void setupToolbar(Toolbar toolbar, boolean z) {
+    public final void setupToolbar(Toolbar toolbar, boolean showHomeAsUp) {
         setSupportActionBar(toolbar);
-        requireActionBar().setDisplayHomeAsUpEnabled(z);
+        requireActionBar().setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     public final NavController requireNavController() {
@@ -102,40 +102,40 @@ public abstract class BaseActivity extends AppCompatActivity implements LogTagge
      * Tag order: the fragment's own tag, then its dialogTagLazy. A non-blank tag already in the
      * fragment manager logs a warning instead of showing a second copy.
      */
-    public final void showDialog(DialogFragment fragment, boolean z) {
-        boolean z2;
-        boolean z3;
+    public final void showDialog(DialogFragment fragment, boolean cancelable) {
+        boolean ownTagBlank;
+        boolean resolvedTagBlank;
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         String tag = fragment.getTag();
         objectRef.element = tag;
         if (tag != null && !StringsKt.isBlank(tag)) {
-            z2 = false;
+            ownTagBlank = false;
         } else {
-            z2 = true;
+            ownTagBlank = true;
         }
-        if (z2) {
+        if (ownTagBlank) {
             // Only reached for a null or blank tag. The fragment must be an AbstractDialogFragment
             // here, or the cast throws.
             objectRef.element = ((AbstractDialogFragment) fragment).getDialogTag();
         }
-        String str = (String) objectRef.element;
-        if (str != null && !StringsKt.isBlank(str)) {
-            z3 = false;
+        String resolvedTag = (String) objectRef.element;
+        if (resolvedTag != null && !StringsKt.isBlank(resolvedTag)) {
+            resolvedTagBlank = false;
         } else {
-            z3 = true;
+            resolvedTagBlank = true;
         }
         // A blank resolved tag skips the duplicate check. Such dialogs can stack, and all share
         // the "dialog_fragment" tag.
-        if (z3 || getSupportFragmentManager().findFragmentByTag((String) objectRef.element) == null) {
-            fragment.setCancelable(z);
+        if (resolvedTagBlank || getSupportFragmentManager().findFragmentByTag((String) objectRef.element) == null) {
+            fragment.setCancelable(cancelable);
             fragment.setShowsDialog(true);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            String str2 = (String) objectRef.element;
-            String str3 = "dialog_fragment";
-            if (str2 != null && !StringsKt.isBlank(str2)) {
-                str3 = (String) objectRef.element;
+            String currentTag = (String) objectRef.element;
+            String showTag = "dialog_fragment";
+            if (currentTag != null && !StringsKt.isBlank(currentTag)) {
+                showTag = (String) objectRef.element;
             }
-            fragment.show(supportFragmentManager, str3);
+            fragment.show(supportFragmentManager, showTag);
             return;
         }
         AndroidHelpers.logWarning(this, null, new AlreadyShowingMessage(0, objectRef));
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogTagge
         // platform menus show none.
         if (menu instanceof SupportMenu) {
             ((SupportMenu) menu).setGroupDividerEnabled(true);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             MenuCompat.setGroupDividerEnabled(menu, true);
         }
         return super.onCreateOptionsMenu(menu);
@@ -227,8 +227,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LogTagge
     }
 
     @Override
-    public final void setContentView(int i) {
-        super.setContentView(i);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // Posting rather than calling directly lets the rest of the current callback, such as
         // onCreate, finish before onContentViewReady.
         this.handler.post(new DeferredCallback(this, 0));

@@ -42,13 +42,13 @@ public final class TimeChartSettings extends BaseSettings {
      */
     public final LocalDate getToday() {
         Lazy settingsLazy = DateAndTimeSettings.defaultSleepDuration;
-        String str = (String) DateAndTimeSettings.offsetMinutesKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
+        String key = (String) DateAndTimeSettings.offsetMinutesKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "DateAndTimeSettings.KEY_OFFSET_MINUTES");
 
         // The offset is stored as a string and falls back to SettingValues.getOffsetMinutes(). A
         // non-numeric stored value throws NumberFormatException.
-        String str2 = getString(str, String.valueOf(SettingValues.getOffsetMinutes()));
-        int offsetMinutes = Integer.parseInt(str2);
+        String storedOffset = getString(key, String.valueOf(SettingValues.getOffsetMinutes()));
+        int offsetMinutes = Integer.parseInt(storedOffset);
 
         ZonedDateTime zonedDateTime = ZonedDateTime.now();
         Intrinsics.checkNotNullExpressionValue(zonedDateTime, "now()");

@@ -115,89 +115,89 @@ public final class SmokingSettings extends BaseSettings {
     }
 
     public final boolean isEnableCraving() {
-        String str = (String) enableCravingKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_CRAVING");
-        return getBoolean(str, ((Boolean) enableCravingPref.getValue()).booleanValue());
+        String key = (String) enableCravingKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_ENABLE_CRAVING");
+        return getBoolean(key, ((Boolean) enableCravingPref.getValue()).booleanValue());
     }
 
     public final boolean isEnableDuration() {
-        String str = (String) enableDurationKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_DURATION");
-        return getBoolean(str, ((Boolean) enableDurationPref.getValue()).booleanValue());
+        String key = (String) enableDurationKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_ENABLE_DURATION");
+        return getBoolean(key, ((Boolean) enableDurationPref.getValue()).booleanValue());
     }
 
     public final boolean isEnableFeeling() {
-        String str = (String) enableFeelingKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_FEELING");
-        return getBoolean(str, ((Boolean) enableFeelingPref.getValue()).booleanValue());
+        String key = (String) enableFeelingKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_ENABLE_FEELING");
+        return getBoolean(key, ((Boolean) enableFeelingPref.getValue()).booleanValue());
     }
 
     public final boolean isEnableSatisfaction() {
-        String str = (String) enableSatisfactionKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_SATISFACTION");
-        return getBoolean(str, ((Boolean) enableSatisfactionPref.getValue()).booleanValue());
+        String key = (String) enableSatisfactionKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_ENABLE_SATISFACTION");
+        return getBoolean(key, ((Boolean) enableSatisfactionPref.getValue()).booleanValue());
     }
 
     public final float getPricePerPack() {
-        String str = (String) pricePerPackKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_PRICE_PER_PACK");
+        String key = (String) pricePerPackKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_PRICE_PER_PACK");
         float floatValue = ((Number) pricePerPackPref.getValue()).floatValue();
         // A failed read is logged and the default is kept, so reading the price never throws.
         try {
-            floatValue = this.mPrefs.getFloat(str, floatValue);
+            floatValue = this.mPrefs.getFloat(key, floatValue);
         } catch (Exception e) {
-            AndroidHelpers.logWarning(this, e, new KeyedFailure(str, 1));
+            AndroidHelpers.logWarning(this, e, new KeyedFailure(key, 1));
         }
         return floatValue;
     }
 
     public final float getPricePerSmoke() {
-        String str = (String) pricePerSmokeKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_PRICE_PER_SMOKE");
+        String key = (String) pricePerSmokeKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_PRICE_PER_SMOKE");
         float floatValue = ((Number) pricePerSmokePref.getValue()).floatValue();
         try {
-            floatValue = this.mPrefs.getFloat(str, floatValue);
+            floatValue = this.mPrefs.getFloat(key, floatValue);
         } catch (Exception e) {
-            AndroidHelpers.logWarning(this, e, new KeyedFailure(str, 1));
+            AndroidHelpers.logWarning(this, e, new KeyedFailure(key, 1));
         }
         return floatValue;
     }
 
     public final Duration getSmokeDuration() {
-        String smokeDurationKey2 = (String) smokeDurationKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(smokeDurationKey2, "KEY_SMOKE_DURATION");
-        return getDuration(smokeDurationKey2, (Duration) smokeDurationPref.getValue());
+        String key = (String) smokeDurationKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_SMOKE_DURATION");
+        return getDuration(key, (Duration) smokeDurationPref.getValue());
     }
 
     public final long getSmokesPerPack() {
-        String str = (String) smokesPerPackKey.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_SMOKES_PER_PACK");
+        String key = (String) smokesPerPackKey.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_SMOKES_PER_PACK");
         long longValue = ((Number) smokesPerPackPref.getValue()).longValue();
         SharedPreferences preferences = this.mPrefs;
         // A value stored with another type throws ClassCastException from getLong. That case is
         // migrated below instead of being treated as a plain read failure.
         try {
-            longValue = preferences.getLong(str, longValue);
+            longValue = preferences.getLong(key, longValue);
         } catch (ClassCastException e) {
             // stored with another type: read it as int, drop it and store it again as long
-            AndroidHelpers.logWarning(this, null, new LongReadFailure(str, longValue));
+            AndroidHelpers.logWarning(this, null, new LongReadFailure(key, longValue));
             // The default, narrowed to int, is passed along with the key. A result of -1 is
             // treated as no value: nothing is written back and the default is returned.
-            long migrated = getInt((int) longValue, str);
+            long migrated = getInt((int) longValue, key);
             // The old entry is removed even when migration yields nothing, so the next read falls
             // back to the default instead of throwing again.
-            remove(str, true);
+            remove(key, true);
             if (migrated != -1L) {
                 // The migrated value is reported as a property before being written as a long.
-                onPreferenceChanged(migrated, str);
-                SharedPreferencesExtensions.putLong(preferences, str, migrated, false);
+                onPreferenceChanged(migrated, key);
+                SharedPreferencesExtensions.putLong(preferences, key, migrated, false);
             }
             if (migrated != -1L) {
                 longValue = migrated;
             }
         } catch (Exception e) {
             // Any other failure is only logged, and the default is returned.
-            AndroidHelpers.logWarning(this, e, new KeyedFailure(str, 2));
+            AndroidHelpers.logWarning(this, e, new KeyedFailure(key, 2));
         }
         return longValue;
     }

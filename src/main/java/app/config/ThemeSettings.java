@@ -55,10 +55,10 @@ public final class ThemeSettings extends BaseSettings {
     }
 
     public final NightMode getNightMode() {
-        String str = (String) ThemeSettings.nightModePref.getValue();
-        Intrinsics.checkNotNullExpressionValue(str, "KEY_NIGHT_MODE");
+        String key = (String) ThemeSettings.nightModePref.getValue();
+        Intrinsics.checkNotNullExpressionValue(key, "KEY_NIGHT_MODE");
         // Dark is returned when nothing usable is stored under the night mode key.
-        return (NightMode) getEnum(str, NightMode.Dark);
+        return (NightMode) getEnum(key, NightMode.Dark);
     }
 
     /**

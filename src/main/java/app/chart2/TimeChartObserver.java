@@ -228,11 +228,10 @@ public final class TimeChartObserver extends Lambda implements Function1 {
 
                                 LinearLayout customRangeLayout = (LinearLayout) fragment.getBinding().mediaBinding.executor;
 
-                // 8 is View.GONE and 0 is View.VISIBLE, so the custom range controls show only for
-                // DateRange.Custom.
-                int visibility = 8;
+                // The custom range controls show only for DateRange.Custom.
+                int visibility = View.GONE;
                 if (DateRange.Custom == range) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
 
                 customRangeLayout.setVisibility(visibility);
@@ -292,7 +291,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
 
                     View root = fragment.getBinding().coordinatorLayout;
                     int messageResId = messageId;
-                    int duration = -1;
+                    int duration = Snackbar.LENGTH_SHORT;
 
                     Snackbar snackbar = Snackbar.make(root, messageResId, duration);
 

@@ -52,19 +52,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
 
             case 1:
-                IdentifiablePreferenceDialog dialog2 = (IdentifiablePreferenceDialog) fragment;
-                dialog2.selectedIndex = which;
-                // -1 is DialogInterface.BUTTON_POSITIVE, so tapping an item acts as confirming
-                // with that index already stored.
-                dialog2.onClick(dialog, -1);
+                IdentifiablePreferenceDialog preferenceDialog = (IdentifiablePreferenceDialog) fragment;
+                preferenceDialog.selectedIndex = which;
+                // Tapping an item acts as confirming with that index already stored.
+                preferenceDialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 break;
 
             default:
-                LocalePreferenceDialog dialog3 = (LocalePreferenceDialog) fragment;
-                dialog3.selectedIndex = which;
+                LocalePreferenceDialog localeDialog = (LocalePreferenceDialog) fragment;
+                localeDialog.selectedIndex = which;
                 // Records the same positive-button code through onClick, then dismisses.
-                dialog3.onClick(dialog, -1);
+                localeDialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 break;
         }

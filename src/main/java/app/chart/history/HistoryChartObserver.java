@@ -1,6 +1,7 @@
 package app.chart.history;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -108,7 +109,6 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
         int LOG_ID;
         Unit unit = Unit.INSTANCE;
         LinearProgressIndicator progressBar;
-        int i = 0;
         switch (kind) {
             case 0:
                 applyFormatter((DateTimeFormatter) value);
@@ -117,7 +117,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
             case 1:
                 DateRange dateRange = (DateRange) value;
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                ((LinearLayout) fragment.getViewBinding().chartDateOptions.executor).setVisibility(DateRange.Custom != dateRange ? 8 : i);
+                ((LinearLayout) fragment.getViewBinding().chartDateOptions.executor).setVisibility(DateRange.Custom != dateRange ? View.GONE : View.VISIBLE);
                 TextView dateRangeText = (TextView) fragment.getViewBinding().chartDateOptions.store;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -155,7 +155,7 @@ public final class HistoryChartObserver extends Lambda implements Function1 {
                         Context context2 = historyChartFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                         AndroidHelpers.vibrateIfPermitted(context2);
-                        Snackbar make = Snackbar.make(historyChartFragment.getViewBinding().root, messageId, -1);
+                        Snackbar make = Snackbar.make(historyChartFragment.getViewBinding().root, messageId, Snackbar.LENGTH_SHORT);
                         // Anchored to the bottom sheet, so the bar appears relative to it rather
                         // than the root.
                         make.setAnchorView(historyChartFragment.getViewBinding().bottomSheet);

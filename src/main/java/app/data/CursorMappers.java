@@ -51,7 +51,7 @@ public abstract class CursorMappers {
         int value = cursor.getInt(cursor.getColumnIndexOrThrow("Value"));
 
         // Effective is stored as a yyyyMMdd number
-        long l;
+        long epochDay;
         // The digits split 4/2/2 into year, month and day. A positive value with fewer than eight
         // digits throws StringIndexOutOfBoundsException, and an impossible month or day throws
         // DateTimeException.
@@ -69,13 +69,13 @@ public abstract class CursorMappers {
             Intrinsics.checkNotNullExpressionValue(dayStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
 
             LocalDate date = LocalDate.of(year, month, Integer.parseInt(dayStr));
-            l = date.toEpochDay();
+            epochDay = date.toEpochDay();
         } else {
             // Zero or a negative value maps to epoch day 0.
-            l = 0L;
+            epochDay = 0L;
         }
 
-        LocalDate effective = LocalDate.ofEpochDay(l);
+        LocalDate effective = LocalDate.ofEpochDay(epochDay);
         Intrinsics.checkNotNullExpressionValue(effective, "ofEpochDay(epochDay)");
 
         GoalEntity.Companion companion = GoalEntity.Companion;
@@ -83,24 +83,24 @@ public abstract class CursorMappers {
     }
 
     public static final SmokeEntity toSmokeEntity(Cursor cursor, int offsetMinutes) {
-        int anInt = cursor.getInt(cursor.getColumnIndexOrThrow("Craving"));
+        int craving = cursor.getInt(cursor.getColumnIndexOrThrow("Craving"));
         String details = cursor.getString(cursor.getColumnIndexOrThrow("Details"));
-        int anInt3 = cursor.getInt(cursor.getColumnIndexOrThrow("Duration"));
-        int anInt4 = cursor.getInt(cursor.getColumnIndexOrThrow("Feeling"));
+        int durationMillis = cursor.getInt(cursor.getColumnIndexOrThrow("Duration"));
+        int feeling = cursor.getInt(cursor.getColumnIndexOrThrow("Feeling"));
         // Date holds epoch milliseconds. The local date comes from it and the day-start offset in
         // minutes.
         Instant epochMilli = Instant.ofEpochMilli(cursor.getLong(cursor.getColumnIndexOrThrow("Date")));
-        int anInt2 = cursor.getInt(cursor.getColumnIndexOrThrow("Satisfaction"));
+        int satisfaction = cursor.getInt(cursor.getColumnIndexOrThrow("Satisfaction"));
         Intrinsics.checkNotNullExpressionValue(epochMilli, "instant");
 
         LocalDate localDate = AndroidHelpers.toLocalDateWithOffset(epochMilli, offsetMinutes);
 
         // -1 is the unset marker and stays. Any other value shifts up by one to match
         // toFeelingEntity.
-        boolean hasFeeling = anInt4 != -1;
-        int id = anInt4;
+        boolean hasFeeling = feeling != -1;
+        int feelingId = feeling;
         if (hasFeeling) {
-            id = anInt4 + 1;
+            feelingId = feeling + 1;
         }
 
         SmokeEntity.Companion companion = SmokeEntity.Companion;
@@ -110,9 +110,9 @@ public abstract class CursorMappers {
         Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
 
         // Duration is stored in milliseconds.
-        Duration duration = Duration.ofMillis(anInt3);
+        Duration duration = Duration.ofMillis(durationMillis);
         Intrinsics.checkNotNullExpressionValue(duration, "ofMillis(duration.toLong())");
 
-        return new SmokeEntity(randomUUID, epochMilli, localDate, anInt, duration, id, anInt2, details);
+        return new SmokeEntity(randomUUID, epochMilli, localDate, craving, duration, feelingId, satisfaction, details);
     }
 }

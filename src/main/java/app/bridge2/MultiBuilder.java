@@ -369,7 +369,7 @@ public final class MultiBuilder {
             }
             this.secondary = launchIntentForPackage;
         }
-        ((Intent) this.secondary).addFlags(268468224);
+        ((Intent) this.secondary).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Starts with no destinations and no graph, so buildDeepLink throws until tertiary and a
         // destination are set.
         this.quaternary = new ArrayList();

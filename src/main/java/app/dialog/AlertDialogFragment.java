@@ -39,8 +39,7 @@ public class AlertDialogFragment extends AbstractDialogFragment<Button> {
      * reads it back.
      */
     @Override
-    public final Bundle buildArguments(Bundle bundle, Button obj) {
-        Button button = (Button) obj;
+    public final Bundle buildArguments(Bundle bundle, Button button) {
         Intrinsics.checkNotNullParameter(button, "result");
         bundle.putInt("DialogFragment.RESULT", button.getId());
         return bundle;

@@ -9,10 +9,10 @@ import java.util.Objects;
 public final class Encoding {
     public final String name;
 
-    public Encoding(String str) {
+    public Encoding(String name) {
         // A null name is rejected at construction.
-        Objects.requireNonNull(str, "name is null");
-        this.name = str;
+        Objects.requireNonNull(name, "name is null");
+        this.name = name;
     }
 
     public String toString() {

@@ -70,20 +70,20 @@ extends AbstractDialogFragment<Duration> {
         DurationPickerViewModel durationPickerViewModel = (DurationPickerViewModel)this.viewModel.getValue();
         BaseBundle bundle = this.getArguments();
         // If the argument bundle or the key is missing, seconds stay hidden (false).
-        boolean bl = bundle != null ? bundle.getBoolean("DurationPickerDialogFragment.SHOW_SECONDS", false) : false;
-        durationPickerViewModel.showSecondsData.setValue(bl);
+        boolean showSeconds = bundle != null ? bundle.getBoolean("DurationPickerDialogFragment.SHOW_SECONDS", false) : false;
+        durationPickerViewModel.showSecondsData.setValue(showSeconds);
         Bundle bundle2 = this.getArguments();
         // The fallbacks for max, min and current duration equal the view model's constructor
         // defaults. An absent argument therefore leaves the same value as an untouched view model.
-        Duration duration = JsonUtils.getDuration(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
-        durationPickerViewModel.maxDurationData.setValue(duration);
-        Duration duration1 = JsonUtils.getDuration(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
-        durationPickerViewModel.minDurationData.setValue(duration1);
+        Duration maxDuration = JsonUtils.getDuration(bundle2, "DurationPickerDialogFragment.MAX_DURATION", DurationPicker.getMAX_DURATION());
+        durationPickerViewModel.maxDurationData.setValue(maxDuration);
+        Duration minDuration = JsonUtils.getDuration(this.getArguments(), "DurationPickerDialogFragment.MIN_DURATION", DurationPicker.MIN_DURATION);
+        durationPickerViewModel.minDurationData.setValue(minDuration);
         Bundle bundle3 = this.getArguments();
-        Duration duration2 = Duration.ZERO;
-        Intrinsics.checkNotNullExpressionValue(duration2, "ZERO");
-        Duration duration3 = JsonUtils.getDuration(bundle3, "DurationPickerDialogFragment.DURATION", duration2);
-        durationPickerViewModel.durationData.setValue(duration3);
+        Duration defaultDuration = Duration.ZERO;
+        Intrinsics.checkNotNullExpressionValue(defaultDuration, "ZERO");
+        Duration initialDuration = JsonUtils.getDuration(bundle3, "DurationPickerDialogFragment.DURATION", defaultDuration);
+        durationPickerViewModel.durationData.setValue(initialDuration);
         LiveData durationLiveData = durationPickerViewModel.durationLiveData;
         // Every argument value is written to the view model before any of these observers is
         // attached.

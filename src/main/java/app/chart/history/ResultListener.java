@@ -53,40 +53,40 @@ public final class ResultListener implements ResultCallback {
         int i;
         switch (kind) {
             case 0:
-                HistoryChartFragment f = (HistoryChartFragment) target;
-                DateRange it = (DateRange) result;
+                HistoryChartFragment historyFragment = (HistoryChartFragment) target;
+                DateRange historyRange = (DateRange) result;
                 LOG_ID = HistoryChartFragment.LOG_ID;
-                Intrinsics.checkNotNullParameter(f, "this$0");
-                Intrinsics.checkNotNullParameter(it, "result");
-                ChartViewModel chartViewModel = f.getViewModel();
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyRange, "result");
+                ChartViewModel chartViewModel = historyFragment.getViewModel();
                 // Saves the range under its preference key, then publishes it to the view model,
                 // so the stored setting and the displayed chart agree.
                 Object factory = ServiceLocator.get(chartViewModel, HistoryChartSettings.class);
-                ((HistoryChartSettings) factory).putEnum("history_chart_date_range", it, false);
-                ((MutableStateFlow) chartViewModel.dateRange.getValue()).setValue(it);
+                ((HistoryChartSettings) factory).putEnum("history_chart_date_range", historyRange, false);
+                ((MutableStateFlow) chartViewModel.dateRange.getValue()).setValue(historyRange);
                 break;
 
             case 1:
-                TimeChartFragment f2 = (TimeChartFragment) target;
-                DateRange it2 = (DateRange) result;
-                Intrinsics.checkNotNullParameter(f2, "this$0");
-                Intrinsics.checkNotNullParameter(it2, "result");
-                app.chart2.ChartViewModel model = f2.getViewModel();
+                TimeChartFragment timeFragment = (TimeChartFragment) target;
+                DateRange timeRange = (DateRange) result;
+                Intrinsics.checkNotNullParameter(timeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timeRange, "result");
+                app.chart2.ChartViewModel model = timeFragment.getViewModel();
                 // Same save-then-publish order as kind 0, with the time chart's own key and flow.
                 Object provider = ServiceLocator.get(model, TimeChartSettings.class);
-                ((TimeChartSettings) provider).putEnum("time_chart_date_range", it2, false);
-                ((MutableStateFlow) model.dateRangeSource.getValue()).setValue(it2);
+                ((TimeChartSettings) provider).putEnum("time_chart_date_range", timeRange, false);
+                ((MutableStateFlow) model.dateRangeSource.getValue()).setValue(timeRange);
                 break;
 
             case 2:
                 ManageFeelingsActivity activity = (ManageFeelingsActivity) target;
-                DeletedFilter it3 = (DeletedFilter) result;
+                DeletedFilter filter = (DeletedFilter) result;
                 i = ManageFeelingsActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(it3, "filter");
-                ManageFeelingsSettings provider2 = (ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) activity.settingsLazy.getValue()).settings;
+                Intrinsics.checkNotNullParameter(filter, "filter");
+                ManageFeelingsSettings feelingsSettings = (ManageFeelingsSettings) ((ManageFeelingsSettings$Lifecycle) activity.settingsLazy.getValue()).settings;
                 // The filter is only saved; nothing is published here.
-                provider2.putEnum("manage_feelings_filter", it3, false);
+                feelingsSettings.putEnum("manage_feelings_filter", filter, false);
                 break;
 
             /* Kind 3 is unused: DateAndTimeSettingsFragment.kt takes its offset result in its own lambda.
@@ -101,32 +101,32 @@ public final class ResultListener implements ResultCallback {
                 break;
 
             case 5:
-                QuickSmokeActivity quickSmokeActivity2 = (QuickSmokeActivity) target;
+                QuickSmokeActivity quickSmokeActivity = (QuickSmokeActivity) target;
                 SmokeConfirmation smokeConfirmation = (SmokeConfirmation) result;
                 Object companion = QuickSmokeActivity.Companion;
-                Intrinsics.checkNotNullParameter(quickSmokeActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(quickSmokeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(smokeConfirmation, "result");
                 // Only Smoked confirms. Every other value toasts, if enabled, and finishes with
                 // result code 102.
                 if (SmokeConfirmation.Smoked == smokeConfirmation) {
-                    quickSmokeActivity2.getViewModel().refresh();
+                    quickSmokeActivity.getViewModel().refresh();
                 } else {
-                    if (quickSmokeActivity2.getViewModel().refreshing) {
-                        Toast.makeText(quickSmokeActivity2, R.string.smoke_confirmation_waited, Toast.LENGTH_LONG).show();
+                    if (quickSmokeActivity.getViewModel().refreshing) {
+                        Toast.makeText(quickSmokeActivity, R.string.smoke_confirmation_waited, Toast.LENGTH_LONG).show();
                     }
                     SmokeConfirmation pending = SmokeConfirmation.Pending;
-                    quickSmokeActivity2.setResult(102);
-                    quickSmokeActivity2.finish();
+                    quickSmokeActivity.setResult(102);
+                    quickSmokeActivity.finish();
                 }
                 break;
 
             default:
-                Activity activity2 = (UpdateActivity) target;
+                Activity updateActivity = (UpdateActivity) target;
                 // The result carries nothing; any result closes the activity.
                 Void result2 = (Void) result;
                 i = UpdateActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.finish();
+                Intrinsics.checkNotNullParameter(updateActivity, "this$0");
+                updateActivity.finish();
                 break;
         }
     }

@@ -145,26 +145,26 @@ public final class TimeChartObserver extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object any) {
-        Object obj = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int index = this.index;
         TimeChartFragment fragment = this.fragment;
 
         switch (index) {
             case 0: {
                 ChartData resource = (ChartData) any;
-                // bs0 stays null when there is no data or no data set.
-                BarDataSet bs0 = null;
+                // firstDataSet stays null when there is no data or no data set.
+                BarDataSet firstDataSet = null;
 
                 BarData data = resource.dataSets;
                 if (data != null) {
                     int dataSetCount = data.getDataSetCount();
                     if (dataSetCount > 0) {
-                        bs0 = (BarDataSet) data.getDataSetByIndex(0);
+                        firstDataSet = (BarDataSet) data.getDataSetByIndex(0);
                     }
                 }
 
                 // Highlight the last entry of the first data set
-                IDataSet iDataSet = bs0;
+                IDataSet iDataSet = firstDataSet;
                 BarEntry entry = null;
                 if (iDataSet != null && iDataSet.getEntryCount() > 0) {
                     entry = (BarEntry) iDataSet.getEntryForIndex(iDataSet.getEntryCount() - 1);
@@ -192,13 +192,13 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 String valueString = null;
 
                 BarData barData = resource.dataSets;
-                List dataSets2 = barData.getDataSets();
-                Intrinsics.checkNotNullExpressionValue(dataSets2, "value.data.dataSets");
-                BarDataSet bs1 = (BarDataSet) CollectionsKt.firstOrNull(dataSets2);
+                List dataSetList = barData.getDataSets();
+                Intrinsics.checkNotNullExpressionValue(dataSetList, "value.data.dataSets");
+                BarDataSet titleDataSet = (BarDataSet) CollectionsKt.firstOrNull(dataSetList);
                 // The title text is null when there is no data set or it has no value formatter.
                 ValueFormatter formatter = null;
-                if (bs1 != null) {
-                    formatter = bs1.getValueFormatter();
+                if (titleDataSet != null) {
+                    formatter = titleDataSet.getValueFormatter();
                 }
 
                 if (formatter != null) {
@@ -349,6 +349,6 @@ public final class TimeChartObserver extends Lambda implements Function1 {
             }
         }
 
-        return obj;
+        return unit;
     }
 }

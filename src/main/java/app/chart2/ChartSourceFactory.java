@@ -40,33 +40,33 @@ public final class ChartSourceFactory extends Lambda implements Function0 {
             case 3:
                 return StateFlowKt.MutableStateFlow(chartViewModel.rangeDates((DateRange) ((MutableStateFlow) (MutableStateFlow) chartViewModel.dateRangeSource.getValue()).getValue()));
             case 4:
-                TimeChartSettings timeChartSettings2 = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
+                TimeChartSettings endSettings = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
                 // A stored end date wins; without one the chart ends today.
-                LocalDate localDate = timeChartSettings2.getLocalDate("time_chart_end_date");
-                if (localDate == null) {
-                    localDate = timeChartSettings2.getToday();
+                LocalDate endDate = endSettings.getLocalDate("time_chart_end_date");
+                if (endDate == null) {
+                    endDate = endSettings.getToday();
                 }
-                return StateFlowKt.MutableStateFlow(localDate);
+                return StateFlowKt.MutableStateFlow(endDate);
             case 5:
-                TimeChartSettings timeChartSettings3 = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
-                LocalDate localDate2 = timeChartSettings3.getLocalDate("time_chart_start_date");
+                TimeChartSettings startSettings = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
+                LocalDate startDate = startSettings.getLocalDate("time_chart_start_date");
                 // With no stored start date, the start is derived from the stored range relative
                 // to today.
-                if (localDate2 == null) {
+                if (startDate == null) {
                     DateRange defaultRange = TimeChartSettings.DEFAULT_RANGE;
-                    DateRange storedRange = (DateRange) timeChartSettings3.getEnum("time_chart_date_range", defaultRange);
+                    DateRange storedRange = (DateRange) startSettings.getEnum("time_chart_date_range", defaultRange);
                     LocalDate today;
                     // "All" and "Custom" have no start of their own, so the default range is used
                     if (storedRange != DateRange.All && storedRange != DateRange.Custom) {
-                        today = timeChartSettings3.getToday();
+                        today = startSettings.getToday();
                         defaultRange = storedRange;
                     } else {
-                        today = timeChartSettings3.getToday();
+                        today = startSettings.getToday();
                     }
-                    localDate2 = defaultRange.startDate(today);
-                    Intrinsics.checkNotNull(localDate2);
+                    startDate = defaultRange.startDate(today);
+                    Intrinsics.checkNotNull(startDate);
                 }
-                return StateFlowKt.MutableStateFlow(localDate2);
+                return StateFlowKt.MutableStateFlow(startDate);
             default:
                 // Indices 6 and above all yield the time formatter.
                 return StateFlowKt.MutableStateFlow(((LocaleSettings) ServiceLocator.get(chartViewModel, LocaleSettings.class)).getTimeFormatter());

@@ -38,7 +38,7 @@ public final class ChartSourceFactory extends Lambda implements Function0 {
                 // Falls back to DEFAULT_RANGE when no range is stored under this key.
                 return StateFlowKt.MutableStateFlow((DateRange) ((TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class)).getEnum("time_chart_date_range", TimeChartSettings.DEFAULT_RANGE));
             case 3:
-                return StateFlowKt.MutableStateFlow(chartViewModel.rangeDates((DateRange) ((MutableStateFlow) (MutableStateFlow) chartViewModel.dateRangeSource.getValue()).getValue()));
+                return StateFlowKt.MutableStateFlow(chartViewModel.rangeDates((DateRange) ((MutableStateFlow) chartViewModel.dateRangeSource.getValue()).getValue()));
             case 4:
                 TimeChartSettings endSettings = (TimeChartSettings) ServiceLocator.get(chartViewModel, TimeChartSettings.class);
                 // A stored end date wins; without one the chart ends today.

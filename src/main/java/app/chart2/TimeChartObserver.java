@@ -67,7 +67,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
         switch (index) {
             case 3: {
                                 TextView futureText = (TextView) fragment.getBinding().mediaBinding.future;
-                MutableStateFlow mutableDateFormatter = (MutableStateFlow) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
+                MutableStateFlow mutableDateFormatter = (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
                 DateTimeFormatter formatter = (DateTimeFormatter) mutableDateFormatter.getValue();
                 String formatted = formatter.format(dateRange);
                 futureText.setText(formatted);
@@ -76,7 +76,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
 
             default: {
                                 TextView taskText = (TextView) fragment.getBinding().mediaBinding.task;
-                MutableStateFlow mutableDateFormatter = (MutableStateFlow) (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
+                MutableStateFlow mutableDateFormatter = (MutableStateFlow) fragment.getViewModel().dataSetsSource.getValue();
                 DateTimeFormatter formatter = (DateTimeFormatter) mutableDateFormatter.getValue();
                 String formatted = formatter.format(dateRange);
                 taskText.setText(formatted);
@@ -122,7 +122,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 
                 ChartViewModel viewModel = fragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
-                MutableStateFlow mutableFlow = (MutableStateFlow) (MutableStateFlow) viewModel.dataSetsSource.getValue();
+                MutableStateFlow mutableFlow = (MutableStateFlow) viewModel.dataSetsSource.getValue();
                 mutableFlow.setValue(dateFormatter);
 
                 break;
@@ -132,7 +132,7 @@ public final class TimeChartObserver extends Lambda implements Function1 {
                 
                 ChartViewModel viewModel = fragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(dateFormatter, "value");
-                MutableStateFlow mutableFlow = (MutableStateFlow) (MutableStateFlow) viewModel.dayCountSource.getValue();
+                MutableStateFlow mutableFlow = (MutableStateFlow) viewModel.dayCountSource.getValue();
                 mutableFlow.setValue(dateFormatter);
 
                 break;

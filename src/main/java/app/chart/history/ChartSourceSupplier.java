@@ -49,7 +49,7 @@ public final class ChartSourceSupplier extends Lambda implements Function0 {
             case 3:
                 // Reads the current range, so the dates match whatever the range flow holds when
                 // this flow is created.
-                return StateFlowKt.MutableStateFlow(viewModel.datesFor((DateRange) ((MutableStateFlow) (MutableStateFlow) viewModel.dateRange.getValue()).getValue()));
+                return StateFlowKt.MutableStateFlow(viewModel.datesFor((DateRange) ((MutableStateFlow) viewModel.dateRange.getValue()).getValue()));
             case 4:
                 // Draw-filled and smoothing come from ChartSettings, defaulting to false and true.
                 // Show-count and show-time come from HistoryChartSettings, both defaulting to

@@ -55,34 +55,24 @@ public final class SmokingSettings extends BaseSettings {
     public static final Lazy timeBetweenSmokesGoalKey;
 
     static {
-        Lazy lazy = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_CRAVING);
-        enableCravingKey = lazy;
+        enableCravingKey = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_CRAVING);
         enableCravingPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_CRAVING);
-        Lazy lazy2 = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_DURATION);
-        enableDurationKey = lazy2;
+        enableDurationKey = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_DURATION);
         enableDurationPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_DURATION);
-        Lazy lazy3 = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_FEELING);
-        enableFeelingKey = lazy3;
+        enableFeelingKey = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_FEELING);
         enableFeelingPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_FEELING);
-        Lazy lazy4 = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_SATISFACTION);
-        enableSatisfactionKey = lazy4;
+        enableSatisfactionKey = LazyKt.lazy(RemoteConfigParam.KEY_ENABLE_SATISFACTION);
         enableSatisfactionPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_ENABLE_SATISFACTION);
-        Lazy lazy5 = LazyKt.lazy(RemoteConfigParam.KEY_PRICE_PER_PACK);
-        pricePerPackKey = lazy5;
+        pricePerPackKey = LazyKt.lazy(RemoteConfigParam.KEY_PRICE_PER_PACK);
         pricePerPackPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_PRICE_PER_PACK);
-        Lazy lazy6 = LazyKt.lazy(RemoteConfigParam.KEY_PRICE_PER_SMOKE);
-        pricePerSmokeKey = lazy6;
+        pricePerSmokeKey = LazyKt.lazy(RemoteConfigParam.KEY_PRICE_PER_SMOKE);
         pricePerSmokePref = LazyKt.lazy(RemoteConfigParam.DEFAULT_PRICE_PER_SMOKE);
-        Lazy lazy7 = LazyKt.lazy(RemoteConfigParam.KEY_SMOKE_DURATION);
-        smokeDurationKey = lazy7;
+        smokeDurationKey = LazyKt.lazy(RemoteConfigParam.KEY_SMOKE_DURATION);
         smokeDurationPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_SMOKE_DURATION);
-        Lazy lazy8 = LazyKt.lazy(RemoteConfigParam.KEY_SMOKES_PER_DAY_GOAL);
-        smokesPerDayGoalKey = lazy8;
-        Lazy lazy9 = LazyKt.lazy(RemoteConfigParam.KEY_SMOKES_PER_PACK);
-        smokesPerPackKey = lazy9;
+        smokesPerDayGoalKey = LazyKt.lazy(RemoteConfigParam.KEY_SMOKES_PER_DAY_GOAL);
+        smokesPerPackKey = LazyKt.lazy(RemoteConfigParam.KEY_SMOKES_PER_PACK);
         smokesPerPackPref = LazyKt.lazy(RemoteConfigParam.DEFAULT_SMOKES_PER_PACK);
-        Lazy lazy10 = LazyKt.lazy(RemoteConfigParam.KEY_TIME_BETWEEN_SMOKES_GOAL);
-        timeBetweenSmokesGoalKey = lazy10;
+        timeBetweenSmokesGoalKey = LazyKt.lazy(RemoteConfigParam.KEY_TIME_BETWEEN_SMOKES_GOAL);
     }
 
     public SmokingSettings(Context context) {

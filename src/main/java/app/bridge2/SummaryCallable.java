@@ -26,8 +26,8 @@ public final class SummaryCallable implements Callable {
     public final RoomSQLiteQuery query;
     public final TaggedWrapper dao;
 
-    public SummaryCallable(TaggedWrapper taggedWrapper, RoomSQLiteQuery sqlQuery, int i) {
-        this.kind = i;
+    public SummaryCallable(TaggedWrapper taggedWrapper, RoomSQLiteQuery sqlQuery, int kind) {
+        this.kind = kind;
         this.dao = taggedWrapper;
         this.query = sqlQuery;
     }
@@ -41,32 +41,32 @@ public final class SummaryCallable implements Callable {
                 try {
                     // Column positions are looked up once by name, so the reads below do not
                     // depend on the query's column order.
-                    int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
-                    int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
-                    int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
-                    int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
-                    int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
-                    int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
-                    int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
+                    int firstIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
+                    int lastIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
+                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
+                    int smokesPerDayGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
+                    int timeBetweenSmokesGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
                     // Only the first row is used; with no rows the result stays null.
                     if (cursorQuery.moveToFirst()) {
                         // date holds epoch days, first and last hold epoch milliseconds, and
                         // time_spent and time_between_smokes_goal hold milliseconds. A SQL NULL in
                         // any of them becomes null.
-                        Long lValueOf = cursorQuery.isNull(i) ? null : Long.valueOf(cursorQuery.getLong(i));
+                        Long lValueOf = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
                         LocalDate localDateOfEpochDay = lValueOf == null ? null : LocalDate.ofEpochDay(lValueOf.longValue());
-                        int i8 = cursorQuery.getInt(i2);
-                        Long lValueOf2 = cursorQuery.isNull(i3) ? null : Long.valueOf(cursorQuery.getLong(i3));
+                        int count = cursorQuery.getInt(countIndex);
+                        Long lValueOf2 = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
                         Instant instantOfEpochMilli = lValueOf2 == null ? null : Instant.ofEpochMilli(lValueOf2.longValue());
-                        Long lValueOf3 = cursorQuery.isNull(i4) ? null : Long.valueOf(cursorQuery.getLong(i4));
+                        Long lValueOf3 = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
                         Instant instantOfEpochMilli2 = lValueOf3 == null ? null : Instant.ofEpochMilli(lValueOf3.longValue());
-                        Long lValueOf4 = cursorQuery.isNull(i5) ? null : Long.valueOf(cursorQuery.getLong(i5));
+                        Long lValueOf4 = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
                         Duration durationOfMillis = lValueOf4 == null ? null : Duration.ofMillis(lValueOf4.longValue());
-                        int i9 = cursorQuery.getInt(i6);
-                        Long lValueOf5 = cursorQuery.isNull(i7) ? null : Long.valueOf(cursorQuery.getLong(i7));
+                        int smokesPerDayGoal = cursorQuery.getInt(smokesPerDayGoalIndex);
+                        Long lValueOf5 = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
                         // time_spent is passed last, after the goal duration, not in column order.
                         // A goal of 5400000 becomes a 90-minute Duration.
-                        summaryEntity = new SummaryEntity(localDateOfEpochDay, i8, instantOfEpochMilli, instantOfEpochMilli2, i9, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis);
+                        summaryEntity = new SummaryEntity(localDateOfEpochDay, count, instantOfEpochMilli, instantOfEpochMilli2, smokesPerDayGoal, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis);
                     }
                 } finally {
                     // The cursor is closed before the query is released, even when reading throws.
@@ -80,26 +80,26 @@ public final class SummaryCallable implements Callable {
                 // in finalize.
                 Cursor cursorQuery2 = DBUtil.query((RoomDatabase) this.dao.target, this.query, false, null);
                 try {
-                    int i10 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "date");
-                    int i11 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "count");
-                    int i12 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "first");
-                    int i13 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "last");
-                    int i14 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_spent");
-                    int i15 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "smokes_per_day_goal");
-                    int i16 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_between_smokes_goal");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "date");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "count");
+                    int firstIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "first");
+                    int lastIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "last");
+                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_spent");
+                    int smokesPerDayGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "smokes_per_day_goal");
+                    int timeBetweenSmokesGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_between_smokes_goal");
                     if (cursorQuery2.moveToFirst()) {
-                        Long lValueOf6 = cursorQuery2.isNull(i10) ? null : Long.valueOf(cursorQuery2.getLong(i10));
+                        Long lValueOf6 = cursorQuery2.isNull(dateIndex) ? null : Long.valueOf(cursorQuery2.getLong(dateIndex));
                         LocalDate localDateOfEpochDay2 = lValueOf6 == null ? null : LocalDate.ofEpochDay(lValueOf6.longValue());
-                        int i17 = cursorQuery2.getInt(i11);
-                        Long lValueOf7 = cursorQuery2.isNull(i12) ? null : Long.valueOf(cursorQuery2.getLong(i12));
+                        int count = cursorQuery2.getInt(countIndex);
+                        Long lValueOf7 = cursorQuery2.isNull(firstIndex) ? null : Long.valueOf(cursorQuery2.getLong(firstIndex));
                         Instant instantOfEpochMilli3 = lValueOf7 == null ? null : Instant.ofEpochMilli(lValueOf7.longValue());
-                        Long lValueOf8 = cursorQuery2.isNull(i13) ? null : Long.valueOf(cursorQuery2.getLong(i13));
+                        Long lValueOf8 = cursorQuery2.isNull(lastIndex) ? null : Long.valueOf(cursorQuery2.getLong(lastIndex));
                         Instant instantOfEpochMilli4 = lValueOf8 == null ? null : Instant.ofEpochMilli(lValueOf8.longValue());
-                        Long lValueOf9 = cursorQuery2.isNull(i14) ? null : Long.valueOf(cursorQuery2.getLong(i14));
+                        Long lValueOf9 = cursorQuery2.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeSpentIndex));
                         Duration durationOfMillis2 = lValueOf9 == null ? null : Duration.ofMillis(lValueOf9.longValue());
-                        int i18 = cursorQuery2.getInt(i15);
-                        Long lValueOf10 = cursorQuery2.isNull(i16) ? null : Long.valueOf(cursorQuery2.getLong(i16));
-                        summaryEntity = new SummaryEntity(localDateOfEpochDay2, i17, instantOfEpochMilli3, instantOfEpochMilli4, i18, lValueOf10 != null ? Duration.ofMillis(lValueOf10.longValue()) : null, durationOfMillis2);
+                        int smokesPerDayGoal = cursorQuery2.getInt(smokesPerDayGoalIndex);
+                        Long lValueOf10 = cursorQuery2.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeBetweenSmokesGoalIndex));
+                        summaryEntity = new SummaryEntity(localDateOfEpochDay2, count, instantOfEpochMilli3, instantOfEpochMilli4, smokesPerDayGoal, lValueOf10 != null ? Duration.ofMillis(lValueOf10.longValue()) : null, durationOfMillis2);
                     }
                 } finally {
                     cursorQuery2.close();
@@ -119,28 +119,28 @@ public final class SummaryCallable implements Callable {
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursorQuery = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int i = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
-                    int i2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
-                    int i3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
-                    int i4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
-                    int i5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
-                    int i6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
-                    int i7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
+                    int firstIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
+                    int lastIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
+                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
+                    int smokesPerDayGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
+                    int timeBetweenSmokesGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
                     // Presized to the row count; no rows gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
-                        Long lValueOf = cursorQuery.isNull(i) ? null : Long.valueOf(cursorQuery.getLong(i));
+                        Long lValueOf = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
                         LocalDate localDateOfEpochDay = lValueOf == null ? null : LocalDate.ofEpochDay(lValueOf.longValue());
-                        int i8 = cursorQuery.getInt(i2);
-                        Long lValueOf2 = cursorQuery.isNull(i3) ? null : Long.valueOf(cursorQuery.getLong(i3));
+                        int count = cursorQuery.getInt(countIndex);
+                        Long lValueOf2 = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
                         Instant instantOfEpochMilli = lValueOf2 == null ? null : Instant.ofEpochMilli(lValueOf2.longValue());
-                        Long lValueOf3 = cursorQuery.isNull(i4) ? null : Long.valueOf(cursorQuery.getLong(i4));
+                        Long lValueOf3 = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
                         Instant instantOfEpochMilli2 = lValueOf3 == null ? null : Instant.ofEpochMilli(lValueOf3.longValue());
-                        Long lValueOf4 = cursorQuery.isNull(i5) ? null : Long.valueOf(cursorQuery.getLong(i5));
+                        Long lValueOf4 = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
                         Duration durationOfMillis = lValueOf4 == null ? null : Duration.ofMillis(lValueOf4.longValue());
-                        int i9 = cursorQuery.getInt(i6);
-                        Long lValueOf5 = cursorQuery.isNull(i7) ? null : Long.valueOf(cursorQuery.getLong(i7));
-                        arrayList.add(new SummaryEntity(localDateOfEpochDay, i8, instantOfEpochMilli, instantOfEpochMilli2, i9, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis));
+                        int smokesPerDayGoal = cursorQuery.getInt(smokesPerDayGoalIndex);
+                        Long lValueOf5 = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
+                        arrayList.add(new SummaryEntity(localDateOfEpochDay, count, instantOfEpochMilli, instantOfEpochMilli2, smokesPerDayGoal, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis));
                     }
                     return arrayList;
                 } finally {

@@ -53,20 +53,20 @@ public final class SummaryCallable implements Callable {
                         // date holds epoch days, first and last hold epoch milliseconds, and
                         // time_spent and time_between_smokes_goal hold milliseconds. A SQL NULL in
                         // any of them becomes null.
-                        Long lValueOf = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
-                        LocalDate localDateOfEpochDay = lValueOf == null ? null : LocalDate.ofEpochDay(lValueOf.longValue());
+                        Long epochDay = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
+                        LocalDate localDateOfEpochDay = epochDay == null ? null : LocalDate.ofEpochDay(epochDay.longValue());
                         int count = cursorQuery.getInt(countIndex);
-                        Long lValueOf2 = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
-                        Instant instantOfEpochMilli = lValueOf2 == null ? null : Instant.ofEpochMilli(lValueOf2.longValue());
-                        Long lValueOf3 = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
-                        Instant instantOfEpochMilli2 = lValueOf3 == null ? null : Instant.ofEpochMilli(lValueOf3.longValue());
-                        Long lValueOf4 = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
-                        Duration durationOfMillis = lValueOf4 == null ? null : Duration.ofMillis(lValueOf4.longValue());
+                        Long firstMillis = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
+                        Instant instantOfEpochMilli = firstMillis == null ? null : Instant.ofEpochMilli(firstMillis.longValue());
+                        Long lastMillis = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
+                        Instant instantOfEpochMilli2 = lastMillis == null ? null : Instant.ofEpochMilli(lastMillis.longValue());
+                        Long timeSpentMillis = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
+                        Duration durationOfMillis = timeSpentMillis == null ? null : Duration.ofMillis(timeSpentMillis.longValue());
                         int smokesPerDayGoal = cursorQuery.getInt(smokesPerDayGoalIndex);
-                        Long lValueOf5 = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
+                        Long timeBetweenSmokesGoalMillis = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
                         // time_spent is passed last, after the goal duration, not in column order.
                         // A goal of 5400000 becomes a 90-minute Duration.
-                        summaryEntity = new SummaryEntity(localDateOfEpochDay, count, instantOfEpochMilli, instantOfEpochMilli2, smokesPerDayGoal, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis);
+                        summaryEntity = new SummaryEntity(localDateOfEpochDay, count, instantOfEpochMilli, instantOfEpochMilli2, smokesPerDayGoal, timeBetweenSmokesGoalMillis != null ? Duration.ofMillis(timeBetweenSmokesGoalMillis.longValue()) : null, durationOfMillis);
                     }
                 } finally {
                     // The cursor is closed before the query is released, even when reading throws.
@@ -88,18 +88,18 @@ public final class SummaryCallable implements Callable {
                     int smokesPerDayGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "smokes_per_day_goal");
                     int timeBetweenSmokesGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_between_smokes_goal");
                     if (cursorQuery2.moveToFirst()) {
-                        Long lValueOf6 = cursorQuery2.isNull(dateIndex) ? null : Long.valueOf(cursorQuery2.getLong(dateIndex));
-                        LocalDate localDateOfEpochDay2 = lValueOf6 == null ? null : LocalDate.ofEpochDay(lValueOf6.longValue());
+                        Long epochDay = cursorQuery2.isNull(dateIndex) ? null : Long.valueOf(cursorQuery2.getLong(dateIndex));
+                        LocalDate localDateOfEpochDay2 = epochDay == null ? null : LocalDate.ofEpochDay(epochDay.longValue());
                         int count = cursorQuery2.getInt(countIndex);
-                        Long lValueOf7 = cursorQuery2.isNull(firstIndex) ? null : Long.valueOf(cursorQuery2.getLong(firstIndex));
-                        Instant instantOfEpochMilli3 = lValueOf7 == null ? null : Instant.ofEpochMilli(lValueOf7.longValue());
-                        Long lValueOf8 = cursorQuery2.isNull(lastIndex) ? null : Long.valueOf(cursorQuery2.getLong(lastIndex));
-                        Instant instantOfEpochMilli4 = lValueOf8 == null ? null : Instant.ofEpochMilli(lValueOf8.longValue());
-                        Long lValueOf9 = cursorQuery2.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeSpentIndex));
-                        Duration durationOfMillis2 = lValueOf9 == null ? null : Duration.ofMillis(lValueOf9.longValue());
+                        Long firstMillis = cursorQuery2.isNull(firstIndex) ? null : Long.valueOf(cursorQuery2.getLong(firstIndex));
+                        Instant instantOfEpochMilli3 = firstMillis == null ? null : Instant.ofEpochMilli(firstMillis.longValue());
+                        Long lastMillis = cursorQuery2.isNull(lastIndex) ? null : Long.valueOf(cursorQuery2.getLong(lastIndex));
+                        Instant instantOfEpochMilli4 = lastMillis == null ? null : Instant.ofEpochMilli(lastMillis.longValue());
+                        Long timeSpentMillis = cursorQuery2.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeSpentIndex));
+                        Duration durationOfMillis2 = timeSpentMillis == null ? null : Duration.ofMillis(timeSpentMillis.longValue());
                         int smokesPerDayGoal = cursorQuery2.getInt(smokesPerDayGoalIndex);
-                        Long lValueOf10 = cursorQuery2.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeBetweenSmokesGoalIndex));
-                        summaryEntity = new SummaryEntity(localDateOfEpochDay2, count, instantOfEpochMilli3, instantOfEpochMilli4, smokesPerDayGoal, lValueOf10 != null ? Duration.ofMillis(lValueOf10.longValue()) : null, durationOfMillis2);
+                        Long timeBetweenSmokesGoalMillis = cursorQuery2.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeBetweenSmokesGoalIndex));
+                        summaryEntity = new SummaryEntity(localDateOfEpochDay2, count, instantOfEpochMilli3, instantOfEpochMilli4, smokesPerDayGoal, timeBetweenSmokesGoalMillis != null ? Duration.ofMillis(timeBetweenSmokesGoalMillis.longValue()) : null, durationOfMillis2);
                     }
                 } finally {
                     cursorQuery2.close();
@@ -129,18 +129,18 @@ public final class SummaryCallable implements Callable {
                     // Presized to the row count; no rows gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
-                        Long lValueOf = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
-                        LocalDate localDateOfEpochDay = lValueOf == null ? null : LocalDate.ofEpochDay(lValueOf.longValue());
+                        Long epochDay = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
+                        LocalDate localDateOfEpochDay = epochDay == null ? null : LocalDate.ofEpochDay(epochDay.longValue());
                         int count = cursorQuery.getInt(countIndex);
-                        Long lValueOf2 = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
-                        Instant instantOfEpochMilli = lValueOf2 == null ? null : Instant.ofEpochMilli(lValueOf2.longValue());
-                        Long lValueOf3 = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
-                        Instant instantOfEpochMilli2 = lValueOf3 == null ? null : Instant.ofEpochMilli(lValueOf3.longValue());
-                        Long lValueOf4 = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
-                        Duration durationOfMillis = lValueOf4 == null ? null : Duration.ofMillis(lValueOf4.longValue());
+                        Long firstMillis = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
+                        Instant instantOfEpochMilli = firstMillis == null ? null : Instant.ofEpochMilli(firstMillis.longValue());
+                        Long lastMillis = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
+                        Instant instantOfEpochMilli2 = lastMillis == null ? null : Instant.ofEpochMilli(lastMillis.longValue());
+                        Long timeSpentMillis = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
+                        Duration durationOfMillis = timeSpentMillis == null ? null : Duration.ofMillis(timeSpentMillis.longValue());
                         int smokesPerDayGoal = cursorQuery.getInt(smokesPerDayGoalIndex);
-                        Long lValueOf5 = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
-                        arrayList.add(new SummaryEntity(localDateOfEpochDay, count, instantOfEpochMilli, instantOfEpochMilli2, smokesPerDayGoal, lValueOf5 != null ? Duration.ofMillis(lValueOf5.longValue()) : null, durationOfMillis));
+                        Long timeBetweenSmokesGoalMillis = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
+                        arrayList.add(new SummaryEntity(localDateOfEpochDay, count, instantOfEpochMilli, instantOfEpochMilli2, smokesPerDayGoal, timeBetweenSmokesGoalMillis != null ? Duration.ofMillis(timeBetweenSmokesGoalMillis.longValue()) : null, durationOfMillis));
                     }
                     return arrayList;
                 } finally {

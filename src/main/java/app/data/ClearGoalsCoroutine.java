@@ -23,9 +23,9 @@ public final class ClearGoalsCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
-        final ClearGoalsCoroutine coroutine = (ClearGoalsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+        final ClearGoalsCoroutine coroutine = (ClearGoalsCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -23,9 +23,9 @@ public final class ClearSmokesCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
-        final ClearSmokesCoroutine coroutine = (ClearSmokesCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+        final ClearSmokesCoroutine coroutine = (ClearSmokesCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -25,8 +25,8 @@ public final class HasFeelingsCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
-        final HasFeelingsCoroutine coroutine = (HasFeelingsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        final HasFeelingsCoroutine coroutine = (HasFeelingsCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         // A fresh instance is made for each call, so this one stays a reusable factory.
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }

@@ -26,8 +26,8 @@ public final class HasGoalsCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
-        final HasGoalsCoroutine coroutine = (HasGoalsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        final HasGoalsCoroutine coroutine = (HasGoalsCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         // A fresh instance is made for each call, so this one stays a reusable factory.
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }

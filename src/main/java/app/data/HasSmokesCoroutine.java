@@ -25,8 +25,8 @@ public final class HasSmokesCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
-        final HasSmokesCoroutine coroutine = (HasSmokesCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        final HasSmokesCoroutine coroutine = (HasSmokesCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         // A fresh instance is made for each call, so this one stays a reusable factory.
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }

@@ -31,9 +31,9 @@ public final class LoadFeelingsCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
-        final LoadFeelingsCoroutine coroutine = (LoadFeelingsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+        final LoadFeelingsCoroutine coroutine = (LoadFeelingsCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -32,9 +32,9 @@ public final class LoadGoalsCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh instance is made for each call, so this one stays a reusable factory.
-        final LoadGoalsCoroutine coroutine = (LoadGoalsCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+        final LoadGoalsCoroutine coroutine = (LoadGoalsCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -34,8 +34,8 @@ public final class LoadSmokesCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
-        final LoadSmokesCoroutine coroutine = (LoadSmokesCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+    public final Object invoke(Object scope, Object completion) {
+        final LoadSmokesCoroutine coroutine = (LoadSmokesCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException.
  */
 public final class FeelingDaoLambda implements Function1 {
-    public final TableVersionRepository param;
+    public final TableVersionRepository repository;
     public final LogTagged target;
     public final int kind;
 
     public FeelingDaoLambda(LogTagged coroutineScopeHolder, TableVersionRepository tableVersionRepository, int kind) {
         this.kind = kind;
         this.target = coroutineScopeHolder;
-        this.param = tableVersionRepository;
+        this.repository = tableVersionRepository;
     }
 
     /**
@@ -24,7 +24,7 @@ public final class FeelingDaoLambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        TableVersionRepository tableVersionRepository = this.param;
+        TableVersionRepository tableVersionRepository = this.repository;
         LogTagged coroutineScopeHolder = this.target;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         switch (this.kind) {

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Like ViewModelStoreProvider, this resolves its owner only when b runs. The constructor stores
+ * Like ViewModelStoreProvider, this resolves its owner only when invoke runs. The constructor stores
  * the arguments and nothing else.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
@@ -29,7 +29,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         HasDefaultViewModelProviderFactory viewModelOwner = null;
         Lazy owner = this.owner;
         // All seventeen paths, cases 0 to 15 and default, are identical. A rule for one variant
-        // must be added both here and in b.
+        // must be added both here and in invoke.
         switch (variant) {
             case 0:
                 {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands out a ViewModelStore on demand. The constructor only stores its arguments, so owner is not
- * touched until b runs.
+ * touched until invoke runs.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy owner;
@@ -23,9 +23,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     /**
      * All variants take the same path: resolve the owner from the lazy, then read its store.
      * Nothing is cached, so each call reads the store afresh. A variant-specific source needs a
-     * case here and in b.
+     * case here and in invoke.
      */
-    public final ViewModelStore getViewModelStore2() {
+    public final ViewModelStore readViewModelStore() {
         int variant = this.variant;
         Lazy owner = this.owner;
         switch (variant) {
@@ -70,39 +70,39 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 1:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 2:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 3:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 4:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 5:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 6:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 7:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 8:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 9:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 10:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 11:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 12:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 13:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 14:
-                return getViewModelStore2();
+                return readViewModelStore();
             case 15:
-                return getViewModelStore2();
+                return readViewModelStore();
             default:
-                return getViewModelStore2();
+                return readViewModelStore();
         }
     }
 }

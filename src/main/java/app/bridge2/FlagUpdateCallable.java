@@ -35,8 +35,8 @@ public final class FlagUpdateCallable implements Callable {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            // Runs on every path after l(), so the shared statement is handed back even if A()
-            // throws.
+            // Runs on every path after beginTransaction(), so the shared statement is handed back
+            // even if executeUpdateDelete() throws.
             sharedStatement.release(statement);
         }
         return integer;

@@ -22,7 +22,7 @@ import androidx.room.util.CursorUtil;
 /**
  * Runs a read on `dao.primary` and maps rows to SmokeDetailsEntity. Kinds 0 to 2 return at most
  * one entity through querySingle(); any other kind returns a list of every row. The statement
- * lives as long as this object: kinds 0 and 1 call d() on it after each run, kinds 2 and 3 only in
+ * lives as long as this object: kinds 0 and 1 call release() on it after each run, kinds 2 and 3 only in
  * finalize().
  */
 public final class SmokeDetailsQuery implements Callable {
@@ -38,7 +38,7 @@ public final class SmokeDetailsQuery implements Callable {
 
     /**
      * Reads only the first row and returns null when there is none. The three branches map columns
-     * the same way; they differ in whether the finally block calls d() on the statement.
+     * the same way; they differ in whether the finally block calls release() on the statement.
      */
     public final SmokeDetailsEntity querySingle() {
         int kind = this.kind;
@@ -51,7 +51,7 @@ public final class SmokeDetailsQuery implements Callable {
             case 0:
                 {
                     // The cursor is opened before the try, so if this call fails nothing is closed
-                    // and d() is not reached.
+                    // and release() is not reached.
                     Cursor _cursor = DBUtil.query((RoomDatabase) dao.primary, statement, false, null);
                     try {
                         // Every mapped column is named here. A new entity column needs a name here
@@ -148,7 +148,7 @@ public final class SmokeDetailsQuery implements Callable {
                         }
                     } finally {
                         _cursor.close();
-                        // Kind 0 calls d() here after every run, including when the mapping
+                        // Kind 0 calls release() here after every run, including when the mapping
                         // throws.
                         statement.release();
                     }
@@ -235,7 +235,7 @@ public final class SmokeDetailsQuery implements Callable {
                         }
                     } finally {
                         _cursor.close();
-                        // As with kind 0, d() runs on every exit from this branch.
+                        // As with kind 0, release() runs on every exit from this branch.
                         statement.release();
                     }
                     return entity;
@@ -435,7 +435,7 @@ public final class SmokeDetailsQuery implements Callable {
                                     _tmpInstant2, _tmpSmokesPerDayGoal, _tmpDuration2));
                         }
                     } finally {
-                        // Only the cursor is closed here; d() on the statement for this kind
+                        // Only the cursor is closed here; release() on the statement for this kind
                         // happens in finalize().
                         _cursor.close();
                     }
@@ -446,7 +446,7 @@ public final class SmokeDetailsQuery implements Callable {
 
     /**
      * Runs at garbage collection, with no fixed timing, so kinds 2 and 3 keep their statement
-     * until then. Kinds 0 and 1 already call d() per run and here only defer to super.finalize().
+     * until then. Kinds 0 and 1 already call release() per run and here only defer to super.finalize().
      */
     @Override
     public final void finalize() throws Throwable {

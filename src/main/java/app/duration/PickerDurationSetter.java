@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The variant selects which picker property an incoming value drives. The full mapping is in g.
+ * The variant selects which picker property an incoming value drives. The full mapping is in applyDuration.
  */
 public final class PickerDurationSetter extends Lambda implements Function1 {
     public final int variant;

@@ -1,5 +1,7 @@
 package app.history;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ComfortableSummaryViewHolder extends SummaryViewHolder {
@@ -10,7 +12,7 @@ public final class ComfortableSummaryViewHolder extends SummaryViewHolder {
 
     @Override
     public final void reset() {
-        // 0 is View.VISIBLE, so this holder shows the section that the base holder hides.
-        this.comfortableLayout.setVisibility(0);
+        // This holder shows the section that the base holder hides.
+        this.comfortableLayout.setVisibility(View.VISIBLE);
     }
 }

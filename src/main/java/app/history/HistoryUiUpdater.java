@@ -1,6 +1,7 @@
 package app.history;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -77,12 +78,11 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 ScreenState screenState = (ScreenState) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 historyFragment.getViewBinding().stateView.setViewState(screenState);
-                // 0 is View.VISIBLE and 8 is View.GONE. A state other than CONTENT, LOADING or
-                // NO_DATA leaves the visibility unchanged.
+                // A state other than CONTENT, LOADING or NO_DATA leaves the visibility unchanged.
                 if (Intrinsics.areEqual(screenState, LoadState.CONTENT)) {
-                    historyFragment.getViewBinding().summaryView.setVisibility(0);
+                    historyFragment.getViewBinding().summaryView.setVisibility(View.VISIBLE);
                 } else if (Intrinsics.areEqual(screenState, LoadState.LOADING) || Intrinsics.areEqual(screenState, LoadState.NO_DATA)) {
-                    historyFragment.getViewBinding().summaryView.setVisibility(8);
+                    historyFragment.getViewBinding().summaryView.setVisibility(View.GONE);
                 }
                 return unit;
             }

@@ -1,6 +1,7 @@
 package app.history;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -98,7 +99,6 @@ public class SummaryViewHolder extends ItemViewHolder {
 
     @Override
     public void reset() {
-        // 8 is View.GONE.
-        this.comfortableLayout.setVisibility(8);
+        this.comfortableLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.View;
 
 import app.data.converters.TrafficLight;
 import app.state.ScreenState;
@@ -83,15 +84,15 @@ public final class SmokeListObserver extends Lambda implements Function1 {
                 SummaryView summaryView = smokeListFragment.getViewBinding().summaryView;
                 SummaryField summaryField = SummaryField.Money;
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
-                // 0 and 8 are View.VISIBLE and View.GONE, so a hidden field takes no space.
-                summaryView.setFieldVisibility(summaryField, bool.booleanValue() ? 0 : 8);
+                // A hidden field takes no space.
+                summaryView.setFieldVisibility(summaryField, bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 6:
                 int defaultInt4 = SmokeListFragment.DEFAULT_INT;
                 SummaryView summaryView2 = smokeListFragment.getViewBinding().summaryView;
                 SummaryField summaryField2 = SummaryField.TimeSpent;
                 Intrinsics.checkNotNullExpressionValue(bool, "value");
-                summaryView2.setFieldVisibility(summaryField2, bool.booleanValue() ? 0 : 8);
+                summaryView2.setFieldVisibility(summaryField2, bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             default:
                 int defaultInt5 = SmokeListFragment.DEFAULT_INT;

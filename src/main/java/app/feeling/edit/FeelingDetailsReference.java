@@ -358,16 +358,15 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 for (View view : views) {
                     view.setEnabled(enabled);
                 }
-                ((LinearProgressIndicator) AndroidHelpers.findViewByIdInChildren(feelingDetailsActivity.getViewBinding().toolbarBinding.root, R.id.progress_indicator)).setVisibility(loading ? 0 : 8);
+                ((LinearProgressIndicator) AndroidHelpers.findViewByIdInChildren(feelingDetailsActivity.getViewBinding().toolbarBinding.root, R.id.progress_indicator)).setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             }
             default: {
                 FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
-                // The form and the loading view are never both visible: loading gives the form 8
-                // (GONE) and the loading view 0 (VISIBLE).
-                feelingDetailsActivity.getViewBinding().footerLayout.setVisibility(loading ? 8 : 0);
-                feelingDetailsActivity.getViewBinding().loadingView.setVisibility(loading ? 0 : 8);
+                // The form and the loading view are never both visible.
+                feelingDetailsActivity.getViewBinding().footerLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
+                feelingDetailsActivity.getViewBinding().loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             }
         }

@@ -75,9 +75,8 @@ public final class ManageFeelingsUiUpdater extends Lambda implements Function1 {
                 int i3 = ManageFeelingsActivity.NO_ID;
                 View view = AndroidHelpers.findViewByIdInChildren(this.activity.getViewBinding().toolbarBinding.root, R.id.progress_indicator);
                 Intrinsics.checkNotNullExpressionValue(visible, "value");
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden indicator takes no layout
-                // space.
-                view.setVisibility(visible.booleanValue() ? 0 : 8);
+                // A hidden indicator takes no layout space.
+                view.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
         }
         // Function1 must return a value; every branch yields Unit.

@@ -1,9 +1,11 @@
 package app.main;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -45,7 +47,7 @@ public abstract class ServiceNotifications {
     public static void createServiceNotificationChannel(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same channel id that buildServiceNotification posts to.
-        NotificationChannels.create(context, "smoking_log_notification_channel_service_v25", R.string.services, R.string.please_disable_these_notifications, 2);
+        NotificationChannels.create(context, "smoking_log_notification_channel_service_v25", R.string.services, R.string.please_disable_these_notifications, NotificationManager.IMPORTANCE_LOW);
     }
 
     /** Returns a builder for the low priority background services notification. */
@@ -63,13 +65,12 @@ public abstract class ServiceNotifications {
             requestCode = -1355294291;
         }
 
-        // 201326592 is 0x0C000000, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; Android 12 and later
-        // require an explicit mutability flag.
-        PendingIntent onClick = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+        // Android 12 and later require an explicit mutability flag.
+        PendingIntent onClick = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(onClick, "getActivity(context, req…ingIntent.FLAG_IMMUTABLE)");
         builder.setContentIntent(onClick);
         builder.setGroup("smoking_log_notification_group_service");
-        builder.setPriority(-2);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
         builder.setShowWhen(false);
         builder.setSmallIcon(R.drawable.ic_baseline_cogs_24);
         return builder;
@@ -84,11 +85,11 @@ public abstract class ServiceNotifications {
         Intrinsics.checkNotNullParameter(context, "context");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "smoking_log_notification_channel_summary_v25");
         builder.setAutoCancel(false);
-        builder.setBadgeIconType(0);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         builder.setContentTitle(title);
         builder.setOngoing(true);
         builder.setOnlyAlertOnce(true);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setCategory("status");
         SummaryField field = SummaryField.TimeBetween;
         Duration sHORT_TIMEOUT = Timeouts.SHORT_TIMEOUT;
@@ -109,11 +110,11 @@ public abstract class ServiceNotifications {
         Intrinsics.checkNotNullParameter(context, "context");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "smoking_log_notification_channel_timer_v25");
         builder.setAutoCancel(false);
-        builder.setBadgeIconType(0);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         builder.setContentTitle(title);
         builder.setOngoing(true);
         builder.setOnlyAlertOnce(true);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setCategory("stopwatch");
         builder.setGroup("smoking_log_notification_group_timer");
         builder.setShowWhen(false);
@@ -146,8 +147,8 @@ public abstract class ServiceNotifications {
             // duplicate ids collapse in the set.
             ServiceNotifications.activeServiceIds.add(id);
         }
-        // Any result other than 0 (granted) returns before the notification is built.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // Any result other than granted returns before the notification is built.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -176,7 +177,7 @@ public abstract class ServiceNotifications {
 
     /** Returns an intent opening the system settings of the channel, or of the app before API 26. */
     private static Intent channelSettingsIntent(final Context context, final String channelId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                     .putExtra(Settings.EXTRA_CHANNEL_ID, channelId);

@@ -38,7 +38,7 @@ public final class FeedbackViewHolder extends ItemViewHolder {
     public static void setLinkText(TextView view, String text) {
         // API 24 and later go through HtmlCompat; older releases use the single-argument
         // Html.fromHtml, which is deprecated from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             Spanned spanned = Html.fromHtml(text);

@@ -75,8 +75,8 @@ public final class LicenseViewHolder extends ItemViewHolder {
 
                     // API 24 and later use the flag-taking parser; older releases use the
                     // single-argument Html.fromHtml.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        ((TextView) viewBinding.textViewLine3).setText(HtmlCompat.fromHtml(linkText, 63));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        ((TextView) viewBinding.textViewLine3).setText(HtmlCompat.fromHtml(linkText, HtmlCompat.FROM_HTML_MODE_COMPACT));
                     } else {
                         ((TextView) viewBinding.textViewLine3).setText(Html.fromHtml(linkText));
                     }

@@ -144,7 +144,7 @@ public class SmokeServiceHelper {
         Intent intent = IntentUtils.createIntent(context, SmokeTimerService.class).setAction(action.getId());
         // Android 8 (API 26) and later restrict startService from the background, so those
         // versions start it as a foreground service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -143,7 +143,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     public final int handleStartCommand(Intent intent, int flags, int startId) {
         // From API 26 the service becomes foreground before any work starts. Channels are created
         // first because a notification there needs one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ActionRunnerService service = (ActionRunnerService) this;
             ServiceNotifications.createServiceNotificationChannel(service);
             String saveText = LocalizedStrings.getString(service, R.string.saving_smoke);

@@ -33,7 +33,7 @@ public final class HistoryFlowFactory extends Lambda implements Function0 {
             case 1:
                 // Built from the range and includeToday as they are at creation time. Later
                 // changes reach dates only through the two collectors.
-                return StateFlowKt.MutableStateFlow(HistoryViewModel.buildDates(historyViewModel, (DateRange) ((MutableStateFlow) (MutableStateFlow) historyViewModel.dateRange.getValue()).getValue(), historyViewModel.getIncludeToday()));
+                return StateFlowKt.MutableStateFlow(HistoryViewModel.buildDates(historyViewModel, (DateRange) ((MutableStateFlow) historyViewModel.dateRange.getValue()).getValue(), historyViewModel.getIncludeToday()));
             case 2:
                 return StateFlowKt.MutableStateFlow(((HistorySettings) ServiceLocator.get(historyViewModel, HistorySettings.class)).getBoolean("history_include_today", false));
             default:

@@ -36,7 +36,7 @@ public final class HistoryResultCallback implements ResultCallback {
                 // model, so HistoryFlowFactory reads the same value when it next builds the flow.
                 HistoryViewModel viewModel = historyFragment.getViewModel();
                 ((HistorySettings) ServiceLocator.get(viewModel, HistorySettings.class)).putEnum("history_date_range", dateRange, false);
-                ((MutableStateFlow) (MutableStateFlow) viewModel.dateRange.getValue()).setValue(dateRange);
+                ((MutableStateFlow) viewModel.dateRange.getValue()).setValue(dateRange);
                 break;
             }
             default: {
@@ -49,7 +49,7 @@ public final class HistoryResultCallback implements ResultCallback {
                 // HistoryFlowFactory read, and is then pushed to the view model.
                 HistoryViewModel viewModel = historyFragment.getViewModel();
                 ((HistorySettings) ServiceLocator.get(viewModel, HistorySettings.class)).putEnum("history_list_density", listDensity, false);
-                ((MutableStateFlow) (MutableStateFlow) viewModel.listDensity.getValue()).setValue(listDensity);
+                ((MutableStateFlow) viewModel.listDensity.getValue()).setValue(listDensity);
                 break;
             }
         }

@@ -39,7 +39,7 @@ public final class IncludeTodayCollector extends kotlin.coroutines.jvm.internal.
         boolean z = this.includeToday;
         HistoryViewModel historyViewModel = this.viewModel;
         MutableStateFlow datesFlow = (MutableStateFlow) historyViewModel.dates.getValue();
-        DateRange dateRange = (DateRange) ((MutableStateFlow) (MutableStateFlow) historyViewModel.dateRange.getValue()).getValue();
+        DateRange dateRange = (DateRange) ((MutableStateFlow) historyViewModel.dateRange.getValue()).getValue();
         DateRangeDates dates = HistoryViewModel.buildDates(historyViewModel, dateRange, z);
         ((MutableStateFlow) datesFlow).setValue(dates);
         return Unit.INSTANCE;

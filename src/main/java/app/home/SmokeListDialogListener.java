@@ -73,7 +73,7 @@ public final class SmokeListDialogListener implements ResultCallback {
                 Intrinsics.checkNotNullExpressionValue(key, "KEY_LIST_DENSITY");
                 // The choice is stored first, then pushed to the list density holder.
                 preferenceCache.putEnum(key, listDensity, false);
-                ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel2.listDensityLazy.getValue()).setValue(listDensity);
+                ((MutableStateFlow) viewModel2.listDensityLazy.getValue()).setValue(listDensity);
                 return;
         }
     }

@@ -101,7 +101,7 @@ public final class SmokeListObserver extends Lambda implements Function1 {
                 boolean booleanValue2 = bool.booleanValue();
                 kotlinx.coroutines.flow.MutableStateFlow flow = (kotlinx.coroutines.flow.MutableStateFlow) viewModel.primaryFlow.getValue();
                 Boolean boxed = booleanValue2;
-                ((MutableStateFlow) flow).setValue(boxed);
+                flow.setValue(boxed);
                 return;
         }
     }
@@ -125,7 +125,7 @@ public final class SmokeListObserver extends Lambda implements Function1 {
                 int defaultInt2 = SmokeListFragment.DEFAULT_INT;
                 HomeViewModel viewModel = smokeListFragment.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(dateTimeFormatter, "value");
-                ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) viewModel.chartLazy.getValue()).setValue(dateTimeFormatter);
+                ((MutableStateFlow) viewModel.chartLazy.getValue()).setValue(dateTimeFormatter);
                 return;
         }
     }

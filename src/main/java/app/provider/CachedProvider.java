@@ -26,7 +26,7 @@ public final class CachedProvider implements Provider {
      * method, then it is returned directly.
      */
     public static Provider asCached(Provider delegate) {
-        if ((Object) delegate instanceof CachedProvider) {
+        if (delegate instanceof CachedProvider) {
             // don't re-memoize
             return delegate;
         }

@@ -56,7 +56,7 @@ public final class TimerUpdater extends Lambda implements Function1 {
                 SettingsOwner viewModel = smokeTimerActivity.getViewModel();
                 // A null duration throws here, so null is never published to the flow.
                 Intrinsics.checkNotNullExpressionValue(duration, "it");
-                ((MutableStateFlow) (MutableStateFlow) viewModel.durationFlow.getValue()).setValue(duration);
+                ((MutableStateFlow) viewModel.durationFlow.getValue()).setValue(duration);
                 return;
             }
         }

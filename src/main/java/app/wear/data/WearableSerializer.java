@@ -15,10 +15,10 @@ public final class WearableSerializer implements LogTagged {
 
     public static final WearableSerializer INSTANCE = new WearableSerializer();
 
-    public final Object deserialize(byte[] infotype) throws java.io.IOException {
+    public final Object deserialize(byte[] bytes) throws java.io.IOException {
 
         // Decoded with the same charset serialize uses to encode, so the bytes round-trip.
-        String value = new String((byte[]) infotype, Charsets.UTF_8);
+        String value = new String(bytes, Charsets.UTF_8);
         AndroidHelpers.logDebug(this, null, () -> "Deserializing " + value);
         // Always parsed as SmokeModel, whatever type the caller expects.
         Object result =
@@ -34,18 +34,18 @@ public final class WearableSerializer implements LogTagged {
         }
     }
 
-    public final byte[] serialize(Object error) {
+    public final byte[] serialize(Object data) {
 
         String value = "";
         // A null value serializes to an empty byte array, not the JSON text null.
-        if (error != null) { value = MoshiKt.getMoshi().adapter(Object.class).toJson(error); }
+        if (data != null) { value = MoshiKt.getMoshi().adapter(Object.class).toJson(data); }
 
         String json = value;
         AndroidHelpers.logDebug(this, null, () -> "Serialized " + json);
-        error = (Object) value.getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(error, "this as java.lang.String).getBytes(charset)");
+        data = value.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String).getBytes(charset)");
 
-        return (byte[]) error;
+        return (byte[]) data;
     }
 
     @Override

@@ -63,21 +63,16 @@ public final class HomeViewModel extends AndroidViewModel {
   public HomeViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
-    final int i = 0;
     // The ids 0 to 4 given to ViewModelFlowLoader must match the cases in its load switch.
-    this.primaryFlow = LazyKt.lazy(new ViewModelFlowLoader(this, i));
+    this.primaryFlow = LazyKt.lazy(new ViewModelFlowLoader(this, 0));
     this.appSettingsLazy = LazyKt.lazy(new ChartDependencyProvider(application, 12));
-    Object obj = null;
     // Stays null until loadSummary sets it; the collectors treat a null date as today.
-    this.selectedDate = StateFlowKt.MutableStateFlow(obj);
+    this.selectedDate = StateFlowKt.MutableStateFlow(null);
     // Green until the first summary emission sets it from the goal status.
     this.themeColor = StateFlowKt.MutableStateFlow(TrafficLight.Green);
-    final int i2 = 1;
-    this.listDensityLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i2));
-    final int i3 = 2;
-    this.showMoneyLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i3));
-    final int i4 = 3;
-    this.showTimeLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i4));
+    this.listDensityLazy = LazyKt.lazy(new ViewModelFlowLoader(this, 1));
+    this.showMoneyLazy = LazyKt.lazy(new ViewModelFlowLoader(this, 2));
+    this.showTimeLazy = LazyKt.lazy(new ViewModelFlowLoader(this, 3));
     this.goalLazy = LazyKt.lazy(new ChartDependencyProvider(application, 13));
     this.summaryState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
     LocalDate lt = LocalDate.now();
@@ -94,9 +89,8 @@ public final class HomeViewModel extends AndroidViewModel {
     Duration duration = timeBetweenSmokesGoal.getDuration();
     // Empty summary for today until real data arrives
     this.todaySummary = StateFlowKt.MutableStateFlow(new UpdatedAt(new PlaceholderSummary(lt, value, duration)));
-    final int i5 = 4;
     // Id 4 falls to the default branch, which is the time formatter flow.
-    this.chartLazy = LazyKt.lazy(new ViewModelFlowLoader(this, i5));
+    this.chartLazy = LazyKt.lazy(new ViewModelFlowLoader(this, 4));
     // LOADING until UpdateEmptyStateAction sets NO_DATA or CONTENT.
     this.loadState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
     this.loadingFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);

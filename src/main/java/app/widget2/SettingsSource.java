@@ -1,5 +1,6 @@
 package app.widget2;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -53,14 +54,14 @@ public abstract class SettingsSource extends BaseSettingsActivity {
 
     @Override
     public final boolean getShouldContinue() {
-        boolean z = false;
+        boolean invalidWidget = false;
         // getWidgetId returns 0 when the intent has no appWidgetId, so 0 marks an invalid launch;
         // a toast is shown and setup stops.
-        if (getWidgetId() == 0) {
-            z = true;
+        if (getWidgetId() == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            invalidWidget = true;
         }
-        if (z) {
-            Toast.makeText(this, R.string.invalid_widget, 1).show();
+        if (invalidWidget) {
+            Toast.makeText(this, R.string.invalid_widget, Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

@@ -15,6 +15,7 @@ import app.resources.LocalizedStrings;
 import app.util2.ContextHelper;
 
 import com.dalrimex.SmokingLog.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.main.BaseFragment;
 
@@ -61,7 +62,7 @@ public final class SystemInformationFragment extends BaseFragment implements Vie
 					ClipData.newPlainText(LocalizedStrings.getString(context,
 							R.string.system_information_title), ((TextView) this.binding.textView).getText()));
 
-			showSnackbar(R.string.system_information_copied_to_clipboard, -1);
+			showSnackbar(R.string.system_information_copied_to_clipboard, Snackbar.LENGTH_SHORT);
 			return true;
 		}
 		return false;

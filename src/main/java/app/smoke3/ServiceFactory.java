@@ -294,7 +294,7 @@ public class ServiceFactory {
 
     public final Intent createReceiverIntent(Context context, SmokeTimerAction action) {
         // setFlags replaces any flags already on the intent with FLAG_ACTIVITY_NEW_TASK only.
-        Intent intent = IntentUtils.createIntent(context, SmokeTimerReceiver.class).setAction(action.getId()).setFlags(268435456);
+        Intent intent = IntentUtils.createIntent(context, SmokeTimerReceiver.class).setAction(action.getId()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

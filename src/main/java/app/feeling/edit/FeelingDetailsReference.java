@@ -2,6 +2,7 @@ package app.feeling.edit;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -271,16 +272,15 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 if (isClose) {
                     // A messageId of 0 means no message, so the screen closes silently.
                     if (messageId != 0) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(feelingDetailsActivity, messageId, 0).show();
+                        Toast.makeText(feelingDetailsActivity, messageId, Toast.LENGTH_SHORT).show();
                     }
-                    feelingDetailsActivity.setResult(0);
+                    feelingDetailsActivity.setResult(Activity.RESULT_CANCELED);
                     feelingDetailsActivity.finish();
                     return;
                 }
                 // An ErrorEvent keeps the screen open and shows the message against contentLayout.
                 if ((errorState instanceof ErrorEvent) && messageId != 0) {
-                    Snackbar.make(feelingDetailsActivity.getViewBinding().coordinatorLayout, messageId, -1).show();
+                    Snackbar.make(feelingDetailsActivity.getViewBinding().coordinatorLayout, messageId, Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;

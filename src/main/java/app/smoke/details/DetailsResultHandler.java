@@ -230,7 +230,7 @@ public final class DetailsResultHandler implements BooleanCallback, androidx.act
             activity.getViewModel().save();
         } else {
             final SmokeDetailsBindingBase viewBinding = activity.viewBinding;
-            Snackbar.make(viewBinding.coordinatorLayout, R.string.smoke_confirmation_waited, 0).show();
+            Snackbar.make(viewBinding.coordinatorLayout, R.string.smoke_confirmation_waited, Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -85,14 +85,14 @@ public abstract class SettingsSource extends BaseSettingsActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Sets the result to RESULT_OK (-1) before anything else, so leaving without pressing OK
+        // Sets the result to RESULT_OK before anything else, so leaving without pressing OK
         // still reports success; the widget id is sent back only when one is known.
         int widgetId = getWidgetId();
-        if (widgetId == 0) {
-            setResult(-1);
+        if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            setResult(RESULT_OK);
         } else {
             Intent putExtra = new Intent().putExtra("appWidgetId", getWidgetId());
-            setResult(-1, putExtra);
+            setResult(RESULT_OK, putExtra);
         }
         LicenseCheckerLifecycle lifecycle = getLicenseChecker();
         // A license lifecycle is required here; a null one throws IllegalStateException.
@@ -117,11 +117,11 @@ public abstract class SettingsSource extends BaseSettingsActivity {
         if (menuItem.getItemId() == R.id.action_ok) {
             Summary summary = WidgetService.summary;
             WidgetService.start(this);
-            if ((getWidgetId() == 0 ? 1 : 0) != 0) {
-                setResult(-1);
+            if (getWidgetId() == AppWidgetManager.INVALID_APPWIDGET_ID) {
+                setResult(RESULT_OK);
             } else {
                 Intent putExtra = new Intent().putExtra("appWidgetId", getWidgetId());
-                setResult(-1, putExtra);
+                setResult(RESULT_OK, putExtra);
             }
             finish();
             return true;

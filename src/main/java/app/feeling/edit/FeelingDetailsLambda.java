@@ -1,5 +1,7 @@
 package app.feeling.edit;
 
+import android.app.Activity;
+
 import kotlin.jvm.functions.Function1;
 
 import com.dalrimex.smokinglog.ui.feeling.details.FeelingDetailsActivity;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback. Position 0 writes a String into textView. Any other position ends the
- * screen with RESULT_OK (-1).
+ * screen with RESULT_OK.
  */
 public final class FeelingDetailsLambda extends Lambda implements Function1 {
     public final FeelingDetailsActivity activity;
@@ -38,7 +40,7 @@ public final class FeelingDetailsLambda extends Lambda implements Function1 {
                 // The value is never read. Only the call itself matters here.
                 Void ignored = (Void) obj;
                 Intrinsics.checkNotNullParameter(feelingDetailsActivity, "<this>");
-                feelingDetailsActivity.setResult(-1);
+                feelingDetailsActivity.setResult(Activity.RESULT_OK);
                 feelingDetailsActivity.finish();
                 return unit;
             }

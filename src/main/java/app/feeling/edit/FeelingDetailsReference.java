@@ -187,16 +187,16 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 LauncherActivity launcherActivity = (LauncherActivity) this.receiver;
                 Object summaryDataSource = LauncherActivity.Companion;
                 launcherActivity.getClass();
-                // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK
-                // (-1). Every other result, including unmapped ones, returns RESULT_CANCELED (0).
+                // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK.
+                // Every other result, including unmapped ones, returns RESULT_CANCELED.
                 switch (LauncherResultSwitchMap.$SwitchMap$com$dalrimex$smokinglog$ui$launcher$LauncherResult[launcherResult.ordinal()]) {
                     case 1:
                         launcherActivity.startActivity((Intent) launcherActivity.firstLazy.getValue());
-                        launcherActivity.setResult(-1);
+                        launcherActivity.setResult(Activity.RESULT_OK);
                         launcherActivity.finish();
                         break;
                     default:
-                        launcherActivity.setResult(0);
+                        launcherActivity.setResult(Activity.RESULT_CANCELED);
                         launcherActivity.finish();
                         break;
                 }

@@ -1,5 +1,6 @@
 package app.smoke.details;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.dalrimex.smokinglog.ui.smoke.details.SmokeDetailsActivity;
@@ -35,7 +36,7 @@ public final class SmokeDetailsMessageObserver extends Lambda implements Functio
             if (messageId != 0) {
                 Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show();
             }
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         } else if (event instanceof ErrorEvent && messageId != 0) {
             AndroidHelpers.vibrateIfPermitted(activity);

@@ -1,7 +1,5 @@
 package app.timepicker;
 
-import androidx.fragment.app.Fragment;
-
 import com.dalrimex.SmokingLog.R;
 
 import app.resources.LocalizedStrings;
@@ -16,13 +14,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DialogButtonLabel extends Lambda implements Function0 {
 
-    public final TimePickerDialogFragment kind;
-    public final int kindInternal;
+    public final TimePickerDialogFragment fragment;
+    public final int type;
 
     public DialogButtonLabel(TimePickerDialogFragment fragment, int type) {
         super(0);
-        this.kindInternal = type;
-        this.kind = fragment;
+        this.type = type;
+        this.fragment = fragment;
     }
 
     /**
@@ -30,13 +28,13 @@ public final class DialogButtonLabel extends Lambda implements Function0 {
      * not attached.
      */
     public final String getLabel() {
-        int actionButton = this.kindInternal;
-        Object obj = this.kind;
+        int actionButton = this.type;
+        TimePickerDialogFragment fragment = this.fragment;
         switch (actionButton) {
             case 0:
-                return LocalizedStrings.getString(((Fragment) obj).requireContext(), R.string.cancel);
+                return LocalizedStrings.getString(fragment.requireContext(), R.string.cancel);
             default:
-                return LocalizedStrings.getString(((Fragment) obj).requireContext(), R.string.ok);
+                return LocalizedStrings.getString(fragment.requireContext(), R.string.ok);
         }
     }
 
@@ -45,7 +43,7 @@ public final class DialogButtonLabel extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        switch (this.kindInternal) {
+        switch (this.type) {
             case 0:
                 return getLabel();
             default:

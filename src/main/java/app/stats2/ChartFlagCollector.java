@@ -42,23 +42,23 @@ public final class ChartFlagCollector extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        ChartFlagCollector obj2 = new ChartFlagCollector(this.viewModel, completion);
-        obj2.pendingFlag = (Boolean) obj;
-        return obj2;
+        ChartFlagCollector collector = new ChartFlagCollector(this.viewModel, completion);
+        collector.pendingFlag = (Boolean) obj;
+        return collector;
     }
 
     @Override
-    public final Object invokeSuspend(Object bool) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the result before any flow is touched.
-        ResultKt.throwOnFailure(bool);
-        boolean booleanValue = this.pendingFlag;
+        ResultKt.throwOnFailure(result);
+        boolean flag = this.pendingFlag;
         StatsViewModel viewModel = this.viewModel;
-        Flow obj2 = (Flow) viewModel.totalsFlow.getValue();
+        Flow flow = (Flow) viewModel.totalsFlow.getValue();
         // The new flag is paired with the currently selected range, so the window tracks both
         // inputs; DateRangeChangeCollector does the reverse.
-        DateRangeDates value = StatsViewModel.buildDateWindow(viewModel, viewModel.getSelectedRange(), booleanValue);
-        ((MutableStateFlow) obj2).setValue(value);
+        DateRangeDates value = StatsViewModel.buildDateWindow(viewModel, viewModel.getSelectedRange(), flag);
+        ((MutableStateFlow) flow).setValue(value);
         return Unit.INSTANCE;
     }
 }

@@ -47,11 +47,11 @@ public final class DateRangeChangeCollector extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object arg, Continuation completion) {
-        DateRangeChangeCollector obj2 = new DateRangeChangeCollector(this.viewModel, completion);
+        DateRangeChangeCollector collector = new DateRangeChangeCollector(this.viewModel, completion);
         // Stored for invokeSuspend, which reads the range from this field rather than from its
         // argument.
-        obj2.pendingRange = arg;
-        return obj2;
+        collector.pendingRange = arg;
+        return collector;
     }
 
     @Override

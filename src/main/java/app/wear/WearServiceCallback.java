@@ -23,9 +23,9 @@ public final class WearServiceCallback extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        int i2 = this.index;
+        int index = this.index;
         WearService wearService = this.service;
-        switch (i2) {
+        switch (index) {
             case 0:
                 WearService.syncIfChanged(wearService);
                 return unit;
@@ -35,7 +35,7 @@ public final class WearServiceCallback extends Lambda implements Function1 {
             case 2:
                 // This re-tests the same index, so case 2 always takes its inner case 2 and case 3
                 // always takes the inner default; both call the same method.
-                switch (i2) {
+                switch (index) {
                     case 2:
                         WearService.syncIfChanged(wearService);
                         break;
@@ -45,7 +45,7 @@ public final class WearServiceCallback extends Lambda implements Function1 {
                 }
                 return unit;
             case 3:
-                switch (i2) {
+                switch (index) {
                     case 2:
                         WearService.syncIfChanged(wearService);
                         break;

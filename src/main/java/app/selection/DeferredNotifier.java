@@ -11,29 +11,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class DeferredNotifier extends SelectionObserver {
     public final SelectionObserver delegate;
     public final AtomicBoolean enabled;
-    public final AtomicBoolean pendingFirst;
-    public final AtomicBoolean pendingSecond;
-    public final AtomicBoolean pendingThird;
+    public final AtomicBoolean pendingChanged;
+    public final AtomicBoolean pendingRefresh;
+    public final AtomicBoolean pendingRestored;
 
     public DeferredNotifier(SelectionObserver selectionObserver) {
         this.delegate = selectionObserver;
         this.enabled = new AtomicBoolean(true);
-        this.pendingFirst = new AtomicBoolean(false);
-        this.pendingSecond = new AtomicBoolean(false);
-        this.pendingThird = new AtomicBoolean(false);
+        this.pendingChanged = new AtomicBoolean(false);
+        this.pendingRefresh = new AtomicBoolean(false);
+        this.pendingRestored = new AtomicBoolean(false);
     }
 
     @Override
-    public final void onItemStateChanged(Object obj, boolean z) {
+    public final void onItemStateChanged(Object key, boolean selected) {
         // Item changes are always forwarded at once; only the other three are held back.
-        this.delegate.onItemStateChanged(obj, z);
+        this.delegate.onItemStateChanged(key, selected);
     }
 
     @Override
     public final void onSelectionChanged() {
         if (!this.enabled.get()) {
             // Repeated calls while disabled collapse into a single replay.
-            this.pendingFirst.set(true);
+            this.pendingChanged.set(true);
         } else {
             this.delegate.onSelectionChanged();
         }
@@ -42,7 +42,7 @@ public final class DeferredNotifier extends SelectionObserver {
     @Override
     public final void onSelectionRefresh() {
         if (!this.enabled.get()) {
-            this.pendingSecond.set(true);
+            this.pendingRefresh.set(true);
         } else {
             this.delegate.onSelectionRefresh();
         }
@@ -51,24 +51,24 @@ public final class DeferredNotifier extends SelectionObserver {
     @Override
     public final void onSelectionRestored() {
         if (!this.enabled.get()) {
-            this.pendingThird.set(true);
+            this.pendingRestored.set(true);
         } else {
             this.delegate.onSelectionRestored();
         }
     }
 
-    public final void setEnabled(boolean z) {
-        if (z) {
+    public final void setEnabled(boolean enabled) {
+        if (enabled) {
             // Replays only on a disabled-to-enabled transition, each held notification at most
             // once, always in the order changed, refresh, restored, whatever order they arrived in.
             if (this.enabled.compareAndSet(false, true)) {
-                if (this.pendingFirst.compareAndSet(true, false)) {
+                if (this.pendingChanged.compareAndSet(true, false)) {
                     this.delegate.onSelectionChanged();
                 }
-                if (this.pendingSecond.compareAndSet(true, false)) {
+                if (this.pendingRefresh.compareAndSet(true, false)) {
                     this.delegate.onSelectionRefresh();
                 }
-                if (this.pendingThird.compareAndSet(true, false)) {
+                if (this.pendingRestored.compareAndSet(true, false)) {
                     this.delegate.onSelectionRestored();
                 }
             }

@@ -41,12 +41,12 @@ public final class FeelingDetailsCallback implements ResultCallback {
                 return;
             }
             default: {
-                String str = (String) obj;
+                String emoji = (String) obj;
                 int noId = FeelingDetailsActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(feelingDetailsActivity, "this$0");
-                Intrinsics.checkNotNullParameter(str, "emoji");
+                Intrinsics.checkNotNullParameter(emoji, "emoji");
                 // Any position other than 0 takes the emoji branch.
-                feelingDetailsActivity.getViewModel().emojiInput.setValue(str);
+                feelingDetailsActivity.getViewModel().emojiInput.setValue(emoji);
                 return;
             }
         }

@@ -31,9 +31,9 @@ public final class FeelingDetailsLambda extends Lambda implements Function1 {
         FeelingDetailsActivity feelingDetailsActivity = this.activity;
         switch (i) {
             case 0: {
-                String str = (String) obj;
+                String title = (String) obj;
                 int noId = FeelingDetailsActivity.NO_ID;
-                feelingDetailsActivity.getViewBinding().titleView.setText(str);
+                feelingDetailsActivity.getViewBinding().titleView.setText(title);
                 return unit;
             }
             default: {

@@ -149,21 +149,21 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 showError((UiEvent) obj);
                 return unit;
             case 3: {
-                String str = (String) obj;
+                String search = (String) obj;
                 FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
                 Editable text = feelingDetailsActivity.getViewBinding().searchField.getText();
                 // The field is only rewritten when StringsKt.equals returns false for the new and current
                 // text, so an unchanged value leaves the field and cursor alone.
-                if (!kotlin.text.StringsKt.equals(str, text != null ? text.toString() : null, false)) {
-                    feelingDetailsActivity.getViewBinding().searchField.setText(str);
+                if (!kotlin.text.StringsKt.equals(search, text != null ? text.toString() : null, false)) {
+                    feelingDetailsActivity.getViewBinding().searchField.setText(search);
                     // Null or empty text gets no selection.
-                    if (str != null) {
-                        int length = str.length();
+                    if (search != null) {
+                        int length = search.length();
                         if (length > 0) {
                             try {
                                 // Places the cursor at length: "abc" gives 3. If the field
-                                // ends up shorter than str, the index error is swallowed.
+                                // ends up shorter than search, the index error is swallowed.
                                 feelingDetailsActivity.getViewBinding().searchField.setSelection(length, length);
                             } catch (IndexOutOfBoundsException ignored) {
                             }

@@ -53,9 +53,9 @@ public final class ManageFeelingsUiUpdater extends Lambda implements Function1 {
                 // The current filter is read so its search text is kept and only the deleted
                 // filter changes.
                 FeelingFilter value = (FeelingFilter) viewModel.filterFlow().getValue();
-                String str = value.search;
+                String search = value.search;
                 value.getClass();
-                mutableFlow.setValue(new FeelingFilter(str, filter));
+                mutableFlow.setValue(new FeelingFilter(search, filter));
                 break;
             case 1:
                 ItemListAdapter itemListAdapter = this.activity.adapter;

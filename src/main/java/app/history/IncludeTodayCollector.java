@@ -36,11 +36,11 @@ public final class IncludeTodayCollector extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        boolean z = this.includeToday;
+        boolean includeToday = this.includeToday;
         HistoryViewModel historyViewModel = this.viewModel;
         MutableStateFlow datesFlow = (MutableStateFlow) historyViewModel.dates.getValue();
         DateRange dateRange = (DateRange) ((MutableStateFlow) historyViewModel.dateRange.getValue()).getValue();
-        DateRangeDates dates = HistoryViewModel.buildDates(historyViewModel, dateRange, z);
+        DateRangeDates dates = HistoryViewModel.buildDates(historyViewModel, dateRange, includeToday);
         ((MutableStateFlow) datesFlow).setValue(dates);
         return Unit.INSTANCE;
     }

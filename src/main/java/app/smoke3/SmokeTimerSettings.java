@@ -59,9 +59,9 @@ public final class SmokeTimerSettings extends BaseSettings {
         HashMap instances = ServiceLocator.instances;
         SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(getContext(), SmokingSettings.class);
         if (smokingSettings.isEnableDuration()) {
-            String str = (String) enableKey$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(str, "KEY_ENABLE_SMOKE_TIMER");
-            if (getBoolean(str, (Boolean) enableDefault$delegate.getValue())) {
+            String key = (String) enableKey$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(key, "KEY_ENABLE_SMOKE_TIMER");
+            if (getBoolean(key, (Boolean) enableDefault$delegate.getValue())) {
                 return true;
             }
         }

@@ -42,18 +42,18 @@ import app.state.ScreenState;
  */
 public final class DashboardBinder extends Lambda implements Function1 {
 
-    public final DashboardFragment kind;
+    public final DashboardFragment fragment;
     public final int kindInternal;
 
     public DashboardBinder(DashboardFragment fragment, int type) {
         super(1);
         this.kindInternal = type;
-        this.kind = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Object fragment = this.kind;
+        Object fragment = this.fragment;
         int position = this.kindInternal;
         Unit unit = Unit.INSTANCE;
         // Cases 0 and 10+ go to applyCurrencyFormat, 3, 6 and 8 to applyBooleanSetting, and 5 and
@@ -131,7 +131,7 @@ public final class DashboardBinder extends Lambda implements Function1 {
         ChartData data10;
         List dataSets;
         boolean value12;
-        Object fragment = this.kind;
+        Object fragment = this.fragment;
         int position = this.kindInternal;
         switch (position) {
             case 3:
@@ -188,7 +188,7 @@ public final class DashboardBinder extends Lambda implements Function1 {
 
     // Case 5 refreshes the summaries; any other case publishes the price per smoke to the view model.
     public final void applyPricePerSmoke(Float result) {
-        Object fragment = this.kind;
+        Object fragment = this.fragment;
         int position = this.kindInternal;
         switch (position) {
             case 5:
@@ -212,7 +212,7 @@ public final class DashboardBinder extends Lambda implements Function1 {
 
     // Case 0 refreshes the summaries; any other case publishes the currency format to the view model.
     public final void applyCurrencyFormat(NumberFormat result) {
-        Object fragment = this.kind;
+        Object fragment = this.fragment;
         switch (this.kindInternal) {
             case 0:
                 // A null selection means nothing is loaded yet, so the refresh is skipped.

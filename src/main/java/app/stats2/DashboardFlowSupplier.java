@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DashboardFlowSupplier extends Lambda implements Function0 {
 
-    public final StatsViewModel kind;
+    public final StatsViewModel viewModel;
     public final int kindInternal;
 
     public DashboardFlowSupplier(StatsViewModel viewModel, int type) {
         super(0);
         this.kindInternal = type;
-        this.kind = viewModel;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -69,35 +69,35 @@ public final class DashboardFlowSupplier extends Lambda implements Function0 {
         // only through explicit setValue calls.
         switch (this.kindInternal) {
             case 0:
-                Object service4 = ServiceLocator.get(this.kind, LocaleSettings.class);
+                Object service4 = ServiceLocator.get(this.viewModel, LocaleSettings.class);
                 return StateFlowKt.MutableStateFlow(((LocaleSettings) service4).getCurrencyFormat());
             case 1:
-                Object service3 = ServiceLocator.get(this.kind, DashboardSettings.class);
+                Object service3 = ServiceLocator.get(this.viewModel, DashboardSettings.class);
                 // The key must match the one DashboardResultListener writes, or picked ranges are
                 // lost on the next creation.
                 return StateFlowKt.MutableStateFlow((DateRange) ((DashboardSettings) service3).getEnum("dashboard_date_range", DashboardSettings.DEFAULT_DATE_RANGE));
             case 2:
-                StatsViewModel statsViewModel = this.kind;
+                StatsViewModel statsViewModel = this.viewModel;
                 // The initial window uses the stored range and loading flag;
                 // DateRangeChangeCollector and ChartFlagCollector publish later windows.
                 return StateFlowKt.MutableStateFlow(StatsViewModel.buildDateWindow(statsViewModel, statsViewModel.getSelectedRange(), statsViewModel.isLoading()));
             case 3:
-                Object service2 = ServiceLocator.get(this.kind, DashboardSettings.class);
+                Object service2 = ServiceLocator.get(this.viewModel, DashboardSettings.class);
                 // The key must match the one DashboardResultListener writes for the delta format.
                 return StateFlowKt.MutableStateFlow((DeltaFormat) ((DashboardSettings) service2).getEnum("dashboard_delta_format", DashboardSettings.DEFAULT_DELTA_FORMAT));
             case 4:
-                Object service6 = ServiceLocator.get(this.kind, ChartSettings.class);
+                Object service6 = ServiceLocator.get(this.viewModel, ChartSettings.class);
                 // Fill defaults to off when the chart setting is absent.
                 return StateFlowKt.MutableStateFlow(((ChartSettings) service6).getBoolean("line_chart_draw_filled", false));
             case 5:
-                Object service10 = ServiceLocator.get(this.kind, DashboardSettings.class);
+                Object service10 = ServiceLocator.get(this.viewModel, DashboardSettings.class);
                 return StateFlowKt.MutableStateFlow(((DashboardSettings) service10).getBoolean("dashboard_include_today", false));
             case 6:
-                Object service8 = ServiceLocator.get(this.kind, SmokingSettings.class);
+                Object service8 = ServiceLocator.get(this.viewModel, SmokingSettings.class);
                 return StateFlowKt.MutableStateFlow(((SmokingSettings) service8).getPricePerSmoke());
             // Every kindInternal of 7 or more reads chart smoothing, which defaults to on.
             default:
-                Object service9 = ServiceLocator.get(this.kind, ChartSettings.class);
+                Object service9 = ServiceLocator.get(this.viewModel, ChartSettings.class);
                 return StateFlowKt.MutableStateFlow(((ChartSettings) service9).getBoolean("line_chart_smoothing", true));
         }
     }

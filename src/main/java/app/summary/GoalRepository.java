@@ -38,11 +38,11 @@ public final class GoalRepository extends BaseRepository {
         // later than that day is ignored.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from `goals` where date <= ? and `type` = ? order by date desc limit 1", 2);
         // localDate must be non-null because toEpochDay() would throw.
-        Long valueOf = Long.valueOf(localDate.toEpochDay());
-        if (valueOf == null) {
+        Long epochDay = Long.valueOf(localDate.toEpochDay());
+        if (epochDay == null) {
             roomSQLiteQueryAcquire.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.bindLong(1, valueOf.longValue());
+            roomSQLiteQueryAcquire.bindLong(1, epochDay.longValue());
         }
         Integer code = goalType.code;
         // A null code binds null, and "`type` = null" matches no row in SQL, so the flow then

@@ -214,12 +214,12 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     }
 
     @Override
-    public final void onStart(Intent intent, int i) {
-        handleStart(intent, i);
+    public final void onStart(Intent intent, int startId) {
+        handleStart(intent, startId);
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
-        return handleStartCommand(intent, i, i2);
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        return handleStartCommand(intent, flags, startId);
     }
 }

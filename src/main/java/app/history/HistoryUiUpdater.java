@@ -87,12 +87,12 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 return unit;
             }
             case 4: {
-                Boolean bool = (Boolean) obj;
+                Boolean loading = (Boolean) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) historyFragment.getViewBinding().toolbarLayout.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
-                Intrinsics.checkNotNullExpressionValue(bool, "value");
-                helpers.AndroidHelpers.setVisible(linearProgressIndicator, bool);
+                Intrinsics.checkNotNullExpressionValue(loading, "value");
+                helpers.AndroidHelpers.setVisible(linearProgressIndicator, loading);
                 return unit;
             }
             case 5: {
@@ -111,12 +111,12 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 break;
             }
             default: {
-                Float f = (Float) obj;
+                Float pricePerSmoke = (Float) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[3];
                 // floatValue() throws NullPointerException if the emitted Float is null.
-                historyFragment.getAdapter().pricePerSmokeDelegate.setValue(null, kProperty, f.floatValue());
-                historyFragment.getViewBinding().summaryView.setPricePerSmoke(f);
+                historyFragment.getAdapter().pricePerSmokeDelegate.setValue(null, kProperty, pricePerSmoke.floatValue());
+                historyFragment.getViewBinding().summaryView.setPricePerSmoke(pricePerSmoke);
                 break;
             }
         }

@@ -70,19 +70,19 @@ public abstract class ItemListAdapter<TItem, VH extends ItemViewHolder> extends 
         bindItem(holder, i);
     }
 
-    public TItem getItem(int i) {
+    public TItem getItem(int position) {
         TItem titem;
         synchronized (this.lock) {
-            boolean z = true;
+            boolean valid = true;
             // Valid positions are 0 to size-1. Example: with 3 items, position 3 throws
             // IllegalArgumentException.
-            if (i < 0 || i >= this.items.size()) {
-                z = false;
+            if (position < 0 || position >= this.items.size()) {
+                valid = false;
             }
-            if (!z) {
-                throw new IllegalArgumentException(("Position " + i + " is not valid").toString());
+            if (!valid) {
+                throw new IllegalArgumentException(("Position " + position + " is not valid").toString());
             }
-            titem = this.items.get(i);
+            titem = this.items.get(position);
         }
         return titem;
     }

@@ -1,6 +1,7 @@
 package app.history;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -77,22 +78,21 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 ScreenState screenState = (ScreenState) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 historyFragment.getViewBinding().stateView.setViewState(screenState);
-                // 0 is View.VISIBLE and 8 is View.GONE. A state other than CONTENT, LOADING or
-                // NO_DATA leaves the visibility unchanged.
+                // A state other than CONTENT, LOADING or NO_DATA leaves the visibility unchanged.
                 if (Intrinsics.areEqual(screenState, LoadState.CONTENT)) {
-                    historyFragment.getViewBinding().summaryView.setVisibility(0);
+                    historyFragment.getViewBinding().summaryView.setVisibility(View.VISIBLE);
                 } else if (Intrinsics.areEqual(screenState, LoadState.LOADING) || Intrinsics.areEqual(screenState, LoadState.NO_DATA)) {
-                    historyFragment.getViewBinding().summaryView.setVisibility(8);
+                    historyFragment.getViewBinding().summaryView.setVisibility(View.GONE);
                 }
                 return unit;
             }
             case 4: {
-                Boolean bool = (Boolean) obj;
+                Boolean loading = (Boolean) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) historyFragment.getViewBinding().toolbarLayout.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
-                Intrinsics.checkNotNullExpressionValue(bool, "value");
-                helpers.AndroidHelpers.setVisible(linearProgressIndicator, bool);
+                Intrinsics.checkNotNullExpressionValue(loading, "value");
+                helpers.AndroidHelpers.setVisible(linearProgressIndicator, loading);
                 return unit;
             }
             case 5: {
@@ -111,12 +111,12 @@ public final class HistoryUiUpdater extends Lambda implements Function1 {
                 break;
             }
             default: {
-                Float f = (Float) obj;
+                Float pricePerSmoke = (Float) obj;
                 int defaultValue = HistoryFragment.DEFAULT_VALUE;
                 kotlin.reflect.KProperty kProperty = SummaryAdapter.PROPERTIES[3];
                 // floatValue() throws NullPointerException if the emitted Float is null.
-                historyFragment.getAdapter().pricePerSmokeDelegate.setValue(null, kProperty, f.floatValue());
-                historyFragment.getViewBinding().summaryView.setPricePerSmoke(f);
+                historyFragment.getAdapter().pricePerSmokeDelegate.setValue(null, kProperty, pricePerSmoke.floatValue());
+                historyFragment.getViewBinding().summaryView.setPricePerSmoke(pricePerSmoke);
                 break;
             }
         }

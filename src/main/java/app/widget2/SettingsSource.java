@@ -1,5 +1,6 @@
 package app.widget2;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -53,14 +54,14 @@ public abstract class SettingsSource extends BaseSettingsActivity {
 
     @Override
     public final boolean getShouldContinue() {
-        boolean z = false;
+        boolean invalidWidget = false;
         // getWidgetId returns 0 when the intent has no appWidgetId, so 0 marks an invalid launch;
         // a toast is shown and setup stops.
-        if (getWidgetId() == 0) {
-            z = true;
+        if (getWidgetId() == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            invalidWidget = true;
         }
-        if (z) {
-            Toast.makeText(this, R.string.invalid_widget, 1).show();
+        if (invalidWidget) {
+            Toast.makeText(this, R.string.invalid_widget, Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -84,14 +85,14 @@ public abstract class SettingsSource extends BaseSettingsActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Sets the result to RESULT_OK (-1) before anything else, so leaving without pressing OK
+        // Sets the result to RESULT_OK before anything else, so leaving without pressing OK
         // still reports success; the widget id is sent back only when one is known.
         int widgetId = getWidgetId();
-        if (widgetId == 0) {
-            setResult(-1);
+        if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            setResult(RESULT_OK);
         } else {
             Intent putExtra = new Intent().putExtra("appWidgetId", getWidgetId());
-            setResult(-1, putExtra);
+            setResult(RESULT_OK, putExtra);
         }
         LicenseCheckerLifecycle lifecycle = getLicenseChecker();
         // A license lifecycle is required here; a null one throws IllegalStateException.
@@ -116,11 +117,11 @@ public abstract class SettingsSource extends BaseSettingsActivity {
         if (menuItem.getItemId() == R.id.action_ok) {
             Summary summary = WidgetService.summary;
             WidgetService.start(this);
-            if ((getWidgetId() == 0 ? 1 : 0) != 0) {
-                setResult(-1);
+            if (getWidgetId() == AppWidgetManager.INVALID_APPWIDGET_ID) {
+                setResult(RESULT_OK);
             } else {
                 Intent putExtra = new Intent().putExtra("appWidgetId", getWidgetId());
-                setResult(-1, putExtra);
+                setResult(RESULT_OK, putExtra);
             }
             finish();
             return true;

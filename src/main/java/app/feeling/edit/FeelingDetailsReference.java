@@ -2,6 +2,7 @@ package app.feeling.edit;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -148,21 +149,21 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 showError((UiEvent) obj);
                 return unit;
             case 3: {
-                String str = (String) obj;
+                String search = (String) obj;
                 FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
                 Editable text = feelingDetailsActivity.getViewBinding().searchField.getText();
                 // The field is only rewritten when StringsKt.equals returns false for the new and current
                 // text, so an unchanged value leaves the field and cursor alone.
-                if (!kotlin.text.StringsKt.equals(str, text != null ? text.toString() : null, false)) {
-                    feelingDetailsActivity.getViewBinding().searchField.setText(str);
+                if (!kotlin.text.StringsKt.equals(search, text != null ? text.toString() : null, false)) {
+                    feelingDetailsActivity.getViewBinding().searchField.setText(search);
                     // Null or empty text gets no selection.
-                    if (str != null) {
-                        int length = str.length();
+                    if (search != null) {
+                        int length = search.length();
                         if (length > 0) {
                             try {
                                 // Places the cursor at length: "abc" gives 3. If the field
-                                // ends up shorter than str, the index error is swallowed.
+                                // ends up shorter than search, the index error is swallowed.
                                 feelingDetailsActivity.getViewBinding().searchField.setSelection(length, length);
                             } catch (IndexOutOfBoundsException ignored) {
                             }
@@ -186,16 +187,16 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 LauncherActivity launcherActivity = (LauncherActivity) this.receiver;
                 Object summaryDataSource = LauncherActivity.Companion;
                 launcherActivity.getClass();
-                // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK
-                // (-1). Every other result, including unmapped ones, returns RESULT_CANCELED (0).
+                // Only the result mapped to 1 starts the follow-up activity and returns RESULT_OK.
+                // Every other result, including unmapped ones, returns RESULT_CANCELED.
                 switch (LauncherResultSwitchMap.$SwitchMap$com$dalrimex$smokinglog$ui$launcher$LauncherResult[launcherResult.ordinal()]) {
                     case 1:
                         launcherActivity.startActivity((Intent) launcherActivity.firstLazy.getValue());
-                        launcherActivity.setResult(-1);
+                        launcherActivity.setResult(Activity.RESULT_OK);
                         launcherActivity.finish();
                         break;
                     default:
-                        launcherActivity.setResult(0);
+                        launcherActivity.setResult(Activity.RESULT_CANCELED);
                         launcherActivity.finish();
                         break;
                 }
@@ -271,16 +272,15 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 if (isClose) {
                     // A messageId of 0 means no message, so the screen closes silently.
                     if (messageId != 0) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(feelingDetailsActivity, messageId, 0).show();
+                        Toast.makeText(feelingDetailsActivity, messageId, Toast.LENGTH_SHORT).show();
                     }
-                    feelingDetailsActivity.setResult(0);
+                    feelingDetailsActivity.setResult(Activity.RESULT_CANCELED);
                     feelingDetailsActivity.finish();
                     return;
                 }
                 // An ErrorEvent keeps the screen open and shows the message against contentLayout.
                 if ((errorState instanceof ErrorEvent) && messageId != 0) {
-                    Snackbar.make(feelingDetailsActivity.getViewBinding().coordinatorLayout, messageId, -1).show();
+                    Snackbar.make(feelingDetailsActivity.getViewBinding().coordinatorLayout, messageId, Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -358,16 +358,15 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 for (View view : views) {
                     view.setEnabled(enabled);
                 }
-                ((LinearProgressIndicator) AndroidHelpers.findViewByIdInChildren(feelingDetailsActivity.getViewBinding().toolbarBinding.root, R.id.progress_indicator)).setVisibility(loading ? 0 : 8);
+                ((LinearProgressIndicator) AndroidHelpers.findViewByIdInChildren(feelingDetailsActivity.getViewBinding().toolbarBinding.root, R.id.progress_indicator)).setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             }
             default: {
                 FeelingDetailsActivity feelingDetailsActivity = (FeelingDetailsActivity) this.receiver;
                 int noId = FeelingDetailsActivity.NO_ID;
-                // The form and the loading view are never both visible: loading gives the form 8
-                // (GONE) and the loading view 0 (VISIBLE).
-                feelingDetailsActivity.getViewBinding().footerLayout.setVisibility(loading ? 8 : 0);
-                feelingDetailsActivity.getViewBinding().loadingView.setVisibility(loading ? 0 : 8);
+                // The form and the loading view are never both visible.
+                feelingDetailsActivity.getViewBinding().footerLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
+                feelingDetailsActivity.getViewBinding().loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.dalrimex.ads;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -175,8 +176,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, LogTa
                     }
                 }
             }
-            // 0 is View.VISIBLE.
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
 
             // Only the first caller after creation or destroy starts a load; later resumes skip
             // it.

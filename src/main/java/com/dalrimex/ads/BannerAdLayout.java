@@ -55,10 +55,10 @@ public final class BannerAdLayout extends FrameLayout {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             adHeight = AdSupport.getAdSize(context).getHeightInPixels(this.getContext());
 
-            this.setBannerAdViewVisibility(0);
+            this.setBannerAdViewVisibility(View.VISIBLE);
         } else {
-            // 8 is View.GONE, so hidden banners take no space in the layout.
-            this.setBannerAdViewVisibility(8);
+            // GONE, so hidden banners take no space in the layout.
+            this.setBannerAdViewVisibility(View.GONE);
         }
 
         // إذا تغير الارتفاع, يتم تعديل الحد الأدنى للارتفاع.

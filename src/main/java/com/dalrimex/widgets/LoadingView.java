@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.dialog.ThemeAttributes;
@@ -58,13 +59,13 @@ public final class LoadingView extends FrameLayout {
   public final void setProgressVisibility(int value) {
     if(value != 0) {
       if(value == 4 || value == 8) {
-        this.getViewBinding().progressIndicator.setVisibility(4);
+        this.getViewBinding().progressIndicator.setVisibility(View.INVISIBLE);
       }
 
       return;
     }
 
-    this.getViewBinding().progressIndicator.setVisibility(0);
+    this.getViewBinding().progressIndicator.setVisibility(View.VISIBLE);
   }
 
   public final void setText(CharSequence value) {

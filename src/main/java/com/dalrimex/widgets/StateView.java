@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.binding.ViewBindingProvider;
@@ -90,18 +91,18 @@ public final class StateView extends FrameLayout {
     this.viewState = state;
     if(Intrinsics.areEqual(state, LoadState.LOADING)) {
       this.setIconDrawable(this.getLoadingIcon());
-      this.setProgressVisibility(0);
+      this.setProgressVisibility(View.VISIBLE);
       this.setText(this.getLoadingText());
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
     }
     else if(Intrinsics.areEqual(state, LoadState.CONTENT)) {
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
     }
     else if(Intrinsics.areEqual(state, LoadState.NO_DATA)) {
       this.setIconDrawable(this.getNoDataIcon());
-      this.setProgressVisibility(8);
+      this.setProgressVisibility(View.GONE);
       this.setText(this.getNoDataText());
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
     }
   }
 

@@ -20,8 +20,8 @@ public final class StatusBarSpace extends View {
   public StatusBarSpace(Context context, AttributeSet attrs) {
     super(context, attrs, 0, 0);
     // VISIBLE becomes INVISIBLE so the view still takes its space; GONE is left alone.
-    if(this.getVisibility() == 0) {
-      this.setVisibility(4);
+    if(this.getVisibility() == View.VISIBLE) {
+      this.setVisibility(View.INVISIBLE);
     }
 
     this.resolveStatusBarHeight();

@@ -54,7 +54,7 @@ public final class HelpView extends FrameLayout {
         styledAttrs.recycle();
         if (drawableId != 0) {
             FrameLayout container = this.getViewBinding().frameLayout;
-            this.getViewBinding().frameLayout.setVisibility(0);
+            this.getViewBinding().frameLayout.setVisibility(View.VISIBLE);
             LayoutInflater inflater = context.getSystemService(LayoutInflater.class);
             // With attachToRoot set to true, the inflated views go straight into the container,
             // which was just made visible.
@@ -65,19 +65,19 @@ public final class HelpView extends FrameLayout {
         if (firstText != null && !StringsKt.isBlank(firstText)) {
             TextView firstView = this.getViewBinding().firstText;
             firstView.setText(firstText);
-            firstView.setVisibility(0);
+            firstView.setVisibility(View.VISIBLE);
         }
 
         if (secondText != null && !StringsKt.isBlank(secondText)) {
             TextView secondView = this.getViewBinding().secondText;
             secondView.setText(secondText);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
         }
 
         if (thirdText != null && !StringsKt.isBlank(thirdText)) {
             TextView thirdView = this.getViewBinding().thirdText;
             thirdView.setText(thirdText);
-            thirdView.setVisibility(0);
+            thirdView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -157,7 +157,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
     TypedArray durationAttributes = context.obtainStyledAttributes(attrs, ThemeAttributes.spinnerAttrs, 0, 0);
     Intrinsics.checkNotNullExpressionValue(durationAttributes, "context.obtainStyledAttr\u2026efStyleAttr, defStyleRes)");
     // saveAttributeDataForStyleable exists only from API 29.
-    if(Build.VERSION.SDK_INT >= 29) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       this.saveAttributeDataForStyleable(context, ThemeAttributes.spinnerAttrs, attrs, durationAttributes, 0, 0);
     }
 

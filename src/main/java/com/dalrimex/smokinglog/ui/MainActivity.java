@@ -86,7 +86,7 @@ public final class MainActivity extends BaseActivity {
         View navHostFragment;
         // API 28 and up use the platform lookup, which throws when the view is missing; below
         // that, the null check gives the same failure.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             navHostFragment = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
         } else {
             navHostFragment = findViewById(R.id.nav_host_fragment);

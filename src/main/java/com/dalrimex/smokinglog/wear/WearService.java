@@ -278,7 +278,7 @@ public final class WearService extends InjectableService {
     @Override public final int onStartCommand(final Intent intent, final int flags, final int startId) {
         // From API 26, a service started in the foreground must call startForeground soon after
         // starting, or the system stops the app. Older versions skip the notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             HashSet channelIds = ServiceNotifications.activeServiceIds;
             String str1 = LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.wear_service);
             NotificationCompat.Builder builder = ServiceNotifications.buildServiceNotification(this, str1);

@@ -22,7 +22,7 @@ public final class ActionRunnerReceiver extends BroadcastReceiver {
         intent.setComponent(new ComponentName(context, ActionRunnerService.class));
         // From API 26 a background app must use startForegroundService, and the service then has
         // to call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -47,7 +47,7 @@ public abstract class PreferenceFragment extends PreferenceFragmentBase {
         } else {
             Context context = requireContext();
             // -1 is the snackbar's short duration; anything else maps to a long toast
-            Toast.makeText(context, text, -1 == duration ?
+            Toast.makeText(context, text, Snackbar.LENGTH_SHORT == duration ?
                     Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
         }
     }

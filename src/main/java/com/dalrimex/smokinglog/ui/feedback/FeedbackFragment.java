@@ -182,7 +182,7 @@ public final class FeedbackFragment extends BaseFragment {
         if (ContextHelper.tryStartActivity(activity, result)) {
             activity.finish();
         } else {
-            Snackbar.make((CoordinatorLayout) this.binding.tertiary, R.string.error_sending_email, -1).show();
+            Snackbar.make((CoordinatorLayout) this.binding.tertiary, R.string.error_sending_email, Snackbar.LENGTH_SHORT).show();
         }
     }
 

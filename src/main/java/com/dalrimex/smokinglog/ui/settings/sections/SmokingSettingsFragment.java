@@ -7,6 +7,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.preference.Preference;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.preference.CurrencyEditTextPreference;
@@ -168,7 +169,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
                 smokingSettings.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e) {
-                showSnackbar("Invalid price per pack", -1);
+                showSnackbar("Invalid price per pack", Snackbar.LENGTH_SHORT);
                 return false;
             }
         } else if (Intrinsics.areEqual(key, (String) SmokingSettings.smokesPerPackKey.getValue())) {
@@ -183,7 +184,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
                 smokingSettings2.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e2) {
                 AndroidHelpers.logError(this, e2, () -> "Invalid smokes per pack");
-                showSnackbar("Invalid smokes per pack", -1);
+                showSnackbar("Invalid smokes per pack", Snackbar.LENGTH_SHORT);
                 return false;
             }
         } else if (Intrinsics.areEqual(key, (String) SmokingSettings.smokesPerDayGoalKey.getValue())) {

@@ -106,7 +106,7 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             // With a rationale, the user first sees a snackbar offering Retry instead of an
             // immediate system prompt.
             if (showRationale) {
-                Snackbar snackbar = Snackbar.make(((FramepairBinding) viewBinding.getValue()).coordinatorLayout, R.string.error_showing_wallpaper, -2);
+                Snackbar snackbar = Snackbar.make(((FramepairBinding) viewBinding.getValue()).coordinatorLayout, R.string.error_showing_wallpaper, Snackbar.LENGTH_INDEFINITE);
                 // Retry dismisses the snackbar and asks for the permission again.
                 snackbar.setAction(R.string.retry, v -> requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2389));
                 snackbar.show();
@@ -192,7 +192,7 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             } else {
                 View view = ((FramepairBinding) viewBinding.getValue()).coordinatorLayout;
 
-                Snackbar.make(view, R.string.error_external_storage_unavailable, -1).show();
+                Snackbar.make(view, R.string.error_external_storage_unavailable, Snackbar.LENGTH_SHORT).show();
             }
         }
 

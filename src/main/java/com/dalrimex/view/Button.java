@@ -1,6 +1,7 @@
 package com.dalrimex.view;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import buttons.ButtonRegistration;
 
@@ -63,22 +64,22 @@ public enum Button implements IdentifiedValue
      */
     public final int getDialogInterfaceButton()
     {
-        int i;
+        int button;
         switch (this)
         {
             case POSITIVE:
-                i = -1;
+                button = DialogInterface.BUTTON_POSITIVE;
                 break;
             case NEGATIVE:
-                i = -2;
+                button = DialogInterface.BUTTON_NEGATIVE;
                 break;
             case NEUTRAL:
-                i = -3;
+                button = DialogInterface.BUTTON_NEUTRAL;
                 break;
             default:
                 throw new IllegalArgumentException("Invalid dialog interface button: " + this);
         }
-        return i;
+        return button;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalrimex.smokinglog.ui.launcher;
 
+import android.app.Activity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import app.dberror.DatabaseErrorFragment;
@@ -28,20 +29,20 @@ final class LauncherObserver implements Function1<Object, Unit> {
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object value) {
         if (kind == 5) {
             // Only Success starts the follow-up activity and returns RESULT_OK (-1). Every other
             // result returns RESULT_CANCELED (0).
-            if (obj == LauncherResult.Success) {
+            if (value == LauncherResult.Success) {
                 activity.startActivity((android.content.Intent) activity.firstLazy.getValue());
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             } else {
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
             }
             activity.finish();
             return Unit.INSTANCE;
         }
-        LauncherStage stage = (LauncherStage) obj;
+        LauncherStage stage = (LauncherStage) value;
         // Receiving the current stage again does nothing, so repeated emissions never rebuild the fragment.
         if (activity.getViewModel().currentStage == stage) return Unit.INSTANCE;
         activity.getViewModel().currentStage = stage;

@@ -190,7 +190,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 // (-1). Every other result, including unmapped ones, returns RESULT_CANCELED (0).
                 switch (LauncherResultSwitchMap.$SwitchMap$com$dalrimex$smokinglog$ui$launcher$LauncherResult[launcherResult.ordinal()]) {
                     case 1:
-                        launcherActivity.startActivity((Intent) launcherActivity.firstLazy.getValue());
+                        launcherActivity.startActivity((Intent) launcherActivity.mainIntentLazy.getValue());
                         launcherActivity.setResult(-1);
                         launcherActivity.finish();
                         break;

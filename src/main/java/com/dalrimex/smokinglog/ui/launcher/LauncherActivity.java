@@ -44,7 +44,7 @@ import kotlin.LazyKt;
  */
 public final class LauncherActivity extends BaseActivity {
 
-    public final Lazy firstLazy;
+    public final Lazy mainIntentLazy;
     public final Lazy viewBindingLazy;
     public final ViewModelLazy viewModelLazy;
     public BannerAdController bannerAdController;
@@ -96,8 +96,8 @@ public final class LauncherActivity extends BaseActivity {
      */
     public LauncherActivity() {
         this.lock = new Object();
-        LauncherViewFactory firstFactory = new LauncherViewFactory(this, 0);
-        this.firstLazy = LazyKt.lazy(firstFactory);
+        LauncherViewFactory mainIntentFactory = new LauncherViewFactory(this, 0);
+        this.mainIntentLazy = LazyKt.lazy(mainIntentFactory);
         LauncherViewFactory bindingFactory = new LauncherViewFactory(this, 1);
         this.viewBindingLazy = LazyKt.lazy(bindingFactory);
         ViewModelOwnerLambda vmProducer = new ViewModelOwnerLambda(this, 4);

@@ -34,7 +34,7 @@ final class LauncherObserver implements Function1<Object, Unit> {
             // Only Success starts the follow-up activity and returns RESULT_OK (-1). Every other
             // result returns RESULT_CANCELED (0).
             if (value == LauncherResult.Success) {
-                activity.startActivity((android.content.Intent) activity.firstLazy.getValue());
+                activity.startActivity((android.content.Intent) activity.mainIntentLazy.getValue());
                 activity.setResult(Activity.RESULT_OK);
             } else {
                 activity.setResult(Activity.RESULT_CANCELED);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.dalrimex.smokinglog.database.Summary;
 import com.dalrimex.smokinglog.models.SummaryField;
@@ -97,18 +96,11 @@ public final class SummaryView extends FrameLayout {
         // configuration change refreshes all five.
         Context context = this.getContext();
         SummaryBinding viewBinding = this.getViewBinding();
-        TextView labelView = viewBinding.timeBetweenLabel;
-        SummaryField field = SummaryField.TimeBetween;
-        String str2 = field.getLabelWithColon(context);
-        labelView.setText(str2);
-        str2 = SummaryField.Count.getLabelWithColon(context);
-        viewBinding.countLabel.setText(str2);
-        str2 = SummaryField.Last.getLabelWithColon(context);
-        viewBinding.lastLabel.setText(str2);
-        str2 = SummaryField.Money.getLabelWithColon(context);
-        viewBinding.moneyLabel.setText(str2);
-        str2 = SummaryField.TimeSpent.getLabelWithColon(context);
-        viewBinding.timeSpentLabel.setText(str2);
+        viewBinding.timeBetweenLabel.setText(SummaryField.TimeBetween.getLabelWithColon(context));
+        viewBinding.countLabel.setText(SummaryField.Count.getLabelWithColon(context));
+        viewBinding.lastLabel.setText(SummaryField.Last.getLabelWithColon(context));
+        viewBinding.moneyLabel.setText(SummaryField.Money.getLabelWithColon(context));
+        viewBinding.timeSpentLabel.setText(SummaryField.TimeSpent.getLabelWithColon(context));
         this.invalidate();
     }
 

@@ -24,7 +24,6 @@ import app.wear.WearPath;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import app.notification.InjectableService;
 
@@ -279,9 +278,7 @@ public final class WearService extends InjectableService {
         // From API 26, a service started in the foreground must call startForeground soon after
         // starting, or the system stops the app. Older versions skip the notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            HashSet channelIds = ServiceNotifications.activeServiceIds;
-            String str1 = LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.wear_service);
-            NotificationCompat.Builder builder = ServiceNotifications.buildServiceNotification(this, str1);
+            NotificationCompat.Builder builder = ServiceNotifications.buildServiceNotification(this, LocalizedStrings.getStrings(this, R.string.service_is_running, R.string.wear_service));
 
             // Set the small icon
             builder.setSmallIcon(R.drawable.ic_baseline_watch_24);

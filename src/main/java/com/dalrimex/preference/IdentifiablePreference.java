@@ -72,7 +72,7 @@ public class IdentifiablePreference extends DialogPreference
             return source;
         }
 
-        // The saved state wraps EMPTY_STATE, so on restore z passes EMPTY_STATE to super.
+        // The saved state wraps EMPTY_STATE, so on restore EMPTY_STATE is passed to super.
         final SavedState destination = new SavedState(source);
         destination.selectedId = selectedItem.getId();
         return destination;

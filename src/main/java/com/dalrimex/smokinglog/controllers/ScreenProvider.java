@@ -56,9 +56,9 @@ public final class ScreenProvider extends Lambda implements Function0 {
     public static final ScreenProvider appStateObserver = new ScreenProvider(14);
     public final int kind;
 
-    public ScreenProvider(int i) {
+    public ScreenProvider(int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**

@@ -87,7 +87,7 @@ public abstract class WidgetPreferenceFragment extends PreferenceFragment {
     }
 
     @Override
-    public void setPreferencesFromResource(int i, String str) {
+    public void setPreferencesFromResource(int preferencesResId, String key) {
         // Blocks XML inflation; subclasses must build their preferences in code.
         throw new UnsupportedOperationException("Create preferences programmatically.");
     }

@@ -107,8 +107,8 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         return handleTimeBetweenSmokesClick(smokingSettingsFragment, dialogPreference);
     }
 
-    public static void onDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int i2, Duration duration) {
-        handleDurationSelected(smokingSettingsFragment, i2, duration);
+    public static void onDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int requestCode, Duration duration) {
+        handleDurationSelected(smokingSettingsFragment, requestCode, duration);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
      * The save runs in Application.applicationScope instead of the view model's scope, so it is
      * not bound to this view model's lifetime.
      */
-    private static final void handleDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int i2, Duration duration) {
+    private static final void handleDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int requestCode, Duration duration) {
         Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(duration, "value");
         SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();

@@ -33,17 +33,15 @@ public final class SmokeTimerReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
-        String action2 = action;
 
         SmokeTimerAction timerAction = null;
         // Parse action string to enum.
-        if (!(action2 == null || StringsKt.isBlank(action2)) && ActionRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
-            timerAction = (SmokeTimerAction) ActionRegistry.getMap(SmokeTimerAction.class).getValue(action2);
+        if (!(action == null || StringsKt.isBlank(action)) && ActionRegistry.getMap(SmokeTimerAction.class).containsId(action)) {
+            timerAction = (SmokeTimerAction) ActionRegistry.getMap(SmokeTimerAction.class).getValue(action);
         }
         if (timerAction == null) {
             return;
         }
-        SmokeServiceHelper smokeServiceHelper = SmokeTimerService.Companion;
         // The receiver does no timer work itself; every accepted action is forwarded unchanged.
         SmokeServiceHelper.sendAction(context, timerAction);
     }

@@ -189,10 +189,10 @@ public final class SmokeTimerService extends InjectableService implements LogTag
             job.cancel(null);
         }
         this.timerJob = null;
-        String action2 = (intent != null) ? intent.getAction() : null;
+        String actionName = (intent != null) ? intent.getAction() : null;
         SmokeTimerAction action = null;
-        if (!(action2 == null || StringsKt.isBlank(action2)) && ActionRegistry.getMap(SmokeTimerAction.class).containsId(action2)) {
-            action = (SmokeTimerAction) ActionRegistry.getMap(SmokeTimerAction.class).getValue(action2);
+        if (!(actionName == null || StringsKt.isBlank(actionName)) && ActionRegistry.getMap(SmokeTimerAction.class).containsId(actionName)) {
+            action = (SmokeTimerAction) ActionRegistry.getMap(SmokeTimerAction.class).getValue(actionName);
         }
         if (action == SmokeTimerAction.Start) {
             // Every branch calls startForeground first, even the ones that stop at once. A service

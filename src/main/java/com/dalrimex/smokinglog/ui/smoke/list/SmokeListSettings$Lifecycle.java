@@ -26,16 +26,16 @@ public final class SmokeListSettings$Lifecycle extends Settings.SettingsLifecycl
       // setting.
       settings.getListDensity();
     } else {
-      Lazy lazy = SmokeListSettings.showMoneyKey;
-      if (Objects.equals(key, (String) lazy.getValue())) {
-        String a = (String) lazy.getValue();
+      Lazy moneyKeyLazy = SmokeListSettings.showMoneyKey;
+      if (Objects.equals(key, (String) moneyKeyLazy.getValue())) {
+        String moneyKey = (String) moneyKeyLazy.getValue();
         // showMoneySetting supplies the default when no value is stored.
-        settings.getBoolean(a, (Boolean) SmokeListSettings.showMoneySetting.getValue());
+        settings.getBoolean(moneyKey, (Boolean) SmokeListSettings.showMoneySetting.getValue());
       } else {
-        Lazy lazy2 = SmokeListSettings.showTimeKey;
-        if (Objects.equals(key, (String) lazy2.getValue())) {
-          String a2 = (String) lazy2.getValue();
-          settings.getBoolean(a2, (Boolean) SmokeListSettings.showTimeSetting.getValue());
+        Lazy timeKeyLazy = SmokeListSettings.showTimeKey;
+        if (Objects.equals(key, (String) timeKeyLazy.getValue())) {
+          String timeKey = (String) timeKeyLazy.getValue();
+          settings.getBoolean(timeKey, (Boolean) SmokeListSettings.showTimeSetting.getValue());
         }
       }
     }

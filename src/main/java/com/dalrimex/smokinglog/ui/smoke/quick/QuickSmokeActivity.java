@@ -48,10 +48,9 @@ public final class QuickSmokeActivity extends BaseActivity {
         ObserverAdapter errorObserver = new ObserverAdapter(26, errorCallback);
         // The activity is the lifecycle owner, so both observers are removed when it is destroyed.
         vm.errorLive.observe(this, errorObserver);
-        SmokeSyncViewModel vm1 = getViewModel();
         SmokeResultCallback messageCallback = new SmokeResultCallback(this, 1);
         ObserverAdapter messageObserver = new ObserverAdapter(26, messageCallback);
-        vm1.messageLive.observe(this, messageObserver);
+        vm.messageLive.observe(this, messageObserver);
         // Runs on every creation, including recreation, unlike the block below.
         ConfirmSmokeDialogFragment.Companion.observeResult(this, new ResultListener(5, this));
         // Runs only on first creation. After recreation the view model already holds the flag and
@@ -59,8 +58,7 @@ public final class QuickSmokeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // A missing extra leaves refreshing false.
             getViewModel().refreshing = getIntent().getBooleanExtra("QuickSmokeActivity.extra.SHOW_TOAST", false);
-            SmokeSyncViewModel vm3 = getViewModel();
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> QueryLiveDataCoroutineKt.queryLiveData(vm3, continuation));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> QueryLiveDataCoroutineKt.queryLiveData(vm, continuation));
         }
     }
 

@@ -118,28 +118,19 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
         String key = preference.getKey();
         if (Intrinsics.areEqual(key, getKEY_BACKGROUND_COLOR())) {
-            SummaryWidgetPreviewViewModel viewModel = getViewModel();
-            viewModel.backgroundColor.setValue((Integer) newValue);
+            getViewModel().backgroundColor.setValue((Integer) newValue);
             isValid = true;
         } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_1())) {
-            SummaryWidgetPreviewViewModel viewModel2 = getViewModel();
-            SummaryField field = (SummaryField) newValue;
-            viewModel2.fieldOne.setValue(field);
+            getViewModel().fieldOne.setValue((SummaryField) newValue);
             isValid = true;
         } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_2())) {
-            SummaryWidgetPreviewViewModel viewModel3 = getViewModel();
-            SummaryField field2 = (SummaryField) newValue;
-            viewModel3.fieldTwo.setValue(field2);
+            getViewModel().fieldTwo.setValue((SummaryField) newValue);
             isValid = true;
         } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_3())) {
-            SummaryWidgetPreviewViewModel viewModel4 = getViewModel();
-            SummaryField field3 = (SummaryField) newValue;
-            viewModel4.fieldThree.setValue(field3);
+            getViewModel().fieldThree.setValue((SummaryField) newValue);
             isValid = true;
         } else if (Intrinsics.areEqual(key, getKEY_SUMMARY_FIELD_4())) {
-            SummaryWidgetPreviewViewModel viewModel5 = getViewModel();
-            SummaryField field4 = (SummaryField) newValue;
-            viewModel5.fieldFour.setValue(field4);
+            getViewModel().fieldFour.setValue((SummaryField) newValue);
             isValid = true;
         } else {
             // Keys with no branch above, including the click action, are left to the superclass,

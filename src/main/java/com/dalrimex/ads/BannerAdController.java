@@ -50,17 +50,16 @@ public final class BannerAdController implements DefaultLifecycleObserver, LogTa
      */
     public BannerAdController(Context context, LifecycleOwner owner,
                               BannerAdLayout adLayout) {
-        String t;
-        Context context1 = context;
+        String adUnitId;
         AdManager adManager = AdManager.Companion.getInstance(context);
-        Intrinsics.checkNotNullParameter(context1, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(owner, "owner");
-        t = LocalizedStrings.getString(context1, R.string.banner_ad_unit_id);
+        adUnitId = LocalizedStrings.getString(context, R.string.banner_ad_unit_id);
         // The ad unit id comes from a string resource and must be non-null.
-        Intrinsics.checkNotNullExpressionValue(t, "getString(context, adUnitId)");
+        Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(context, adUnitId)");
         this.context = context;
         this.adLayout = adLayout;
-        this.adUnitId = t;
+        this.adUnitId = adUnitId;
         this.adConfig = adManager;
         // This lock guards creating, adding, removing and nulling adView.
         this.lock = new Object();
@@ -185,8 +184,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, LogTa
                     if (false) {
                         throw (ApiException) null;
                     }
-                    AdRequest.Builder t = new AdRequest.Builder();
-                    adView.loadAd(t.build());
+                    adView.loadAd(new AdRequest.Builder().build());
                 } catch (ApiException e) {
                     // Clearing the flag lets the next visibility update try the load again.
                     this.loadRequested.set(false);

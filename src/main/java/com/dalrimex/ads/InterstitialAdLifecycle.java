@@ -41,15 +41,14 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
      * at once and loads using adConfig and adUnitId.
      */
     public InterstitialAdLifecycle(Context context, LifecycleOwner owner) {
-        String t;
-        Context context1 = context;
+        String adUnitId;
         AdManager adManager = AdManager.Companion.getInstance(context);
-        Intrinsics.checkNotNullParameter(context1, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(owner, "owner");
-        t = LocalizedStrings.getString(context1, R.string.interstitial_ad_unit_id);
-        Intrinsics.checkNotNullExpressionValue(t, "getString(context, adUnitId)");
+        adUnitId = LocalizedStrings.getString(context, R.string.interstitial_ad_unit_id);
+        Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(context, adUnitId)");
         this.context = context;
-        this.adUnitId = t;
+        this.adUnitId = adUnitId;
         this.adConfig = adManager;
 
         // جمع التحديثات من خلال المهمة الأساسية.

@@ -122,7 +122,7 @@ public final class WearService extends InjectableService {
     /**
      * Lock guarding the refresh of the shared settings.
      */
-    public final Object lock2;
+    public final Object settingsLock;
 
     /**
      * Built on first access by dependency provider 2, with the same publication mode as the other
@@ -159,7 +159,7 @@ public final class WearService extends InjectableService {
         // picks what it builds.
         this.wearDataFlow = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 0));
         this.sharedSettings = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 1));
-        this.lock2 = new Object();
+        this.settingsLock = new Object();
         this.serviceContext = LazyKt.lazy(mode, new ServiceDependencyProvider(this, 2));
     }
 
@@ -208,32 +208,32 @@ public final class WearService extends InjectableService {
         int previousHash = getSharedSettings().hashCode();
         // Holding the lock keeps concurrent refreshes from interleaving their writes to the shared
         // instance.
-        synchronized (this.lock2) {
+        synchronized (this.settingsLock) {
 
             // The local settings are fetched again on every call, so each refresh copies their
             // current values.
-            DateAndTimeSettings localSettings1 = (DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class);
-            LocaleSettings localSettings2 = (LocaleSettings) ServiceLocator.get(this, LocaleSettings.class);
-            SmokeTimerSettings localSettings3 = (SmokeTimerSettings) ServiceLocator.get(this, SmokeTimerSettings.class);
-            SmokingSettings localSettings4 = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+            DateAndTimeSettings dateAndTimeSettings = (DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class);
+            LocaleSettings localeSettings = (LocaleSettings) ServiceLocator.get(this, LocaleSettings.class);
+            SmokeTimerSettings smokeTimerSettings = (SmokeTimerSettings) ServiceLocator.get(this, SmokeTimerSettings.class);
+            SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
 
             // Whether the timer is enabled
-            this.getSharedSettings().setEnableSmokeTimer(localSettings3.isEnabled());
+            this.getSharedSettings().setEnableSmokeTimer(smokeTimerSettings.isEnabled());
 
             // Locale to use for number formatting
-            this.getSharedSettings().setNumberFormatLocale(localSettings2.getNumberFormatLocale());
+            this.getSharedSettings().setNumberFormatLocale(localeSettings.getNumberFormatLocale());
 
             // Offset minutes
-            this.getSharedSettings().setOffsetMinutes(localSettings1.getOffsetMinutes());
+            this.getSharedSettings().setOffsetMinutes(dateAndTimeSettings.getOffsetMinutes());
 
             // Price per smoke
-            this.getSharedSettings().setPricePerSmoke(localSettings4.getPricePerSmoke());
+            this.getSharedSettings().setPricePerSmoke(smokingSettings.getPricePerSmoke());
 
             // Smoke duration
-            this.getSharedSettings().setSmokeDuration(localSettings4.getSmokeDuration());
+            this.getSharedSettings().setSmokeDuration(smokingSettings.getSmokeDuration());
 
             // Whether the system number formatting should be used
-            this.getSharedSettings().setUseSystemNumberFormat(localSettings2.isUsingSystemNumberFormat());
+            this.getSharedSettings().setUseSystemNumberFormat(localeSettings.isUsingSystemNumberFormat());
 
         }
         return previousHash != this.getSharedSettings().hashCode();

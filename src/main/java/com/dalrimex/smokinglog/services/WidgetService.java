@@ -48,9 +48,9 @@ public final class WidgetService extends InjectableService implements LogTagged 
         // Runs once per class load, so this initial summary carries the date and goals from that
         // moment until the field is replaced.
         LocalDate date = LocalDate.now();
-        Goal goal = GoalProvider.goalFor(GoalType.SmokesPerDay);
-        Goal goal1 = GoalProvider.goalFor(GoalType.TimeBetweenSmokes);
-        summary = new SummaryEntity(date, goal, goal1);
+        Goal smokesPerDayGoal = GoalProvider.goalFor(GoalType.SmokesPerDay);
+        Goal timeBetweenSmokesGoal = GoalProvider.goalFor(GoalType.TimeBetweenSmokes);
+        summary = new SummaryEntity(date, smokesPerDayGoal, timeBetweenSmokesGoal);
     }
 
     public WidgetService() {

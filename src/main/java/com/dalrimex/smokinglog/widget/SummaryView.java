@@ -12,7 +12,6 @@ import com.dalrimex.smokinglog.models.SummaryField;
 import app.widget.SummaryFieldValues;
 
 import java.text.NumberFormat;
-import java.util.HashMap;
 
 import app.prefs.ServiceLocator;
 
@@ -111,14 +110,13 @@ public final class SummaryView extends FrameLayout {
     public final void setSummary(Summary summary) {
         // Get NumberFormat and price per smoke
         final Context context = this.getContext();
-        HashMap instances = ServiceLocator.instances;
 
         // The currency format and the price per smoke are read again on each call, so the values
         // always reflect the current settings.
-        final LocaleSettings Instance1 = (LocaleSettings) ServiceLocator.get(context, LocaleSettings.class);
-        NumberFormat format = Instance1.getCurrencyFormat();
-        final SmokingSettings Instance2 = (SmokingSettings) ServiceLocator.get(context, SmokingSettings.class);
-        float price = Instance2.getPricePerSmoke();
+        final LocaleSettings localeSettings = ServiceLocator.get(context, LocaleSettings.class);
+        NumberFormat format = localeSettings.getCurrencyFormat();
+        final SmokingSettings smokingSettings = ServiceLocator.get(context, SmokingSettings.class);
+        float price = smokingSettings.getPricePerSmoke();
 
         // Reference to binding object
         final SummaryBinding viewBinding = this.getViewBinding();
@@ -134,16 +132,11 @@ public final class SummaryView extends FrameLayout {
         viewBinding.lastLayout.setBackgroundResource(drawableId);
 
         // Set formatted values on summary fields
-        String time = SummaryFieldValues.format(summary, context, SummaryField.TimeBetween, price, format);
         // The same price and format are passed for every field, including ones that show no money.
-        viewBinding.timeBetweenValue.setText(time);
-        time = SummaryFieldValues.format(summary, context, SummaryField.Count, price, format);
-        viewBinding.countValue.setText(time);
-        time = SummaryFieldValues.format(summary, context, SummaryField.Last, price, format);
-        viewBinding.lastValue.setText(time);
-        time = SummaryFieldValues.format(summary, context, SummaryField.Money, price, format);
-        viewBinding.moneyValue.setText(time);
-        time = SummaryFieldValues.format(summary, context, SummaryField.TimeSpent, price, format);
-        viewBinding.timeSpentValue.setText(time);
+        viewBinding.timeBetweenValue.setText(SummaryFieldValues.format(summary, context, SummaryField.TimeBetween, price, format));
+        viewBinding.countValue.setText(SummaryFieldValues.format(summary, context, SummaryField.Count, price, format));
+        viewBinding.lastValue.setText(SummaryFieldValues.format(summary, context, SummaryField.Last, price, format));
+        viewBinding.moneyValue.setText(SummaryFieldValues.format(summary, context, SummaryField.Money, price, format));
+        viewBinding.timeSpentValue.setText(SummaryFieldValues.format(summary, context, SummaryField.TimeSpent, price, format));
     }
 }

@@ -80,8 +80,8 @@ public final class SmokeListCountView extends FrameLayout {
           binding = new SmokeListCountBinding(constraintLayout, frameLayout, frameLayout1, textView);
 
           // Initialize the view
-          ((FrameLayout) binding.layoutChecked).setAlpha(0F);
-          ((FrameLayout) binding.layoutCount).setOnClickListener(v -> { if (onCountClickListener != null) onCountClickListener.onClick(v); });
+          binding.layoutChecked.setAlpha(0F);
+          binding.layoutCount.setOnClickListener(v -> { if (onCountClickListener != null) onCountClickListener.onClick(v); });
 
           // Reset UI
           resetState();
@@ -106,7 +106,7 @@ public final class SmokeListCountView extends FrameLayout {
    * @param count text for count
    */
   public void setCount(int count) {
-    ((TextView) binding.textViewCount).setText(String.valueOf(count));
+    binding.textViewCount.setText(String.valueOf(count));
   }
 
   /**
@@ -119,16 +119,16 @@ public final class SmokeListCountView extends FrameLayout {
     // Reordering TrafficLight changes the colours, and any other ordinal falls back to green.
     switch (state.ordinal()) {
       case 2:
-        ((FrameLayout) binding.layoutCount).setBackgroundResource(R.drawable.rectangle_red);
+        binding.layoutCount.setBackgroundResource(R.drawable.rectangle_red);
         break;
       case 1:
-        ((FrameLayout) binding.layoutCount).setBackgroundResource(R.drawable.rectangle_yellow);
+        binding.layoutCount.setBackgroundResource(R.drawable.rectangle_yellow);
         break;
       case 0:
-        ((FrameLayout) binding.layoutCount).setBackgroundResource(R.drawable.rectangle_green);
+        binding.layoutCount.setBackgroundResource(R.drawable.rectangle_green);
         break;
       default:
-        ((FrameLayout) binding.layoutCount).setBackgroundResource(R.drawable.rectangle_green);
+        binding.layoutCount.setBackgroundResource(R.drawable.rectangle_green);
         break;
     }
   }
@@ -149,10 +149,10 @@ public final class SmokeListCountView extends FrameLayout {
    * Resets the UI state.
    */
   public void resetState() {
-    ((FrameLayout) binding.layoutCount).setBackgroundResource(R.drawable.rectangle_green);
-    ((FrameLayout) binding.layoutChecked).setRotationY(0F);
-    ((FrameLayout) binding.layoutCount).setRotationY(0F);
-    ((TextView) binding.textViewCount).setText((CharSequence) "");
+    binding.layoutCount.setBackgroundResource(R.drawable.rectangle_green);
+    binding.layoutChecked.setRotationY(0F);
+    binding.layoutCount.setRotationY(0F);
+    binding.textViewCount.setText("");
   }
 
   // </editor-fold>

@@ -404,7 +404,7 @@ public final class SummaryNotificationService extends InjectableService implemen
      * Starts the service when the summary notification is enabled in the settings.
      */
     public static void startIfEnabled(android.content.Context context) {
-        if (((NotificationSettings) app.prefs.ServiceLocator.get(context, NotificationSettings.class)).isSummaryNotificationEnabled()) {
+        if (app.prefs.ServiceLocator.get(context, NotificationSettings.class).isSummaryNotificationEnabled()) {
             start(context);
         }
     }

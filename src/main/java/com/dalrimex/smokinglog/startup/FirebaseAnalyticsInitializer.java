@@ -10,7 +10,7 @@ public final class FirebaseAnalyticsInitializer extends com.dalrimex.analytics.F
 
 	@Override
 	public boolean isAnalyticsEnabled(final Context context) {
-		ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class);
+		ApplicationSettings settings = ServiceLocator.get(context, ApplicationSettings.class);
 		// Analytics stays on until the user has stored false for this preference.
 		return settings.getBoolean("send_usage_statistics", true);
 	}

@@ -32,7 +32,7 @@ public final class ServicesInitializer implements Initializer<Unit> {
 
 	@Override
 	public Unit create(final Context context) {
-		ApplicationSettings appSettings = (ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class);
+		ApplicationSettings appSettings = ServiceLocator.get(context, ApplicationSettings.class);
 		// A missing flag counts as a first launch. On a fresh install nothing below starts until
 		// the flag is stored as false.
 		boolean firstLaunch = appSettings.getBoolean("is_first_launch", true);

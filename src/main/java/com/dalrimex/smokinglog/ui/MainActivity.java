@@ -125,7 +125,7 @@ public final class MainActivity extends BaseActivity {
         if (TextUtils.isEmpty(canonicalName)) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (ActionModeViewModel) viewModelProvider.get(ActionModeViewModel.class);
+        viewModel = viewModelProvider.get(ActionModeViewModel.class);
         NavController navController = requireNavController();
         NavGraph graph = navController.getNavInflater().inflate(R.navigation.main_navigation);
         // The listener is added before setGraph so it also sees the first destination the graph
@@ -143,7 +143,7 @@ public final class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        ApplicationSettings appSettings = (ApplicationSettings) ServiceLocator.get(this, ApplicationSettings.class);
+        ApplicationSettings appSettings = ServiceLocator.get(this, ApplicationSettings.class);
         Instant epoch = Instant.EPOCH;
         Instant nextShowDelay = appSettings.getInstant("show_rate_dialog_delay", epoch);
         // A stored value at or before the epoch means the delay was never set, so the first resume
@@ -159,7 +159,7 @@ public final class MainActivity extends BaseActivity {
         // days further before the review request starts.
         if (nextShowDelay.isBefore(Instant.now())) {
             // Push the next prompt out before asking for a review
-            ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(this, ApplicationSettings.class);
+            ApplicationSettings settings = ServiceLocator.get(this, ApplicationSettings.class);
             Instant reviewDelay = Instant.now().plus(7L, ChronoUnit.DAYS);
             settings.onPreferenceChanged(reviewDelay, "show_rate_dialog_delay");
             SharedPreferences preferences = settings.mPrefs;

@@ -212,10 +212,10 @@ public final class WearService extends InjectableService {
 
             // The local settings are fetched again on every call, so each refresh copies their
             // current values.
-            DateAndTimeSettings dateAndTimeSettings = (DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class);
-            LocaleSettings localeSettings = (LocaleSettings) ServiceLocator.get(this, LocaleSettings.class);
-            SmokeTimerSettings smokeTimerSettings = (SmokeTimerSettings) ServiceLocator.get(this, SmokeTimerSettings.class);
-            SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+            DateAndTimeSettings dateAndTimeSettings = ServiceLocator.get(this, DateAndTimeSettings.class);
+            LocaleSettings localeSettings = ServiceLocator.get(this, LocaleSettings.class);
+            SmokeTimerSettings smokeTimerSettings = ServiceLocator.get(this, SmokeTimerSettings.class);
+            SmokingSettings smokingSettings = ServiceLocator.get(this, SmokingSettings.class);
 
             // Whether the timer is enabled
             this.getSharedSettings().setEnableSmokeTimer(smokeTimerSettings.isEnabled());

@@ -147,7 +147,7 @@ public final class FeedbackFragment extends BaseFragment {
         // This depends on binding having been set in onCreateView; it is null before then.
         setSupportActionBar((MaterialToolbar) this.binding.quinary);
         requireSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(requireContext(), InputMethodManager.class);
+        this.inputMethodManager = ContextCompat.getSystemService(requireContext(), InputMethodManager.class);
         ((FrameLayout) ((FeedbackBinding) this.binding.quaternary).secondary).setOnClickListener(v -> focusBody());
     }
 

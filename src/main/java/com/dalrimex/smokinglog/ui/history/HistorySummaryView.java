@@ -172,9 +172,9 @@ public final class HistorySummaryView extends FrameLayout {
         // The binding is built on first use, which is the updateSummaries call at the end of this
         // constructor.
         this.viewBindingLazy = LazyKt.lazy(new ViewBindingProvider(context, 5, this));
-        this.currencyFormat = ((LocaleSettings) ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
-        this.listDensity = (ListDensity) ((HistorySettings) ServiceLocator.get(context, HistorySettings.class)).getEnum("history_list_density", HistorySettings.defaultListDensity);
-        this.pricePerSmoke = ((SmokingSettings) ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
+        this.currencyFormat = ServiceLocator.get(context, LocaleSettings.class).getCurrencyFormat();
+        this.listDensity = (ListDensity) ServiceLocator.get(context, HistorySettings.class).getEnum("history_list_density", HistorySettings.defaultListDensity);
+        this.pricePerSmoke = ServiceLocator.get(context, SmokingSettings.class).getPricePerSmoke();
         // A fresh SummaryStatistics lets the first draw run before any real data is set.
         this.summaries = new SummaryStatistics();
         this.updateSummaries();

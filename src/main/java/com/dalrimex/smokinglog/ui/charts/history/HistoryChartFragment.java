@@ -217,7 +217,7 @@ public final class HistoryChartFragment extends BaseFragment
                 // toggles below go through HistoryChartSettings.
                 ChartViewModel viewModel = getViewModel();
                 boolean drawFilled = !item.isChecked();
-                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).putBoolean("line_chart_draw_filled", drawFilled, false);
+                ServiceLocator.get(viewModel, ChartSettings.class).putBoolean("line_chart_draw_filled", drawFilled, false);
                 ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.drawFilled.getValue()).setValue(drawFilled);
 
                 return true;
@@ -226,7 +226,7 @@ public final class HistoryChartFragment extends BaseFragment
             {
                 ChartViewModel viewModel = getViewModel();
                 boolean smoothing = !item.isChecked();
-                ((ChartSettings) ServiceLocator.get(viewModel, ChartSettings.class)).putBoolean("line_chart_smoothing", smoothing, false);
+                ServiceLocator.get(viewModel, ChartSettings.class).putBoolean("line_chart_smoothing", smoothing, false);
                 ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.smoothing.getValue()).setValue(smoothing);
 
                 return true;
@@ -242,7 +242,7 @@ public final class HistoryChartFragment extends BaseFragment
             {
                 ChartViewModel viewModel = getViewModel();
                 boolean showCount = !item.isChecked();
-                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).putBoolean("history_chart_show_count", showCount, false);
+                ServiceLocator.get(viewModel, HistoryChartSettings.class).putBoolean("history_chart_show_count", showCount, false);
                 ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showCount.getValue()).setValue(showCount);
                 return true;
             }
@@ -250,7 +250,7 @@ public final class HistoryChartFragment extends BaseFragment
             {
                 ChartViewModel viewModel = getViewModel();
                 boolean showTime = !item.isChecked();
-                ((HistoryChartSettings) ServiceLocator.get(viewModel, HistoryChartSettings.class)).putBoolean("history_chart_show_time", showTime, false);
+                ServiceLocator.get(viewModel, HistoryChartSettings.class).putBoolean("history_chart_show_time", showTime, false);
                 ((kotlinx.coroutines.flow.MutableStateFlow) viewModel.showTime.getValue()).setValue(showTime);
                 return true;
             }
@@ -308,7 +308,7 @@ public final class HistoryChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        MaterialToolbar toolbar = getViewBinding().toolbarLayout.toolbar;
         setSupportActionBar(toolbar);
 
         ChartViewModel viewModel = getViewModel();

@@ -55,7 +55,7 @@ public final class MiscellaneousSettingsFragment extends PreferenceFragment {
         // ThemeSettings night mode.
         IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) ThemeSettings.nightModePref.getValue());
         requirePreference.setItems(NightMode.values());
-        requirePreference.selectItem(((ThemeSettings) ServiceLocator.get(this, ThemeSettings.class)).getNightMode());
+        requirePreference.selectItem(ServiceLocator.get(this, ThemeSettings.class).getNightMode());
     }
 
     @Override

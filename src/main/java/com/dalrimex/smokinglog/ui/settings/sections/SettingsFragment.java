@@ -42,7 +42,7 @@ public final class SettingsFragment extends PreferenceFragment {
         }
         // The development entry appears only when "development_options_enabled" is true. A missing
         // flag counts as false, so by default there is no entry.
-        if (((DevelopmentSettings) ServiceLocator.get(this, DevelopmentSettings.class)).getBoolean("development_options_enabled", false)) {
+        if (ServiceLocator.get(this, DevelopmentSettings.class).getBoolean("development_options_enabled", false)) {
             Preference preference2 = new Preference(context);
             preference2.setIntent(IntentUtils.createIntent(context, DevelopmentSettingsActivity.class));
             preference2.setTitle(R.string.development_options_title);

@@ -163,7 +163,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         if (Intrinsics.areEqual(key, (String) SmokingSettings.pricePerPackKey.getValue())) {
             try {
                 float floatValue = ((Float) newValue).floatValue();
-                SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+                SmokingSettings smokingSettings = ServiceLocator.get(this, SmokingSettings.class);
                 float pricePerSmoke = floatValue / smokingSettings.getSmokesPerPack();
                 String keyPricePerSmoke = (String) SmokingSettings.pricePerSmokeKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
@@ -177,7 +177,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
                 // Same derivation from the other side: stored price per pack / new count, for
                 // example 10.00 / 25 = 0.40. The result is float division.
                 long longValue = ((Long) newValue).longValue();
-                SmokingSettings smokingSettings2 = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+                SmokingSettings smokingSettings2 = ServiceLocator.get(this, SmokingSettings.class);
                 float pricePerSmoke = smokingSettings2.getPricePerPack() / longValue;
                 String keyPricePerSmoke = (String) SmokingSettings.pricePerSmokeKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");

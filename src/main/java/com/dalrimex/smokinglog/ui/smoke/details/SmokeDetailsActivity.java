@@ -268,7 +268,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
       // initialized is true only in the Add mode. onPrimaryClick and closeScreen branch on it.
       viewModel.initialized = isAdd;
       // load the smoke for the requested action
-      DateAndTimeSettings dateAndTimeSettings = (DateAndTimeSettings) ServiceLocator.get(viewModel, DateAndTimeSettings.class);
+      DateAndTimeSettings dateAndTimeSettings = ServiceLocator.get(viewModel, DateAndTimeSettings.class);
       // The offset date is read once here and handed to the load along with the intent.
       LocalDate date = dateAndTimeSettings.getOffsetDate();
       kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SmokeLoadCoroutineKt.loadSmokeDetails(viewModel, date, intent, continuation));
@@ -340,7 +340,7 @@ public final class SmokeDetailsActivity extends BaseActivity {
       case View:
         // This opens the editor for the same id, then closes the read-only screen so back does not
         // return to it.
-        editLauncher.launch(new EditRequest((UUID) getViewModel().smokeId.getValue()));
+        editLauncher.launch(new EditRequest(getViewModel().smokeId.getValue()));
         finish();
         break;
       default:

@@ -134,7 +134,7 @@ public final class SmokeTimerService extends InjectableService implements LogTag
         // whether a timer is counting.
         SmokeTimerService.running.set(true);
         // Timer duration from the smoking settings.
-        Duration duration = ((SmokingSettings) ServiceLocator.get(this, SmokingSettings.class)).getSmokeDuration();
+        Duration duration = ServiceLocator.get(this, SmokingSettings.class).getSmokeDuration();
         timerDuration = duration;
 
         SmokingSettings.Lifecycle lifecycleHolder = new SmokingSettings.Lifecycle(this);
@@ -145,10 +145,10 @@ public final class SmokeTimerService extends InjectableService implements LogTag
         // here with a NullPointerException.
         SmokeRepository repository = this.repository;
         if (repository != null) {
-            LocalDate date = ((DateAndTimeSettings) ServiceLocator.get(this, DateAndTimeSettings.class)).getOffsetDate();
+            LocalDate date = ServiceLocator.get(this, DateAndTimeSettings.class).getOffsetDate();
             // The flow is collected in the service's lifecycle scope, so collection stops when the
             // service is destroyed.
-            kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((SmokeRepository) repository).observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+            kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(repository.observeLastSmokeOn(date), new ServiceDetailsSetter(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;

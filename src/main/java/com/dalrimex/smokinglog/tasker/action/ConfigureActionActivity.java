@@ -35,7 +35,7 @@ public final class ConfigureActionActivity extends BaseActivity {
         Lazy viewBinding = this.viewBinding;
         LinearLayout root = ((SwitchBarBinding) viewBinding.getValue()).rootLayout;
         setContentView(root);
-        MaterialToolbar toolbar = (MaterialToolbar) ((SwitchBarBinding) viewBinding.getValue()).toolbarBinding.toolbar;
+        MaterialToolbar toolbar = ((SwitchBarBinding) viewBinding.getValue()).toolbarBinding.toolbar;
         setupToolbar(toolbar, true);
 
         // Restore the show-toast option from the intent

@@ -46,7 +46,7 @@ public final class ChangelogActivity extends BaseActivity {
           final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 
           setContentView(root);
-          setSupportActionBar((MaterialToolbar) toolbarBinding.toolbar);
+          setSupportActionBar(toolbarBinding.toolbar);
           getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
           // As soon as we launch the changelog we should mark the changelog as read

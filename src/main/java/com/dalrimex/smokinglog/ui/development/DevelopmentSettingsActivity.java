@@ -66,7 +66,7 @@ public final class DevelopmentSettingsActivity extends BaseSettingsActivity {
     @Override
     public final Toolbar getToolbar() {
         final SettingsBinding viewBinding = (SettingsBinding) this.binding.getValue();
-        return (MaterialToolbar) viewBinding.toolbarBinding.toolbar;
+        return viewBinding.toolbarBinding.toolbar;
     }
 
     @Override

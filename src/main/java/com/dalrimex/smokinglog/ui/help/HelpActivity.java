@@ -80,15 +80,15 @@ public class HelpActivity extends BaseActivity {
                                 if (viewPager != null) {
                                     // rootLayout goes in twice, as the binding root and as a
                                     // separate field; the root becomes the content view.
-                                    setContentView((ConstraintLayout) (this.viewBinding = new ActivityHelpBinding(rootLayout,
+                                    setContentView((this.viewBinding = new ActivityHelpBinding(rootLayout,
                                             bottomContainer, coordinatorLayout, rootLayout, toolbarBinding, viewPager)).root);
-                                    final MaterialToolbar supportToolbar = ((MainViews) this.viewBinding.toolbarBinding).toolbar;
+                                    final MaterialToolbar supportToolbar = this.viewBinding.toolbarBinding.toolbar;
                                     Intrinsics.checkNotNullParameter(supportToolbar, "toolbar");
                                     this.setSupportActionBar(supportToolbar);
-                                    ((ViewPager2) this.viewBinding.viewPager).setAdapter(new HelpPagerAdapter(this));
+                                    this.viewBinding.viewPager.setAdapter(new HelpPagerAdapter(this));
                                     ActivityHelpBinding binding;
-                                    new TabLayoutMediator(((MainViews) (binding = this.viewBinding).toolbarBinding).tabLayout,
-                                            (ViewPager2) binding.viewPager, new SwitchingCallback(9, this)).attach();
+                                    new TabLayoutMediator((binding = this.viewBinding).toolbarBinding.tabLayout,
+                                            binding.viewPager, new SwitchingCallback(9, this)).attach();
                                     return;
                                 }
                                 // view_pager's id is set only once it is found missing, since

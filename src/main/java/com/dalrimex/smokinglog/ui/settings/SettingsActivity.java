@@ -82,7 +82,7 @@ public final class SettingsActivity extends BaseSettingsActivity {
 
     @Override
     public final Toolbar getToolbar() {
-        return (MaterialToolbar) ((SettingsBinding) this.viewBindingLazy.getValue()).toolbarBinding.toolbar;
+        return ((SettingsBinding) this.viewBindingLazy.getValue()).toolbarBinding.toolbar;
     }
 
     @Override

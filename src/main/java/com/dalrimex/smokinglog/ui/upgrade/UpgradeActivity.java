@@ -47,7 +47,7 @@ public final class UpgradeActivity extends BaseActivity {
 
         setContentView(((TwoButtonBinding) viewBinding.getValue()).linearLayout);
 
-        setupToolbar((MaterialToolbar) ((TwoButtonBinding) viewBinding.getValue()).toolbarBinding.toolbar, true);
+        setupToolbar(((TwoButtonBinding) viewBinding.getValue()).toolbarBinding.toolbar, true);
     }
 
     @Override

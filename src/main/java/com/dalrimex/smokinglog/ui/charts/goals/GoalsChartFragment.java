@@ -194,7 +194,7 @@ public final class GoalsChartFragment extends BaseFragment {
   @Override
   public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setSupportActionBar((MaterialToolbar) getBinding().footerBinding.toolbar);
+    setSupportActionBar(getBinding().footerBinding.toolbar);
 
     // Observers use the view lifecycle owner, not the fragment, because the view can be destroyed
     // and rebuilt while the fragment lives. The indexes 0 to 5 map one observer to each stream.

@@ -240,7 +240,7 @@ public final class TimeChartFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        MaterialToolbar toolbar = (MaterialToolbar) getBinding().toolbarBinding.toolbar;
+        MaterialToolbar toolbar = getBinding().toolbarBinding.toolbar;
         setSupportActionBar(toolbar);
 
         ChartViewModel viewModel = getViewModel();

@@ -127,7 +127,7 @@ public final class FeelingDetailsActivity extends BaseActivity {
         LinearLayout root = getViewBinding().listLayout;
         setContentView(root);
 
-        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarBinding.toolbar;
+        MaterialToolbar materialToolbar = getViewBinding().toolbarBinding.toolbar;
         setupToolbar(materialToolbar, true);
         getViewBinding().fab.setOnClickListener(new FeelingDetailsClickListener(this, 0));
         TextView textView = getViewBinding().searchField;

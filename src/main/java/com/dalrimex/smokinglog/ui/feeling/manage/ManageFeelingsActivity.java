@@ -106,7 +106,7 @@ public final class ManageFeelingsActivity extends BaseActivity {
         LinearLayout rootLayoutBinding = getViewBinding().linearLayout;
         setContentView(rootLayoutBinding);
 
-        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarBinding.toolbar;
+        MaterialToolbar materialToolbar = getViewBinding().toolbarBinding.toolbar;
         setupToolbar(materialToolbar, true);
         setTitle(LocalizedStrings.getString(this, R.string.manage_feelings));
 

@@ -168,7 +168,7 @@ public final class SmokeTimerActivity extends BaseActivity {
         // The content view is set first, because the toolbar and buttons below are taken from the
         // same binding.
         setContentView(linearLayout2);
-        MaterialToolbar materialToolbar = (MaterialToolbar) getViewBinding().toolbarLayout.toolbar;
+        MaterialToolbar materialToolbar = getViewBinding().toolbarLayout.toolbar;
         MaterialToolbar materialToolbar2 = materialToolbar;
         Intrinsics.checkNotNullExpressionValue(materialToolbar2, "viewBinding.toolbarLayout.toolbar");
         setupToolbar(materialToolbar2, true);

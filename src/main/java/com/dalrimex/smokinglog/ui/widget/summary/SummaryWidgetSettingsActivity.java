@@ -78,7 +78,7 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
 
     @Override
     public Toolbar getToolbar() {
-        return (MaterialToolbar) ((FramepairBinding) viewBinding.getValue()).toolbarBinding.toolbar;
+        return ((FramepairBinding) viewBinding.getValue()).toolbarBinding.toolbar;
     }
 
     @Override

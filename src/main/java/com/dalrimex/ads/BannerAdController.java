@@ -86,7 +86,7 @@ public final class BannerAdController implements DefaultLifecycleObserver, LogTa
         }
 
         // Each resume reapplies the current flag, creating or destroying the view as needed.
-        updateAdVisibility((Boolean) adConfig.adsEnabled.getValue());
+        updateAdVisibility(adConfig.adsEnabled.getValue());
     }
 
     /**

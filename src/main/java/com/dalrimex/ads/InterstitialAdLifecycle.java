@@ -102,7 +102,7 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
      */
     public final void loadInterstitialAd() {
         // إذا كانت الإعلانات متاحة, فاطلب إعلان بيني.
-        if (!(Boolean) adConfig.adsEnabled.getValue()) return;
+        if (!adConfig.adsEnabled.getValue()) return;
         // The request is built before the lock and even when the checks below skip the load.
         InterstitialAdRegistry registry = InterstitialAdRegistry.instance;
         Context context = this.context;

@@ -192,7 +192,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
       return;
     }
     else {
-      this.duration = (Duration)RangesKt.coerceIn(value, minDuration, maxDuration);
+      this.duration = RangesKt.coerceIn(value, minDuration, maxDuration);
       int totalSeconds = (int)this.duration.getSeconds();
       // Example: 3725 s gives second 5, totalMinutes 62, minute 2 and hour 1.
       if(totalSeconds >= 60) {
@@ -236,7 +236,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
 
     maxDuration = value;
     if(notify) {
-      this.setDuration((Duration)RangesKt.coerceIn(this.duration, minDuration, maxDuration));
+      this.setDuration(RangesKt.coerceIn(this.duration, minDuration, maxDuration));
     }
 
     this.updatePickers();
@@ -253,7 +253,7 @@ public final class DurationPicker extends FrameLayout implements NumberPicker.On
 
     minDuration = value;
     if(notify) {
-      this.setDuration((Duration)RangesKt.coerceIn(this.duration, minDuration, maxDuration));
+      this.setDuration(RangesKt.coerceIn(this.duration, minDuration, maxDuration));
     }
 
     this.updatePickers();

@@ -180,7 +180,7 @@ public final class LegendView extends FrameLayout implements OnChartValueSelecte
 
                             for (int j = 0; j < entryCount; j++) {
                                 legendEntries.add(
-                                        new LegendViewEntry(((PieEntry) indexedDataSet.getEntryForIndex(j)).getLabel(),
+                                        new LegendViewEntry(indexedDataSet.getEntryForIndex(j).getLabel(),
                                                             ((Number) indexedDataSet.getColor(j)).intValue(),
                                                             indexedDataSet,
                                                             null

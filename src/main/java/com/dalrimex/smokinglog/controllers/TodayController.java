@@ -103,11 +103,11 @@ public final class TodayController implements LifecycleOwner, LogTagged {
                 scheduler.schedule(Duration.ZERO);
             }
             kotlinx.coroutines.flow.MutableStateFlow summaryFlow = getSummaryFlow();
-            UpdatedAt value = (UpdatedAt) ((kotlinx.coroutines.flow.MutableStateFlow) getSummaryFlow()).getValue();
+            UpdatedAt value = (UpdatedAt) getSummaryFlow().getValue();
             // Sets a new wrapper around the same summary, not the current object, so summary
             // observers can recompute the update delay.
             UpdatedAt wrapper = new UpdatedAt(value.value);
-            ((kotlinx.coroutines.flow.MutableStateFlow) summaryFlow).setValue(wrapper);
+            summaryFlow.setValue(wrapper);
         }
     }
 
@@ -128,8 +128,8 @@ public final class TodayController implements LifecycleOwner, LogTagged {
         // Also called on screen events and settings changes, so it must stay cheap and safe to
         // repeat.
         LocalDate date = getToday();
-        if (!Intrinsics.areEqual(date, (LocalDate) ((kotlinx.coroutines.flow.MutableStateFlow) getDateFlow()).getValue())) {
-            ((kotlinx.coroutines.flow.MutableStateFlow) getDateFlow()).setValue(date);
+        if (!Intrinsics.areEqual(date, (LocalDate) getDateFlow().getValue())) {
+            getDateFlow().setValue(date);
             return true;
         }
         // Returns false when today's date compares equal to the stored one under Intrinsics.areEqual.

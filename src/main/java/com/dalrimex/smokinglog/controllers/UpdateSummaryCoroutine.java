@@ -56,7 +56,7 @@ public final class UpdateSummaryCoroutine extends kotlin.coroutines.jvm.internal
             Context context = controller.getContext();
             boolean notificationEnabled = ServiceLocator.get(context, NotificationSettings.class).isSummaryNotificationEnabled();
             boolean screenOn = ((TodayController$ScreenReceiver) TodayController.screenReceiver.getValue()).screenOn;
-            Summary summary = (Summary) ((UpdatedAt) ((MutableStateFlow) TodayController.getSummaryFlow()).getValue()).value;
+            Summary summary = (Summary) ((UpdatedAt) TodayController.getSummaryFlow().getValue()).value;
             Duration updateDelay;
             // With the screen on, the update is due when the displayed minute of lastWas changes.
             if (screenOn) {

@@ -31,7 +31,7 @@ public final class SmokeTimerSettings$Lifecycle extends Settings.SettingsLifecyc
     /**
      * The flow that emits the states of [SmokeTimerSettings.enableKey].
      */
-    public final MutableStateFlow alarmEnabledState = StateFlowKt.MutableStateFlow(((SmokeTimerSettings) settings).isEnabled());
+    public final MutableStateFlow alarmEnabledState = StateFlowKt.MutableStateFlow(settings.isEnabled());
     /**
      * [LiveData] that emits events for [SmokeTimerSettings.enableKey].
      */

@@ -45,7 +45,7 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
      * Returns false when the fragment has no context. Otherwise it returns whatever
      * tryStartActivity reports for the system notification settings intent.
      */
-    private static final boolean createPreferences$lambda$6(NotificationsSettingsFragment this$0, Preference it) {
+    private static final boolean openSystemNotificationSettings(NotificationsSettingsFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         Context context = this$0.getContext();
@@ -90,10 +90,10 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
         requirePreference5.setItems(NotificationIcon.values());
         requirePreference5.selectItem(getSettings().getSummaryIcon());
         NotificationsSettingsFragment fragment = this;
-        // Clicks on this key go to createPreferences$lambda$6 and open system notification
+        // Clicks on this key go to openSystemNotificationSettings and open system notification
         // settings.
         setOnPreferenceClickListener(ACTION_SHOW_SYSTEM_NOTIFICATION_SETTINGS,
-                preference -> createPreferences$lambda$6(fragment, preference));
+                preference -> openSystemNotificationSettings(fragment, preference));
     }
 
     @Override

@@ -42,27 +42,27 @@ public enum NightMode implements IdentifiedValue {
     @Override
     public final String resolveLabel(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String t;
+        String label;
         // Cases follow ordinal order Light, Dark, System, so reordering the constants mislabels
         // them.
         switch (ordinal()) {
             case 0:
-                t = LocalizedStrings.getString(context, R.string.light);
-                Intrinsics.checkNotNullExpressionValue(t, "getString(context, R.string.light)");
+                label = LocalizedStrings.getString(context, R.string.light);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(context, R.string.light)");
                 break;
             case 1:
-                t = LocalizedStrings.getString(context, R.string.dark);
-                Intrinsics.checkNotNullExpressionValue(t, "getString(context, R.string.dark)");
+                label = LocalizedStrings.getString(context, R.string.dark);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(context, R.string.dark)");
                 break;
             case 2:
-                t = LocalizedStrings.getString(context, R.string.system);
-                Intrinsics.checkNotNullExpressionValue(t, "getString(context, R.string.system)");
+                label = LocalizedStrings.getString(context, R.string.system);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(context, R.string.system)");
                 break;
             default:
                 // Unreachable while exactly three constants exist.
                 throw new NoWhenBranchMatchedException();
         }
-        return t;
+        return label;
     }
 
     @Override

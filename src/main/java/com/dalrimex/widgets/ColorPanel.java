@@ -107,17 +107,16 @@ public class ColorPanel extends View
     }
 
     @Override
-    public final void onSizeChanged(final int paramInt1, final int paramInt2, final int paramInt3, final int paramInt4)
+    public final void onSizeChanged(final int width, final int height, final int oldWidth, final int oldHeight)
     {
-        super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
 
         borderRect = new Rect();
         borderRect.left = getPaddingLeft();
-        // paramInt1 and paramInt2 are the new width and height; the border fills the area inside
-        // the padding.
-        borderRect.right = paramInt1 - getPaddingRight();
+        // The border fills the area inside the padding.
+        borderRect.right = width - getPaddingRight();
         borderRect.top = getPaddingTop();
-        borderRect.bottom = paramInt2 - getPaddingBottom();
+        borderRect.bottom = height - getPaddingBottom();
 
         // Inset 1px per side leaves a 1px border line: a 40x40 view without padding gives a color
         // area of 1..39.

@@ -18,8 +18,8 @@ public final class LifecycleObserveCoroutine extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((LifecycleObserveCoroutine) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object o, Object continuation) {
+        return ((LifecycleObserveCoroutine) create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class NotificationSettingsChangeCoroutine extends kotlin.coroutines
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((NotificationSettingsChangeCoroutine) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object o, Object continuation) {
+        return ((NotificationSettingsChangeCoroutine) create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -14,15 +14,15 @@ public final class ObserveDateSettingsCoroutine extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object invoke(Object o1, Object o2) {
-        ObserveDateSettingsCoroutine coroutine = new ObserveDateSettingsCoroutine((kotlin.coroutines.Continuation) o2);
+    public final Object invoke(Object o, Object continuation) {
+        ObserveDateSettingsCoroutine coroutine = new ObserveDateSettingsCoroutine((kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object o1, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new ObserveDateSettingsCoroutine(continuation);
     }
 

@@ -14,8 +14,8 @@ public final class ObserveSettingsCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        ObserveSettingsCoroutine coroutine = (ObserveSettingsCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1);
+    public final Object invoke(Object o, Object continuation) {
+        ObserveSettingsCoroutine coroutine = (ObserveSettingsCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -15,8 +15,8 @@ public final class ResetSummaryCoroutine extends kotlin.coroutines.jvm.internal.
      * Runs the body at once on a fresh instance and returns unit without suspending.
      */
     @Override
-    public final Object invoke(Object o, Object o1) {
-        ResetSummaryCoroutine coroutine = new ResetSummaryCoroutine((kotlin.coroutines.Continuation) o1);
+    public final Object invoke(Object o, Object continuation) {
+        ResetSummaryCoroutine coroutine = new ResetSummaryCoroutine((kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

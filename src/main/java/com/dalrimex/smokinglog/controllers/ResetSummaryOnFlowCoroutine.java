@@ -12,8 +12,8 @@ public final class ResetSummaryOnFlowCoroutine extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        ResetSummaryOnFlowCoroutine coroutine = new ResetSummaryOnFlowCoroutine((kotlin.coroutines.Continuation) o1);
+    public final Object invoke(Object o, Object continuation) {
+        ResetSummaryOnFlowCoroutine coroutine = new ResetSummaryOnFlowCoroutine((kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -13,8 +13,8 @@ public final class StartLifecycleCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        StartLifecycleCoroutine coroutine = new StartLifecycleCoroutine((kotlin.coroutines.Continuation) o1);
+    public final Object invoke(Object o, Object continuation) {
+        StartLifecycleCoroutine coroutine = new StartLifecycleCoroutine((kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

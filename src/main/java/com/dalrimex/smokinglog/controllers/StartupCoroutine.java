@@ -18,8 +18,8 @@ public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((StartupCoroutine) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object o, Object continuation) {
+        return ((StartupCoroutine) create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class StopLifecycleCoroutine extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        StopLifecycleCoroutine coroutine = new StopLifecycleCoroutine((kotlin.coroutines.Continuation) o1);
+    public final Object invoke(Object o, Object continuation) {
+        StopLifecycleCoroutine coroutine = new StopLifecycleCoroutine((kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

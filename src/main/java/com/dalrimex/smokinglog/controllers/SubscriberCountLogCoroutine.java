@@ -16,10 +16,10 @@ public final class SubscriberCountLogCoroutine extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object o, Object continuation) {
         // The emitted value is the subscriber count; it is unboxed from Number.
         int intValue = ((Number) o).intValue();
-        SubscriberCountLogCoroutine coroutine = (SubscriberCountLogCoroutine) create(intValue, (kotlin.coroutines.Continuation) o1);
+        SubscriberCountLogCoroutine coroutine = (SubscriberCountLogCoroutine) create(intValue, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -18,8 +18,8 @@ public final class SubscriberStateCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((SubscriberStateCoroutine) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object o, Object continuation) {
+        return ((SubscriberStateCoroutine) create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class TimeSettingsChangeCoroutine extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((TimeSettingsChangeCoroutine) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object o, Object continuation) {
+        return ((TimeSettingsChangeCoroutine) create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class UpdateSummaryCoroutine extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        UpdateSummaryCoroutine coroutine = new UpdateSummaryCoroutine((kotlin.coroutines.Continuation) o1);
+    public final Object invoke(Object o, Object continuation) {
+        UpdateSummaryCoroutine coroutine = new UpdateSummaryCoroutine((kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

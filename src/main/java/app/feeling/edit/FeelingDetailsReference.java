@@ -191,7 +191,7 @@ public final class FeelingDetailsReference extends kotlin.jvm.internal.FunctionR
                 // Every other result, including unmapped ones, returns RESULT_CANCELED.
                 switch (LauncherResultSwitchMap.$SwitchMap$com$dalrimex$smokinglog$ui$launcher$LauncherResult[launcherResult.ordinal()]) {
                     case 1:
-                        launcherActivity.startActivity((Intent) launcherActivity.firstLazy.getValue());
+                        launcherActivity.startActivity((Intent) launcherActivity.mainIntentLazy.getValue());
                         launcherActivity.setResult(Activity.RESULT_OK);
                         launcherActivity.finish();
                         break;

@@ -41,15 +41,14 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
      * at once and loads using adConfig and adUnitId.
      */
     public InterstitialAdLifecycle(Context context, LifecycleOwner owner) {
-        String t;
-        Context context1 = context;
+        String adUnitId;
         AdManager adManager = AdManager.Companion.getInstance(context);
-        Intrinsics.checkNotNullParameter(context1, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(owner, "owner");
-        t = LocalizedStrings.getString(context1, R.string.interstitial_ad_unit_id);
-        Intrinsics.checkNotNullExpressionValue(t, "getString(context, adUnitId)");
+        adUnitId = LocalizedStrings.getString(context, R.string.interstitial_ad_unit_id);
+        Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(context, adUnitId)");
         this.context = context;
-        this.adUnitId = t;
+        this.adUnitId = adUnitId;
         this.adConfig = adManager;
 
         // جمع التحديثات من خلال المهمة الأساسية.
@@ -103,7 +102,7 @@ public final class InterstitialAdLifecycle implements DefaultLifecycleObserver, 
      */
     public final void loadInterstitialAd() {
         // إذا كانت الإعلانات متاحة, فاطلب إعلان بيني.
-        if (!(Boolean) adConfig.adsEnabled.getValue()) return;
+        if (!adConfig.adsEnabled.getValue()) return;
         // The request is built before the lock and even when the checks below skip the load.
         InterstitialAdRegistry registry = InterstitialAdRegistry.instance;
         Context context = this.context;

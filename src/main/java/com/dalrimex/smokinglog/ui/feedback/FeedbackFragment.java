@@ -147,7 +147,7 @@ public final class FeedbackFragment extends BaseFragment {
         // This depends on binding having been set in onCreateView; it is null before then.
         setSupportActionBar((MaterialToolbar) this.binding.quinary);
         requireSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(requireContext(), InputMethodManager.class);
+        this.inputMethodManager = ContextCompat.getSystemService(requireContext(), InputMethodManager.class);
         ((FrameLayout) ((FeedbackBinding) this.binding.quaternary).secondary).setOnClickListener(v -> focusBody());
     }
 
@@ -182,7 +182,7 @@ public final class FeedbackFragment extends BaseFragment {
         if (ContextHelper.tryStartActivity(activity, result)) {
             activity.finish();
         } else {
-            Snackbar.make((CoordinatorLayout) this.binding.tertiary, R.string.error_sending_email, -1).show();
+            Snackbar.make((CoordinatorLayout) this.binding.tertiary, R.string.error_sending_email, Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.preference.Preference;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.preference.CurrencyEditTextPreference;
@@ -106,8 +107,8 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         return handleTimeBetweenSmokesClick(smokingSettingsFragment, dialogPreference);
     }
 
-    public static void onDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int i2, Duration duration) {
-        handleDurationSelected(smokingSettingsFragment, i2, duration);
+    public static void onDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int requestCode, Duration duration) {
+        handleDurationSelected(smokingSettingsFragment, requestCode, duration);
     }
 
     /**
@@ -136,7 +137,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
      * The save runs in Application.applicationScope instead of the view model's scope, so it is
      * not bound to this view model's lifetime.
      */
-    private static final void handleDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int i2, Duration duration) {
+    private static final void handleDurationSelected(SmokingSettingsFragment smokingSettingsFragment, int requestCode, Duration duration) {
         Intrinsics.checkNotNullParameter(smokingSettingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(duration, "value");
         SmokingSettingsViewModel viewModel = smokingSettingsFragment.getViewModel();
@@ -162,13 +163,13 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         if (Intrinsics.areEqual(key, (String) SmokingSettings.pricePerPackKey.getValue())) {
             try {
                 float floatValue = ((Float) newValue).floatValue();
-                SmokingSettings smokingSettings = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+                SmokingSettings smokingSettings = ServiceLocator.get(this, SmokingSettings.class);
                 float pricePerSmoke = floatValue / smokingSettings.getSmokesPerPack();
                 String keyPricePerSmoke = (String) SmokingSettings.pricePerSmokeKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
                 smokingSettings.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e) {
-                showSnackbar("Invalid price per pack", -1);
+                showSnackbar("Invalid price per pack", Snackbar.LENGTH_SHORT);
                 return false;
             }
         } else if (Intrinsics.areEqual(key, (String) SmokingSettings.smokesPerPackKey.getValue())) {
@@ -176,14 +177,14 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
                 // Same derivation from the other side: stored price per pack / new count, for
                 // example 10.00 / 25 = 0.40. The result is float division.
                 long longValue = ((Long) newValue).longValue();
-                SmokingSettings smokingSettings2 = (SmokingSettings) ServiceLocator.get(this, SmokingSettings.class);
+                SmokingSettings smokingSettings2 = ServiceLocator.get(this, SmokingSettings.class);
                 float pricePerSmoke = smokingSettings2.getPricePerPack() / longValue;
                 String keyPricePerSmoke = (String) SmokingSettings.pricePerSmokeKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(keyPricePerSmoke, "KEY_PRICE_PER_SMOKE");
                 smokingSettings2.putFloat(keyPricePerSmoke, pricePerSmoke, false);
             } catch (Exception e2) {
                 AndroidHelpers.logError(this, e2, () -> "Invalid smokes per pack");
-                showSnackbar("Invalid smokes per pack", -1);
+                showSnackbar("Invalid smokes per pack", Snackbar.LENGTH_SHORT);
                 return false;
             }
         } else if (Intrinsics.areEqual(key, (String) SmokingSettings.smokesPerDayGoalKey.getValue())) {

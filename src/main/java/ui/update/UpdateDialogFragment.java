@@ -37,23 +37,19 @@ import app.analytics.FirebaseAnalyticsUtils;
 public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
     public static final int DEFAULT_FLAG;
 
-    public final Lazy title2;
+    public final Lazy messageLabel;
 
-    public final Lazy message2;
+    public final Lazy negativeLabel;
 
-    public final Lazy positiveText2;
+    public final Lazy positiveLabel;
 
-    public final Lazy negativeText2;
+    public final Lazy titleLabel;
 
-    /**
-     * Field names do not match their use: the provider kind decides the text, so title2 holds the
-     * message and negativeText2 the title.
-     */
     public UpdateDialogFragment() {
-        this.title2 = LazyKt.lazy(new UpdateTextProvider(this , 0));
-        this.message2 = LazyKt.lazy(new UpdateTextProvider(this , 1));
-        this.positiveText2 = LazyKt.lazy(new UpdateTextProvider(this , 2));
-        this.negativeText2 = LazyKt.lazy(new UpdateTextProvider(this , 3));
+        this.messageLabel = LazyKt.lazy(new UpdateTextProvider(this , 0));
+        this.negativeLabel = LazyKt.lazy(new UpdateTextProvider(this , 1));
+        this.positiveLabel = LazyKt.lazy(new UpdateTextProvider(this , 2));
+        this.titleLabel = LazyKt.lazy(new UpdateTextProvider(this , 3));
     }
 
     @NonNull
@@ -92,20 +88,17 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
 
     @Override
     public final String getMessage() {
-        String obj = (String) this.title2.getValue();
-        return obj;
+        return (String) this.messageLabel.getValue();
     }
 
     @Override
     public final String getNegativeText() {
-        String obj = (String) this.message2.getValue();
-        return obj;
+        return (String) this.negativeLabel.getValue();
     }
 
     @Override
     public final String getPositiveText() {
-        String obj = (String) this.positiveText2.getValue();
-        return obj;
+        return (String) this.positiveLabel.getValue();
     }
 
     @NonNull
@@ -116,8 +109,7 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
 
     @Override
     public final String getTitle() {
-        String obj = (String) this.negativeText2.getValue();
-        return obj;
+        return (String) this.titleLabel.getValue();
     }
 
     @Override

@@ -146,8 +146,7 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
                 // process exits.
                 if (!activity.isTaskRoot()) {
                     Intent tasksIntent = IntentUtils.createIntent(activity, ClearTaskActivity.class);
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                    tasksIntent.setFlags(268468224);
+                    tasksIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(tasksIntent);
                 }
             }

@@ -26,7 +26,6 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
 
     public final String a() {
         int kind = this.kind;
-        int zero = 0;
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -35,9 +34,9 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
                 // 888 is the version code of this build
                 boolean isRequireUpdate2 = ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L;
                 if (isRequireUpdate2) {
-                    title = ((Number)(Integer)R.string.update_required).intValue();
+                    title = R.string.update_required;
                 } else {
-                    title = ((Number)(Integer)R.string.update_available).intValue();
+                    title = R.string.update_available;
                 }
                 Object[] args = new Object[1];
                 // Latest version name and code are formatted into one string, passed as the single
@@ -50,7 +49,7 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
                 return LocalizedStrings.getFormattedString(context, title, args);
             case 1:
                 return LocalizedStrings.getString(fragment.requireContext(),
-                    (((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L ? 1 : zero) != 0 ? R.string.exit : R.string.later);
+                    ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L ? R.string.exit : R.string.later);
             case 2:
                 return LocalizedStrings.getString(fragment.requireContext(),
                         R.string.update);

@@ -16,7 +16,7 @@ import app.config.RemoteConfigManager;
 import app.resources.LocalizedStrings;
 
 /**
- * Every call reads versionDetails afresh, so text reflects the remote config at the time h_2 first
+ * Every call reads versionDetails afresh, so text reflects the remote config at the time the UI first
  * asks for it.
  */
 public final class UpdateTextProvider extends Lambda implements Function0 {
@@ -24,7 +24,7 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
     public final int kind;
     public final UpdateDialogFragment fragment;
 
-    public final String a() {
+    public final String createText() {
         int kind = this.kind;
         Fragment fragment = this.fragment;
         switch (kind) {
@@ -32,8 +32,8 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
                 Context context = fragment.requireContext();
                 int title;
                 // 888 is the version code of this build
-                boolean isRequireUpdate2 = ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L;
-                if (isRequireUpdate2) {
+                boolean isRequiredUpdate = ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L;
+                if (isRequiredUpdate) {
                     title = R.string.update_required;
                 } else {
                     title = R.string.update_available;
@@ -64,14 +64,14 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                return a();
+                return createText();
             case 1:
-                return a();
+                return createText();
 
             case 2:
-                return a();
+                return createText();
             default:
-                return a();
+                return createText();
         }
     }
 

@@ -38,28 +38,26 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Method names don't follow the return types: createClock builds a SummaryRepository,
-        // createSettings a SmokeRepository, and createSmokeStore a GoalRepository.
         return switch (this.creationContext) {
-            case 0 ->  this.createClock();
-            case 1 ->  this.createClock();
-            case 2 ->  this.createSettings();
-            case 3 ->  this.createClock();
+            case 0 ->  this.createSummaryRepository();
+            case 1 ->  this.createSummaryRepository();
+            case 2 ->  this.createSmokeRepository();
+            case 3 ->  this.createSummaryRepository();
             case 4 ->  new FeelingRepository(this.application);
-            case 5 ->  this.createClock();
+            case 5 ->  this.createSummaryRepository();
             // Case 6 is the only one that yields a plain String rather than a repository or flow.
             case 6 ->  LocalizedStrings.getString(this
                     .application, R.string.loading);
-            case 7 ->  this.createSmokeStore();
-            case 8 ->  this.createSmokeStore();
-            case 9 ->  this.createSettings();
+            case 7 ->  this.createGoalRepository();
+            case 8 ->  this.createGoalRepository();
+            case 9 ->  this.createSmokeRepository();
             case 10 ->  this.createFlow();
             case 11 ->  this.createFlow();
-            case 12 ->  this.createSmokeStore();
-            case 13 ->  this.createSettings();
-            case 14 ->  this.createSettings();
-            case 15 ->  this.createClock();
-            default -> this.createSettings();
+            case 12 ->  this.createGoalRepository();
+            case 13 ->  this.createSmokeRepository();
+            case 14 ->  this.createSmokeRepository();
+            case 15 ->  this.createSummaryRepository();
+            default -> this.createSmokeRepository();
         };
     }
 
@@ -83,7 +81,7 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
     /**
      * Every case builds the same repository type from the application.
      */
-    public final SmokeRepository createSettings() {
+    public final SmokeRepository createSmokeRepository() {
         return switch(creationContext){
             case 2 ->  new SmokeRepository(this.application);
             case 9 ->  new SmokeRepository(this.application);
@@ -96,7 +94,7 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
     /**
      * Every case builds the same GoalRepository.
      */
-    public final GoalRepository createSmokeStore() {
+    public final GoalRepository createGoalRepository() {
         return switch (this.creationContext) {
             case 7 ->  new GoalRepository(this.application);
             case 8 ->  new GoalRepository(this.application);
@@ -107,7 +105,7 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
     /**
      * Every case builds the same SummaryRepository.
      */
-    public final SummaryRepository createClock() {
+    public final SummaryRepository createSummaryRepository() {
         return switch (this.creationContext) {
             case 0 ->  new SummaryRepository(this.application);
             case 1 ->  new SummaryRepository(this.application);

@@ -28,7 +28,7 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
 
     /**
      * @param application The application.
-     * @param creationContext Selects what {@link #b()} creates.
+     * @param creationContext Selects what {@link #invoke()} creates.
      */
     public ChartDependencyProvider(Application application, int creationContext) {
         super(0);
@@ -62,7 +62,7 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
     }
 
     /**
-     * From b() only 10 and 11 reach this method; 10 gives the smoke duration flow and any other
+     * From invoke() only 10 and 11 reach this method; 10 gives the smoke duration flow and any other
      * value a FeelingModel built from the localized missing text.
      */
     public final MutableStateFlow createFlow() {

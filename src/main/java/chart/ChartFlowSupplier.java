@@ -24,7 +24,7 @@ public final class ChartFlowSupplier extends Lambda implements Function0 {
 
     /**
      * @param viewModel The owning view model.
-     * @param creationContext Selects what {@link #b()} creates.
+     * @param creationContext Selects what {@link #invoke()} creates.
      */
     public ChartFlowSupplier(ChartViewModel viewModel, int creationContext) {
         super(0);

@@ -36,23 +36,23 @@ public final class GoalsChartDateRangeHandler extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object value, Object continuation) {
         // A fresh instance is created per value so this instance's dateRange field is never
         // overwritten. Its body completes without suspending, so combine always returns Unit.
         GoalsChartDateRangeHandler handler =
-                (GoalsChartDateRangeHandler) create((DateRange) o, (Continuation) o1);
+                (GoalsChartDateRangeHandler) create((DateRange) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj,
+    public final Continuation create(Object value,
                                            Continuation completion) {
         GoalsChartDateRangeHandler newSourceHandler =
                 new GoalsChartDateRangeHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
-        newSourceHandler.dateRange = obj;
+        newSourceHandler.dateRange = value;
         return newSourceHandler;
     }
 

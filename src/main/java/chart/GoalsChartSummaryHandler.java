@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * dates and emits them on the chartParameters flow.
  */
 public final class GoalsChartSummaryHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object summary;
+    public Object dates;
     public final ChartViewModel viewModel;
 
     public GoalsChartSummaryHandler(ChartViewModel viewModel,
@@ -34,21 +34,21 @@ public final class GoalsChartSummaryHandler extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object value, Object continuation) {
         GoalsChartSummaryHandler handler =
-                (GoalsChartSummaryHandler) create((DateRangeDates) o, (Continuation) o1);
+                (GoalsChartSummaryHandler) create((DateRangeDates) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj,
+    public final Continuation create(Object value,
                                            Continuation completion) {
         GoalsChartSummaryHandler newSourceHandler =
                 new GoalsChartSummaryHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
-        newSourceHandler.summary = obj;
+        newSourceHandler.dates = value;
         return newSourceHandler;
     }
 
@@ -57,7 +57,7 @@ public final class GoalsChartSummaryHandler extends SuspendLambda implements Fun
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
-        DateRangeDates dateRangeDates = (DateRangeDates)this.summary;
+        DateRangeDates dateRangeDates = (DateRangeDates)this.dates;
         Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
         MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters$delegate.getValue();

@@ -34,21 +34,21 @@ public final class GoalsChartTypeHandler extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object value, Object continuation) {
         GoalsChartTypeHandler handler =
-                (GoalsChartTypeHandler) create((GoalType) o, (Continuation) o1);
+                (GoalsChartTypeHandler) create((GoalType) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj,
+    public final Continuation create(Object value,
                                            Continuation completion) {
         GoalsChartTypeHandler newSourceHandler =
                 new GoalsChartTypeHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
-        newSourceHandler.goalType = obj;
+        newSourceHandler.goalType = value;
         return newSourceHandler;
     }
 

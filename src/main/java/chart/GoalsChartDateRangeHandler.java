@@ -58,11 +58,9 @@ public final class GoalsChartDateRangeHandler extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         DateRange dateRange = (DateRange)this.dateRange;
-        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
         MutableStateFlow dateRangeFlow = (MutableStateFlow) model.dateRangeDatesFlow$delegate.getValue();
         // The view model converts the range into concrete dates before they are emitted.

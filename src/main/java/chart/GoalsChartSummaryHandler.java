@@ -54,11 +54,9 @@ public final class GoalsChartSummaryHandler extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         DateRangeDates dateRangeDates = (DateRangeDates)this.dates;
-        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
         MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters$delegate.getValue();
         // Passes the new dates with null for the goal type and the value 2.

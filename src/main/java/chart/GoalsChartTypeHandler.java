@@ -54,11 +54,9 @@ public final class GoalsChartTypeHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         GoalType goalType = (GoalType)this.goalType;
-        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
         MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters$delegate.getValue();
         // Passes null for the dates, the new goal type and the value 1.

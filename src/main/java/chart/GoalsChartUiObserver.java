@@ -1,6 +1,7 @@
 package chart;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -77,7 +78,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
             case 1:
                 DateRange dateRange = (DateRange) obj;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
+                ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? View.VISIBLE : View.GONE);
                 TextView textView = (TextView) fragment.getBinding().mediaBinding.store;
                 Context contextRequireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
@@ -111,14 +112,14 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 int messageId = uiEvent.messageId;
                 if (z) {
                     if (messageId != 0) {
-                        Toast.makeText(fragment.requireContext(), messageId, 0).show();
+                        Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
                     }
                     fragment.requireNavController().popBackStack(R.id.time_chart_fragment, true);
                 } else if ((uiEvent instanceof ErrorEvent) && messageId != 0) {
                     Context contextRequireContext4 = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
                     AndroidHelpers.vibrateIfPermitted(contextRequireContext4);
-                    Snackbar messageBar = Snackbar.make(fragment.getBinding().coordinatorLayout, messageId, -1);
+                    Snackbar messageBar = Snackbar.make(fragment.getBinding().coordinatorLayout, messageId, Snackbar.LENGTH_SHORT);
                     messageBar.setAnchorView(fragment.getBinding().tabLayout);
                     messageBar.show();
                 }

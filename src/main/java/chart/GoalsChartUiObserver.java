@@ -43,21 +43,20 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
     public final GoalsChartFragment fragment;
     public final int variant;
 
-    public GoalsChartUiObserver(GoalsChartFragment goalsChartFragment, int i) {
+    public GoalsChartUiObserver(GoalsChartFragment goalsChartFragment, int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
         this.fragment = goalsChartFragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.variant;
         GoalsChartFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                ChartData chartData = (ChartData) obj;
-                // New data is applied only when chartData.data.d() is above zero; otherwise the
+                ChartData chartData = (ChartData) value;
+                // New data is applied only when chartData.data() has entries; otherwise the
                 // chart keeps showing its previous data.
                 if (chartData.data().getEntryCount() > 0) {
                     int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
@@ -76,7 +75,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 }
                 return unit;
             case 1:
-                DateRange dateRange = (DateRange) obj;
+                DateRange dateRange = (DateRange) value;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
                 ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? View.VISIBLE : View.GONE);
                 TextView textView = (TextView) fragment.getBinding().mediaBinding.store;
@@ -91,7 +90,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 materialToolbar.setSubtitle(dateRange.resolveLabel(contextRequireContext2));
                 return unit;
             case 2:
-                GoalType goalType = (GoalType) obj;
+                GoalType goalType = (GoalType) value;
                 Context contextRequireContext3 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
                 String label = goalType.resolveLabel(contextRequireContext3);
@@ -100,7 +99,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 fragment.getBinding().titleView.setText(label);
                 return unit;
             case 3:
-                UiEvent uiEvent = (UiEvent) obj;
+                UiEvent uiEvent = (UiEvent) value;
                 Intrinsics.checkNotNullExpressionValue(uiEvent, "value");
                 int defaultIndex3 = GoalsChartFragment.DEFAULT_INDEX;
                 fragment.getClass();
@@ -108,9 +107,9 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 // navigates using R.id.time_chart_fragment. An ErrorEvent with a non-zero
                 // messageId vibrates if permitted and shows a snackbar anchored to the bottom sheet.
                 // Any other event, and an error without a message, changes nothing.
-                boolean z = uiEvent instanceof CloseEvent;
+                boolean isClose = uiEvent instanceof CloseEvent;
                 int messageId = uiEvent.messageId;
-                if (z) {
+                if (isClose) {
                     if (messageId != 0) {
                         Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
                     }
@@ -125,7 +124,7 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 }
                 return unit;
             case 4:
-                ScreenState screenState = (ScreenState) obj;
+                ScreenState screenState = (ScreenState) value;
                 int defaultIndex4 = GoalsChartFragment.DEFAULT_INDEX;
                 StateView stateView = fragment.getBinding().stateView;
                 Intrinsics.checkNotNullExpressionValue(screenState, "value");
@@ -134,13 +133,13 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 stateView.setViewState(screenState);
                 return unit;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean visible = (Boolean) value;
                 int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
-                Intrinsics.checkNotNullExpressionValue(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(visible, "value");
                 // Indicator visibility follows the Boolean; a null value fails the check above.
-                AndroidHelpers.setVisible(linearProgressIndicator, bool);
+                AndroidHelpers.setVisible(linearProgressIndicator, visible);
                 return unit;
         }
     }

@@ -21,18 +21,17 @@ public final class GoalsChartResultCallback implements ResultCallback {
 
     public final GoalsChartFragment fragment;
 
-    public GoalsChartResultCallback(GoalsChartFragment goalsChartFragment, int i) {
-        this.variant = i;
+    public GoalsChartResultCallback(GoalsChartFragment goalsChartFragment, int variant) {
+        this.variant = variant;
         this.fragment = goalsChartFragment;
     }
 
     @Override
     public final void onResult(int dialogId, Object result) {
-        int i = this.variant;
         GoalsChartFragment fragment = this.fragment;
         // Each branch first stores the choice in GoalsChartSettings, then emits it on the view
         // model's flow. A stored value and the live chart therefore change together.
-        switch (i) {
+        switch (this.variant) {
             case 0: {
                 DateRange dateRange = (DateRange) result;
                 int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;

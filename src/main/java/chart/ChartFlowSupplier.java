@@ -68,7 +68,7 @@ public final class ChartFlowSupplier extends Lambda implements Function0 {
             // This reads dateRangeFlow$delegate, so that delegate must be assigned before this
             // flow is created.
             case 2 ->
-                StateFlowKt.MutableStateFlow(this$0.toDateRangeDates((DateRange) ((MutableStateFlow) (MutableStateFlow) this$0.dateRangeFlow$delegate.getValue()).getValue()));
+                StateFlowKt.MutableStateFlow(this$0.toDateRangeDates((DateRange) ((MutableStateFlow) this$0.dateRangeFlow$delegate.getValue()).getValue()));
             default ->
                 StateFlowKt.MutableStateFlow((GoalType) ((GoalsChartSettings) ServiceLocator.get(this$0, GoalsChartSettings.class)).getEnum("goals_chart_goal_type", GoalsChartSettings.defaultGoalType));
         };

@@ -97,8 +97,8 @@ public final class ChartViewModel extends AndroidViewModel {
     public static ChartParameters createChartParameters(ChartViewModel chartViewModel, DateRangeDates dateRangeDates, GoalType goalType, int defaults) {
         // With defaults 3 both current values are used, so the given dates and type may be null,
         // as in ChartFlowSupplier case 0.
-        DateRangeDates dates = (defaults & 1) != 0 ? chartViewModel.toDateRangeDates((DateRange) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) chartViewModel.dateRangeFlow$delegate.getValue()).getValue()) : dateRangeDates;
-        GoalType type = (defaults & 2) != 0 ? (GoalType) ((MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) chartViewModel.goalTypeFlow$delegate.getValue()).getValue() : goalType;
+        DateRangeDates dates = (defaults & 1) != 0 ? chartViewModel.toDateRangeDates((DateRange) ((MutableStateFlow) chartViewModel.dateRangeFlow$delegate.getValue()).getValue()) : dateRangeDates;
+        GoalType type = (defaults & 2) != 0 ? (GoalType) ((MutableStateFlow) chartViewModel.goalTypeFlow$delegate.getValue()).getValue() : goalType;
         return new ChartParameters(dates, type);
     }
 

@@ -1,6 +1,5 @@
 package callbacks2;
 
-import kotlinx.coroutines.flow.Flow;
 import android.content.ClipData;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -460,7 +459,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                         } else {
                             PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
                                     HistoryChartSettings.class), "history_chart_end_date", date);
-                            ((MutableStateFlow) (Flow) viewModel.endDate.getValue()).setValue(date);
+                            ((MutableStateFlow) viewModel.endDate.getValue()).setValue(date);
                         }
                     }
                 } else {
@@ -471,7 +470,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                     } else {
                         PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
                                 HistoryChartSettings.class), "history_chart_start_date", date);
-                        ((MutableStateFlow) (Flow) viewModel.startDate.getValue()).setValue(date);
+                        ((MutableStateFlow) viewModel.startDate.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -489,7 +488,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                         } else {
                             PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
                                     TimeChartSettings.class), "time_chart_start_date", date);
-                            ((MutableStateFlow) (Flow) viewModel.startDateSource.getValue()).setValue(date);
+                            ((MutableStateFlow) viewModel.startDateSource.getValue()).setValue(date);
                         }
                     }
                 } else {
@@ -500,7 +499,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                     } else {
                         PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
                                 TimeChartSettings.class), "time_chart_end_date", date);
-                        ((MutableStateFlow) (Flow) viewModel.endDateSource.getValue()).setValue(date);
+                        ((MutableStateFlow) viewModel.endDateSource.getValue()).setValue(date);
                     }
                 }
                 return;

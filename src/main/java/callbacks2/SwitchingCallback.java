@@ -231,7 +231,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                 // ignored.
                 if (SmokeConfirmation.Waited == smokeConfirmation) {
                     Snackbar.make(smokeListFragment.getViewBinding().rootView,
-                            R.string.smoke_confirmation_waited, 0).show();
+                            R.string.smoke_confirmation_waited, Snackbar.LENGTH_LONG).show();
                 }
                 return;
             }

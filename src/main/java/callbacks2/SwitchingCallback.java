@@ -189,16 +189,16 @@ public final class SwitchingCallback implements OnCompleteListener,
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Object result) {
         switch (type) {
             case 4:
-                BackupDatabaseFragment.deliverDocumentResult((BackupDatabaseFragment) target, (Uri) o);
+                BackupDatabaseFragment.deliverDocumentResult((BackupDatabaseFragment) target, (Uri) result);
                 return;
             case 5:
-                ExportSmokesFragment.deliverDocumentResult((ExportSmokesFragment) target, (Uri) o);
+                ExportSmokesFragment.deliverDocumentResult((ExportSmokesFragment) target, (Uri) result);
                 return;
             case 6:
-                RestoreDatabaseFragment.deliverDocumentResult((RestoreDatabaseFragment) target, (Uri) o);
+                RestoreDatabaseFragment.deliverDocumentResult((RestoreDatabaseFragment) target, (Uri) result);
                 return;
             /* Kinds 10 and 12: nothing builds them, and the welcome and done stages they cast to are not in the app.
             case 10: {
@@ -226,7 +226,7 @@ public final class SwitchingCallback implements OnCompleteListener,
             */
             default: {
                 SmokeListFragment smokeListFragment = (SmokeListFragment) target;
-                SmokeConfirmation smokeConfirmation = (SmokeConfirmation) o;
+                SmokeConfirmation smokeConfirmation = (SmokeConfirmation) result;
                 // Only the Waited confirmation shows a message; every other confirmation is
                 // ignored.
                 if (SmokeConfirmation.Waited == smokeConfirmation) {
@@ -800,11 +800,11 @@ public final class SwitchingCallback implements OnCompleteListener,
                     LiveData dateAndTimeChanges = new DateAndTimeSettings.Lifecycle(wearService).offsetMinutesLive;
                     WearServiceCallback dateAndTimeCallback = new WearServiceCallback(wearService, 0);
                     dateAndTimeChanges.observe(wearService, new ObserverWrapper(0, dateAndTimeCallback));
-                    LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(wearService);
-                    LiveData languageChanges = localeSettings$Lifecycle.numberFormatLocaleLive;
+                    LocaleSettings.Lifecycle localeSettings = new LocaleSettings.Lifecycle(wearService);
+                    LiveData languageChanges = localeSettings.numberFormatLocaleLive;
                     WearServiceCallback languageCallback = new WearServiceCallback(wearService, 1);
                     languageChanges.observe(wearService, new ObserverWrapper(0, languageCallback));
-                    LiveData regionChanges = localeSettings$Lifecycle.usingSystemNumberFormatLive;
+                    LiveData regionChanges = localeSettings.usingSystemNumberFormatLive;
                     WearServiceCallback regionCallback = new WearServiceCallback(wearService, 2);
                     regionChanges.observe(wearService, new ObserverWrapper(0, regionCallback));
                     LiveData timerChanges = new SmokeTimerSettings$Lifecycle(wearService).alarmEnabledFlow;

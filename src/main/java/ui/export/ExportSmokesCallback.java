@@ -37,7 +37,7 @@ public final class ExportSmokesCallback extends Lambda implements Function1 {
                 // EmptyEvent and a zero messageRes are both ignored, so the initial status value
                 // shows no toast and does not end the screen.
                 if (!Intrinsics.areEqual(uiEvent, UiEvents.NONE) && uiEvent.messageId != 0) {
-                    Toast.makeText(fragment.requireContext(), uiEvent.messageId, 0).show();
+                    Toast.makeText(fragment.requireContext(), uiEvent.messageId, Toast.LENGTH_SHORT).show();
                     // Setting finished here is what makes the kind-1 callback pop the fragment.
                     fragment.getViewModel().finished$delegate.setValue(true);
                 }

@@ -27,22 +27,22 @@ public final class RestoreDatabaseObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.id) {
             case 0:
-                UiEvent event = (UiEvent) obj;
+                UiEvent event = (UiEvent) value;
                 if (event != UiEvents.NONE && event.messageId != 0) {
                     Toast.makeText(this.fragment.requireContext(), event.messageId, Toast.LENGTH_SHORT).show();
                     this.fragment.getViewModel().successEvent.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     this.fragment.getParentFragmentManager().popBackStack();
                 }
                 return Unit.INSTANCE;
             default:
-                this.fragment.getViewBinding().stateTwo.setLoadingText((String) obj);
+                this.fragment.getViewBinding().stateTwo.setLoadingText((String) value);
                 return Unit.INSTANCE;
         }
     }

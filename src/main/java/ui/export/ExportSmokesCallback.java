@@ -27,13 +27,13 @@ public final class ExportSmokesCallback extends Lambda implements Function1 {
     public final ExportSmokesFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         ExportSmokesFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                UiEvent uiEvent = (UiEvent) obj;
+                UiEvent uiEvent = (UiEvent) value;
                 // EmptyEvent and a zero messageRes are both ignored, so the initial status value
                 // shows no toast and does not end the screen.
                 if (!Intrinsics.areEqual(uiEvent, UiEvents.NONE) && uiEvent.messageId != 0) {
@@ -43,13 +43,13 @@ public final class ExportSmokesCallback extends Lambda implements Function1 {
                 }
                 return unit;
             case 1:
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     parentFragmentManager.popBackStack();
                 }
                 return unit;
             default:
-                fragment.getViewBinding().stateTwo.setLoadingText((String) obj);
+                fragment.getViewBinding().stateTwo.setLoadingText((String) value);
                 return unit;
         }
     }

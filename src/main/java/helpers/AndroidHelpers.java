@@ -85,7 +85,7 @@ public abstract class AndroidHelpers {
 
     public static void logDebugFormat(Object caller, String tag, String format) {
         tag = AndroidHelpers.truncatedLogTag(tag);
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             // The format receives caller as its only argument.
             Log.d(tag, String.format(format, caller));
         }
@@ -93,7 +93,7 @@ public abstract class AndroidHelpers {
 
     public static void logErrorWithException(String str, String str2, Exception exception) {
         str = AndroidHelpers.truncatedLogTag(str);
-        if (Log.isLoggable(str, 6)) {
+        if (Log.isLoggable(str, Log.ERROR)) {
             Log.e(str, str2, exception);
         }
     }
@@ -103,19 +103,19 @@ public abstract class AndroidHelpers {
     }
 
     public static final void logDebug(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 3, throwable, message);
+        AndroidHelpers.log(logTagged, Log.DEBUG, throwable, message);
     }
 
     public static final void logError(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 6, throwable, message);
+        AndroidHelpers.log(logTagged, Log.ERROR, throwable, message);
     }
 
     public static final void logVerbose(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 2, throwable, message);
+        AndroidHelpers.log(logTagged, Log.VERBOSE, throwable, message);
     }
 
     public static final void logWarning(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 5, throwable, message);
+        AndroidHelpers.log(logTagged, Log.WARN, throwable, message);
     }
 
     // endregion
@@ -337,8 +337,8 @@ public abstract class AndroidHelpers {
             out = null;
             src.delete();
         } catch (Exception e) {
-            if (Logs.alwaysLog.get() || 6 >= Logs.minLevel) {
-                Logs.log(6, "FileUtils", e, () -> "Error moving file");
+            if (Logs.alwaysLog.get() || Log.ERROR >= Logs.minLevel) {
+                Logs.log(Log.ERROR, "FileUtils", e, () -> "Error moving file");
             }
         } finally {
             IoUtils.closeQuietly(in);

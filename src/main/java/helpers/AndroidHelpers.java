@@ -77,10 +77,10 @@ public abstract class AndroidHelpers {
 
     // region Logging Helpers
 
-    public static String truncatedLogTag(String str) {
+    public static String truncatedLogTag(String name) {
         // Before API 26 the platform rejects log tags longer than 23 characters. The prefix is 9
         // characters, so any name longer than 14 is cut.
-        return Build.VERSION.SDK_INT < 26 ? ("TRuntime.".concat(str)).length() > 23 ? "TRuntime.".concat(str).substring(0, 23) : "TRuntime.".concat(str) : "TRuntime.".concat(str);
+        return Build.VERSION.SDK_INT < 26 ? ("TRuntime.".concat(name)).length() > 23 ? "TRuntime.".concat(name).substring(0, 23) : "TRuntime.".concat(name) : "TRuntime.".concat(name);
     }
 
     public static void logDebugFormat(Object caller, String tag, String format) {
@@ -91,10 +91,10 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static void logErrorWithException(String str, String str2, Exception exception) {
-        str = AndroidHelpers.truncatedLogTag(str);
-        if (Log.isLoggable(str, Log.ERROR)) {
-            Log.e(str, str2, exception);
+    public static void logErrorWithException(String tag, String message, Exception exception) {
+        tag = AndroidHelpers.truncatedLogTag(tag);
+        if (Log.isLoggable(tag, Log.ERROR)) {
+            Log.e(tag, message, exception);
         }
     }
 
@@ -121,8 +121,8 @@ public abstract class AndroidHelpers {
     // endregion
     // region Precondition Helpers
 
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException();
         }
     }
@@ -133,15 +133,15 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static void checkState(boolean z) {
-        if (!z) {
+    public static void checkState(boolean condition) {
+        if (!condition) {
             throw new IllegalStateException();
         }
     }
 
-    public static void checkNotEmptyString(String message) {
+    public static void checkNotEmptyString(String string) {
         // The parameter is the string being checked. The fixed text is the exception message.
-        AndroidHelpers.checkArgumentNotEmpty("Given String is empty or null", message);
+        AndroidHelpers.checkArgumentNotEmpty("Given String is empty or null", string);
     }
 
     public static void checkNotNull(Object object) {
@@ -166,9 +166,9 @@ public abstract class AndroidHelpers {
         AndroidHelpers.checkNotNullWithMessage(t, "null reference");
     }
 
-    public static void checkStateWithMessage(String string, boolean z) {
-        if (!z) {
-            throw new IllegalStateException(String.valueOf(string));
+    public static void checkStateWithMessage(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(String.valueOf(message));
         }
     }
 
@@ -182,22 +182,22 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static void checkOnMainThread(String string) {
+    public static void checkOnMainThread(String message) {
         boolean bl = Looper.getMainLooper() == Looper.myLooper();
         if (!bl) {
-            throw new IllegalStateException(string);
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void requireTrue(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void requireTrue(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void requireTrueWithMessage(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void requireTrueWithMessage(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 

@@ -488,15 +488,15 @@ public abstract class AndroidHelpers {
 
     @NonNull
     public static final String formatDurationLocalized(@NonNull Context context, long millis, @NonNull DurationFormat format, @NonNull DurationPrecision precision) {
-        int k = format.ordinal();
+        int ordinal = format.ordinal();
 
         // Ordinals 0 and 2 use the clock format, and only SHORT_NUMBERS gets short form. Ordinals
         // 1 and 3 spell out the units, and only SHORT_TEXT gets short form. Any other ordinal
         // throws.
-        if (k == 0 || k == 2) {
+        if (ordinal == 0 || ordinal == 2) {
             return formatDurationMillis(millis, precision, DurationFormat.SHORT_NUMBERS == format);
         }
-        if (k != 1 && k != 3) {
+        if (ordinal != 1 && ordinal != 3) {
             throw new NoWhenBranchMatchedException();
         }
 
@@ -694,21 +694,21 @@ public abstract class AndroidHelpers {
     // endregion
 
     public static String getFileExtension(String filename) {
-        int i;
-        String str;
+        int dotIndex;
+        String extension;
 
-        if (TextUtils.isEmpty(filename)) str = "";
+        if (TextUtils.isEmpty(filename)) extension = "";
         else {
             // The extension is the text after the last '.', lowercased with Locale.US so locale
             // case rules do not change it. For example, "archive.TAR.GZ" gives "gz".
-            i = filename.lastIndexOf(46);
-            str = i >= 0 ? filename.substring(i + 1) : null;
-            if (!TextUtils.isEmpty(str)) {
-                str = str.toLowerCase(Locale.US);
-            } else str = "";
+            dotIndex = filename.lastIndexOf('.');
+            extension = dotIndex >= 0 ? filename.substring(dotIndex + 1) : null;
+            if (!TextUtils.isEmpty(extension)) {
+                extension = extension.toLowerCase(Locale.US);
+            } else extension = "";
         }
 
-        return str;
+        return extension;
     }
 
     /**

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 public final class LazyValues extends Lambda implements Function0 {
 
     /**
-     * Each constant fixes one kind; b() maps the kind to its value.
+     * Each constant fixes one kind; invoke() maps the kind to its value.
      */
     public static final LazyValues BACKUP_FAILED_MESSAGE;
     public static final LazyValues MIGRATION_FAILED_MESSAGE;

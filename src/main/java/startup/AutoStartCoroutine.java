@@ -43,7 +43,7 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object p1, Object continuation) {
         final CoroutineScope scope = (CoroutineScope) p1;
-        // Creates a fresh instance through l and runs its body directly, returning unit.
+        // Creates a fresh instance through create and runs its body directly, returning unit.
         final AutoStartCoroutine create = (AutoStartCoroutine) create(scope, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
         create.invokeSuspend(unit);

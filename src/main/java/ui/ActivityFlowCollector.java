@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class ActivityFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
-     * Holds the scope passed to l. o casts it to CoroutineScope, so o must run on an instance created by l.
+     * Holds the scope passed to create. invokeSuspend casts it to CoroutineScope, so invokeSuspend must run on an instance created by create.
      */
     public Object receiver;
     public final MainActivity activity;
@@ -33,14 +33,14 @@ public final class ActivityFlowCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineScope receiver = (CoroutineScope) this.receiver;
-        // The refresh coroutine gets a null continuation. o returns i_2.a once this call returns.
+        // The refresh coroutine gets a null continuation. invokeSuspend returns Unit once this call returns.
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(RemoteConfigManager.versionDetails, new ActivityRefreshCoroutine(this.activity, null)), receiver);
         return Unit.INSTANCE;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
-        // d runs o on this copy, not on the instance it was called on.
+        // invoke runs invokeSuspend on this copy, not on the instance it was called on.
         ActivityFlowCollector coroutine = new ActivityFlowCollector(activity, completion);
         coroutine.receiver = scope;
         return coroutine;

@@ -50,7 +50,7 @@ public final class ActivityRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final kotlin.coroutines.Continuation create(Object config, kotlin.coroutines.Continuation completion) {
-        // A new instance is built per call and config is dropped, which is why o never uses it.
+        // A new instance is built per call and config is dropped, which is why invokeSuspend never uses it.
         return new ActivityRefreshCoroutine(this.activity, completion);
     }
 

@@ -1,6 +1,7 @@
 package startup;
 
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.content.Context;
 
 import app.config.ApplicationSettings;
@@ -63,7 +64,7 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
         final ComponentName receiver = new ComponentName(context, AutoStartReceiver.class);
         Intrinsics.checkNotNullParameter(context, "context");
         // Enable the auto start receiver without killing the app.
-        context.getPackageManager().setComponentEnabledSetting(receiver, 1, 1);
+        context.getPackageManager().setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         // The flag defaults to true, so the service starts are skipped until the first launch has
         // been marked done.
         if (!((ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class)).getBoolean("is_first_launch", true)) {

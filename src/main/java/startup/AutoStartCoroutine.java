@@ -42,12 +42,12 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p1, Object continuation) {
-        final CoroutineScope scope = (CoroutineScope) p1;
+    public final Object invoke(Object scope, Object continuation) {
+        final CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Creates a fresh instance through create and runs its body directly, returning unit.
-        final AutoStartCoroutine create = (AutoStartCoroutine) create(scope, (Continuation) continuation);
+        final AutoStartCoroutine coroutine = (AutoStartCoroutine) create(coroutineScope, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
-        create.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 

@@ -36,9 +36,9 @@ public final class ChartValueFormatter extends FloatFormatter {
                 final DateTimeFormatter formatter = (DateTimeFormatter) this.formatter;
                 // The value is a truncated day offset from the start date, so 3.0 on a start of
                 // the 1st gives the 4th.
-                final String str = formatter.format(date.plusDays((long) value));
-                Intrinsics.checkNotNullExpressionValue(str, "dateFormatter.format(fir…plusDays(value.toLong()))");
-                return str;
+                final String formatted = formatter.format(date.plusDays((long) value));
+                Intrinsics.checkNotNullExpressionValue(formatted, "dateFormatter.format(fir…plusDays(value.toLong()))");
+                return formatted;
             }
             case 1: {
                 final int hour = (int) value;

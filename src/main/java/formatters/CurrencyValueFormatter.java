@@ -42,8 +42,8 @@ public final class CurrencyValueFormatter extends FloatFormatter {
         // currency.
         final double dollars = (scale * value);
         final NumberFormat currencyFormat = this.currencyFormat;
-        final String str = currencyFormat.format(dollars);
-        Intrinsics.checkNotNullExpressionValue(str, "currencyFormat.format((p…moke * value).toDouble())");
-        return str;
+        final String formatted = currencyFormat.format(dollars);
+        Intrinsics.checkNotNullExpressionValue(formatted, "currencyFormat.format((p…moke * value).toDouble())");
+        return formatted;
     }
 }

@@ -59,8 +59,7 @@ public final class ChartValueFormatter extends FloatFormatter {
             default: {
                 final DecimalFormat formatter = (DecimalFormat) this.formatter;
                 // A space and a percent sign follow the number, so 12.5 gives "12.5 %".
-                final String format1 = formatter.format(value) + " %";
-                return format1;
+                return formatter.format(value) + " %";
             }
         }
     }
@@ -76,8 +75,7 @@ public final class ChartValueFormatter extends FloatFormatter {
                     return this.formatValue(v);
                 } else {
                     final DecimalFormat formatter = (DecimalFormat) this.formatter;
-                    final String str = formatter.format(v);
-                    return str;
+                    return formatter.format(v);
                 }
             }
             default: {
@@ -99,8 +97,7 @@ public final class ChartValueFormatter extends FloatFormatter {
     public ChartValueFormatter(TimeChartFragment fragment, DateTimeFormatter formatter) {
         this.mode = 1;
         Intrinsics.checkNotNullParameter(formatter, "timeFormatter");
-        final TimeChartFragment fragment2 = fragment;
-        this.chart = fragment2;
+        this.chart = fragment;
         this.formatter = formatter;
     }
 
@@ -108,7 +105,6 @@ public final class ChartValueFormatter extends FloatFormatter {
         this.mode = 2;
         // One decimal place with grouped thousands, so 1234.56 formats as "1,234.6" in an English
         // locale.
-        final DecimalFormat decimalFormat = new DecimalFormat("###,###,##0.0");
-        this.formatter = decimalFormat;
+        this.formatter = new DecimalFormat("###,###,##0.0");
     }
 }

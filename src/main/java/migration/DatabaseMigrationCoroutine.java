@@ -24,22 +24,22 @@ public final class DatabaseMigrationCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object p, Object p2) {
-        final DatabaseMigrationCoroutine coroutine = (DatabaseMigrationCoroutine) this.create((CoroutineScope) p, (Continuation) p2);
+    public final Object invoke(Object scope, Object continuation) {
+        final DatabaseMigrationCoroutine coroutine = (DatabaseMigrationCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DatabaseMigrationCoroutine(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 this.label = 1;
                 // The migration reports its outcome through the view model's result, so its
                 // return value carries nothing.
@@ -48,7 +48,7 @@ public final class DatabaseMigrationCoroutine extends SuspendLambda implements F
                 }
                 break;
             case 1:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

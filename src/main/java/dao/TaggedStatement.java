@@ -39,8 +39,8 @@ public final class TaggedStatement extends EntityInsertionAdapter {
      * Binds a TableVersionEntity in the column order of createQuery(): table, then version.
      */
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        TableVersionEntity tableVersionEntity = (TableVersionEntity) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        TableVersionEntity tableVersionEntity = (TableVersionEntity) entity;
         statement.bindString(1, tableVersionEntity.getTable());
         statement.bindLong(2, tableVersionEntity.getVersion());
     }

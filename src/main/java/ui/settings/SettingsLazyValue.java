@@ -24,9 +24,9 @@ public final class SettingsLazyValue extends Lambda
   
   public final int selector;
   
-  public SettingsLazyValue(final SettingsActivity activity, final int value) {
+  public SettingsLazyValue(final SettingsActivity activity, final int selector) {
     super(0);
-    this.selector = value;
+    this.selector = selector;
     this.activity = activity;
   }
   

@@ -47,8 +47,6 @@ public final class GoalsChartBindingFactory extends Lambda implements Function0 
     public final Object invoke() {
         switch (variant) {
             case 0:
-                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-
                 // BottomSheetBehavior.from throws unless the bottom sheet view's layout params carry
                 // a BottomSheetBehavior, which requires a CoordinatorLayout parent.
                 return BottomSheetBehavior.from(fragment.getBinding().tabLayout);

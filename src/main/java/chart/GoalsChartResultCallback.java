@@ -34,7 +34,6 @@ public final class GoalsChartResultCallback implements ResultCallback {
         switch (this.variant) {
             case 0: {
                 DateRange dateRange = (DateRange) result;
-                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null result fails here, before anything is stored or emitted.
@@ -47,7 +46,6 @@ public final class GoalsChartResultCallback implements ResultCallback {
             }
             default: {
                 GoalType goalType = (GoalType) result;
-                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null goal type fails here, before the setting or the flow is touched.
                 Intrinsics.checkNotNullParameter(goalType, "result");

@@ -59,7 +59,6 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 // New data is applied only when chartData.data() has entries; otherwise the
                 // chart keeps showing its previous data.
                 if (chartData.data().getEntryCount() > 0) {
-                    int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
                     PieChart pieChart = (PieChart) fragment.getBinding().toolbarBinding.textViewCopyright;
                     pieChart.setData(chartData.data());
                     pieChart.highlightValues(null);
@@ -76,7 +75,6 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 return unit;
             case 1:
                 DateRange dateRange = (DateRange) value;
-                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
                 ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? View.VISIBLE : View.GONE);
                 TextView textView = (TextView) fragment.getBinding().mediaBinding.store;
                 Context contextRequireContext = fragment.requireContext();
@@ -94,14 +92,12 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 Context contextRequireContext3 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
                 String label = goalType.resolveLabel(contextRequireContext3);
-                int defaultIndex2 = GoalsChartFragment.DEFAULT_INDEX;
                 ((LegendView) fragment.getBinding().toolbarBinding.textViewTitle).setTitleText(label);
                 fragment.getBinding().titleView.setText(label);
                 return unit;
             case 3:
                 UiEvent uiEvent = (UiEvent) value;
                 Intrinsics.checkNotNullExpressionValue(uiEvent, "value");
-                int defaultIndex3 = GoalsChartFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // A CloseEvent shows a short toast only when messageId is non-zero, then always
                 // navigates using R.id.time_chart_fragment. An ErrorEvent with a non-zero
@@ -125,7 +121,6 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 return unit;
             case 4:
                 ScreenState screenState = (ScreenState) value;
-                int defaultIndex4 = GoalsChartFragment.DEFAULT_INDEX;
                 StateView stateView = fragment.getBinding().stateView;
                 Intrinsics.checkNotNullExpressionValue(screenState, "value");
                 // The state view mirrors the screen state; a null state fails the check above
@@ -134,7 +129,6 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 return unit;
             default:
                 Boolean visible = (Boolean) value;
-                int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
                 Intrinsics.checkNotNullExpressionValue(visible, "value");

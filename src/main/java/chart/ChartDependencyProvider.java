@@ -67,7 +67,7 @@ public final class ChartDependencyProvider extends Lambda implements Function0 {
      */
     public final MutableStateFlow createFlow() {
         return switch(creationContext){
-            case 10 ->  StateFlowKt.MutableStateFlow(((SmokingSettings) ServiceLocator.get(this.application, SmokingSettings.class)).getSmokeDuration());
+            case 10 ->  StateFlowKt.MutableStateFlow(ServiceLocator.get(this.application, SmokingSettings.class).getSmokeDuration());
             default ->{
                 Intrinsics.checkNotNullParameter(this.application, "context");
                 String missing = LocalizedStrings.getString(this.application, R.string.missing);

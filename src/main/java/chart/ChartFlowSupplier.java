@@ -64,13 +64,13 @@ public final class ChartFlowSupplier extends Lambda implements Function0 {
             case 0 ->
                 StateFlowKt.MutableStateFlow(ChartViewModel.createChartParameters(this$0, null, null, 3));
             case 1 ->
-                StateFlowKt.MutableStateFlow((DateRange) ((GoalsChartSettings) ServiceLocator.get(this$0, GoalsChartSettings.class)).getEnum("goals_chart_date_range", GoalsChartSettings.defaultDateRange));
+                StateFlowKt.MutableStateFlow((DateRange) ServiceLocator.get(this$0, GoalsChartSettings.class).getEnum("goals_chart_date_range", GoalsChartSettings.defaultDateRange));
             // This reads dateRangeFlow$delegate, so that delegate must be assigned before this
             // flow is created.
             case 2 ->
                 StateFlowKt.MutableStateFlow(this$0.toDateRangeDates((DateRange) ((MutableStateFlow) this$0.dateRangeFlow$delegate.getValue()).getValue()));
             default ->
-                StateFlowKt.MutableStateFlow((GoalType) ((GoalsChartSettings) ServiceLocator.get(this$0, GoalsChartSettings.class)).getEnum("goals_chart_goal_type", GoalsChartSettings.defaultGoalType));
+                StateFlowKt.MutableStateFlow((GoalType) ServiceLocator.get(this$0, GoalsChartSettings.class).getEnum("goals_chart_goal_type", GoalsChartSettings.defaultGoalType));
         };
     }
 }

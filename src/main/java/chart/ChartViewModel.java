@@ -114,7 +114,7 @@ public final class ChartViewModel extends AndroidViewModel {
     }
 
     public final LocalDate currentDate() {
-        GoalsChartSettings goalsChartSettings = (GoalsChartSettings) ServiceLocator.get(this, GoalsChartSettings.class);
+        GoalsChartSettings goalsChartSettings = ServiceLocator.get(this, GoalsChartSettings.class);
         // Reading this static field initialises DateAndTimeSettings.
         Lazy dateAndTimeDefaults = DateAndTimeSettings.defaultSleepDuration;
         String key = (String) DateAndTimeSettings.offsetMinutesKey.getValue();

@@ -39,7 +39,7 @@ public final class GoalsChartResultCallback implements ResultCallback {
                 // A null result fails here, before anything is stored or emitted.
                 Intrinsics.checkNotNullParameter(dateRange, "result");
                 ChartViewModel viewModel = fragment.getViewModel();
-                ((GoalsChartSettings) ServiceLocator.get(viewModel, GoalsChartSettings.class))
+                ServiceLocator.get(viewModel, GoalsChartSettings.class)
                         .putEnum("goals_chart_date_range", dateRange, false);
                 ((MutableStateFlow) viewModel.dateRangeFlow$delegate.getValue()).setValue(dateRange);
                 break;
@@ -50,7 +50,7 @@ public final class GoalsChartResultCallback implements ResultCallback {
                 // A null goal type fails here, before the setting or the flow is touched.
                 Intrinsics.checkNotNullParameter(goalType, "result");
                 ChartViewModel viewModel = fragment.getViewModel();
-                ((GoalsChartSettings) ServiceLocator.get(viewModel, GoalsChartSettings.class))
+                ServiceLocator.get(viewModel, GoalsChartSettings.class)
                         .putEnum("goals_chart_goal_type", goalType, false);
                 ((MutableStateFlow) viewModel.goalTypeFlow$delegate.getValue()).setValue(goalType);
                 break;

@@ -29,8 +29,8 @@ public final class CurrencyValueFormatter extends FloatFormatter {
      * an existing formatter.
      */
     public CurrencyValueFormatter(Context context) {
-        final NumberFormat currencyFormat = ((LocaleSettings)ServiceLocator.get(context, LocaleSettings.class)).getCurrencyFormat();
-        final float pricePerSmoke = ((SmokingSettings)ServiceLocator.get(context, SmokingSettings.class)).getPricePerSmoke();
+        final NumberFormat currencyFormat = ServiceLocator.get(context, LocaleSettings.class).getCurrencyFormat();
+        final float pricePerSmoke = ServiceLocator.get(context, SmokingSettings.class).getPricePerSmoke();
         this.currencyFormat = currencyFormat;
         this.scale = pricePerSmoke;
     }

@@ -457,7 +457,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                             ErrorEvent message = new ErrorEvent(R.string.error_end_date);
                             viewModel.events.setValue(message);
                         } else {
-                            PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
+                            PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                     HistoryChartSettings.class), "history_chart_end_date", date);
                             ((MutableStateFlow) viewModel.endDate.getValue()).setValue(date);
                         }
@@ -468,7 +468,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                         ErrorEvent message = new ErrorEvent(R.string.error_start_date);
                         viewModel.events.setValue(message);
                     } else {
-                        PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
+                        PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                 HistoryChartSettings.class), "history_chart_start_date", date);
                         ((MutableStateFlow) viewModel.startDate.getValue()).setValue(date);
                     }
@@ -486,7 +486,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                             ErrorEvent message = new ErrorEvent(R.string.error_start_date);
                             viewModel.lifecycleHelper.setValue(message);
                         } else {
-                            PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
+                            PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                     TimeChartSettings.class), "time_chart_start_date", date);
                             ((MutableStateFlow) viewModel.startDateSource.getValue()).setValue(date);
                         }
@@ -497,7 +497,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                         ErrorEvent message = new ErrorEvent(R.string.error_end_date);
                         viewModel.lifecycleHelper.setValue(message);
                     } else {
-                        PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
+                        PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                 TimeChartSettings.class), "time_chart_end_date", date);
                         ((MutableStateFlow) viewModel.endDateSource.getValue()).setValue(date);
                     }
@@ -784,7 +784,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                 WearService wearService = (WearService) target;
                 FirebaseAnalyticsUtils.setUserProperty(wearService, "wearable_api_available",
                         String.valueOf(task.isSuccessful()));
-                PreferenceCache settings = (ApplicationSettings) ServiceLocator.get(wearService,
+                PreferenceCache settings = ServiceLocator.get(wearService,
                         ApplicationSettings.class);
                 boolean available = task.isSuccessful();
                 String key = (String) ApplicationSettings.enableWearServiceKey.getValue();

@@ -67,7 +67,7 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
         context.getPackageManager().setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         // The flag defaults to true, so the service starts are skipped until the first launch has
         // been marked done.
-        if (!((ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class)).getBoolean("is_first_launch", true)) {
+        if (!ServiceLocator.get(context, ApplicationSettings.class).getBoolean("is_first_launch", true)) {
             SummaryNotificationService.startIfEnabled(context);
             SmokeServiceHelper helper = WearService.Companion;
             SmokeServiceHelper.startWearServiceIfEnabled(context);

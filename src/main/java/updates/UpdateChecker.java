@@ -28,7 +28,7 @@ public final class UpdateChecker {
         if (details.latestVersionCode <= 888L) {
             return false;
         }
-        Instant delay = ((ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class))
+        Instant delay = ServiceLocator.get(context, ApplicationSettings.class)
                 .getInstant("check_for_updates_delay", Instant.EPOCH);
         return !Instant.now().isBefore(delay);
     }

@@ -70,7 +70,7 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
         // Only on first creation, so recreating the dialog does not push the delay forward again.
         if (savedInstanceState == null) {
             // postpone the next update check by one day
-            ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(this , ApplicationSettings.class);
+            ApplicationSettings settings = ServiceLocator.get(this , ApplicationSettings.class);
             Instant instant = Instant.now().plus(1L, ChronoUnit.DAYS);
             settings.onPreferenceChanged(instant, "check_for_updates_delay");
             SharedPreferences prefs = settings.mPrefs;
@@ -129,7 +129,7 @@ public final class UpdateDialogFragment extends AbstractDialogFragment<Void> {
             if (context != null) {
                 FirebaseAnalyticsUtils.logEvent(context, "update_application_later", "application_version", "6.0.11 (888)");
                 // postpone the next update check by one week
-                ApplicationSettings settings = (ApplicationSettings) ServiceLocator.get(context , ApplicationSettings.class);
+                ApplicationSettings settings = ServiceLocator.get(context , ApplicationSettings.class);
                 Instant instant = Instant.now().plus(7L, ChronoUnit.DAYS);
                 settings.onPreferenceChanged(instant, "check_for_updates_delay");
                 SharedPreferences prefs = settings.mPrefs;

@@ -43,7 +43,7 @@ public final class DoneStage extends LauncherStageFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return (View) LauncherBinding.inflate(inflater, container).root;
+        return LauncherBinding.inflate(inflater, container).root;
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class PinStage extends HostFragment {
             final Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return (View) LauncherBinding.inflate(inflater, container).root;
+        return LauncherBinding.inflate(inflater, container).root;
     }
 
     @Override

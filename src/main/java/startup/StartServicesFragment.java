@@ -35,7 +35,7 @@ public final class StartServicesFragment extends LauncherStageFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final LauncherBinding launcherBinding = LauncherBinding.inflate(inflater, container);
-        final View root = (View) launcherBinding.root;
+        final View root = launcherBinding.root;
         Intrinsics.checkNotNullExpressionValue(root, "inflate(inflater, container, false).root");
         return root;
     }

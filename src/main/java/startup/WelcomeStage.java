@@ -44,7 +44,7 @@ public final class WelcomeStage extends LauncherStageFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return (View) LauncherBinding.inflate(inflater, container).root;
+        return LauncherBinding.inflate(inflater, container).root;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class DatabaseBackupContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Builds a fresh block per call and runs it; invokeSuspend never returns the suspended marker, so the
         // result is the Boolean itself.
-        return ((DatabaseBackupContinuation) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((DatabaseBackupContinuation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,9 +47,8 @@ public final class DatabaseBackupContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object invokeSuspend(final Object $result) {
-        final kotlin.coroutines.intrinsics.CoroutineSingletons SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         boolean success = false;
         try {
             final File database = ContextHelper.getAppContext().getDatabasePath("SmokingLog.db");

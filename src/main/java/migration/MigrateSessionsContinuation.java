@@ -24,8 +24,8 @@ public final class MigrateSessionsContinuation extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object invokeSuspend(final Object $result) {
-        this.result = $result;
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
         // OR-ing in the sign bit marks a resume and leaves the lower label bits unchanged.
         this.label |= Integer.MIN_VALUE;
         // Arguments are null here; the state, including the spilled entry and holder, comes from

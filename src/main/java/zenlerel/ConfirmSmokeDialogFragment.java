@@ -60,10 +60,10 @@ public final class ConfirmSmokeDialogFragment extends AbstractDialogFragment<Smo
         Intrinsics.checkNotNullExpressionValue(defaultDuration, "ofMinutes(1)");
         Duration duration = JsonUtils.getDuration(arguments, "ConfirmSmokeDialogFragment.DURATION", defaultDuration);
         SmokeConfirmation smokeConfirmation = SmokeConfirmation.Pending;
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The message is the duration written as long text.
-        String message = AndroidHelpers.formatDuration(duration, requireContext, DurationFormat.LONG_TEXT);
+        String message = AndroidHelpers.formatDuration(duration, context, DurationFormat.LONG_TEXT);
         com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = createDialogBuilder();
         alertDialogBuilder.setMessage(message);
         return alertDialogBuilder.create();

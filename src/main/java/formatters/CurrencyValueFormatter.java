@@ -22,7 +22,7 @@ public final class CurrencyValueFormatter extends FloatFormatter {
     /**
      * Price per smoke.
      */
-    public final float scale;
+    public final float pricePerSmoke;
     
     /**
      * Price and currency format are read once here, so later changes to the settings do not reach
@@ -32,15 +32,15 @@ public final class CurrencyValueFormatter extends FloatFormatter {
         final NumberFormat currencyFormat = ServiceLocator.get(context, LocaleSettings.class).getCurrencyFormat();
         final float pricePerSmoke = ServiceLocator.get(context, SmokingSettings.class).getPricePerSmoke();
         this.currencyFormat = currencyFormat;
-        this.scale = pricePerSmoke;
+        this.pricePerSmoke = pricePerSmoke;
     }
     
     @Override
     public final String formatValue(float value) {
-        final float scale = this.scale;
+        final float pricePerSmoke = this.pricePerSmoke;
         // The value is a smoke count times the price, so 20 at 0.5 gives 10.0 in the locale's
         // currency.
-        final double dollars = (scale * value);
+        final double dollars = (pricePerSmoke * value);
         final NumberFormat currencyFormat = this.currencyFormat;
         final String formatted = currencyFormat.format(dollars);
         Intrinsics.checkNotNullExpressionValue(formatted, "currencyFormat.format((p…moke * value).toDouble())");

@@ -1,6 +1,5 @@
 package callbacks2;
 
-import kotlinx.coroutines.flow.Flow;
 import android.content.ClipData;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -190,16 +189,16 @@ public final class SwitchingCallback implements OnCompleteListener,
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Object result) {
         switch (type) {
             case 4:
-                BackupDatabaseFragment.deliverDocumentResult((BackupDatabaseFragment) target, (Uri) o);
+                BackupDatabaseFragment.deliverDocumentResult((BackupDatabaseFragment) target, (Uri) result);
                 return;
             case 5:
-                ExportSmokesFragment.deliverDocumentResult((ExportSmokesFragment) target, (Uri) o);
+                ExportSmokesFragment.deliverDocumentResult((ExportSmokesFragment) target, (Uri) result);
                 return;
             case 6:
-                RestoreDatabaseFragment.deliverDocumentResult((RestoreDatabaseFragment) target, (Uri) o);
+                RestoreDatabaseFragment.deliverDocumentResult((RestoreDatabaseFragment) target, (Uri) result);
                 return;
             /* Kinds 10 and 12: nothing builds them, and the welcome and done stages they cast to are not in the app.
             case 10: {
@@ -227,12 +226,12 @@ public final class SwitchingCallback implements OnCompleteListener,
             */
             default: {
                 SmokeListFragment smokeListFragment = (SmokeListFragment) target;
-                SmokeConfirmation smokeConfirmation = (SmokeConfirmation) o;
+                SmokeConfirmation smokeConfirmation = (SmokeConfirmation) result;
                 // Only the Waited confirmation shows a message; every other confirmation is
                 // ignored.
                 if (SmokeConfirmation.Waited == smokeConfirmation) {
                     Snackbar.make(smokeListFragment.getViewBinding().rootView,
-                            R.string.smoke_confirmation_waited, 0).show();
+                            R.string.smoke_confirmation_waited, Snackbar.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -458,9 +457,9 @@ public final class SwitchingCallback implements OnCompleteListener,
                             ErrorEvent message = new ErrorEvent(R.string.error_end_date);
                             viewModel.events.setValue(message);
                         } else {
-                            PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
+                            PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                     HistoryChartSettings.class), "history_chart_end_date", date);
-                            ((MutableStateFlow) (Flow) viewModel.endDate.getValue()).setValue(date);
+                            ((MutableStateFlow) viewModel.endDate.getValue()).setValue(date);
                         }
                     }
                 } else {
@@ -469,9 +468,9 @@ public final class SwitchingCallback implements OnCompleteListener,
                         ErrorEvent message = new ErrorEvent(R.string.error_start_date);
                         viewModel.events.setValue(message);
                     } else {
-                        PreferenceCache.putLocalDate((HistoryChartSettings) ServiceLocator.get(viewModel,
+                        PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                 HistoryChartSettings.class), "history_chart_start_date", date);
-                        ((MutableStateFlow) (Flow) viewModel.startDate.getValue()).setValue(date);
+                        ((MutableStateFlow) viewModel.startDate.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -487,9 +486,9 @@ public final class SwitchingCallback implements OnCompleteListener,
                             ErrorEvent message = new ErrorEvent(R.string.error_start_date);
                             viewModel.lifecycleHelper.setValue(message);
                         } else {
-                            PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
+                            PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                     TimeChartSettings.class), "time_chart_start_date", date);
-                            ((MutableStateFlow) (Flow) viewModel.startDateSource.getValue()).setValue(date);
+                            ((MutableStateFlow) viewModel.startDateSource.getValue()).setValue(date);
                         }
                     }
                 } else {
@@ -498,9 +497,9 @@ public final class SwitchingCallback implements OnCompleteListener,
                         ErrorEvent message = new ErrorEvent(R.string.error_end_date);
                         viewModel.lifecycleHelper.setValue(message);
                     } else {
-                        PreferenceCache.putLocalDate((TimeChartSettings) ServiceLocator.get(viewModel,
+                        PreferenceCache.putLocalDate(ServiceLocator.get(viewModel,
                                 TimeChartSettings.class), "time_chart_end_date", date);
-                        ((MutableStateFlow) (Flow) viewModel.endDateSource.getValue()).setValue(date);
+                        ((MutableStateFlow) viewModel.endDateSource.getValue()).setValue(date);
                     }
                 }
                 return;
@@ -785,7 +784,7 @@ public final class SwitchingCallback implements OnCompleteListener,
                 WearService wearService = (WearService) target;
                 FirebaseAnalyticsUtils.setUserProperty(wearService, "wearable_api_available",
                         String.valueOf(task.isSuccessful()));
-                PreferenceCache settings = (ApplicationSettings) ServiceLocator.get(wearService,
+                PreferenceCache settings = ServiceLocator.get(wearService,
                         ApplicationSettings.class);
                 boolean available = task.isSuccessful();
                 String key = (String) ApplicationSettings.enableWearServiceKey.getValue();
@@ -801,11 +800,11 @@ public final class SwitchingCallback implements OnCompleteListener,
                     LiveData dateAndTimeChanges = new DateAndTimeSettings.Lifecycle(wearService).offsetMinutesLive;
                     WearServiceCallback dateAndTimeCallback = new WearServiceCallback(wearService, 0);
                     dateAndTimeChanges.observe(wearService, new ObserverWrapper(0, dateAndTimeCallback));
-                    LocaleSettings.Lifecycle localeSettings$Lifecycle = new LocaleSettings.Lifecycle(wearService);
-                    LiveData languageChanges = localeSettings$Lifecycle.numberFormatLocaleLive;
+                    LocaleSettings.Lifecycle localeSettings = new LocaleSettings.Lifecycle(wearService);
+                    LiveData languageChanges = localeSettings.numberFormatLocaleLive;
                     WearServiceCallback languageCallback = new WearServiceCallback(wearService, 1);
                     languageChanges.observe(wearService, new ObserverWrapper(0, languageCallback));
-                    LiveData regionChanges = localeSettings$Lifecycle.usingSystemNumberFormatLive;
+                    LiveData regionChanges = localeSettings.usingSystemNumberFormatLive;
                     WearServiceCallback regionCallback = new WearServiceCallback(wearService, 2);
                     regionChanges.observe(wearService, new ObserverWrapper(0, regionCallback));
                     LiveData timerChanges = new SmokeTimerSettings$Lifecycle(wearService).alarmEnabledFlow;

@@ -34,31 +34,29 @@ public final class GoalsChartTypeHandler extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object value, Object continuation) {
         GoalsChartTypeHandler handler =
-                (GoalsChartTypeHandler) create((GoalType) o, (Continuation) o1);
+                (GoalsChartTypeHandler) create((GoalType) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj,
+    public final Continuation create(Object value,
                                            Continuation completion) {
         GoalsChartTypeHandler newSourceHandler =
                 new GoalsChartTypeHandler(this.viewModel, completion);
         // The new instance reads this field in invokeSuspend.
-        newSourceHandler.goalType = obj;
+        newSourceHandler.goalType = value;
         return newSourceHandler;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure; combine always passes UnitValue.
         ResultKt.throwOnFailure(result);
         GoalType goalType = (GoalType)this.goalType;
-        Object dataSource = ChartViewModel.Companion;
         ChartViewModel model = viewModel;
         MutableStateFlow stateFlow = (MutableStateFlow) model.chartParameters$delegate.getValue();
         // Passes null for the dates, the new goal type and the value 1.

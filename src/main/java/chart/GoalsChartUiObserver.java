@@ -1,6 +1,7 @@
 package chart;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,24 +43,22 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
     public final GoalsChartFragment fragment;
     public final int variant;
 
-    public GoalsChartUiObserver(GoalsChartFragment goalsChartFragment, int i) {
+    public GoalsChartUiObserver(GoalsChartFragment goalsChartFragment, int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
         this.fragment = goalsChartFragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.variant;
         GoalsChartFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                ChartData chartData = (ChartData) obj;
-                // New data is applied only when chartData.data.d() is above zero; otherwise the
+                ChartData chartData = (ChartData) value;
+                // New data is applied only when chartData.data() has entries; otherwise the
                 // chart keeps showing its previous data.
                 if (chartData.data().getEntryCount() > 0) {
-                    int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
                     PieChart pieChart = (PieChart) fragment.getBinding().toolbarBinding.textViewCopyright;
                     pieChart.setData(chartData.data());
                     pieChart.highlightValues(null);
@@ -75,9 +74,8 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 }
                 return unit;
             case 1:
-                DateRange dateRange = (DateRange) obj;
-                int defaultIndex = GoalsChartFragment.DEFAULT_INDEX;
-                ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? 0 : 8);
+                DateRange dateRange = (DateRange) value;
+                ((LinearLayout) fragment.getBinding().mediaBinding.executor).setVisibility(DateRange.Custom == dateRange ? View.VISIBLE : View.GONE);
                 TextView textView = (TextView) fragment.getBinding().mediaBinding.store;
                 Context contextRequireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
@@ -90,42 +88,39 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 materialToolbar.setSubtitle(dateRange.resolveLabel(contextRequireContext2));
                 return unit;
             case 2:
-                GoalType goalType = (GoalType) obj;
+                GoalType goalType = (GoalType) value;
                 Context contextRequireContext3 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
                 String label = goalType.resolveLabel(contextRequireContext3);
-                int defaultIndex2 = GoalsChartFragment.DEFAULT_INDEX;
                 ((LegendView) fragment.getBinding().toolbarBinding.textViewTitle).setTitleText(label);
                 fragment.getBinding().titleView.setText(label);
                 return unit;
             case 3:
-                UiEvent uiEvent = (UiEvent) obj;
+                UiEvent uiEvent = (UiEvent) value;
                 Intrinsics.checkNotNullExpressionValue(uiEvent, "value");
-                int defaultIndex3 = GoalsChartFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // A CloseEvent shows a short toast only when messageId is non-zero, then always
                 // navigates using R.id.time_chart_fragment. An ErrorEvent with a non-zero
                 // messageId vibrates if permitted and shows a snackbar anchored to the bottom sheet.
                 // Any other event, and an error without a message, changes nothing.
-                boolean z = uiEvent instanceof CloseEvent;
+                boolean isClose = uiEvent instanceof CloseEvent;
                 int messageId = uiEvent.messageId;
-                if (z) {
+                if (isClose) {
                     if (messageId != 0) {
-                        Toast.makeText(fragment.requireContext(), messageId, 0).show();
+                        Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
                     }
                     fragment.requireNavController().popBackStack(R.id.time_chart_fragment, true);
                 } else if ((uiEvent instanceof ErrorEvent) && messageId != 0) {
                     Context contextRequireContext4 = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
                     AndroidHelpers.vibrateIfPermitted(contextRequireContext4);
-                    Snackbar messageBar = Snackbar.make(fragment.getBinding().coordinatorLayout, messageId, -1);
+                    Snackbar messageBar = Snackbar.make(fragment.getBinding().coordinatorLayout, messageId, Snackbar.LENGTH_SHORT);
                     messageBar.setAnchorView(fragment.getBinding().tabLayout);
                     messageBar.show();
                 }
                 return unit;
             case 4:
-                ScreenState screenState = (ScreenState) obj;
-                int defaultIndex4 = GoalsChartFragment.DEFAULT_INDEX;
+                ScreenState screenState = (ScreenState) value;
                 StateView stateView = fragment.getBinding().stateView;
                 Intrinsics.checkNotNullExpressionValue(screenState, "value");
                 // The state view mirrors the screen state; a null state fails the check above
@@ -133,13 +128,12 @@ public final class GoalsChartUiObserver extends Lambda implements Function1 {
                 stateView.setViewState(screenState);
                 return unit;
             default:
-                Boolean bool = (Boolean) obj;
-                int defaultIndex5 = GoalsChartFragment.DEFAULT_INDEX;
+                Boolean visible = (Boolean) value;
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) fragment.getBinding().footerBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "viewBinding.toolbarLayout.progressBar");
-                Intrinsics.checkNotNullExpressionValue(bool, "value");
+                Intrinsics.checkNotNullExpressionValue(visible, "value");
                 // Indicator visibility follows the Boolean; a null value fails the check above.
-                AndroidHelpers.setVisible(linearProgressIndicator, bool);
+                AndroidHelpers.setVisible(linearProgressIndicator, visible);
                 return unit;
         }
     }

@@ -77,24 +77,24 @@ public abstract class AndroidHelpers {
 
     // region Logging Helpers
 
-    public static String truncatedLogTag(String str) {
+    public static String truncatedLogTag(String name) {
         // Before API 26 the platform rejects log tags longer than 23 characters. The prefix is 9
         // characters, so any name longer than 14 is cut.
-        return Build.VERSION.SDK_INT < 26 ? ("TRuntime.".concat(str)).length() > 23 ? "TRuntime.".concat(str).substring(0, 23) : "TRuntime.".concat(str) : "TRuntime.".concat(str);
+        return Build.VERSION.SDK_INT < 26 ? ("TRuntime.".concat(name)).length() > 23 ? "TRuntime.".concat(name).substring(0, 23) : "TRuntime.".concat(name) : "TRuntime.".concat(name);
     }
 
     public static void logDebugFormat(Object caller, String tag, String format) {
         tag = AndroidHelpers.truncatedLogTag(tag);
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             // The format receives caller as its only argument.
             Log.d(tag, String.format(format, caller));
         }
     }
 
-    public static void logErrorWithException(String str, String str2, Exception exception) {
-        str = AndroidHelpers.truncatedLogTag(str);
-        if (Log.isLoggable(str, 6)) {
-            Log.e(str, str2, exception);
+    public static void logErrorWithException(String tag, String message, Exception exception) {
+        tag = AndroidHelpers.truncatedLogTag(tag);
+        if (Log.isLoggable(tag, Log.ERROR)) {
+            Log.e(tag, message, exception);
         }
     }
 
@@ -103,26 +103,26 @@ public abstract class AndroidHelpers {
     }
 
     public static final void logDebug(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 3, throwable, message);
+        AndroidHelpers.log(logTagged, Log.DEBUG, throwable, message);
     }
 
     public static final void logError(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 6, throwable, message);
+        AndroidHelpers.log(logTagged, Log.ERROR, throwable, message);
     }
 
     public static final void logVerbose(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 2, throwable, message);
+        AndroidHelpers.log(logTagged, Log.VERBOSE, throwable, message);
     }
 
     public static final void logWarning(LogTagged logTagged, Throwable throwable, Function0 message) {
-        AndroidHelpers.log(logTagged, 5, throwable, message);
+        AndroidHelpers.log(logTagged, Log.WARN, throwable, message);
     }
 
     // endregion
     // region Precondition Helpers
 
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException();
         }
     }
@@ -133,15 +133,15 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static void checkState(boolean z) {
-        if (!z) {
+    public static void checkState(boolean condition) {
+        if (!condition) {
             throw new IllegalStateException();
         }
     }
 
-    public static void checkNotEmptyString(String message) {
+    public static void checkNotEmptyString(String string) {
         // The parameter is the string being checked. The fixed text is the exception message.
-        AndroidHelpers.checkArgumentNotEmpty("Given String is empty or null", message);
+        AndroidHelpers.checkArgumentNotEmpty("Given String is empty or null", string);
     }
 
     public static void checkNotNull(Object object) {
@@ -166,9 +166,9 @@ public abstract class AndroidHelpers {
         AndroidHelpers.checkNotNullWithMessage(t, "null reference");
     }
 
-    public static void checkStateWithMessage(String string, boolean z) {
-        if (!z) {
-            throw new IllegalStateException(String.valueOf(string));
+    public static void checkStateWithMessage(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(String.valueOf(message));
         }
     }
 
@@ -182,22 +182,22 @@ public abstract class AndroidHelpers {
         }
     }
 
-    public static void checkOnMainThread(String string) {
+    public static void checkOnMainThread(String message) {
         boolean bl = Looper.getMainLooper() == Looper.myLooper();
         if (!bl) {
-            throw new IllegalStateException(string);
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void requireTrue(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void requireTrue(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void requireTrueWithMessage(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void requireTrueWithMessage(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -337,8 +337,8 @@ public abstract class AndroidHelpers {
             out = null;
             src.delete();
         } catch (Exception e) {
-            if (Logs.alwaysLog.get() || 6 >= Logs.minLevel) {
-                Logs.log(6, "FileUtils", e, () -> "Error moving file");
+            if (Logs.alwaysLog.get() || Log.ERROR >= Logs.minLevel) {
+                Logs.log(Log.ERROR, "FileUtils", e, () -> "Error moving file");
             }
         } finally {
             IoUtils.closeQuietly(in);
@@ -488,15 +488,15 @@ public abstract class AndroidHelpers {
 
     @NonNull
     public static final String formatDurationLocalized(@NonNull Context context, long millis, @NonNull DurationFormat format, @NonNull DurationPrecision precision) {
-        int k = format.ordinal();
+        int ordinal = format.ordinal();
 
         // Ordinals 0 and 2 use the clock format, and only SHORT_NUMBERS gets short form. Ordinals
         // 1 and 3 spell out the units, and only SHORT_TEXT gets short form. Any other ordinal
         // throws.
-        if (k == 0 || k == 2) {
+        if (ordinal == 0 || ordinal == 2) {
             return formatDurationMillis(millis, precision, DurationFormat.SHORT_NUMBERS == format);
         }
-        if (k != 1 && k != 3) {
+        if (ordinal != 1 && ordinal != 3) {
             throw new NoWhenBranchMatchedException();
         }
 
@@ -694,21 +694,21 @@ public abstract class AndroidHelpers {
     // endregion
 
     public static String getFileExtension(String filename) {
-        int i;
-        String str;
+        int dotIndex;
+        String extension;
 
-        if (TextUtils.isEmpty(filename)) str = "";
+        if (TextUtils.isEmpty(filename)) extension = "";
         else {
             // The extension is the text after the last '.', lowercased with Locale.US so locale
             // case rules do not change it. For example, "archive.TAR.GZ" gives "gz".
-            i = filename.lastIndexOf(46);
-            str = i >= 0 ? filename.substring(i + 1) : null;
-            if (!TextUtils.isEmpty(str)) {
-                str = str.toLowerCase(Locale.US);
-            } else str = "";
+            dotIndex = filename.lastIndexOf('.');
+            extension = dotIndex >= 0 ? filename.substring(dotIndex + 1) : null;
+            if (!TextUtils.isEmpty(extension)) {
+                extension = extension.toLowerCase(Locale.US);
+            } else extension = "";
         }
 
-        return str;
+        return extension;
     }
 
     /**

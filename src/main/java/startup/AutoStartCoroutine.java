@@ -1,6 +1,7 @@
 package startup;
 
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.content.Context;
 
 import app.config.ApplicationSettings;
@@ -41,12 +42,12 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p1, Object continuation) {
-        final CoroutineScope scope = (CoroutineScope) p1;
-        // Creates a fresh instance through l and runs its body directly, returning unit.
-        final AutoStartCoroutine create = (AutoStartCoroutine) create(scope, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        final CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // Creates a fresh instance through create and runs its body directly, returning unit.
+        final AutoStartCoroutine coroutine = (AutoStartCoroutine) create(coroutineScope, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
-        create.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -63,10 +64,10 @@ public final class AutoStartCoroutine extends SuspendLambda implements Function2
         final ComponentName receiver = new ComponentName(context, AutoStartReceiver.class);
         Intrinsics.checkNotNullParameter(context, "context");
         // Enable the auto start receiver without killing the app.
-        context.getPackageManager().setComponentEnabledSetting(receiver, 1, 1);
+        context.getPackageManager().setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         // The flag defaults to true, so the service starts are skipped until the first launch has
         // been marked done.
-        if (!((ApplicationSettings) ServiceLocator.get(context, ApplicationSettings.class)).getBoolean("is_first_launch", true)) {
+        if (!ServiceLocator.get(context, ApplicationSettings.class).getBoolean("is_first_launch", true)) {
             SummaryNotificationService.startIfEnabled(context);
             SmokeServiceHelper helper = WearService.Companion;
             SmokeServiceHelper.startWearServiceIfEnabled(context);

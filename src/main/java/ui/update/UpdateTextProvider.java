@@ -16,7 +16,7 @@ import app.config.RemoteConfigManager;
 import app.resources.LocalizedStrings;
 
 /**
- * Every call reads versionDetails afresh, so text reflects the remote config at the time h_2 first
+ * Every call reads versionDetails afresh, so text reflects the remote config at the time the UI first
  * asks for it.
  */
 public final class UpdateTextProvider extends Lambda implements Function0 {
@@ -24,20 +24,19 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
     public final int kind;
     public final UpdateDialogFragment fragment;
 
-    public final String a() {
+    public final String createText() {
         int kind = this.kind;
-        int zero = 0;
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 Context context = fragment.requireContext();
                 int title;
                 // 888 is the version code of this build
-                boolean isRequireUpdate2 = ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L;
-                if (isRequireUpdate2) {
-                    title = ((Number)(Integer)R.string.update_required).intValue();
+                boolean isRequiredUpdate = ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L;
+                if (isRequiredUpdate) {
+                    title = R.string.update_required;
                 } else {
-                    title = ((Number)(Integer)R.string.update_available).intValue();
+                    title = R.string.update_available;
                 }
                 Object[] args = new Object[1];
                 // Latest version name and code are formatted into one string, passed as the single
@@ -50,7 +49,7 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
                 return LocalizedStrings.getFormattedString(context, title, args);
             case 1:
                 return LocalizedStrings.getString(fragment.requireContext(),
-                    (((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L ? 1 : zero) != 0 ? R.string.exit : R.string.later);
+                    ((VersionDetails) RemoteConfigManager.versionDetails.getValue()).minimumVersionCode > 888L ? R.string.exit : R.string.later);
             case 2:
                 return LocalizedStrings.getString(fragment.requireContext(),
                         R.string.update);
@@ -65,14 +64,14 @@ public final class UpdateTextProvider extends Lambda implements Function0 {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                return a();
+                return createText();
             case 1:
-                return a();
+                return createText();
 
             case 2:
-                return a();
+                return createText();
             default:
-                return a();
+                return createText();
         }
     }
 

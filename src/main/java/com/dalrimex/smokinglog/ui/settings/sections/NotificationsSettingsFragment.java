@@ -77,18 +77,18 @@ public final class NotificationsSettingsFragment extends PreferenceFragment {
         IdentifiablePreference requirePreference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryActionKey.getValue());
         requirePreference.setItems(NotificationAction.values());
         requirePreference.selectItem(getSettings().getSummaryAction());
-        IdentifiablePreference requirePreference2 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField1Key.getValue());
-        requirePreference2.setItems(SummaryField.values());
-        requirePreference2.selectItem(getSettings().getSummaryField1());
-        IdentifiablePreference requirePreference3 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField2Key.getValue());
-        requirePreference3.setItems(SummaryField.values());
-        requirePreference3.selectItem(getSettings().getSummaryField2());
-        IdentifiablePreference requirePreference4 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField3Key.getValue());
-        requirePreference4.setItems(SummaryField.values());
-        requirePreference4.selectItem(getSettings().getSummaryField3());
-        IdentifiablePreference requirePreference5 = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryIconKey.getValue());
-        requirePreference5.setItems(NotificationIcon.values());
-        requirePreference5.selectItem(getSettings().getSummaryIcon());
+        IdentifiablePreference summaryField1Preference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField1Key.getValue());
+        summaryField1Preference.setItems(SummaryField.values());
+        summaryField1Preference.selectItem(getSettings().getSummaryField1());
+        IdentifiablePreference summaryField2Preference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField2Key.getValue());
+        summaryField2Preference.setItems(SummaryField.values());
+        summaryField2Preference.selectItem(getSettings().getSummaryField2());
+        IdentifiablePreference summaryField3Preference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryField3Key.getValue());
+        summaryField3Preference.setItems(SummaryField.values());
+        summaryField3Preference.selectItem(getSettings().getSummaryField3());
+        IdentifiablePreference summaryIconPreference = (IdentifiablePreference) requirePreference((String) NotificationSettings.summaryIconKey.getValue());
+        summaryIconPreference.setItems(NotificationIcon.values());
+        summaryIconPreference.selectItem(getSettings().getSummaryIcon());
         NotificationsSettingsFragment fragment = this;
         // Clicks on this key go to openSystemNotificationSettings and open system notification
         // settings.

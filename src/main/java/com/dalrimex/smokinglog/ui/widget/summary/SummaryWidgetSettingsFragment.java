@@ -77,37 +77,37 @@ public final class SummaryWidgetSettingsFragment extends WidgetPreferenceFragmen
 
         preferenceScreen.addPreference(preference);
 
-        IdentifiablePreference identifiablePreference2 = new IdentifiablePreference(requireContext);
-        identifiablePreference2.setKey(getKEY_SUMMARY_FIELD_1());
-        identifiablePreference2.selectItem(getWidgetSettings().getFirstField(getWidgetId()));
-        identifiablePreference2.setItems(SummaryField.values());
-        identifiablePreference2.setTitle(R.string.field_1);
+        IdentifiablePreference field1Preference = new IdentifiablePreference(requireContext);
+        field1Preference.setKey(getKEY_SUMMARY_FIELD_1());
+        field1Preference.selectItem(getWidgetSettings().getFirstField(getWidgetId()));
+        field1Preference.setItems(SummaryField.values());
+        field1Preference.setTitle(R.string.field_1);
 
-        preferenceScreen.addPreference(identifiablePreference2);
+        preferenceScreen.addPreference(field1Preference);
 
-        IdentifiablePreference identifiablePreference3 = new IdentifiablePreference(requireContext);
-        identifiablePreference3.setKey(getKEY_SUMMARY_FIELD_2());
-        identifiablePreference3.selectItem(getWidgetSettings().getSecondField(getWidgetId()));
-        identifiablePreference3.setItems(SummaryField.values());
-        identifiablePreference3.setTitle(R.string.field_2);
+        IdentifiablePreference field2Preference = new IdentifiablePreference(requireContext);
+        field2Preference.setKey(getKEY_SUMMARY_FIELD_2());
+        field2Preference.selectItem(getWidgetSettings().getSecondField(getWidgetId()));
+        field2Preference.setItems(SummaryField.values());
+        field2Preference.setTitle(R.string.field_2);
 
-        preferenceScreen.addPreference(identifiablePreference3);
+        preferenceScreen.addPreference(field2Preference);
 
-        IdentifiablePreference identifiablePreference4 = new IdentifiablePreference(requireContext);
-        identifiablePreference4.setKey(getKEY_SUMMARY_FIELD_3());
-        identifiablePreference4.selectItem(getWidgetSettings().getThirdField(getWidgetId()));
-        identifiablePreference4.setItems(SummaryField.values());
-        identifiablePreference4.setTitle(R.string.field_3);
+        IdentifiablePreference field3Preference = new IdentifiablePreference(requireContext);
+        field3Preference.setKey(getKEY_SUMMARY_FIELD_3());
+        field3Preference.selectItem(getWidgetSettings().getThirdField(getWidgetId()));
+        field3Preference.setItems(SummaryField.values());
+        field3Preference.setTitle(R.string.field_3);
 
-        preferenceScreen.addPreference(identifiablePreference4);
+        preferenceScreen.addPreference(field3Preference);
 
-        IdentifiablePreference identifiablePreference5 = new IdentifiablePreference(requireContext);
-        identifiablePreference5.setKey(getKEY_SUMMARY_FIELD_4());
-        identifiablePreference5.selectItem(getWidgetSettings().getFourthField(getWidgetId()));
-        identifiablePreference5.setItems(SummaryField.values());
-        identifiablePreference5.setTitle(R.string.field_4);
+        IdentifiablePreference field4Preference = new IdentifiablePreference(requireContext);
+        field4Preference.setKey(getKEY_SUMMARY_FIELD_4());
+        field4Preference.selectItem(getWidgetSettings().getFourthField(getWidgetId()));
+        field4Preference.setItems(SummaryField.values());
+        field4Preference.setTitle(R.string.field_4);
 
-        preferenceScreen.addPreference(identifiablePreference5);
+        preferenceScreen.addPreference(field4Preference);
 
         setPreferenceScreen(preferenceScreen);
     }

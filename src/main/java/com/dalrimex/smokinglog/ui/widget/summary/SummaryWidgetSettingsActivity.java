@@ -119,9 +119,9 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
             // getFastDrawable can throw SecurityException. It is caught so the preview simply
             // keeps whatever wallpaper value it already had.
             try {
-                SummaryWidgetPreviewViewModel viewModel1 = (SummaryWidgetPreviewViewModel) viewModel.getValue();
+                SummaryWidgetPreviewViewModel previewViewModel = (SummaryWidgetPreviewViewModel) viewModel.getValue();
                 Drawable wallpaperDrawable = WallpaperManager.getInstance(this).getFastDrawable();
-                viewModel1.backgroundDrawable.setValue(wallpaperDrawable);
+                previewViewModel.backgroundDrawable.setValue(wallpaperDrawable);
             } catch (SecurityException e) {
                 //Unable to obtain wallpaper, access denied
             }
@@ -148,12 +148,12 @@ public final class SummaryWidgetSettingsActivity extends SettingsSource {
         if (savedInstanceState == null) {
             // Seeded only on first creation. After a configuration change the view model keeps
             // values edited since then, and reseeding from storage would discard them.
-            SummaryWidgetPreviewViewModel viewModel1 = (SummaryWidgetPreviewViewModel) viewModel.getValue();
-            viewModel1.backgroundColor.setValue(getWidgetSettings().getBackgroundColor(getWidgetId()));
-            viewModel1.fieldOne.setValue(getWidgetSettings().getFirstField(getWidgetId()));
-            viewModel1.fieldTwo.setValue(getWidgetSettings().getSecondField(getWidgetId()));
-            viewModel1.fieldThree.setValue(getWidgetSettings().getThirdField(getWidgetId()));
-            viewModel1.fieldFour.setValue(getWidgetSettings().getFourthField(getWidgetId()));
+            SummaryWidgetPreviewViewModel previewViewModel = (SummaryWidgetPreviewViewModel) viewModel.getValue();
+            previewViewModel.backgroundColor.setValue(getWidgetSettings().getBackgroundColor(getWidgetId()));
+            previewViewModel.fieldOne.setValue(getWidgetSettings().getFirstField(getWidgetId()));
+            previewViewModel.fieldTwo.setValue(getWidgetSettings().getSecondField(getWidgetId()));
+            previewViewModel.fieldThree.setValue(getWidgetSettings().getThirdField(getWidgetId()));
+            previewViewModel.fieldFour.setValue(getWidgetSettings().getFourthField(getWidgetId()));
 
             Fragment fragment = new SummaryWidgetPreviewFragment();
 

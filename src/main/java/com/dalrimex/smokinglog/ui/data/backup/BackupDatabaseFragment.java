@@ -199,16 +199,12 @@ public final class BackupDatabaseFragment extends BaseFragment
         statusLiveData.observe(owner, new ObserverAdapter(12, observer));
 
         // Subscribe to completion changes.
-        LifecycleOwner owner2 = this.getViewLifecycleOwner();
-        BackupDatabaseObserver observer2 = new BackupDatabaseObserver(this, 1);
-        ObserverAdapter lambdaAdapter = new ObserverAdapter(12, observer2);
-        viewModel.done.observe(owner2, lambdaAdapter);
+        BackupDatabaseObserver doneObserver = new BackupDatabaseObserver(this, 1);
+        viewModel.done.observe(this.getViewLifecycleOwner(), new ObserverAdapter(12, doneObserver));
 
         // Subscribe to loading text changes.
-        LifecycleOwner owner3 = this.getViewLifecycleOwner();
-        BackupDatabaseObserver observer3 = new BackupDatabaseObserver(this, 2);
-        ObserverAdapter lambdaAdapter2 = new ObserverAdapter(12, observer3);
-        viewModel.loadingText.observe(owner3, lambdaAdapter2);
+        BackupDatabaseObserver loadingTextObserver = new BackupDatabaseObserver(this, 2);
+        viewModel.loadingText.observe(this.getViewLifecycleOwner(), new ObserverAdapter(12, loadingTextObserver));
 
         // Check if the initial launch.
         if (savedInstanceState == null) {

@@ -193,16 +193,12 @@ public final class ExportSmokesFragment extends BaseFragment
         statusLive.observe(owner, new ObserverAdapter(13, observer));
 
         // Subscribe to completion changes.
-        LifecycleOwner owner2 = getViewLifecycleOwner();
-        ExportSmokesCallback observer2 = new ExportSmokesCallback(this, 1);
-        ObserverAdapter lambdaAdapter2 = new ObserverAdapter(13, observer2);
-        viewModel.finished.observe(owner2, lambdaAdapter2);
+        ExportSmokesCallback finishedObserver = new ExportSmokesCallback(this, 1);
+        viewModel.finished.observe(getViewLifecycleOwner(), new ObserverAdapter(13, finishedObserver));
 
         // Subscribe to loading text changes.
-        LifecycleOwner owner3 = getViewLifecycleOwner();
-        ExportSmokesCallback observer3 = new ExportSmokesCallback(this, 2);
-        ObserverAdapter lambdaAdapter3 = new ObserverAdapter(13, observer3);
-        viewModel.loadingText.observe(owner3, lambdaAdapter3);
+        ExportSmokesCallback loadingTextObserver = new ExportSmokesCallback(this, 2);
+        viewModel.loadingText.observe(getViewLifecycleOwner(), new ObserverAdapter(13, loadingTextObserver));
 
         // The picker opens only when savedInstanceState is null, so recreating the fragment after
         // a configuration change does not prompt a second time.

@@ -192,18 +192,14 @@ public final class RestoreDatabaseFragment extends BaseFragment
         statusLive.observe(owner, new ObserverAdapter(14, observer));
 
         // Subscribe to completion changes.
-        LifecycleOwner owner2 = this.getViewLifecycleOwner();
-        RestoreDatabaseObserver observer2 = new RestoreDatabaseObserver(this, 1);
-        ObserverAdapter lambdaAdapter = new ObserverAdapter(14, observer2);
-        viewModel.doneLive.observe(owner2, lambdaAdapter);
+        RestoreDatabaseObserver doneObserver = new RestoreDatabaseObserver(this, 1);
+        viewModel.doneLive.observe(this.getViewLifecycleOwner(), new ObserverAdapter(14, doneObserver));
 
         // Subscribe to loading text changes.
-        LifecycleOwner owner3 = this.getViewLifecycleOwner();
-        RestoreDatabaseObserver observer3 = new RestoreDatabaseObserver(this, 2);
-        ObserverAdapter lambdaAdapter2 = new ObserverAdapter(14, observer3);
+        RestoreDatabaseObserver loadingTextObserver = new RestoreDatabaseObserver(this, 2);
         // All observers are attached before the picker is launched below. The picker opens only
         // when savedInstanceState is null, so a configuration change does not prompt again.
-        viewModel.loadingTextLive.observe(owner3, lambdaAdapter2);
+        viewModel.loadingTextLive.observe(this.getViewLifecycleOwner(), new ObserverAdapter(14, loadingTextObserver));
 
         // Check if the initial launch.
         if (savedInstanceState == null) {

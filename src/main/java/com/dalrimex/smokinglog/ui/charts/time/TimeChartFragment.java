@@ -277,27 +277,23 @@ public final class TimeChartFragment extends BaseFragment
         ObserverAdapter eventsObserver = new ObserverAdapter(10, eventsHandler);
         viewModel.lifecycleHelperLive.observe(viewLifecycleOwner5, eventsObserver);
 
-        LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         TimeChartObserver startDateHandler = new TimeChartObserver(this, 5);
         ObserverAdapter startDateObserver = new ObserverAdapter(10, startDateHandler);
-        viewModel.startDateLive.observe(viewLifecycleOwner6, startDateObserver);
+        viewModel.startDateLive.observe(getViewLifecycleOwner(), startDateObserver);
 
-        LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         TimeChartObserver loadingStateHandler = new TimeChartObserver(this, 6);
         ObserverAdapter loadingStateObserver = new ObserverAdapter(10, loadingStateHandler);
-        viewModel.dayCountLive.observe(viewLifecycleOwner7, loadingStateObserver);
+        viewModel.dayCountLive.observe(getViewLifecycleOwner(), loadingStateObserver);
 
-        LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         TimeChartObserver loadingHandler = new TimeChartObserver(this, 7);
         ObserverAdapter loadingObserver = new ObserverAdapter(10, loadingHandler);
-        viewModel.uiStateLive.observe(viewLifecycleOwner8, loadingObserver);
+        viewModel.uiStateLive.observe(getViewLifecycleOwner(), loadingObserver);
 
-        LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
         TimeChartObserver eventsListHandler = new TimeChartObserver(this, 8);
         ObserverAdapter eventsListObserver = new ObserverAdapter(10, eventsListHandler);
         // The eventsList and rangePreset registrations exist only in this fragment; the history
         // chart registers neither.
-        viewModel.loadingLive.observe(viewLifecycleOwner9, eventsListObserver);
+        viewModel.loadingLive.observe(getViewLifecycleOwner(), eventsListObserver);
 
         getChildFragmentManager().setFragmentResultListener("DatePickerDialogFragment.REQUEST", getViewLifecycleOwner(), new DialogResultListener(new SwitchingCallback(1, this), 1));
 

@@ -121,22 +121,22 @@ public final class DocumentsProvider extends android.provider.DocumentsProvider
         row.add( Document.COLUMN_LAST_MODIFIED, saveFile.lastModified() );
         row.add( Document.COLUMN_FLAGS, dirFlags );
 
-        String mimeType1 = saveFile.isDirectory() ? Document.MIME_TYPE_DIR : MimeTypes.getMimeType(
+        String iconMimeType = saveFile.isDirectory() ? Document.MIME_TYPE_DIR : MimeTypes.getMimeType(
                 AndroidHelpers.getFileExtension( saveFile.getName() ) );
         final int iconRes;
 
         // A null or empty type, or any unlisted type, falls back to the generic document icon.
-        if( mimeType1 == null || mimeType1.isEmpty() )
+        if( iconMimeType == null || iconMimeType.isEmpty() )
         {
             iconRes = R.drawable.ic_baseline_document_24;
         }
-        else if( StringsKt.startsWith( mimeType1, "image/", false ) )
+        else if( StringsKt.startsWith( iconMimeType, "image/", false ) )
         {
             iconRes = R.drawable.ic_baseline_image_24;
         }
         else
         {
-            switch( mimeType1 )
+            switch( iconMimeType )
             {
                 case "text/csv":
                     iconRes = R.drawable.ic_baseline_csv_24;

@@ -199,9 +199,9 @@ public final class SmokeTimerService extends InjectableService implements LogTag
             // started with startForegroundService must do so promptly. Reusing id 10001 replaces
             // the notification instead of adding a second one.
             startForeground(10001, buildNotification(R.string.loading_smoke));
-            Job job2 = this.timerJob;
-            if (job2 != null) {
-                job2.cancel(null);
+            Job previousJob = this.timerJob;
+            if (previousJob != null) {
+                previousJob.cancel(null);
             }
             this.timerJob = null;
             this.timerJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> TimerNotificationLoopKt.timerNotificationLoop(this, c));

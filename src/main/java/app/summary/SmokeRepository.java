@@ -49,17 +49,17 @@ public final class SmokeRepository extends BaseRepository implements SmokeStore 
         dao.getClass();
         // Sorting by instant in descending order with limit 1 keeps only that day's newest row.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `smoke_details` where (? is null or `date` = ?) order by `instant` desc limit 1", 2);
-        Long longValue = date.toEpochDay();
-        if (longValue == null) {
+        Long nullCheckEpochDay = date.toEpochDay();
+        if (nullCheckEpochDay == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, longValue.longValue());
+            statement.bindLong(1, nullCheckEpochDay.longValue());
         }
-        Long longValue2 = date.toEpochDay();
-        if (longValue2 == null) {
+        Long epochDay = date.toEpochDay();
+        if (epochDay == null) {
             statement.bindNull(2);
         } else {
-            statement.bindLong(2, longValue2.longValue());
+            statement.bindLong(2, epochDay.longValue());
         }
         return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.primary, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 2)));
     }
@@ -70,11 +70,11 @@ public final class SmokeRepository extends BaseRepository implements SmokeStore 
         dao.getClass();
         // Rows come newest first, the reverse of SmokeDetailsQuery's order.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from `smoke_details` where `date` = ? order by `instant` desc", 1);
-        Long longValue = date.toEpochDay();
-        if (longValue == null) {
+        Long epochDay = date.toEpochDay();
+        if (epochDay == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, longValue.longValue());
+            statement.bindLong(1, epochDay.longValue());
         }
         return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(CoroutinesRoom.createFlow((RoomDatabase) dao.primary, false, new String[]{"smoke_details"}, new SmokeDetailsQuery(dao, statement, 3)));
     }

@@ -78,31 +78,31 @@ public final class SummaryCallable implements Callable {
             default: {
                 // Same mapping as kind 0, but the query is not released here; kind 2 releases it
                 // in finalize.
-                Cursor cursorQuery2 = DBUtil.query((RoomDatabase) this.dao.target, this.query, false, null);
+                Cursor cursorQuery = DBUtil.query((RoomDatabase) this.dao.target, this.query, false, null);
                 try {
-                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "date");
-                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "count");
-                    int firstIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "first");
-                    int lastIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "last");
-                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_spent");
-                    int smokesPerDayGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "smokes_per_day_goal");
-                    int timeBetweenSmokesGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "time_between_smokes_goal");
-                    if (cursorQuery2.moveToFirst()) {
-                        Long epochDay = cursorQuery2.isNull(dateIndex) ? null : Long.valueOf(cursorQuery2.getLong(dateIndex));
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "date");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "count");
+                    int firstIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "first");
+                    int lastIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "last");
+                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_spent");
+                    int smokesPerDayGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "smokes_per_day_goal");
+                    int timeBetweenSmokesGoalIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time_between_smokes_goal");
+                    if (cursorQuery.moveToFirst()) {
+                        Long epochDay = cursorQuery.isNull(dateIndex) ? null : Long.valueOf(cursorQuery.getLong(dateIndex));
                         LocalDate localDateOfEpochDay2 = epochDay == null ? null : LocalDate.ofEpochDay(epochDay.longValue());
-                        int count = cursorQuery2.getInt(countIndex);
-                        Long firstMillis = cursorQuery2.isNull(firstIndex) ? null : Long.valueOf(cursorQuery2.getLong(firstIndex));
+                        int count = cursorQuery.getInt(countIndex);
+                        Long firstMillis = cursorQuery.isNull(firstIndex) ? null : Long.valueOf(cursorQuery.getLong(firstIndex));
                         Instant instantOfEpochMilli3 = firstMillis == null ? null : Instant.ofEpochMilli(firstMillis.longValue());
-                        Long lastMillis = cursorQuery2.isNull(lastIndex) ? null : Long.valueOf(cursorQuery2.getLong(lastIndex));
+                        Long lastMillis = cursorQuery.isNull(lastIndex) ? null : Long.valueOf(cursorQuery.getLong(lastIndex));
                         Instant instantOfEpochMilli4 = lastMillis == null ? null : Instant.ofEpochMilli(lastMillis.longValue());
-                        Long timeSpentMillis = cursorQuery2.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeSpentIndex));
+                        Long timeSpentMillis = cursorQuery.isNull(timeSpentIndex) ? null : Long.valueOf(cursorQuery.getLong(timeSpentIndex));
                         Duration durationOfMillis2 = timeSpentMillis == null ? null : Duration.ofMillis(timeSpentMillis.longValue());
-                        int smokesPerDayGoal = cursorQuery2.getInt(smokesPerDayGoalIndex);
-                        Long timeBetweenSmokesGoalMillis = cursorQuery2.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery2.getLong(timeBetweenSmokesGoalIndex));
+                        int smokesPerDayGoal = cursorQuery.getInt(smokesPerDayGoalIndex);
+                        Long timeBetweenSmokesGoalMillis = cursorQuery.isNull(timeBetweenSmokesGoalIndex) ? null : Long.valueOf(cursorQuery.getLong(timeBetweenSmokesGoalIndex));
                         summaryEntity = new SummaryEntity(localDateOfEpochDay2, count, instantOfEpochMilli3, instantOfEpochMilli4, smokesPerDayGoal, timeBetweenSmokesGoalMillis != null ? Duration.ofMillis(timeBetweenSmokesGoalMillis.longValue()) : null, durationOfMillis2);
                     }
                 } finally {
-                    cursorQuery2.close();
+                    cursorQuery.close();
                 }
                 return summaryEntity;
             }

@@ -59,19 +59,19 @@ public final class LazyArguments extends Lambda implements Function0 {
 
             case 2:
                 Bundle arguments = fragment.getArguments();
-                Serializable serializable2;
+                Serializable values;
                 // Missing arguments or a missing key both yield null before the null check.
                 if (arguments != null ? arguments.containsKey("IdentifiableDialogFragment.VALUES") : false) {
-                    serializable2 = null;
+                    values = null;
                     if (arguments != null)
-                        serializable2 = arguments.getSerializable("IdentifiableDialogFragment.VALUES");
+                        values = arguments.getSerializable("IdentifiableDialogFragment.VALUES");
                     // A non-null value of any other array type throws ClassCastException here.
-                    serializable2 = (IdentifiedValue[]) serializable2;
+                    values = (IdentifiedValue[]) values;
                 } else {
-                    serializable2 = null;
+                    values = null;
                 }
-                Intrinsics.checkNotNull(serializable2);
-                return (IdentifiedValue[]) serializable2;
+                Intrinsics.checkNotNull(values);
+                return (IdentifiedValue[]) values;
 
             case 3:
                 int LOG_ID2 = IdentifiableDialogFragment.LOG_ID;

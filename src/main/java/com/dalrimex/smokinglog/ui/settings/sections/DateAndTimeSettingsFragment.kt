@@ -73,11 +73,12 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
         dateFormatPreference.entries = summaries.toTypedArray()
     }
 
-    private fun initializeOffsetMinuteEntries()
+    private fun initializeOffsetMinuteEntries(timeFormatPattern : String =
+            ServiceLocator.get(this, LocaleSettings::class.java).timeFormatPattern)
     {
         // In SimpleDateFormat patterns "H" is the 0–23 hour. The check is case-sensitive, so an
         // "h" pattern selects the 12-hour offset list.
-        val entriesRes = if(ServiceLocator.get(this, LocaleSettings::class.java).timeFormatPattern
+        val entriesRes = if(timeFormatPattern
                 .contains("H", ignoreCase = false))
         {
             R.array.time_offset_24_hour_entries
@@ -88,12 +89,6 @@ class DateAndTimeSettingsFragment : PreferenceFragment()
         }
 
         offsetMinutesPreference.setEntries(entriesRes)
-    }
-
-    private fun initializeOffsetMinuteEntries(timeFormatPattern : String)
-    {
-        offsetMinutesPreference.setEntries(if(timeFormatPattern.contains("H", ignoreCase = false))
-            R.array.time_offset_24_hour_entries else R.array.time_offset_entries)
     }
 
     private fun initializeTimeFormatEntries()

@@ -4,6 +4,12 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
+import com.dalrimex.SmokingLog.database.entities.FeelingEntity
+import com.dalrimex.SmokingLog.database.entities.GoalEntity
+import com.dalrimex.SmokingLog.database.entities.SmokeDetailsEntity
+import com.dalrimex.SmokingLog.database.entities.SmokeEntity
+import com.dalrimex.SmokingLog.database.entities.SummaryEntity
+import com.dalrimex.SmokingLog.database.entities.TableVersionEntity
 import dao.FeelingDao
 import dao.GoalDao
 import dao.SmokeDao
@@ -14,6 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.LogTagged
 
+@androidx.room.Database(
+    entities = [FeelingEntity::class, GoalEntity::class, SmokeEntity::class, TableVersionEntity::class],
+    views = [SmokeDetailsEntity::class, SummaryEntity::class],
+    version = 17
+)
 abstract class Database : RoomDatabase(), LogTagged {
     abstract fun smokeDao(): SmokeDao
 

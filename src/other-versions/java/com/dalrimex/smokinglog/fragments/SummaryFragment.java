@@ -76,6 +76,8 @@ public class SummaryFragment extends BaseFragment implements SummaryObserver.Lis
     private LinearLayoutManager layoutManager;
 
     private final SummaryLoaderCallbacks loaderCallbacks = new SummaryLoaderCallbacks();
+    // Id of the loader last started by restartLoader, or -1 before the first start.
+    private int loaderId = -1;
 
     private boolean isToday     = true;
     private Date selectedDate;
@@ -197,7 +199,13 @@ public class SummaryFragment extends BaseFragment implements SummaryObserver.Lis
         // The loader id is the year, zero-based month, day and hour of the start, concatenated
         // with no separators. For example, month 3, day 7, hour 0 append "370" to the year digits.
         // A different start usually gives a different id and so a fresh loader.
-        LoaderManager.getInstance(l()).a(Integer.valueOf("" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DAY_OF_MONTH) + cal.get(Calendar.HOUR_OF_DAY)), loaderCallbacks);
+        final int id = Integer.valueOf("" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DAY_OF_MONTH) + cal.get(Calendar.HOUR_OF_DAY));
+        // The previous range's loader shares loaderCallbacks, so it is dropped before the new one starts.
+        if (loaderId != -1 && loaderId != id) {
+            LoaderManager.getInstance(l()).destroyLoader(loaderId);
+        }
+        loaderId = id;
+        LoaderManager.getInstance(l()).a(id, loaderCallbacks);
     }
 
     //=================================================================================================================

@@ -61,7 +61,7 @@ class SmokeDetailsActivity : BaseActivity() {
     private var interstitialAdLifecycle: InterstitialAdLifecycle? = null
 
     /** The [ActivitySmokeDetailsBinding] for [SmokeDetailsActivity]. */
-    private lateinit var viewBinding: ActivitySmokeDetailsBinding
+    private val viewBinding by lazy { ActivitySmokeDetailsBinding.inflate(layoutInflater) }
 
     /** The lock object for instantiating ads. */
     private val lock = Any()
@@ -155,6 +155,7 @@ class SmokeDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(viewBinding.root)
 
         viewModel.saved.observe(this) {
             showTimerAndFinish()

@@ -138,21 +138,18 @@ class SmokeListSettings private constructor(c: Context) : AppSettings(c) {
         override fun onSettingChanged(settings: Settings, key: String?) {
             // Any other Settings subtype passed in fails here with a ClassCastException.
             with(settings as SmokeListSettings) {
-                // Each known key reads its value and then fails with a NullPointerException.
+                // Each known key reads its value, and the value read is discarded.
                 when (key) {
                     // Keys are compared as strings, and a null or unrelated key matches no branch
                     // and does nothing.
                     listDensityKey -> {
                         listDensity
-                        throw NullPointerException()
                     }
                     showMoneyKey -> {
                         showMoney
-                        throw NullPointerException()
                     }
                     showTimeKey -> {
                         showTime
-                        throw NullPointerException()
                     }
                 }
             }

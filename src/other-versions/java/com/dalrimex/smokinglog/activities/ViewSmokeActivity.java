@@ -31,11 +31,11 @@ import com.dalrimex.SmokingLog.util.RatingFormatter;
 public class ViewSmokeActivity extends Activity implements SmokeDialog.ConfirmListener, SmokeDialog.ResultListener
 {
 	
-	@BindView
+	@BindView(R.id.layout_craving)
 	View _cravingLayout;
-	@BindView
+	@BindView(R.id.layout_feeling)
 	View _feelingLayout;
-	@BindView
+	@BindView(R.id.layout_satisfaction)
 	View _satisfactionLayout;
 	
 	/**
@@ -144,7 +144,7 @@ public class ViewSmokeActivity extends Activity implements SmokeDialog.ConfirmLi
 	// Binding Methods
 	//------------------------------------------------------------------------------------
 	
-	@OnClick
+	@OnClick(R.id.button_edit)
 	/**
 	 * Used internally to display an {@link EditSmokeActivity editing activity} for the currently
 	 * selected {@link Smoke smoke} record.

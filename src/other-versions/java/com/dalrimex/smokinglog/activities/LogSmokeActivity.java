@@ -72,25 +72,25 @@ public class LogSmokeActivity extends Activity
 	private static final String KEY_SATISFACTION_RATING = KEY_PREFIX + "SATISFACTION";
 	private static final String KEY_SELECTED_DATE = KEY_PREFIX + "DATE";
 	
-	@BindView
+	@BindView(R.id.layout_craving)
 	View _cravingLayout;
-	@BindView
+	@BindView(R.id.textview_craving)
 	TextView _cravingTextView;
-	@BindView
+	@BindView(R.id.textview_date)
 	TextView _dateTextView;
-	@BindView
+	@BindView(R.id.edittext_details)
 	EditText _detailsEditText;
-	@BindView
+	@BindView(R.id.imageview_feeling)
 	ImageView _feelingImageView;
-	@BindView
+	@BindView(R.id.layout_feeling)
 	View _feelingLayout;
-	@BindView
+	@BindView(R.id.textview_feeling)
 	TextView _feelingTextView;
-	@BindView
+	@BindView(R.id.layout_satisfaction)
 	View _satisfactionLayout;
-	@BindView
+	@BindView(R.id.textview_satisfaction)
 	TextView _satisfactionTextView;
-	@BindView
+	@BindView(R.id.textview_time)
 	TextView _timeTextView;
 	
 	/**
@@ -147,7 +147,7 @@ public class LogSmokeActivity extends Activity
 		return LogSmokeActivity.class.getSimpleName();
 	}
 	
-	@OnClick
+	@OnClick({R.id.layout_craving, R.id.layout_feeling, R.id.layout_satisfaction, R.id.layout_when})
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {

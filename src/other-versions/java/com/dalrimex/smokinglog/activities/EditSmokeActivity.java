@@ -165,7 +165,7 @@ public class EditSmokeActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.layout_craving, R.id.layout_feeling, R.id.layout_satisfaction, R.id.layout_when})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_craving:

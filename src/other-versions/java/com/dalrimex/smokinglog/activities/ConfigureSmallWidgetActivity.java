@@ -40,7 +40,7 @@ public class ConfigureSmallWidgetActivity extends BaseActivity implements ListDi
         return TAG;
     }
 
-    @OnClick
+    @OnClick({R.id.layout_click_action, R.id.layout_display_value, R.id.layout_opacity})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_click_action:

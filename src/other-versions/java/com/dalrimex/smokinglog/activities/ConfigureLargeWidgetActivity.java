@@ -36,7 +36,7 @@ public class ConfigureLargeWidgetActivity extends BaseActivity implements ListDi
         return TAG;
     }
 
-    @OnClick
+    @OnClick({R.id.layout_click_action, R.id.layout_opacity})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_click_action:

@@ -89,7 +89,7 @@ public final class SummaryAdapter extends ItemListAdapter {
                 .inflate(R.layout.list_item_summary, recyclerView, false));
         SummaryViewHolder viewHolder;
         switch (listDensity) {
-            case Comfortable:
+            case Compact:
                 viewHolder = new SummaryViewHolder(this, binding);
                 break;
             default:

@@ -40,11 +40,11 @@ public abstract class ItemViewHolder extends androidx.recyclerview.widget.Recycl
     @Override
     public final boolean onLongClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        getBindingAdapterPosition();
         boolean handled;
-        // Reports the long click as handled only when the adapter has a long-click listener.
+        // Reports what the adapter's long-click listener returns; without one the long click is not
+        // handled.
         if (this.adapter.longClickListener != null) {
-            handled = true;
+            handled = this.adapter.longClickListener.onItemLongClick(getBindingAdapterPosition(), getItemId());
         } else {
             handled = false;
         }

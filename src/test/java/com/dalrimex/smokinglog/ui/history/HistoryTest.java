@@ -2,6 +2,7 @@ package com.dalrimex.smokinglog.ui.history;
 
 import static com.dalrimex.smokinglog.ui.launcher.AppStarts.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.view.View;
@@ -11,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.history.HistorySettings;
+import app.prefs.ServiceLocator;
 import app.summary.SmokeRepository;
 
 import com.dalrimex.SmokingLog.R;
 import com.dalrimex.smokinglog.controllers.TodayController;
 import com.dalrimex.smokinglog.database.entities.SmokeEntity;
+import com.dalrimex.smokinglog.models.ListDensity;
 import com.dalrimex.smokinglog.ui.MainActivity;
 import com.dalrimex.smokinglog.ui.launcher.AppStarts;
 import com.dalrimex.smokinglog.ui.smoke.list.SmokeListFragment;
@@ -37,7 +41,8 @@ import com.dalrimex.smokinglog.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The history reached from the drawer: a day's row with its count opens that day's smoke list.
+ * The history reached from the drawer: a day's row with its count opens that day's smoke list; the
+ * comfortable density shows the row's money and time part, and a long press leaves the row to a tap.
  */
 @RunWith(AppTestRunner.class)
 public class HistoryTest {
@@ -64,6 +69,7 @@ public class HistoryTest {
 
     @Test
     public void aDaysRowShowsItsCountAndOpensThatDaysSmokes() throws InterruptedException {
+        ServiceLocator.get(app, HistorySettings.class).putInt(ListDensity.Comfortable.getId(), "history_list_density", true);
         MainActivity main = AppStarts.startMainScreen().get();
         await(() -> shown(main));
         storeSmoke(2);
@@ -79,6 +85,8 @@ public class HistoryTest {
             return holder != null ? holder.itemView : null;
         });
         assertEquals("2", ((TextView) row.findViewById(R.id.text_view_count)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_comfortable).getVisibility());
+        assertFalse(row.performLongClick());
 
         row.performClick();
         SmokeListFragment day = (SmokeListFragment) await(() -> shown(main) instanceof SmokeListFragment ? shown(main) : null);

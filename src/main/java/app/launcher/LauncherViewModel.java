@@ -263,8 +263,7 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
                         break;
                     case 4: {
                         SummaryNotificationService.Companion.getClass();
-                        // Required when a service has work but is not running. The widget check
-                        // reuses the wear helper's running state.
+                        // Required when a service has work but is not running.
                         if (((NotificationSettings) ServiceLocator.get(application, NotificationSettings.class)).isSummaryNotificationEnabled() && !SummaryNotificationService.running) {
                             required = true;
                             break;
@@ -277,7 +276,7 @@ public final class LauncherViewModel extends androidx.lifecycle.AndroidViewModel
                         Summary summary = WidgetService.summary;
                         LruCache cache = SummaryWidgetBase.bitmapCache;
                         int widgetId = SummaryWidgetProvider.DEFAULT_VALUE;
-                        if (WidgetUtils.getAppWidgetIds(application).length != 0 && !helper.isRunning()) {
+                        if (WidgetUtils.getAppWidgetIds(application).length != 0 && !WidgetService.running) {
                             required = true;
                         }
                         break;

@@ -44,6 +44,11 @@ public final class WidgetService extends InjectableService implements LogTagged 
      */
     public static Summary summary;
 
+    /**
+     * True only between the end of onCreate and the start of onDestroy.
+     */
+    public static boolean running;
+
     static {
         // Runs once per class load, so this initial summary carries the date and goals from that
         // moment until the field is replaced.
@@ -88,6 +93,7 @@ public final class WidgetService extends InjectableService implements LogTagged 
 
         FlowLiveDataConversions.asLiveData(TodayController.summary)
                 .observe(this, new ObserverAdapter(7, new WidgetServiceLambda(this, 1)));
+        running = true;
     }
 
     /**
@@ -95,6 +101,7 @@ public final class WidgetService extends InjectableService implements LogTagged 
      */
     @Override
     public final void onDestroy() {
+        running = false;
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
         // Id 10005 matches the notification posted in onStartCommand and is cancelled explicitly
         // before super.onDestroy.

@@ -17,7 +17,7 @@ internal suspend fun ActionRunnerServiceBase.runShareIntent(intent: Intent) {
     finally {
         // Runs whether or not the action threw; only the last finisher stops.
         if (runningCount.decrementAndGet() <= 0) {
-            handlerHolder.post(ActionTask(stopCallback, 0))
+            handlerHolder.post(stopTask)
         }
     }
 }

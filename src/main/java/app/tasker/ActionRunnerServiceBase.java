@@ -64,6 +64,8 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
     public static final int STATE_IDLE = 0;
     public final Lazy scope;
     public final StopServiceAction stopCallback;
+    /** The one stop task that runShareIntent posts and handleStart removes. */
+    public final ActionTask stopTask;
     public final AtomicInteger runningCount;
     public volatile ServiceComponent componentManager;
     public final Object lock;
@@ -77,6 +79,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
         this.runningCount = new AtomicInteger(STATE_IDLE);
         this.scope = lazy;
         this.stopCallback = new StopServiceAction(this, STATE_IDLE + 1);
+        this.stopTask = new ActionTask(this.stopCallback, STATE_IDLE);
         this.lock = new Object();
         this.injected = false;
     }
@@ -122,8 +125,7 @@ public abstract class ActionRunnerServiceBase extends LifecycleService
             return;
         }
         MainThreadPoster handler = this.getHandlerHolder();
-        final ActionTask action = new ActionTask(this.stopCallback, STATE_IDLE);
-        handler.handler.removeCallbacks(action);
+        handler.handler.removeCallbacks(this.stopTask);
         // The count goes up before the launch, so it already covers this action while the
         // coroutine runs.
         this.runningCount.addAndGet(STATE_IDLE + 1);

@@ -29,7 +29,7 @@ public final class LazyValues extends Lambda implements Function0 {
     public static final LazyValues DENSITY_KEY;
     public static final LazyValues SHOW_MONEY_KEY;
     public static final LazyValues SHOW_TIME_KEY;
-    public static final LazyValues SHOW_MONEY_SETTING;
+    public static final LazyValues ENABLE_TIMER_DEFAULT;
     public static final LazyValues ENABLE_TIMER_KEY;
     public static final LazyValues BLACK_26_COLOR;
     public static final LazyValues WEAR_START_ERROR;
@@ -53,7 +53,7 @@ public final class LazyValues extends Lambda implements Function0 {
         DENSITY_KEY = new LazyValues(7);
         SHOW_MONEY_KEY = new LazyValues(8);
         SHOW_TIME_KEY = new LazyValues(9);
-        SHOW_MONEY_SETTING = new LazyValues(10);
+        ENABLE_TIMER_DEFAULT = new LazyValues(10);
         ENABLE_TIMER_KEY = new LazyValues(11);
         BLACK_26_COLOR = new LazyValues(12);
         WEAR_START_ERROR = new LazyValues(13);

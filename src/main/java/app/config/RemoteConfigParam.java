@@ -95,7 +95,7 @@ public final class RemoteConfigParam extends Lambda implements Function0 {
                 // The per-pack count is converted to Long whatever Number type is stored.
                 return Long.valueOf(((Number) SettingValues.smokesPerPack.getValue()).longValue());
             case 9:
-                Object value = SettingValues.smokeDurationMillis.getValue();
+                Object value = SettingValues.smokeDuration.getValue();
                 // A null duration fails here, naming the expression, instead of being returned.
                 Intrinsics.checkNotNullExpressionValue(value, "<get-smokeDuration>(...)");
                 return (Duration) value;

@@ -146,10 +146,10 @@ public final class SettingDefault extends Lambda implements Function0 {
             // produces its own value on demand.
             case 1 -> Duration.ofMillis(
                     ContextHelper.getAppContext().getResources().getInteger(R.integer.default_sleep_duration));
-            case 8 -> Duration.ofMillis(((Number) SettingValues.sleepDurationMillis.getValue()).longValue());
-            // Kind 12 takes its millisecond count from numberFormatEnabled, narrowed to int first.
+            case 8 -> Duration.ofMillis(((Number) SettingValues.smokeDurationMillis.getValue()).longValue());
+            // Kind 12 takes its millisecond count from timeBetweenSmokesGoalMillis, narrowed to int first.
             default ->
-                    Duration.ofMillis(((Number) SettingValues.numberFormatEnabled.getValue()).intValue());
+                    Duration.ofMillis(((Number) SettingValues.timeBetweenSmokesGoalMillis.getValue()).intValue());
         };
     }
 

@@ -27,10 +27,10 @@ public abstract class SettingValues {
     public static final Lazy packPrice = LazyKt.lazy(SettingDefault.SMOKE_PRICE);
 
     @NonNull
-    public static final Lazy smokeDurationMillis = LazyKt.lazy(SettingDefault.SMOKE_DURATION);
+    public static final Lazy smokeDuration = LazyKt.lazy(SettingDefault.SMOKE_DURATION);
 
     @NonNull
-    public static final Lazy sleepDurationMillis = LazyKt.lazy(SettingDefault.SMOKE_DURATION_MILLIS);
+    public static final Lazy smokeDurationMillis = LazyKt.lazy(SettingDefault.SMOKE_DURATION_MILLIS);
 
     @NonNull
     public static final Lazy smokesPerDayGoal = LazyKt.lazy(SettingDefault.SMOKES_PER_DAY_GOAL);
@@ -42,7 +42,7 @@ public abstract class SettingValues {
     public static final Lazy timeBetweenSmokesGoal = LazyKt.lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL);
 
     @NonNull
-    public static final Lazy numberFormatEnabled = LazyKt.lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL_MILLIS);
+    public static final Lazy timeBetweenSmokesGoalMillis = LazyKt.lazy(SettingDefault.TIME_BETWEEN_SMOKES_GOAL_MILLIS);
 
     @NonNull
     public static final Lazy useSystemNumberFormat = LazyKt.lazy(SettingDefault.USE_SYSTEM_NUMBER_FORMAT);

@@ -40,7 +40,7 @@ private suspend fun SmokingSettingsViewModel.CheckTimeBetweenSmokesGoal(smokesPe
 		)
 	) {
 		// Only published here, not saved.
-		priceEvents.value = durationFor(sleepDuration, smokesPerDay)
+		timeBetweenSmokesEvents.value = durationFor(sleepDuration, smokesPerDay)
 	}
 }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun SendWearDurationUpdate(context: DebounceViewModel) {
-    // Same debounce delay as the goal update, then stops the timer.
+    // Same debounce delay as the goal update, then stops the wear service.
     delay(context.debounceMillis)
     WearService.Companion.stop(context.getApplication())
 }

@@ -21,8 +21,8 @@ public final class SmokingSettingsViewModel extends AndroidViewModel {
    public final LiveEvent durationEvents;
    public final Lazy durationLazy$delegate;
    public final LiveData goalState;
-   public final LiveEvent priceEvents;
-   public final LiveData priceState;
+   public final LiveEvent timeBetweenSmokesEvents;
+   public final LiveData timeBetweenSmokesState;
    public final Lazy priceLazy$delegate;
 
    public SmokingSettingsViewModel(final Application application) {
@@ -30,13 +30,13 @@ public final class SmokingSettingsViewModel extends AndroidViewModel {
       ChartDependencyProvider provider = new ChartDependencyProvider(application, 8);
       this.priceLazy$delegate = LazyKt.lazy(provider);
       LiveEvent events = new LiveEvent();
-      this.priceEvents = events;
-      // Price and duration use separate LiveEvent instances, so posts to one do not reach the
-      // other's state.
+      this.timeBetweenSmokesEvents = events;
+      // Time between smokes and duration use separate LiveEvent instances, so posts to one do
+      // not reach the other's state.
       this.durationEvents = new LiveEvent();
       provider = new ChartDependencyProvider(application, 9);
       this.durationLazy$delegate = LazyKt.lazy(provider);
-      this.priceState = androidx.lifecycle.Transformations.distinctUntilChanged(this.priceEvents);
+      this.timeBetweenSmokesState = androidx.lifecycle.Transformations.distinctUntilChanged(this.timeBetweenSmokesEvents);
       this.durationState = androidx.lifecycle.Transformations.distinctUntilChanged(this.durationEvents);
       // goalState and countState both come from the same lastSmokeFlow, through selectors of kinds
       // 4 and 5.

@@ -69,7 +69,7 @@ public final class SmokeListDialogListener implements ResultCallback {
                 HomeViewModel viewModel2 = smokeListFragment.getViewModel();
                 PreferenceCache preferenceCache = (SmokeListSettings) ServiceLocator.get(viewModel2, SmokeListSettings.class);
                 Object companion = SmokeListSettings.companion;
-                String key = (String) SmokeListSettings.listDensitySetting.getValue();
+                String key = (String) SmokeListSettings.listDensityKey.getValue();
                 Intrinsics.checkNotNullExpressionValue(key, "KEY_LIST_DENSITY");
                 // The choice is stored first, then pushed to the list density holder.
                 preferenceCache.putEnum(key, listDensity, false);

@@ -15,7 +15,7 @@ public final class SmokeListSettings extends BaseSettings {
   public static final Object companion = new Object();
   public static final Lazy showMoneySetting = LazyKt.lazy(LazyValues.SHOW_MONEY_DEFAULT);
   public static final Lazy showTimeSetting = LazyKt.lazy(LazyValues.SHOW_TIME_DEFAULT);
-  public static final Lazy listDensitySetting = LazyKt.lazy(LazyValues.DENSITY_KEY);
+  public static final Lazy listDensityKey = LazyKt.lazy(LazyValues.DENSITY_KEY);
   public static final Lazy showMoneyKey = LazyKt.lazy(LazyValues.SHOW_MONEY_KEY);
   public static final Lazy showTimeKey = LazyKt.lazy(LazyValues.SHOW_TIME_KEY);
   public static final ListDensity defaultListDensity = ListDensity.Default;
@@ -53,7 +53,7 @@ public final class SmokeListSettings extends BaseSettings {
   }
 
   public final ListDensity getListDensity() {
-    Lazy lazy = listDensitySetting;
+    Lazy lazy = listDensityKey;
     String key = (String) lazy.getValue();
     Intrinsics.checkNotNullExpressionValue(key, "KEY_LIST_DENSITY");
     // Falls back to ListDensity.Default when no density is stored.

@@ -22,7 +22,7 @@ public final class SmokeTimerSettings extends BaseSettings {
     public static final Lazy enableKey$delegate;
 
     static {
-        enableDefault$delegate = LazyKt.lazy(LazyValues.SHOW_MONEY_SETTING);
+        enableDefault$delegate = LazyKt.lazy(LazyValues.ENABLE_TIMER_DEFAULT);
         enableKey$delegate = LazyKt.lazy(LazyValues.ENABLE_TIMER_KEY);
     }
 

@@ -21,7 +21,7 @@ public final class TimeBetweenSmokesGoal implements Goal {
     /**
      * getDuration reads this value as milliseconds, so 5400000 means 90 minutes.
      */
-    public final int value = ((Number) SettingValues.numberFormatEnabled.getValue()).intValue();
+    public final int value = ((Number) SettingValues.timeBetweenSmokesGoalMillis.getValue()).intValue();
 
     @Override
     public final int compareTo(Goal other) {

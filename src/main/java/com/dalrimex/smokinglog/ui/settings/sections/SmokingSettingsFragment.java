@@ -213,7 +213,7 @@ public final class SmokingSettingsFragment extends PreferenceFragment {
         SmokingSettingsViewModel viewModel = getViewModel();
         // Each view-model state is bound to the view lifecycle owner and paired with
         // SettingsPreferenceBinder indices 0 to 3. Keep the indices matched to their states.
-        viewModel.priceState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 0)));
+        viewModel.timeBetweenSmokesState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 0)));
         viewModel.durationState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 1)));
         viewModel.goalState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 2)));
         viewModel.countState.observe(getViewLifecycleOwner(), new ObserverAdapter(23, new SettingsPreferenceBinder(this, 3)));

@@ -21,7 +21,7 @@ public final class SmokeListSettings$Lifecycle extends Settings.SettingsLifecycl
   public void onSettingChanged(PreferenceCache cache, String key) {
     SmokeListSettings settings = (SmokeListSettings) cache;
     // Keys are compared by value, and only the first match is handled.
-    if (Objects.equals(key, (String) SmokeListSettings.listDensitySetting.getValue())) {
+    if (Objects.equals(key, (String) SmokeListSettings.listDensityKey.getValue())) {
       // The values read here are discarded. The change only triggers the getter for the matching
       // setting.
       settings.getListDensity();

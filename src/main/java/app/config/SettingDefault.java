@@ -147,7 +147,8 @@ public final class SettingDefault extends Lambda implements Function0 {
             case 1 -> Duration.ofMillis(
                     ContextHelper.getAppContext().getResources().getInteger(R.integer.default_sleep_duration));
             case 8 -> Duration.ofMillis(((Number) SettingValues.smokeDurationMillis.getValue()).longValue());
-            // Kind 12 takes its millisecond count from timeBetweenSmokesGoalMillis, narrowed to int first.
+            // Kind 12 takes its millisecond count from timeBetweenSmokesGoalMillis, narrowed to int
+            // first.
             default ->
                     Duration.ofMillis(((Number) SettingValues.timeBetweenSmokesGoalMillis.getValue()).intValue());
         };

@@ -16,10 +16,15 @@ import strings.ResourceStrings
 import service.BaseService
 import config.SettingsLookup
 import channels.NotificationChannels
+import com.dalrimex.text.format.DurationFormat
+import formatting.formatDuration
 import java.time.Duration
+import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import util.Intents
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -120,6 +125,37 @@ internal class SmokeTimerService : BaseService() {
         // Passing true also removes the timer notification.
         stopForeground(/* removeNotification = */true)
         stopSelf()
+    }
+
+    /**
+     * Loads today's latest smoke when none is known yet, then shows the time spent smoking in the
+     * timer notification once a second until the service is stopped.
+     */
+    private suspend fun loadLatestSmoke() {
+        if (smokeDetails == null) {
+            val date = SettingsLookup.loadSettings(
+                    context = this,
+                    settingsClass = DateAndTimeSettings::class.java
+            ).today
+            smokeDetails = repository.getFlowFor(date).first()
+        }
+        while (true) {
+            smokeDetails?.let {
+                val elapsed = Duration.between(it.instant, Instant.now())
+                        .formatDuration(this, DurationFormat.LONG_NUMBERS)
+                NotificationManagerCompat.from(this).notify(NOTIFICATION_ID,
+                        Notifications.timerNotification(context = this, text = elapsed).build())
+            }
+            delay(1000L)
+        }
+    }
+
+    /**
+     * Saves [details] with the time from its start to now as its duration, then stops the timer.
+     */
+    private suspend fun saveSmoke(details: SmokeDetailsEntity) {
+        repository.saveSmoke(details.copy(duration = Duration.between(details.instant, Instant.now())))
+        stopTimer()
     }
 
     override fun onCreate() {
